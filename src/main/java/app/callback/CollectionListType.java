@@ -1,0 +1,13 @@
+package app.callback;
+
+import java.util.ArrayList;
+
+import model.Label;
+
+/**
+ * Exists only to fix the type argument ArrayList<Label>. The AppInitializer argument is ignored.
+ */
+public class CollectionListType extends x6.a_2<ArrayList<Label>> {
+    public CollectionListType(AppInitializer appInitializer) {
+    }
+}

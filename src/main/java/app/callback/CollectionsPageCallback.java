@@ -1,0 +1,91 @@
+package app.callback;
+
+import android.content.Context;
+
+import com.belrito.BelritoApplication;
+
+import data.CompletionCallback;
+import app.checkout.DtoMapper;
+import app.checkout.RealmQueries;
+
+import io.realm.RealmList;
+import io.swagger.client.model.CategoryDto;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles one page of the collections query. Each page is appended to collected. The next page is
+ * requested from the last edge's cursor until pageInfo says to stop, and then the whole
+ * accumulated list is posted for sync.
+ */
+public final class CollectionsPageCallback implements Function1 {
+    public final com.shopify.buy3.b_2.ba_2 client;
+    public final CompletionCallback callback;
+    public final ArrayList collected;
+    public final Context context;
+
+    public CollectionsPageCallback(com.shopify.buy3.b_2.ba_2 client, CompletionCallback callback, ArrayList collected, Context context) {
+        this.client = client;
+        this.callback = callback;
+        this.collected = collected;
+        this.context = context;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        com.shopify.buy3.b_2.ba_2 client = this.client;
+        CompletionCallback callback = this.callback;
+        ArrayList collected = this.collected;
+        Context context = this.context;
+        o9.b_2 result = (o9.b_2) obj;
+        if (result instanceof o9.b_2.b_3) {
+            o9.g_2 payload = ((o9.b_2.b_3) result).a;
+            // An error payload ends paging with false, and collections already gathered are not
+            // synced.
+            if (payload.a) {
+                ErrorReporter.report(client, result, "Shopify", "loadShopifyCollections", null);
+                callback.onComplete(false);
+            } else {
+                com.shopify.buy3.b_2.aa_2 response = (com.shopify.buy3.b_2.aa_2) payload.b;
+                com.shopify.buy3.b_2.x2_2 collections = (com.shopify.buy3.b_2.x2_2) response.e("collections");
+                ArrayList edges = (ArrayList) ((com.shopify.buy3.b_2.x2_2) response.e("collections")).n();
+                // An empty page completes with true and skips the sync step. This check also
+                // guards the edges.get(size - 1) cursor read below.
+                if (edges.size() > 0) {
+                    List<CategoryDto> categoryDtos = BelritoApplication.instance.categories;
+                    RealmList realmList = new RealmList();
+                    Iterator it = edges.iterator();
+                    while (it.hasNext()) {
+                        com.shopify.buy3.b_2.z2_2 edge = (com.shopify.buy3.b_2.z2_2) it.next();
+                        // Edges with no node are skipped, but the cursor still comes from the last
+                        // edge, even if its node was skipped.
+                        if (edge != null && edge.n() != null) {
+                            realmList.add(DtoMapper.mapCollection(edge.n(), categoryDtos));
+                        }
+                    }
+                    collected.addAll(realmList);
+                    String cursor = (String) ((com.shopify.buy3.b_2.z2_2) edges.get(edges.size() - 1)).e("cursor");
+                    // When n() is true, the same collected list is passed on to load the page
+                    // after cursor. Otherwise paging ends here.
+                    if (((com.shopify.buy3.b_2.q8_2) collections.e("pageInfo")).n()) {
+                        AppInitializer.loadCollectionList(context, cursor, callback, collected);
+                    } else {
+                        io.realm.m0_2.b0();
+                        RealmQueries.postSyncedList(collected, new CartWidgetRealmProxy(callback));
+                    }
+                } else {
+                    callback.onComplete(true);
+                }
+            }
+        } else {
+            ErrorReporter.report(client, result, "Shopify", "loadShopifyCollections", null);
+            callback.onComplete(false);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.callback;
+
+import androidx.annotation.Nullable;
+
+public class ForwardingCallback implements ResultCallback2 {
+    public final ResultCallback2 delegate;
+
+    public ForwardingCallback(ResultCallback2 delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onComplete(boolean success, @Nullable Object... args) {
+        // On failure the args are dropped, and the delegate receives only false.
+        if (success) {
+            delegate.onComplete(true, args);
+        } else {
+            delegate.onComplete(false);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CommonChooseAdressActivity;
+
+import java.util.Objects;
+
+public final class AddressModeClickListener implements View.OnClickListener {
+    public final int mode;
+    public final CommonChooseAdressActivity activity;
+
+    public AddressModeClickListener(CommonChooseAdressActivity commonChooseAdressActivity, int mode) {
+        this.mode = mode;
+        this.activity = commonChooseAdressActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Mode 0 acts as back. Other modes set address mode 0 and show the first tab, mirroring
+        // CommonChooseAddressClickListener.
+        switch (this.mode) {
+            case 0: {
+                CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
+                int requestCode = CommonChooseAdressActivity.REQUEST_CODE;
+                commonChooseAdressActivity.onBackPressed();
+                return;
+            }
+            default: {
+                CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
+                int requestCode = CommonChooseAdressActivity.REQUEST_CODE;
+                Objects.requireNonNull(commonChooseAdressActivity);
+                BelritoApplication.instance.addressMode = 0;
+                commonChooseAdressActivity.firstTabLayout.setVisibility(0);
+                commonChooseAdressActivity.secondTabLayout.setVisibility(8);
+                commonChooseAdressActivity.selectTab(commonChooseAdressActivity.firstTabText, commonChooseAdressActivity.firstTabIndicator);
+                commonChooseAdressActivity.deselectTab(commonChooseAdressActivity.secondTabText, commonChooseAdressActivity.secondTabIndicator);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.belrito.base.activity.CommonChooseAdressActivity;
+
+import transition.Transition;
+import transition.TransitionListenerAdapter;
+
+/**
+ * Only the start callback is overridden. The animated layout becomes visible as soon as the
+ * transition begins.
+ */
+public class AddressProgressListener extends TransitionListenerAdapter {
+    public final CommonChooseAdressActivity activity;
+
+    public AddressProgressListener(CommonChooseAdressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTransitionStart(Transition transition) {
+        activity.animatedLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.IntegrationSearchFilterActivity;
+
+import app.checkout.RealmQueries;
+import app.messages.CollectionsLoadedEvent;
+
+import java.util.ArrayList;
+
+public final class LoadDataRunnable implements Runnable {
+    public static final LoadDataRunnable INSTANCE = new LoadDataRunnable();
+
+    @Override
+    public final void run() {
+        int requestCode = IntegrationSearchFilterActivity.REQUEST_CODE;
+        ArrayList arrayList = new ArrayList();
+        // Account category ids pick the collections when present and non-empty. Otherwise all
+        // searchable collections are used.
+        if (RealmQueries.getAccount(io.realm.m0_2.b0()).getCategoryIds() == null || RealmQueries.getAccount(io.realm.m0_2.b0()).getCategoryIds().size() <= 0) {
+            arrayList.addAll(RealmQueries.getSearchableCollections(io.realm.m0_2.b0()));
+        } else {
+            arrayList.addAll(RealmQueries.getCollectionsByCategoryIds(io.realm.m0_2.b0(), RealmQueries.getAccount(io.realm.m0_2.b0()).getCategoryIds()));
+        }
+        // LoadCompleteRunnable runs on the main thread 150 ms later, so this method may run on any
+        // thread.
+        new Handler(Looper.getMainLooper()).postDelayed(LoadCompleteRunnable.INSTANCE, 150L);
+        // The flag is set before CollectionsLoadedEvent is posted, so handlers of that event
+        // already see it as true.
+        BelritoApplication.instance.collectionsLoaded = true;
+        se.c_2.b().f(new CollectionsLoadedEvent());
+    }
+}

@@ -1,0 +1,56 @@
+package app.callbacks;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.checkout.AlertDialogBuilder;
+import app.ui.AppStrings;
+
+import com.belrito.base.activity.CommonLoginActivity;
+import com.belrito.base.util.AppUtils;
+
+public final class LoginClickListener implements View.OnClickListener {
+    public final CommonLoginActivity activity;
+    public final int mode;
+
+    public LoginClickListener(CommonLoginActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                CommonLoginActivity activity = this.activity;
+                // Disabling the button first blocks a second alternate login from repeated taps.
+                activity.alternateLoginButton.setEnabled(false);
+                activity.startAlternateLogin();
+                return;
+            }
+            default: {
+                CommonLoginActivity activity = this.activity;
+                int i = CommonLoginActivity.REQUEST_CODE;
+                AppUtils.hideKeyboard(activity);
+                // Disabled before validation so repeated taps cannot start a second login. It is
+                // re-enabled only when validation fails.
+                activity.loginButton.setEnabled(false);
+                if (!TextUtils.isEmpty(activity.emailField.getText()) && !TextUtils.isEmpty(activity.passwordField.getText())) {
+                    activity.login(null, null);
+                } else {
+                    activity.loginButton.setEnabled(true);
+                    // Messages are checked in order: both fields empty, then email empty, and
+                    // otherwise password empty.
+                    if (TextUtils.isEmpty(activity.emailField.getText()) && TextUtils.isEmpty(activity.passwordField.getText())) {
+                        new AlertDialogBuilder(activity).showDialog(activity.getString(AppStrings.application_alert_message_please_fill), activity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                        return;
+                    } else if (TextUtils.isEmpty(activity.emailField.getText())) {
+                        new AlertDialogBuilder(activity).showDialog(activity.getString(AppStrings.login_alert_message_email_cannot_empty), activity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                        return;
+                    }
+                    new AlertDialogBuilder(activity).showDialog(activity.getString(AppStrings.login_alert_message_password_cannot_empty), activity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import app.messages.MenuSelectedEvent;
+import com.belrito.base.activity.CommonLoginActivity;
+
+import java.util.Objects;
+
+public final class LoginRunnable2 implements Runnable {
+    public final int mode;
+    public final CommonLoginActivity activity;
+
+    public LoginRunnable2(CommonLoginActivity commonLoginActivity, int mode) {
+        this.mode = mode;
+        this.activity = commonLoginActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 resumes the flow after login.
+        switch (this.mode) {
+            case 0:
+                this.activity.continueAfterLogin();
+                return;
+            // Any other mode posts a MenuSelectedEvent carrying the activity's selected menu id.
+            default:
+                CommonLoginActivity commonLoginActivity = this.activity;
+                int requestCode = CommonLoginActivity.REQUEST_CODE;
+                Objects.requireNonNull(commonLoginActivity);
+                se.c_2.b().f(new MenuSelectedEvent(commonLoginActivity.selectedMenuId));
+                return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.callbacks;
+
+import android.app.Activity;
+
+import app.callback.AppInitializer;
+import app.checkout.RealmQueries;
+
+import com.belrito.base.activity.ThemeBaseActivity;
+import com.belrito.base.util.AppUtils;
+
+import io.realm.m0_2;
+
+import bus.EventBus;
+import events.TitleChangedEvent;
+
+public final class ProductLoadRunnable implements Runnable {
+    public final String key;
+    public final int mode;
+
+    public ProductLoadRunnable(String key, int i) {
+        this.mode = i;
+        this.key = key;
+    }
+
+    @Override
+    public final void run() {
+        // In mode 0 the key is a category id, and in every other mode it is a navigation target.
+        switch (mode) {
+            case 0: {
+                String key = this.key;
+                int i = ThemeBaseActivity.REQUEST_CODE;
+                // The collection for the key must exist. A missing one throws before the title is
+                // posted.
+                EventBus.getInstance().post(new TitleChangedEvent(RealmQueries.getCollectionByCategoryId(m0_2.b0(), key).getTitle()));
+                return;
+            }
+            default: {
+                String key = this.key;
+                AppUtils.navigateTo(AppInitializer.appContext, key);
+                ((Activity) AppInitializer.appContext).finish();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import app.model.Category2;
+import app.util.CollatorFactory;
+
+import java.util.Comparator;
+
+/**
+ * Comparator for case-insensitive collection name ordering.
+ */
+public final class TurkishNameComparator implements Comparator<Category2> {
+
+    public static final TurkishNameComparator INSTANCE = new TurkishNameComparator();
+
+    @Override
+    public int compare(Category2 o1, Category2 o2) {
+        // Lowercases with the default locale, then compares with a Turkish collator; a null name
+        // throws.
+        return CollatorFactory.create("tr", "TR").compare(o1.getName().toLowerCase(), o2.getName().toLowerCase());
+    }
+}

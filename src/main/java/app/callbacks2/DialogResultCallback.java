@@ -1,0 +1,32 @@
+package app.callbacks2;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+
+import app.callback.AsyncResultCallback;
+import com.belrito.base.fragment.CommonShippingFragment;
+
+public class DialogResultCallback implements AsyncResultCallback {
+    public final CommonShippingFragment fragment;
+    public final AlertDialog dialog;
+
+    public DialogResultCallback(CommonShippingFragment owner, final AlertDialog dialog) {
+        this.fragment = owner;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Hands the result to the UI thread while the fragment is attached to an activity.
+     *
+     * @param result
+     * @param data
+     */
+    @Override
+    public void notifyCallback(boolean result, @Nullable Object... data) {
+        // A detached fragment drops the result and leaves the dialog as it is.
+        if(fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new com.appsflyer.internal.c_2(this,data,dialog));
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.callbacks2;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.belrito.base.fragment.CommonFooterDetailFragment;
+
+public class FooterWebViewClient extends WebViewClient {
+
+
+    public final CommonFooterDetailFragment fragment;
+
+    public FooterWebViewClient(CommonFooterDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        // Page start and page finish each post a UI-thread runnable only while the fragment is
+        // attached; super is called either way.
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new androidx.core.widget.b_2(this));
+        }
+        super.onPageFinished(view, url);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new androidx.appcompat.widget.a_2(this));
+        }
+
+        super.onPageStarted(view, url, favicon);
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.callbacks2;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import app.callback.AsyncResultCallback;
+import app.callbacks.BasketActionRunnable;
+import com.belrito.base.fragment.BaseListFragment;
+
+public class FragmentResultCallback implements AsyncResultCallback {
+    public final BaseListFragment fragment;
+    public final View view;
+    public final boolean flag;
+
+    /**
+     * apply_initial_sort is passed through unchanged to BasketActionRunnable.
+     */
+    public FragmentResultCallback(BaseListFragment owner, final View view, boolean apply_initial_sort) {
+        this.fragment = owner;
+        this.view = view;
+        this.flag = apply_initial_sort;
+    }
+
+    /**
+     * Hands the result to the UI thread while the fragment is attached to an activity.
+     *
+     * @param result
+     * @param data
+     */
+    @Override
+    public void notifyCallback(boolean result, @Nullable Object... data) {
+        // A detached fragment drops the result, with no retry.
+        if(fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new BasketActionRunnable(this,view,result,data,flag));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.checkout;
+
+import java.util.ArrayList;
+
+import app.blog.BlogItem;
+import app.util.TypeToken;
+
+/**
+ * Concrete subclass so the element type ArrayList<BlogItem> survives erasure for deserialisation.
+ */
+public class BlogListTypeToken extends TypeToken<ArrayList<BlogItem>> {
+}

@@ -1,0 +1,60 @@
+package app.checkout;
+
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.callback.ResultCallback2;
+import app.model.BlogArticle;
+import app.translation.TranslationItem;
+
+/**
+ * Writes translated blog texts back into the same article objects that were sent, then hands that
+ * list on.
+ */
+public class BlogTranslationCallback implements ResultCallback2 {
+
+    public final ArrayList             sentItems;
+    public final List                  blogs;
+    public final ResultCallback2       callback;
+
+    public BlogTranslationCallback(ArrayList sentItems, List blogs, ResultCallback2 callback) {
+        this.sentItems = sentItems;
+        this.blogs = blogs;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(boolean success, @Nullable Object... data) {
+        if(success) {
+            ArrayList<TranslationItem> translated = TranslationApi.applyWordTranslations((JSONObject)data[0], sentItems);
+            List<BlogArticle> blogs = this.blogs;
+            for (TranslationItem item : translated) {
+                // Only blog entries are applied; index is the article's position in blogs.
+                if(!item.entityType.equals("blog")) continue;
+                // keyName carries the description and keyDesc the title, matching how
+                // translateBlogs built them.
+                if(item.key.equals("keyName")) {
+                    String     value   = item.translatedText;
+                    BlogArticle blog   = blogs.get(item.index);
+                    blog.setDescription(value);
+                }
+                else if(item.key.equals("keyDesc")) {
+                    String     value   = item.translatedText;
+                    BlogArticle blog   = blogs.get(item.index);
+                    blog.setTitle(value);
+                }
+            }
+            callback.onResult(true, blogs);
+        }
+        else {
+            // On failure the untouched list is still reported with true, so the callback always
+            // receives the blog list.
+            callback.onResult(true, blogs);
+        }
+    }
+
+}

@@ -1,0 +1,1234 @@
+package app.checkout;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import app.callback.ArrayResultCallback;
+import app.callback.ListActionRunnable;
+import app.callback.ResultCallback2;
+import app.callbacks.BranchRunnable;
+import app.callbacks.CallbackDispatcher;
+import app.callbacks2.ActionRunnable;
+import app.model.AppConfig;
+import app.model.BlogArticle;
+import app.model.CachedLink;
+import app.model.CategoryRelation;
+import app.model.Category2;
+import app.model.Config;
+import app.model.ContactItem;
+import app.model.Customer;
+import app.model.Identity;
+import app.model.MenuItem;
+import app.model.Product;
+import app.model.ProductCollection;
+import app.model.ProductDetails;
+import app.model.ProductSpec;
+import app.model.Session;
+import app.model.ShopItem;
+import app.model.Token;
+import app.storage.RealmRow;
+import app.translation.TranslationItem;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.util.AppUtils;
+
+import io.realm.RealmQuery;
+import io.realm.m0_2;
+import io.realm.internal.OsResults;
+import io.realm.internal.TableQuery;
+import io.realm.internal.objectstore.OsKeyPathMapping;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+public class RealmQueries {
+
+    public static io.realm.e1_2<Category2> getCollectionsByCategoryIds(m0_2 realm, io.realm.w0_2<String> categoryIDs) {
+        realm.h();
+
+        RealmQuery<Category2> query = new RealmQuery<>(realm, Category2.class);
+        query.a("hideFromSearch", false);
+
+        realm.h();
+        realm.h();
+        query.c.a();
+
+        // The separator calls run only between conditions, never before the first. n ids give n
+        // conditions and n − 1 separators, so three ids give two. With no ids, nothing runs
+        // between c.a() and c.b().
+        int i = 0;
+        for (String categoryID : categoryIDs) {
+            if (i != 0) {
+                query.b.h();
+                query.c.j();
+            }
+            query.b("categoryID", categoryID);
+            i++;
+        }
+
+        query.b.h();
+        query.c.b();
+
+        return query.c();
+    }
+
+    public static Session getAccount(m0_2 realm) {
+        realm.h();
+        return new RealmQuery<>(realm, Session.class).d();
+    }
+
+    /**
+     * Failures are printed and swallowed, so the caller gets no signal. setAccountFlag and
+     * setAccountName behave the same way.
+     */
+    public static void setAccountValue(String value) {
+        try {
+            m0_2 realm = m0_2.b0();
+
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+
+            realm.h();
+            ((Session) new RealmQuery(realm, Session.class).d()).setValue(value);
+            realm.j();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static void setAccountFlag(Boolean value) {
+        try {
+            m0_2 realm = m0_2.b0();
+
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+
+            realm.h();
+            ((Session) new RealmQuery(realm, Session.class).d()).setFlag(value);
+            realm.j();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static void setAccountName(String value) {
+        try {
+            m0_2 realm = m0_2.b0();
+
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+
+            realm.h();
+            ((Session) new RealmQuery(realm, Session.class).d()).setName(value);
+            realm.j();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static Customer getCustomer(m0_2 realm) {
+        realm.h();
+        return new RealmQuery<>(realm, Customer.class).d();
+    }
+
+    /**
+     * Returns the object passed in, or null if any step throws.
+     */
+    public static Customer saveCustomer(m0_2 realm, Customer user) {
+        try {
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+            realm.a0(user);
+            realm.j();
+
+            return user;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Updates the stored customer's token and date in place, or creates a customer with id 1 when
+     * none exists. clearSessionData relies on that id.
+     */
+    public static Customer saveCustomerSession(m0_2 realm, String token, Date date) {
+
+        Customer customer = getCustomer(realm);
+        if (customer != null) {
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+
+            customer.setToken(token);
+            customer.setSessionDate(date);
+
+            realm.j();
+        } else {
+            customer = new Customer();
+            customer.setId(1);
+            customer.setToken(token);
+            customer.setSessionDate(date);
+
+            saveCustomer(realm, customer);
+        }
+        return customer;
+    }
+
+    public static String getPrimaryToken() {
+        Config settings = getConfig(m0_2.b0());
+        return settings.getPrimaryToken();
+    }
+
+    public static String getSecondaryToken() {
+        Config settings = getConfig(m0_2.b0());
+        return settings.getSecondaryToken();
+    }
+
+    public static ProductDetails getSettings(m0_2 realm) {
+        realm.h();
+
+        return new RealmQuery<>(realm, ProductDetails.class).d();
+    }
+
+    public static Config getConfig(m0_2 realm) {
+        realm.h();
+
+        return (Config) new RealmQuery<>(realm, Config.class).d();
+    }
+
+    /**
+     * Returns the object passed in, or null if any step throws.
+     */
+    public static ProductDetails saveSettings(ProductDetails details, m0_2 realm) {
+        try {
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+            realm.a0(details);
+            realm.j();
+
+            return details;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static Config saveConfig(Config config, m0_2 realm) {
+        try {
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+            realm.a0(config);
+            realm.j();
+
+            return config;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static io.realm.e1_2<AppConfig> getAllLanguages() {
+        m0_2 realm = m0_2.b0();
+        realm.h();
+        return new RealmQuery<>(realm, AppConfig.class).c();
+    }
+
+    /**
+     * With translation off, the list is delivered later on the main thread. With translation on,
+     * an empty list is delivered at once on the calling thread. The same 3 goes to both
+     * ListActionRunnable and TranslatedListRunnable. Failures report false with an empty array.
+     */
+    public static void postSyncedList(final List list, final ResultCallback2 callback) {
+        try {
+            if (!WeglotTranslator.isTranslationEnabled()) {
+                new Handler(Looper.getMainLooper()).post(new ListActionRunnable(list, callback, 3));
+                return;
+            }
+
+            if (list.isEmpty()) {
+                callback.onResult(true, list);
+                return;
+            }
+            TranslationHelper.translateProducts(list, new ResultCallback2() {
+                @Override
+                public void onResult(boolean b, @Nullable Object... array) {
+                    new Handler(Looper.getMainLooper()).post(new TranslatedListRunnable(b, array, callback, list, 3));
+                }
+            });
+        } catch (Exception ex) {
+            callback.onResult(false, new Object[0]);
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * On the empty and failure paths the callback is cast to ArrayResultCallback, so it must
+     * implement that interface. The empty path wraps the list in a one-element array.
+     */
+    public static void translateList(final List list, final ResultCallback2 callback) {
+        try {
+            if (!WeglotTranslator.isTranslationEnabled()) {
+                new Handler(Looper.getMainLooper()).post(new ListActionRunnable(list, callback, 4));
+                return;
+            }
+
+            if (list.isEmpty()) {
+                Object[] result = {list};
+                ((ArrayResultCallback) callback).onResult(true, result);
+                return;
+            }
+
+            CallbackDispatcher arrayResultCallback = new CallbackDispatcher(callback, list);
+
+            // LangShop is checked first, so it wins when both LangShop and Weglot are enabled.
+            // With neither enabled, the dispatcher gets a false result.
+            if (AppConfig.isLangShopEnabled()) {
+                String url_translation = "https://api.langshop.app/translate";
+                final ArrayList<TranslationItem> mKeys = WeglotTranslator.buildShowcaseKeys(list);
+
+                WeglotTranslator.sendAuthenticatedTranslation(url_translation, mKeys, new ModelTranslationCallback(mKeys, list, arrayResultCallback, 0));
+            } else if (AppConfig.isWeglotEnabled()) {
+                String url_translation = WeglotTranslator.getTranslateUrl();
+                final ArrayList<TranslationItem> mKeys = WeglotTranslator.buildShowcaseKeys(list);
+
+                WeglotTranslator.sendTranslationRequest(url_translation, mKeys, new VariantListCallback(mKeys, list, arrayResultCallback));
+            } else {
+                arrayResultCallback.onResult(false, new Object[0]);
+            }
+        } catch (Exception ex) {
+            Log.e("showcaseTest","updateShowcaseList2");
+
+            Object[] result = new Object[0];
+            ((ArrayResultCallback) callback).onResult(false, result);
+        }
+    }
+
+    /**
+     * Same flow as postSyncedList, but for articles, with 2 passed to both runnables.
+     */
+    public static void postUpdatedList(final List list, final ResultCallback2 callback) {
+        try {
+            if (!WeglotTranslator.isTranslationEnabled()) {
+                new Handler(Looper.getMainLooper()).post(new ListActionRunnable(list, callback, 2));
+                return;
+            }
+
+            if (list.isEmpty()) {
+                callback.onResult(true, list);
+                return;
+            }
+            TranslationHelper.translateArticles(list, new ResultCallback2() {
+                @Override
+                public void onResult(boolean b, @Nullable Object... array) {
+                    new Handler(Looper.getMainLooper()).post(new TranslatedListRunnable(b, array, callback, list, 2));
+                }
+            });
+        } catch (Exception ex) {
+            callback.onResult(false, new Object[0]);
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Same flow as postSyncedList, but for blogs, with 1 passed to both runnables.
+     */
+    public static void postTranslatedList(final List list, final ResultCallback2 callback) {
+        try {
+            if (!WeglotTranslator.isTranslationEnabled()) {
+                new Handler(Looper.getMainLooper()).post(new ListActionRunnable(list, callback, 1));
+                return;
+            }
+
+            if (list.isEmpty()) {
+                callback.onResult(true, list);
+                return;
+            }
+            TranslationHelper.translateBlogs(list, new ResultCallback2() {
+                @Override
+                public void onResult(boolean b, @Nullable Object... array) {
+                    new Handler(Looper.getMainLooper()).post(new TranslatedListRunnable(b, array, callback, list, 1));
+                }
+            });
+        } catch (Exception ex) {
+            callback.onResult(false, new Object[0]);
+            ex.printStackTrace();
+        }
+    }
+
+    public static void saveProducts(List<ShopItem> products) {
+        try {
+            m0_2 realm = m0_2.b0();
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+
+            for (ShopItem product : products) {
+                // Carries the stored favourite flag and sequence over to the incoming product
+                // before writing it, so refreshing products keeps favourites. All products in the
+                // list go through one transaction.
+                ShopItem sp = getProductById(realm, product.getId());
+                if (sp != null) {
+                    product.setFavouriteState(sp.isFavourite(), sp.getFavoriteSequence());
+                }
+                realm.a0(product);
+            }
+            realm.j();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A failure logs only a fixed message; the exception itself is not printed.
+     */
+    public static void saveShowcases(List<ProductCollection> showcases) {
+        try {
+            m0_2 realm = m0_2.b0();
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+
+            for (ProductCollection showcase : showcases) {
+                realm.a0(showcase);
+            }
+            realm.j();
+        } catch (Exception e) {
+            Log.e("showcaseTest","updateDbShowcaseList2");
+        }
+    }
+
+    public static void saveMenuEntries(List<MenuItem> items) {
+        try {
+            m0_2 realm = m0_2.b0();
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+
+            for (MenuItem item : items) {
+                realm.a0(item);
+            }
+            realm.j();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void saveCategories(List<Category2> items) {
+        try {
+            m0_2 realm = m0_2.b0();
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+
+            for (Category2 item : items) {
+                realm.a0(item);
+            }
+            realm.j();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A null list is a no-op. Other failures are ignored without any log.
+     */
+    public static void saveLanguages(io.realm.w0_2<AppConfig> languages) {
+        if (languages == null)
+            return;
+        try {
+            m0_2 realm = m0_2.b0();
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+
+            for (AppConfig language : languages) {
+                realm.a0(language);
+            }
+            realm.j();
+        } catch (Exception e) {
+        }
+    }
+
+    public static void saveLink(CachedLink link) {
+        try {
+            m0_2 realm = m0_2.b0();
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+
+            realm.a0(link);
+            realm.j();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A null or empty id returns null without querying.
+     */
+    public static ProductCollection getShowcaseById(m0_2 realm, String showcaseId) {
+        if (TextUtils.isEmpty(showcaseId))
+        {
+            return null;
+        }
+        realm.h();
+
+        RealmQuery<ProductCollection> query = new RealmQuery<>(realm, ProductCollection.class);
+        query.b("id", showcaseId);
+
+        return query.d();
+    }
+
+    /**
+     * Runs the same query as getVariantByUniqueId; both match on shopifyVariantUniqueId.
+     */
+    public static Product getVariant(m0_2 realm, String uniqueId) {
+        realm.h();
+
+        RealmQuery<Product> query = new RealmQuery<>(realm, Product.class);
+        query.b("shopifyVariantUniqueId", uniqueId);
+
+        return query.d();
+    }
+
+    public static Product getVariantByUniqueId(m0_2 realm, String shopifyVariantId) {
+        realm.h();
+
+        RealmQuery<Product> query = new RealmQuery<Product>(realm, Product.class);
+        query.b("shopifyVariantUniqueId", shopifyVariantId);
+
+        return query.d();
+
+    }
+
+    public static ArrayList<String> getCartItemIds() {
+        m0_2 realm = m0_2.b0();
+        realm.h();
+        io.realm.j0_2 cartItems = new RealmQuery<>(realm, Identity.class).c();
+        ArrayList<String> ids = new ArrayList<>();
+        // With no Identity rows this returns null rather than an empty list, so callers must check
+        // for null.
+        if (cartItems.size() > 0) {
+
+            OsResults.a_2 it = cartItems.new g_2();
+            while (it.hasNext()) {
+                ids.add(((Identity) it.next()).getId());
+            }
+            return ids;
+        }
+
+        return null;
+    }
+
+    public static void deleteIdentity(String id) {
+        m0_2 realm = m0_2.b0();
+        realm.h();
+
+        RealmQuery<Identity> query = new RealmQuery<>(realm, Identity.class);
+        query.b("id", id);
+        Identity identity = query.d();
+
+        if (identity != null) {
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+
+            // remove the managed object from its table and detach it
+            if (!(identity instanceof io.realm.internal.c_2)) {
+                throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
+            }
+            io.realm.internal.c_2 proxy = (io.realm.internal.c_2) identity;
+            // Both checks here throw after beginTransaction, and nothing in this method catches
+            // them.
+            if (proxy.Gb().c == null) {
+                throw new IllegalStateException("Object malformed: missing object in Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
+            }
+            if (proxy.Gb().d == null) {
+                throw new IllegalStateException("Object malformed: missing Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
+            }
+            proxy.Gb().d.h();
+            RealmRow row = proxy.Gb().c;
+            row.getTable().A(row.getObjectKey());
+            proxy.Gb().c = io.realm.internal.a_2.INSTANCE;
+
+            realm.j();
+        }
+    }
+
+    public static ShopItem getProductByVariantId(String variantId) {
+        m0_2 realm = m0_2.b0();
+
+        realm.h();
+        RealmQuery query = new RealmQuery(realm, ShopItem.class);
+
+        io.realm.e1_2 collection = query.c();
+
+
+        OsResults.a_2 it = collection.new g_2();
+
+        // the last product holding the variant wins
+        ShopItem result = null;
+        while (it.hasNext()) {
+
+            ShopItem shopItem = (ShopItem) it.next();
+            for (Product variant : (io.realm.w0_2<Product>) shopItem.getVariants()) {
+                // A null or empty variantId never matches, so the result is null. Every product
+                // and every variant is scanned, so the cost grows with the whole catalogue.
+                if (!TextUtils.isEmpty(variantId) && variantId.equals(variant.getVariantId())) {
+                    result = shopItem;
+                    break;
+                }
+            }
+        }
+
+        return result;
+    }
+
+    public static ShopItem getProductById(m0_2 realm, String currentId) {
+        realm.h();
+        RealmQuery query = new RealmQuery(realm, ShopItem.class);
+        // Concatenating with "" turns a null id into the text "null", so a null id searches for
+        // that text instead of failing.
+        query.b("id", "" + currentId);
+
+        return (ShopItem) query.d();
+    }
+
+    public static ShopItem getProductByVariantUniqueId(String uniqueId) {
+
+        Product variant = getVariantByUniqueId(m0_2.b0(), uniqueId);
+        return getProductById(m0_2.b0(), variant.getProductId());
+    }
+
+    public static ShopItem getProductByHandle(m0_2 realm, String handle) {
+        realm.h();
+
+        RealmQuery<ShopItem> query = new RealmQuery(realm, ShopItem.class);
+        // Same conversion as in getProductById: a null handle is searched for as "null".
+        query.b("handle", "" + handle);
+        return query.d();
+    }
+
+    public static void translateProduct(final ShopItem product, final ResultCallback2 product2) {
+        try {
+            if (!WeglotTranslator.isTranslationEnabled()) {
+                new Handler(Looper.getMainLooper()).post(new ActionRunnable(product, product2));
+                return;
+            }
+
+            ResultCallback2 resultCallback2 = new ResultCallback2() {
+                @Override
+                public void onResult(boolean b, @Nullable Object... array) {
+                    new Handler(Looper.getMainLooper()).post(new BranchRunnable(b, array, product2, product));
+                }
+            };
+
+
+            // With LangShop enabled there is no product translation: the result is false at once,
+            // and BranchRunnable still runs on the main thread.
+            if (AppConfig.isLangShopEnabled()) {
+                resultCallback2.onResult(false);
+            } else if (AppConfig.isWeglotEnabled()) {
+                String url_translation = WeglotTranslator.getTranslateUrl();
+                final ArrayList<TranslationItem> mKeys = WeglotTranslator.buildProductKeys(product, 0);
+
+                WeglotTranslator.sendTranslationRequest(url_translation, mKeys, new ProductUpdateCallback(mKeys, product, resultCallback2));
+            } else {
+                resultCallback2.onResult(false);
+            }
+
+        } catch (Exception e) {
+            product2.onResult(false);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The preference set is committed before the Realm transaction starts. If the Realm write
+     * throws, the preference already holds the new state while the method returns null.
+     */
+    @SuppressLint("MutatingSharedPrefs")
+    public static ShopItem setProductFavorite(m0_2 realm, ShopItem product, boolean value) {
+        try {
+            Set<String> favIds = BelritoApplication.instance.preferences.getStringSet("favoriteteList", null);
+
+            // work on a copy; the set returned by getStringSet must not be modified
+            if (favIds == null)
+                favIds = new HashSet<>();
+            else
+                favIds = new HashSet<>(favIds);
+            // Adding an id that is already present, or removing one that is absent, leaves the set
+            // unchanged.
+            if (value && !favIds.contains(product.getId())) {
+                favIds.add(product.getId());
+            }
+            else if (!value){
+                favIds.remove(product.getId());
+            }
+            BelritoApplication.instance.preferences.edit().putStringSet("favoriteteList", favIds).commit();
+
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+            product.setFavourite(value);
+
+            realm.a0(product);
+            realm.j();
+
+            return product;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static io.realm.e1_2<ShopItem> getFavoriteProducts(m0_2 realm) {
+        realm.h();
+        RealmQuery query = new RealmQuery(realm, ShopItem.class);
+        query.a("isFavourite", true);
+        // The field name is passed as spelled here and must match the stored ShopItem field.
+        // Results come back in ascending favourite order.
+        query.h("favoriteSequnce", io.realm.h1_2.ASCENDING);
+        return query.c();
+    }
+
+    public static Category2 getCollectionByHandle(m0_2 realm, String collection_handle) {
+        realm.h();
+        RealmQuery query = new RealmQuery(realm, Category2.class);
+        query.b("handle", collection_handle);
+
+        return (Category2) query.d();
+    }
+
+    public static Category2 getCollectionByCategoryId(m0_2 realm, String categoryID) {
+        realm.h();
+        RealmQuery query = new RealmQuery(realm, Category2.class);
+        query.b("categoryID", categoryID);
+
+        return (Category2) query.d();
+    }
+
+    public static ContactItem savePage(ContactItem page) {
+        try {
+            m0_2 realm = m0_2.b0();
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+
+            realm.a0(page);
+            realm.j();
+
+            return page;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static void saveProduct(ShopItem product) {
+        try {
+            m0_2 realm = m0_2.b0();
+            // Same carry-over as in saveProducts, but the lookup happens before the transaction is
+            // opened.
+            ShopItem sp = getProductById(realm, product.getId());
+            if (sp != null) {
+                product.setFavouriteState(sp.isFavourite(), sp.getFavoriteSequence());
+            }
+            if (realm.L())
+                realm.b();
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+            realm.a0(product);
+            realm.j();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void syncMenuItemsForCategories(ArrayList<String> categories) {
+        m0_2 realm = m0_2.b0();
+        if (realm.L())
+            realm.j();
+        realm.beginTransaction();
+
+        // Every relation whose shopifyReferenceUniqueId equals the id is marked pending, even when
+        // no category with that id exists. Handle and parent id are copied only when the category
+        // is found. There is no catch here, so a failure reaches the caller.
+        for (String collectionID: categories) {
+            Category2 category = getCollectionByCategoryId(realm, collectionID);
+
+            // get relations for collection
+            m0_2 relationRealm = m0_2.b0();
+
+            relationRealm.h();
+            RealmQuery relationQuery = new RealmQuery<>(relationRealm, CategoryRelation.class);
+
+            relationQuery.b("shopifyReferenceUniqueId", collectionID);
+
+            io.realm.e1_2 collection = relationQuery.c();
+            OsResults.a_2 it = collection.new g_2();
+
+            while (it.hasNext()) {
+                CategoryRelation relation = (CategoryRelation)it.next();
+                relation.setPending(Boolean.TRUE);
+                if (category == null)
+                    continue;
+                relation.setHandle(category.getHandle());
+                if (category.getParentMenu() != null)
+                    relation.setParentId(category.getParentMenu().getId());
+            }
+        }
+        realm.j();
+    }
+
+    public static void saveFeaturedItems(List<BlogArticle> items) {
+        try {
+            m0_2 realm = m0_2.b0();
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+
+            for (BlogArticle item : items) {
+                realm.a0(item);
+            }
+            realm.j();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static MenuItem getMenuEntryById(m0_2 realm, String id) {
+        try {
+            realm.h();
+
+            RealmQuery<MenuItem> query = new RealmQuery<>(realm, MenuItem.class);
+            query.b("id", id);
+
+            return (MenuItem) query.d();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return null;
+    }
+
+    public static CategoryRelation getMenuItemById(String id) {
+        m0_2 realm = m0_2.b0();
+
+        realm.h();
+
+        RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
+        query.b("id", id);
+
+        return (CategoryRelation) query.d();
+    }
+
+    public static CachedLink getLinkById(String id) {
+        m0_2 realm = m0_2.b0();
+
+        realm.h();
+
+        RealmQuery<CachedLink> query = new RealmQuery<>(realm, CachedLink.class);
+        // The field name is used exactly as written and must match the CachedLink field character
+        // for character.
+        query.b("ıd", id);
+
+        return (CachedLink) query.d();
+    }
+
+    public static CachedLink getLinkByHandle(String handle) {
+
+        m0_2 realm = m0_2.b0();
+
+        realm.h();
+
+        RealmQuery<CachedLink> query = new RealmQuery<>(realm, CachedLink.class);
+        query.b("handle", handle);
+
+        return query.d();
+    }
+
+    public static io.realm.e1_2<Category2> getSearchableCollections(m0_2 realm) {
+        realm.h();
+
+        RealmQuery<Category2> query = new RealmQuery<>(realm, Category2.class);
+        query.a("hideFromSearch", false);
+
+        realm.h();
+        query.h("name", io.realm.h1_2.ASCENDING);
+        return query.c();
+    }
+
+    public static io.realm.e1_2<CategoryRelation> getRootMenuItems(m0_2 realm, String menuId) {
+        realm.h();
+
+        RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
+        query.f("parentId");
+        query.b("menuId", menuId);
+        query.h("sequence", io.realm.h1_2.ASCENDING);
+
+        return query.c();
+    }
+
+    /**
+     * One past the last index of a 20-item page, capped at total. With total 45, page 0 ends at 20
+     * and page 2 ends at 45.
+     */
+    public static Integer pageEndIndex(int pageNumber, int total) {
+        int numberPerPage = 20;
+        int startIndex = (pageNumber * numberPerPage);
+        int endIndex = startIndex + numberPerPage;
+        if (endIndex <= total) {
+            return endIndex;
+        }
+        return total;
+    }
+
+    /**
+     * First index of a 0-based page of 20, or null when the page would start past total. With
+     * total 45, page 2 starts at 40 and page 3 gives null. With total 40, page 2 returns 40, so
+     * callers get an empty sublist rather than null. A negative pageNumber gives a negative start,
+     * and pageNumber above 107374182 overflows int.
+     */
+    public static Integer pageStartIndex(int pageNumber, int total) {
+        int numberPerPage = 20;
+        int startIndex = (pageNumber * numberPerPage);
+        if (total < startIndex) {
+            return null;
+        }
+        return startIndex;
+    }
+
+    public static List<CategoryRelation> getRootMenuPage(m0_2 realm, String menuId, int pageNumber) {
+        realm.h();
+
+        RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
+        query.f("parentId");
+        query.b("menuId", menuId);
+        query.e("title");
+        query.h("sequence", io.realm.h1_2.ASCENDING);
+
+        io.realm.e1_2 items = query.c();
+        Integer startIndex = pageStartIndex(pageNumber, items.size());
+        Integer endIndex = pageEndIndex(pageNumber, items.size());
+        // Null means the page starts past the end. A page starting exactly at the end gives an
+        // empty list.
+        if (startIndex != null) {
+            return items.subList(startIndex, endIndex);
+        }
+        return null;
+    }
+
+    public static List<CategoryRelation> getVisibleRootMenuPage(m0_2 realm, String menuId, int pageNumber) {
+        realm.h();
+
+        RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
+        query.f("parentId");
+        query.b("menuId", menuId);
+        query.h("sequence", io.realm.h1_2.ASCENDING);
+
+        io.realm.e1_2 items = query.c();
+        Integer startIndex = pageStartIndex(pageNumber, items.size());
+        Integer endIndex = pageEndIndex(pageNumber, items.size());
+        if (startIndex != null) {
+            List<CategoryRelation> filtered = new ArrayList<>();
+            // Hidden items are dropped after slicing, so page boundaries still count them. A page
+            // can hold fewer than 20 items, or none.
+            for (CategoryRelation item:(List<CategoryRelation>)items.subList(startIndex, endIndex)) {
+                if (!item.isHidden())
+                    filtered.add(item);
+            }
+            return filtered;
+        }
+        return null;
+    }
+
+    public static List<CategoryRelation> getMenuItemsPage(m0_2 realm, String tag, String menuId, int pageNumber) {
+        realm.h();
+
+        RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
+        query.b("parentId", tag);
+        query.e("title");
+        query.b("menuId", menuId);
+        query.h("sequence", io.realm.h1_2.ASCENDING);
+
+        io.realm.e1_2 items = query.c();
+        Integer startIndex = pageStartIndex(pageNumber, items.size());
+        Integer endIndex = pageEndIndex(pageNumber, items.size());
+        if (startIndex != null) {
+            return items.subList(startIndex, endIndex);
+        }
+        return null;
+    }
+
+    public static List<CategoryRelation> getVisibleMenuItemsPage(m0_2 realm, String tag, String menuId, int pageNumber) {
+        realm.h();
+
+        RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
+        query.b("parentId", tag);
+        query.b("menuId", menuId);
+        query.h("sequence", io.realm.h1_2.ASCENDING);
+
+        io.realm.e1_2 items = query.c();
+        Integer startIndex = pageStartIndex(pageNumber, items.size());
+        Integer endIndex = pageEndIndex(pageNumber, items.size());
+        if (startIndex != null) {
+            List<CategoryRelation> filtered = new ArrayList<>();
+            // As in getVisibleRootMenuPage, hidden entries still count toward page boundaries.
+            for (CategoryRelation item:(List<CategoryRelation>)items.subList(startIndex, endIndex)) {
+                if (!item.isHidden())
+                    filtered.add(item);
+            }
+            return filtered;
+        }
+        return null;
+    }
+
+    public static ProductSpec getAbandonedNotification() {
+        m0_2 realm = m0_2.b0();
+
+        realm.h();
+
+        RealmQuery<ProductSpec>  query = new RealmQuery<>(realm, ProductSpec.class);
+        query.b("type", "ABANDONED");
+
+        return query.d();
+
+    }
+
+    public static ProductSpec getWelcomeNotification() {
+        m0_2 realm = m0_2.b0();
+
+        realm.h();
+
+        RealmQuery<ProductSpec>  query = new RealmQuery<>(realm, ProductSpec.class);
+        query.b("type", "WELCOME");
+
+        return query.d();
+    }
+
+    public static io.realm.e1_2<MenuItem> getVisibleMenuEntries(m0_2 realm) {
+        // The session is read from a newly obtained instance, not from the realm argument. The two
+        // branches differ only in whether entries of type SHOPNEY_MESSAGE are excluded.
+        Session session = getAccount(m0_2.b0());
+
+        if (session.isMessagingEnabled()) {
+            realm.h();
+
+            RealmQuery<MenuItem> query = new RealmQuery<>(realm, MenuItem.class);
+
+            realm.h();
+            query.h("sequence", io.realm.h1_2.ASCENDING);
+            query.e("type");
+            query.f("parentId");
+            return query.c();
+        }
+        else
+        {
+            realm.h();
+
+            RealmQuery<MenuItem> query = new RealmQuery<>(realm, MenuItem.class);
+
+            realm.h();
+            query.h("sequence", io.realm.h1_2.ASCENDING);
+            query.e("type");
+            io.realm.h_2 caseSensitivity = io.realm.h_2.SENSITIVE;
+            realm.h();
+            io.realm.n0_2 excludedType = new io.realm.n0_2(new io.realm.j1_2("SHOPNEY_MESSAGE"));
+            realm.h();
+
+            // exclude message entries from the results
+            TableQuery tableQuery = query.c;
+            OsKeyPathMapping keyPathMapping = realm.H().e;
+            // $0 is bound to the SHOPNEY_MESSAGE value built above.
+            tableQuery.j.a(tableQuery, keyPathMapping, TableQuery.d("type") + " != $0", excludedType);
+            tableQuery.k = false;
+
+            query.f("parentId");
+            return query.c();
+        }
+
+    }
+
+    /**
+     * Clears the stored data but keeps some of it. When deleteLogin is true, the customer's id,
+     * names, email and phone, the Token rows and the favourite order are kept, and the login
+     * preferences stay. When it is false, those preferences are removed, along with the in-memory
+     * customer, checkout, basket and logged-in state. When delteSession is false, the device,
+     * cached-content, language and currency preferences are reset as well.
+     */
+    public static void clearSessionData(m0_2 realm, Context context, boolean deleteLogin, boolean delteSession) {
+        try {
+            Customer temp = new Customer();
+            realm.h();
+
+            io.realm.j0_2 tokens = new RealmQuery<>(realm, Token.class).c();
+
+            m0_2 realm1 = m0_2.b0();
+            realm1.h();
+
+            io.realm.j0_2 identities = new RealmQuery<>(realm1, Identity.class).c();
+            // Identities are copied field by field into new Identity objects, so the kept values
+            // come from these objects and not from the rows they were read from.
+            List<Identity> tempIdentities = new ArrayList<>();
+            if (identities.size() > 0) {
+
+                OsResults.a_2 it = identities.new g_2();
+                while (it.hasNext()) {
+                    Identity current = (Identity) it.next();
+                    Identity clone = new Identity();
+                    clone.id = current.getId();
+                    clone.type = current.getType();
+                    clone.value = current.getValue();
+
+                    tempIdentities.add(clone);
+                }
+            }
+
+            if (deleteLogin) {
+                if (getCustomer(realm) != null) {
+                    temp.id = getCustomer(realm).getId();
+                    temp.firstName = getCustomer(realm).getFirstName();
+                    temp.lastName = getCustomer(realm).getLastName();
+
+                    // These two fields are assigned to themselves. token and sessionDate keep the
+                    // values new Customer() gave them and are not taken from the stored customer.
+                    temp.token = temp.token;
+                    temp.sessionDate = temp.sessionDate;
+
+                    temp.email = getCustomer(realm).getEmail();
+                    temp.phone = getCustomer(realm).getPhone();
+                }
+
+                io.realm.j0_2 favs = getFavoriteProducts(realm);
+
+                if (favs.size() > 0) {
+
+                    OsResults.a_2 it = favs.new g_2();
+                    while (it.hasNext()) {
+                        ShopItem favorite = (ShopItem) it.next();
+                        BelritoApplication application = BelritoApplication.instance;
+                        String productId = favorite.getId();
+                        int sequence = favorite.getFavoriteSequence();
+                        if (application.favoriteSequences == null) {
+                            application.favoriteSequences = new LinkedHashMap<>();
+                        }
+                        // LinkedHashMap keeps insertion order, and favs is sorted by ascending
+                        // sequence, so the map lists ids in favourite order, e.g. {p7=1, p3=2}. A
+                        // repeated id overwrites its earlier entry.
+                        application.favoriteSequences.put(productId, sequence);
+                    }
+                }
+            }
+
+            if (!tempIdentities.isEmpty()) {
+
+                for (Identity currentItem : tempIdentities) {
+                    realm.a0(currentItem);
+                }
+            }
+
+            if (realm.L())
+                realm.j();
+            realm.beginTransaction();
+
+            realm.h();
+            // This loop runs inside the transaction opened above. Identities, customer fields,
+            // favourites and tokens have all been read before it.
+            for (io.realm.d1_2 object : realm.q.e()) {
+                realm.q.h(object.g()).e();
+            }
+
+            if (deleteLogin) {
+
+                // Only a customer with id 1 is written back. saveCustomerSession always creates
+                // its customer with that id.
+                if (1 == temp.id) {
+                    realm.a0(temp);
+                }
+
+                if (tokens.size() > 0) {
+
+                    OsResults.a_2 it = tokens.new g_2();
+                    while (it.hasNext()) {
+                        Token clone = (Token) it.next();
+                        realm.a0(clone);
+                    }
+                }
+            }
+
+            realm.j();
+
+
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+            if (!deleteLogin) {
+                editor.remove("loginToken");
+                editor.remove("shopifyToken");
+                editor.remove("email");
+                editor.remove("subscribedToPush");
+                editor.remove("basketItems");
+
+                BelritoApplication.instance.clearBasket();
+
+                // This key must match the one setProductFavorite writes, spelling included.
+                editor.remove("favoriteteList");
+
+                BelritoApplication.instance.setLoggedIn(false);
+
+                BelritoApplication.instance.currentCustomer = null;
+                BelritoApplication.instance.currentCheckout = null;
+                AppUtils.setCustomerData(null);
+
+            }
+            if (!delteSession) {
+                editor.remove("regId");
+                editor.putBoolean("isFirstEnterSuccess", false);
+                editor.remove("initialDataJson");
+                editor.remove("reviewSortJson");
+                editor.remove("pageJson");
+                editor.remove("blogJson");
+                editor.remove("showcaseJson");
+                editor.remove("discountCode");
+                editor.remove("currencyCode");
+                editor.remove("countryCurrency");
+                // These three keys go through BelritoApplication.instance.preferences and are
+                // committed at once. The editor on the default preferences is applied only at the
+                // end.
+                BelritoApplication.instance.preferences.edit().remove("languageCode").commit();
+                BelritoApplication.instance.preferences.edit().remove("shopneyMCSelectedCurrencyCode").commit();
+                BelritoApplication.instance.preferences.edit().remove("shopneyMCChanged").commit();
+                BelritoApplication.instance.setSelectedLanguage(null);
+                AppUtils.resetCurrency();
+
+            }
+            editor.apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

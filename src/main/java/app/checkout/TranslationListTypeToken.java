@@ -1,0 +1,12 @@
+package app.checkout;
+
+import java.util.ArrayList;
+
+import app.translation.TranslationRecord;
+import app.util.TypeToken;
+
+/**
+ * Concrete subclass keeps ArrayList<TranslationRecord> past erasure for deserialisation.
+ */
+public class TranslationListTypeToken extends TypeToken<ArrayList<TranslationRecord>> {
+}

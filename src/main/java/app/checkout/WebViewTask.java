@@ -1,0 +1,40 @@
+package app.checkout;
+
+import android.content.Intent;
+
+import com.belrito.base.util.AppUtils;
+import io.realm.m0_2;
+
+/**
+ * Kind 0 clears the payment redirect flag. Any other kind leaves checkout for the main screen.
+ */
+public final class WebViewTask implements Runnable {
+    public final int kind;
+    public final CheckoutWebViewClient client;
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                this.client.paymentRedirected = false;
+                return;
+            default:
+                {
+                    CheckoutWebViewClient client = this.client;
+                    Class activityClass = AppUtils.getActivityClass(AppUtils.getMainScreenType(), true);
+                    Intent intent = new Intent(client.activity, activityClass);
+                    // "from" is "review" when a customer is saved, otherwise "order".
+                    intent.putExtra("from", Preferences.getCustomer(m0_2.b0()) != null ? "review" : "order");
+                    client.activity.startActivity(intent);
+                    // Finishing after the start means back does not return to checkout.
+                    client.activity.finish();
+                    return;
+                }
+        }
+    }
+
+    public WebViewTask(CheckoutWebViewClient client, int kind) {
+        this.kind = kind;
+        this.client = client;
+    }
+}

@@ -1,0 +1,11 @@
+package app.model;
+
+import translation.TranslationRecord;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps ArrayList<TranslationRecord> readable at runtime despite erasure.
+ */
+public class ImageListTypeToken extends x6.a_2<ArrayList<TranslationRecord>> {
+}

@@ -1,0 +1,68 @@
+package app.model
+
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
+
+open class ProductDetails : RealmObject() {
+
+    /**
+     * This is the Realm primary key, so productId must be unique among stored ProductDetails.
+     */
+    @PrimaryKey
+    var productId: String? = null
+    var name: String? = null
+    var description: String? = null
+    var slug: String? = null
+    var available: Boolean? = null
+    var visible: Boolean? = null
+    var brand: String? = null
+    var color: String? = null
+    var size: String? = null
+    var sku: String? = null
+    var barcode: String? = null
+    var material: String? = null
+    var weight: String? = null
+    var length: String? = null
+    var width: String? = null
+    var height: String? = null
+    var depth: String? = null
+    var volume: String? = null
+    var origin: String? = null
+    var inStock: Boolean? = null
+    var isNew: Boolean? = null
+    var note: String? = null
+    var isFeatured: Boolean? = null
+    var isSale: Boolean? = null
+    var isDiscounted: Boolean? = null
+    var isTaxable: Boolean? = null
+    var isShippable: Boolean? = null
+    var category: String? = null
+    var vendor: String? = null
+    var handle: String? = null
+    var tag: String? = null
+    var isPublished: Boolean? = null
+    var isPreorder: Boolean? = null
+    var isGiftCard: Boolean? = null
+    var hasVariants: Boolean = false
+    var  mainImage: Account? = null
+    var isDigital: Boolean? = null
+    var isRequired: Boolean = false
+    var quantity: Int = 0
+    var isTrackable: Boolean? = null
+    var condition: String? = null
+    var isLocked: Boolean = false
+
+    /**
+     * This runs after the property initializers, so every new instance has quantity 3, not 0.
+     */
+    init {
+        quantity = 3
+    }
+
+    /**
+     * Returns name unchanged, including null.
+     */
+    fun getDisplayName() : String?{
+        return name
+    }
+}

@@ -1,0 +1,13 @@
+package app.model
+
+import io.realm.RealmObject
+
+/**
+ * A Realm-stored option with an active flag, a code and a label.
+ */
+open class ProductOption : RealmObject() {
+
+    var isActive: Boolean = false
+    var code: String? = null
+    var label: String? = null
+}

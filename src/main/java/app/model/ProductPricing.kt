@@ -1,0 +1,61 @@
+package app.model
+
+import android.text.TextUtils
+import io.realm.RealmList
+import io.realm.RealmObject
+
+open class ProductPricing : RealmObject() {
+
+    var visible: Boolean? = null
+    var description: String? = null
+    var currency: String? = null
+    var symbol: String? = null
+    var attributes: RealmList<Attribute>? = null
+
+    /**
+     * Returns null when attributes is null or "instalment" is missing or empty. The value is
+     * truncated, so "12.9" gives 12.
+     */
+    fun getInstalment(): Int? {
+        return attributes?.let {
+            if (TextUtils.isEmpty(getAttribute("instalment"))) {
+                null
+            } else {
+                val stringAttrib = getAttribute("instalment")
+                stringAttrib?.toDouble()?.toInt()
+            }
+        }
+    }
+
+    /**
+     * Returns null when attributes is null or "minOrder" is missing or empty. A non-numeric value
+     * throws NumberFormatException.
+     */
+    fun getMinOrder(): Double? {
+        return attributes?.let {
+            if (TextUtils.isEmpty(getAttribute("minOrder"))) {
+                null
+            } else {
+                val stringAttrib = getAttribute("minOrder")
+                stringAttrib?.toDouble()
+            }
+        }
+    }
+
+    /**
+     * Returns "" when there is no match, which the getters above treat as absent. When keys
+     * repeat, the last match wins.
+     */
+    open fun getAttribute(key: String): String? {
+        var res: String? = ""
+        if (attributes != null) {
+            for (item in attributes!!) {
+                if (key == item.key) {
+                    res = item.value
+                }
+            }
+        }
+        return res
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.model
+
+import io.realm.RealmList
+import io.realm.RealmObject
+
+open class ProductSpec : RealmObject() {
+
+    var title: String? = null
+    var status: String? = null
+    var subtitle: String? = null
+    var kind: String? = null
+    var value: String? = null
+    var unit: String? = null
+    var attributes: RealmList<Attribute>? = null
+    var options: RealmList<Attribute>? = null
+
+    /**
+     * Every new instance starts as "DISABLE" until a caller sets another status.
+     */
+    init {
+        status = "DISABLE"
+    }
+
+    /**
+     * Returns null only when attributes is null. If several entries are keyed "frequency", the
+     * last one wins.
+     */
+    fun getFrequency(): Double? {
+        var frequency: Double? = null
+        if (attributes != null) {
+            var freq: String? = ""
+            if (attributes != null) {
+                for (item in attributes!!) {
+                    if ("frequency" == item.key) {
+                        freq = item.value
+                    }
+                }
+            }
+            frequency = freq?.toDouble()
+        }
+        return frequency
+    }
+
+
+    /**
+     * Returns "" when options is null or has no entry with this key, and the last match wins.
+     */
+    open fun getValueFor(key: String): String? {
+        var res: String? = ""
+        if (options != null) {
+            for (item in options!!) {
+                if (key == item.key) {
+                    res = item.value
+                }
+            }
+        }
+        return res
+    }
+}

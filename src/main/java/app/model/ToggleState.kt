@@ -1,0 +1,11 @@
+package app.model
+
+import io.realm.RealmObject
+
+/**
+ * A Realm-stored wrapper around a single enabled flag.
+ */
+open class ToggleState : RealmObject() {
+
+    var enabled: Boolean = false
+}

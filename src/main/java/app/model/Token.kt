@@ -1,0 +1,65 @@
+package app.model
+
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
+import io.realm.u1_2
+
+/**
+ * Identity is tokenId only: issuer, audience, signature and expired do not affect equality or
+ * hashing.
+ */
+open class Token : RealmObject(), u1_2 {
+    @PrimaryKey
+    var tokenId: String? = null
+    var issuer: String? = null
+    var audience: String? = null
+    var signature: String? = null
+    var expired: Boolean = false
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other == null || javaClass != other.javaClass) {
+            return false
+        }
+        val token = other as Token
+        // A null tokenId equals only another null tokenId, so two id-less tokens compare equal.
+        return if (a() != null) {
+            a() == token.a()
+        } else {
+            token.a() == null
+        }
+    }
+    override fun hashCode(): Int {
+        // A token without an id hashes to 0, matching the null branch of equals.
+        return if (a() != null) a()?.hashCode() ?: 0 else 0
+    }
+    override fun a(): String? {
+        return tokenId
+    }
+    override fun b(tokenId: String?) {
+        this.tokenId = tokenId
+    }
+    override fun Y5(): String? {
+        return issuer
+    }
+    override fun Z1(issuer: String?) {
+        this.issuer = issuer
+    }
+    override fun C(): String? {
+        return audience
+    }
+    override fun F(audience: String?) {
+        this.audience = audience
+    }
+    override fun f(): String? {
+        return signature
+    }
+    override fun g(signature: String?) {
+        this.signature = signature
+    }
+    override fun d3(): Boolean = expired
+    override fun D9(expired: Boolean) {
+        this.expired = expired
+    }
+}

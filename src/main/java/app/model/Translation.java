@@ -1,0 +1,52 @@
+package app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+
+/**
+ * Boxed Booleans let a flag missing from JSON stay null instead of false; the constructor clears
+ * all three fields.
+ */
+public class Translation extends RealmObject {
+  
+  @SerializedName("locale")
+  private String locale;
+  
+  @SerializedName("primary")
+  private Boolean primary;
+  
+  @SerializedName("published")
+  private Boolean published;
+
+  public Translation() {
+    super();
+    this.setLocale(null);
+    this.setPrimary(null);
+    this.setPublished(null);
+  }
+
+  public Boolean getPrimary() {
+    return this.primary;
+  }
+
+  public void setLocale(String locale) {
+    this.locale = locale;
+  }
+
+  public Boolean getPublished() {
+    return this.published;
+  }
+
+  public String getLocale() {
+    return this.locale;
+  }
+
+  public void setPublished(Boolean published) {
+    this.published = published;
+  }
+
+  public void setPrimary(Boolean primary) {
+    this.primary = primary;
+  }
+}

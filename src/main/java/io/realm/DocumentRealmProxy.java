@@ -1,0 +1,517 @@
+package io.realm;
+
+import aa.c_2;
+import aa.k_2;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+import io.realm.internal.objectstore.OsObjectBuilder;
+import app.model.Document;
+import app.model.ShopItem;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Proxy that backs a Document with a stored row. Getters and setters go through the column indexes
+ * in columnInfo and the row in proxyState rather than through the fields of Document.
+ */
+public class DocumentRealmProxy extends Document
+    implements RealmObjectProxy {
+
+    public static final OsObjectSchemaInfo SCHEMA_INFO;
+
+    // Schema of the "Document" class as expected by this proxy.
+    static {
+        // The 7 here must match the seven properties added below and the count passed to super in
+        // DocumentColumnInfo.
+        OsObjectSchemaInfo.b_2 builder = new OsObjectSchemaInfo.b_2("", "Document", false, 7, 0);
+        // documentID is the primary key. setDocumentID refuses to change it, and copyOrUpdate
+        // finds existing rows by it.
+        builder.b("", "documentID", RealmFieldType.INTEGER, true, false, true);
+        builder.b("", "name", RealmFieldType.STRING, false, false, false);
+        builder.b("", "descr", RealmFieldType.STRING, false, false, false);
+        builder.b("", "isActive", RealmFieldType.BOOLEAN, false, false, true);
+        builder.b("", "url", RealmFieldType.STRING, false, false, false);
+        builder.b("", "documentType", RealmFieldType.STRING, false, false, false);
+        // The link targets the schema class "Item" while the Java type is ShopItem. toString
+        // prints the same "Item" name.
+        builder.a("", "product", RealmFieldType.OBJECT, "Item");
+        SCHEMA_INFO = builder.d();
+    }
+
+    /**
+     * Column indexes resolved by property name from the "Document" schema. Any property added to
+     * the schema needs a field here, a lookup in the constructor and a copy line in b.
+     */
+    public static final class DocumentColumnInfo extends c_2 {
+        public long documentIDIndex;
+        public long nameIndex;
+        public long descrIndex;
+        public long isActiveIndex;
+        public long urlIndex;
+        public long documentTypeIndex;
+        public long productIndex;
+
+        public DocumentColumnInfo(OsSchemaInfo schemaInfo) {
+            super(7, true);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("Document");
+            documentIDIndex = a("documentID", "documentID", objectSchemaInfo);
+            nameIndex = a("name", "name", objectSchemaInfo);
+            descrIndex = a("descr", "descr", objectSchemaInfo);
+            isActiveIndex = a("isActive", "isActive", objectSchemaInfo);
+            urlIndex = a("url", "url", objectSchemaInfo);
+            documentTypeIndex = a("documentType", "documentType", objectSchemaInfo);
+            productIndex = a("product", "product", objectSchemaInfo);
+        }
+        @Override
+        public final void b(c_2 src, c_2 dst) {
+            DocumentColumnInfo srcInfo = (DocumentColumnInfo) src;
+            DocumentColumnInfo dstInfo = (DocumentColumnInfo) dst;
+            dstInfo.documentIDIndex = srcInfo.documentIDIndex;
+            dstInfo.nameIndex = srcInfo.nameIndex;
+            dstInfo.descrIndex = srcInfo.descrIndex;
+            dstInfo.isActiveIndex = srcInfo.isActiveIndex;
+            dstInfo.urlIndex = srcInfo.urlIndex;
+            dstInfo.documentTypeIndex = srcInfo.documentTypeIndex;
+            dstInfo.productIndex = srcInfo.productIndex;
+        }
+    }
+
+    public DocumentColumnInfo columnInfo;
+    public ProxyState<Document> proxyState;
+
+    public DocumentRealmProxy() {
+        proxyState.b();
+    }
+
+    @Override
+    public void y7() {
+        if (proxyState != null) {
+            return;
+        }
+        final BaseRealm.b_2 context = (BaseRealm.b_2) BaseRealm.p.get();
+        columnInfo = (DocumentColumnInfo) context.c;
+        ProxyState<Document> proxyState = new ProxyState<>(this);
+        this.proxyState = proxyState;
+        proxyState.d = context.a;
+        proxyState.c = context.b;
+        proxyState.e = context.d;
+        proxyState.f = context.e;
+    }
+
+    @Override
+    public int getDocumentID() {
+        proxyState.d.h();
+        // The column is an INTEGER read as long. The int cast keeps only the low 32 bits, so a
+        // stored 4294967301 reads back as 5.
+        return (int) proxyState.c.getLong(columnInfo.documentIDIndex);
+    }
+
+    @Override
+    public void setDocumentID(int value) {
+        if (!proxyState.b) {
+            // This is a primary key and it has already been set
+            throw o1_2.a(proxyState.d,
+                "Primary key field 'documentID' cannot be changed after object was created.");
+        }
+    }
+
+    @Override
+    public String getName() {
+        proxyState.d.h();
+        return proxyState.c.getString(columnInfo.nameIndex);
+    }
+
+    @Override
+    public void setName(String value) {
+        if (proxyState.b) {
+            if (!proxyState.e) {
+                return;
+            }
+            k_2 row = proxyState.c;
+            if (value == null) {
+                row.getTable().I(columnInfo.nameIndex, row.getObjectKey(), true);
+                return;
+            }
+            row.getTable().J(columnInfo.nameIndex, row.getObjectKey(), value, true);
+            return;
+        }
+        proxyState.d.h();
+        if (value == null) {
+            proxyState.c.setNull(columnInfo.nameIndex);
+            return;
+        }
+        proxyState.c.setString(columnInfo.nameIndex, value);
+    }
+
+    @Override
+    public String getDescr() {
+        proxyState.d.h();
+        return proxyState.c.getString(columnInfo.descrIndex);
+    }
+
+    @Override
+    public void setDescr(String value) {
+        if (proxyState.b) {
+            if (!proxyState.e) {
+                return;
+            }
+            k_2 row = proxyState.c;
+            if (value == null) {
+                row.getTable().I(columnInfo.descrIndex, row.getObjectKey(), true);
+                return;
+            }
+            row.getTable().J(columnInfo.descrIndex, row.getObjectKey(), value, true);
+            return;
+        }
+        proxyState.d.h();
+        if (value == null) {
+            proxyState.c.setNull(columnInfo.descrIndex);
+            return;
+        }
+        proxyState.c.setString(columnInfo.descrIndex, value);
+    }
+
+    @Override
+    public boolean isActive() {
+        proxyState.d.h();
+        return proxyState.c.getBoolean(columnInfo.isActiveIndex);
+    }
+
+    @Override
+    public void setIsActive(boolean value) {
+        if (proxyState.b) {
+            if (!proxyState.e) {
+                return;
+            }
+            k_2 row = proxyState.c;
+            row.getTable().D(columnInfo.isActiveIndex, row.getObjectKey(), value, true);
+            return;
+        }
+        proxyState.d.h();
+        proxyState.c.setBoolean(columnInfo.isActiveIndex, value);
+    }
+
+    @Override
+    public String getUrl() {
+        proxyState.d.h();
+        return proxyState.c.getString(columnInfo.urlIndex);
+    }
+
+    @Override
+    public void setUrl(String value) {
+        if (proxyState.b) {
+            if (!proxyState.e) {
+                return;
+            }
+            k_2 row = proxyState.c;
+            if (value == null) {
+                row.getTable().I(columnInfo.urlIndex, row.getObjectKey(), true);
+                return;
+            }
+            row.getTable().J(columnInfo.urlIndex, row.getObjectKey(), value, true);
+            return;
+        }
+        proxyState.d.h();
+        if (value == null) {
+            proxyState.c.setNull(columnInfo.urlIndex);
+            return;
+        }
+        proxyState.c.setString(columnInfo.urlIndex, value);
+    }
+
+    @Override
+    public String getDocumentType() {
+        proxyState.d.h();
+        return proxyState.c.getString(columnInfo.documentTypeIndex);
+    }
+
+    @Override
+    public void setDocumentType(String value) {
+        if (proxyState.b) {
+            if (!proxyState.e) {
+                return;
+            }
+            k_2 row = proxyState.c;
+            if (value == null) {
+                row.getTable().I(columnInfo.documentTypeIndex, row.getObjectKey(), true);
+                return;
+            }
+            row.getTable().J(columnInfo.documentTypeIndex, row.getObjectKey(), value, true);
+            return;
+        }
+        proxyState.d.h();
+        if (value == null) {
+            proxyState.c.setNull(columnInfo.documentTypeIndex);
+            return;
+        }
+        proxyState.c.setString(columnInfo.documentTypeIndex, value);
+    }
+
+    @Override
+    public ShopItem getProduct() {
+        proxyState.d.h();
+        if (proxyState.c.isNullLink(columnInfo.productIndex)) {
+            return null;
+        }
+        return proxyState.d.l(ShopItem.class, proxyState.c.getLink(columnInfo.productIndex), false, Collections.<String>emptyList());
+    }
+
+    @Override
+    public void setProduct(ShopItem value) {
+        Realm realm = (Realm) proxyState.d;
+        if (proxyState.b) {
+            if (!proxyState.e) {
+                return;
+            }
+            // proxyState.f holds the excluded field names passed through the context in y7. An
+            // excluded "product" is left untouched.
+            if (proxyState.f.contains("product")) {
+                return;
+            }
+            // An object without a proxy is first passed through realm.a0, because the link needs
+            // an object key taken from its Gb() state.
+            if (value != null && !(value instanceof RealmObjectProxy)) {
+                value = realm.a0(value);
+            }
+
+            k_2 row = proxyState.c;
+            if (value == null) {
+                row.nullifyLink(columnInfo.productIndex);
+                return;
+            }
+            proxyState.a(value);
+            row.getTable().G(columnInfo.productIndex, row.getObjectKey(), ((RealmObjectProxy) value).Gb().c.getObjectKey(), true);
+            return;
+        }
+
+        proxyState.d.h();
+        if (value == null) {
+            proxyState.c.nullifyLink(columnInfo.productIndex);
+            return;
+        }
+        proxyState.a(value);
+        proxyState.c.setLink(columnInfo.productIndex, ((RealmObjectProxy) value).Gb().c.getObjectKey());
+    }
+
+    // Copies an object into the given Realm; with update set, an existing row with the same primary key is overwritten.
+    public static Document copyOrUpdate(Realm realm, DocumentColumnInfo columnInfo, Document object, boolean update,
+            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
+            RealmObjectProxy cachedProxy = (RealmObjectProxy) object;
+            if (cachedProxy.Gb().d != null) {
+                BaseRealm otherRealm = cachedProxy.Gb().d;
+                if (otherRealm.i != realm.i) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                }
+                if (otherRealm.j.c.equals(realm.j.c)) {
+                    return object;
+                }
+            }
+        }
+        BaseRealm.b_2 objectContext = (BaseRealm.b_2) BaseRealm.p.get();
+        // The cache maps each source object to its copy for the whole call. This makes shared and
+        // circular references resolve to one row instead of being copied again.
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (Document) cachedRealmObject;
+        }
+
+        Document realmObject;
+        boolean canUpdate;
+        // Only with update is an existing row looked up by primary key. A key of -1 means there is
+        // no such row, and the code falls through to the insert branch.
+        if (update) {
+            Table table = realm.q.g(Document.class);
+            long objKey = table.h(columnInfo.documentIDIndex, object.getDocumentID());
+            if (objKey == -1L) {
+                realmObject = null;
+                canUpdate = false;
+            } else {
+                // The context fields set here are what y7 copies into the new proxy.
+                // objectContext.a() runs in finally even if construction throws.
+                try {
+                    UncheckedRow row = table.t(objKey);
+                    List<String> excludeFields = Collections.emptyList();
+                    objectContext.a = realm;
+                    objectContext.b = row;
+                    objectContext.c = columnInfo;
+                    objectContext.d = false;
+                    objectContext.e = excludeFields;
+                    realmObject = new DocumentRealmProxy();
+                    cache.put(object, (RealmObjectProxy) realmObject);
+                } finally {
+                    objectContext.a();
+                }
+                canUpdate = update;
+            }
+        } else {
+            canUpdate = update;
+            realmObject = null;
+        }
+
+        // Every field of the existing row is overwritten from object, a null product included. The
+        // linked product is always copied with update true, whatever the caller passed.
+        if (canUpdate) {
+            Table table = realm.q.g(Document.class);
+            OsObjectBuilder builder = new OsObjectBuilder(table, flags);
+            builder.o(columnInfo.documentIDIndex, object.getDocumentID());
+            builder.M(columnInfo.nameIndex, object.getName());
+            builder.M(columnInfo.descrIndex, object.getDescr());
+            builder.c(columnInfo.isActiveIndex, object.isActive());
+            builder.M(columnInfo.urlIndex, object.getUrl());
+            builder.M(columnInfo.documentTypeIndex, object.getDocumentType());
+            ShopItem productObj = object.getProduct();
+            if (productObj == null) {
+                builder.H(columnInfo.productIndex);
+            } else {
+                ShopItem cacheproduct = (ShopItem) cache.get(productObj);
+                if (cacheproduct != null) {
+                    builder.J(columnInfo.productIndex, cacheproduct);
+                } else {
+                    long productIndex = columnInfo.productIndex;
+                    f1_2 schema = realm.q;
+                    schema.a();
+                    builder.J(productIndex, ItemRealmProxy.copyOrUpdate(realm, (ItemRealmProxy.ItemColumnInfo) schema.g.a(ShopItem.class), productObj, true, cache, flags));
+                }
+            }
+            // The returned realmObject is the proxy created during the lookup above, not a new
+            // one.
+            builder.a0();
+        } else {
+            // Insert path. Scalar fields are written first through W(), and the product link is
+            // set afterwards through the proxy.
+            RealmObjectProxy cachedObject = cache.get(object);
+            if (cachedObject != null) {
+                realmObject = (Document) cachedObject;
+            } else {
+                Table table = realm.q.g(Document.class);
+                OsObjectBuilder builder = new OsObjectBuilder(table, flags);
+                builder.o(columnInfo.documentIDIndex, object.getDocumentID());
+                builder.M(columnInfo.nameIndex, object.getName());
+                builder.M(columnInfo.descrIndex, object.getDescr());
+                builder.c(columnInfo.isActiveIndex, object.isActive());
+                builder.M(columnInfo.urlIndex, object.getUrl());
+                builder.M(columnInfo.documentTypeIndex, object.getDocumentType());
+                UncheckedRow row = builder.W();
+                BaseRealm.b_2 rowContext = (BaseRealm.b_2) BaseRealm.p.get();
+                f1_2 schema = realm.q;
+                schema.a();
+                c_2 documentColumnInfo = schema.g.a(Document.class);
+                List<String> excludeFields = Collections.emptyList();
+                rowContext.a = realm;
+                rowContext.b = row;
+                rowContext.c = documentColumnInfo;
+                rowContext.d = false;
+                rowContext.e = excludeFields;
+                DocumentRealmProxy proxy = new DocumentRealmProxy();
+                realmObject = proxy;
+                rowContext.a();
+                // The new proxy is cached before the product is copied. A product that refers back
+                // to this object then finds it in the cache instead of inserting a duplicate.
+                cache.put(object, proxy);
+                ShopItem productObj = object.getProduct();
+                if (productObj == null) {
+                    proxy.setProduct(null);
+                } else {
+                    ShopItem cacheproduct = (ShopItem) cache.get(productObj);
+                    if (cacheproduct != null) {
+                        proxy.setProduct(cacheproduct);
+                    } else {
+                        f1_2 itemSchema = realm.q;
+                        itemSchema.a();
+                        // Here the product is copied with the caller's update flag.
+                        proxy.setProduct(ItemRealmProxy.copyOrUpdate(realm, (ItemRealmProxy.ItemColumnInfo) itemSchema.g.a(ShopItem.class), productObj, update, cache, flags));
+                    }
+                }
+            }
+        }
+        return realmObject;
+    }
+
+    @Override
+    public String toString() {
+        // An object that fails Ce gets a placeholder, and its row is never read.
+        if (!RealmObject.Ce(this)) {
+            return "Invalid object";
+        }
+        StringBuilder stringBuilder = new StringBuilder("Document = proxy[");
+        stringBuilder.append("{documentID:");
+        stringBuilder.append(getDocumentID());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{name:");
+        stringBuilder.append(getName() != null ? getName() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{descr:");
+        stringBuilder.append(getDescr() != null ? getDescr() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{isActive:");
+        stringBuilder.append(isActive());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{url:");
+        stringBuilder.append(getUrl() != null ? getUrl() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{documentType:");
+        stringBuilder.append(getDocumentType() != null ? getDocumentType() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{product:");
+        // A linked product is shown only by its class name, so its fields are not read.
+        stringBuilder.append(getProduct() != null ? "Item" : "null");
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public ProxyState<?> Gb() {
+        return proxyState;
+    }
+
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.d.j.c;
+        String tableName = proxyState.c.getTable().r();
+        long rowIndex = proxyState.c.getObjectKey();
+
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || DocumentRealmProxy.class != o.getClass()) return false;
+
+        DocumentRealmProxy aDocument = (DocumentRealmProxy) o;
+
+        BaseRealm realm = proxyState.d;
+        BaseRealm otherRealm = aDocument.proxyState.d;
+        String path = realm.j.c;
+        String otherPath = otherRealm.j.c;
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+        if (realm.J() != otherRealm.J()) return false;
+        if (!realm.l.getVersionID().equals(otherRealm.l.getVersionID())) {
+            return false;
+        }
+
+        String tableName = proxyState.c.getTable().r();
+        String otherTableName = aDocument.proxyState.c.getTable().r();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+        return proxyState.c.getObjectKey() == aDocument.proxyState.c.getObjectKey();
+    }
+
+}

@@ -1,0 +1,635 @@
+package io.realm;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsList;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.Property;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+import io.realm.internal.objectstore.OsObjectBuilder;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import model.Item;
+import app.model.Position;
+import app.model.Section;
+
+public class i5_2 extends Section
+    implements RealmObjectProxy {
+
+    /**
+     * This holds one column index per ProductInfoGroup property. The 6 passed to the superclass
+     * must equal the number of index fields assigned below.
+     */
+    public static final class a_2 extends ColumnInfo {
+
+        public long productInfoGroupIDIndex;
+        public long contentIndex;
+        public long positionIndex;
+        public long titleIndex;
+        public long productIndex;
+        public long productInfosIndex;
+
+        public a_2(OsSchemaInfo schemaInfo) {
+            super(6, true);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("ProductInfoGroup");
+            this.productInfoGroupIDIndex = a("productInfoGroupID", "productInfoGroupID", objectSchemaInfo);
+            this.contentIndex = a("content", "content", objectSchemaInfo);
+            this.positionIndex = a("position", "position", objectSchemaInfo);
+            this.titleIndex = a("title", "title", objectSchemaInfo);
+            this.productIndex = a("product", "product", objectSchemaInfo);
+            this.productInfosIndex = a("productInfos", "productInfos", objectSchemaInfo);
+        }
+
+        @Override
+        public final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
+            final a_2 src = (a_2) rawSrc;
+            final a_2 dst = (a_2) rawDst;
+            dst.productInfoGroupIDIndex = src.productInfoGroupIDIndex;
+            dst.contentIndex = src.contentIndex;
+            dst.positionIndex = src.positionIndex;
+            dst.titleIndex = src.titleIndex;
+            dst.productIndex = src.productIndex;
+            dst.productInfosIndex = src.productInfosIndex;
+        }
+    }
+
+    public a_2 columnInfo;
+    public ProxyState<Section> proxyState;
+    public RealmList<Position> productInfosList;
+
+    public i5_2() {
+        proxyState.b();
+    }
+
+    @Override
+    public void y7() {
+        if (proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext realmThreadContext = BaseRealm.p.get();
+        columnInfo = (a_2) realmThreadContext.c;
+        proxyState = new ProxyState<Section>(this);
+        proxyState.d = realmThreadContext.a;
+        proxyState.c = realmThreadContext.b;
+        proxyState.e = realmThreadContext.d;
+        proxyState.f = realmThreadContext.e;
+    }
+
+    @Override
+    public ProxyState<?> Gb() {
+        return proxyState;
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public int getProductInfoGroupID() {
+        proxyState.d.h();
+        // The column holds a long. Values outside the int range wrap when cast.
+        return (int) proxyState.c.getLong(columnInfo.productInfoGroupIDIndex);
+    }
+
+    @Override
+    public void setProductInfoGroupID(int value) {
+        // The primary key can only be set while the object is being created.
+        if (!proxyState.b) {
+            throw o1_2.a(proxyState.d, "Primary key field 'productInfoGroupID' cannot be changed after object was created.");
+        }
+    }
+
+    @Override
+    public String getContent() {
+        proxyState.d.h();
+        return proxyState.c.getString(columnInfo.contentIndex);
+    }
+
+    @Override
+    public void setContent(String value) {
+        if (proxyState.b) {
+            // When proxyState.b is set and proxyState.e is not, the value is discarded.
+            if (!proxyState.e) {
+                return;
+            }
+            // Writes the value as a default value while the object is being created.
+            final Row row = proxyState.c;
+            // content is declared non-required in the schema, so null is stored as null rather
+            // than rejected.
+            if (value == null) {
+                row.getTable().I(this.columnInfo.contentIndex, row.getObjectKey(), true);
+            } else {
+                row.getTable().J(this.columnInfo.contentIndex, row.getObjectKey(), value, true);
+            }
+        } else {
+            proxyState.d.h();
+            if (value == null) {
+                proxyState.c.setNull(columnInfo.contentIndex);
+            } else {
+                proxyState.c.setString(columnInfo.contentIndex, value);
+            }
+        }
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public int getPosition() {
+        proxyState.d.h();
+        return (int) proxyState.c.getLong(columnInfo.positionIndex);
+    }
+
+    @Override
+    public void setPosition(int value) {
+        if (proxyState.b) {
+            if (!proxyState.e) {
+                return;
+            }
+            // Writes the value as a default value while the object is being created.
+            final Row row = proxyState.c;
+            row.getTable().H(this.columnInfo.positionIndex, row.getObjectKey(), value, true);
+        } else {
+            proxyState.d.h();
+            proxyState.c.setLong(columnInfo.positionIndex, value);
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        proxyState.d.h();
+        return proxyState.c.getString(columnInfo.titleIndex);
+    }
+
+    @Override
+    public void setTitle(String value) {
+        if (proxyState.b) {
+            if (!proxyState.e) {
+                return;
+            }
+            // Writes the value as a default value while the object is being created.
+            final Row row = proxyState.c;
+            if (value == null) {
+                row.getTable().I(this.columnInfo.titleIndex, row.getObjectKey(), true);
+            } else {
+                row.getTable().J(this.columnInfo.titleIndex, row.getObjectKey(), value, true);
+            }
+        } else {
+            proxyState.d.h();
+            if (value == null) {
+                proxyState.c.setNull(columnInfo.titleIndex);
+            } else {
+                proxyState.c.setString(columnInfo.titleIndex, value);
+            }
+        }
+    }
+
+    @Override
+    public Item getProduct() {
+        proxyState.d.h();
+        if (proxyState.c.isNullLink(columnInfo.productIndex)) {
+            return null;
+        }
+        return proxyState.d.l(
+                Item.class,
+                proxyState.c.getLink(columnInfo.productIndex),
+                false,
+                Collections.emptyList());
+    }
+
+    @Override
+    public void setProduct(Item value) {
+        BaseRealm realm = proxyState.d;
+        final Realm proxyRealm = (Realm) realm;
+        if (proxyState.b) {
+            if (!proxyState.e) {
+                return;
+            }
+            // Names in proxyState.f are skipped. The string must match the schema property name
+            // exactly.
+            if (proxyState.f.contains("product")) {
+                return;
+            }
+            // The link stores the target's object key, so an unmanaged Item is first copied into
+            // this Realm with a0.
+            if (value != null && !(value instanceof RealmObjectProxy)) {
+                value = proxyRealm.a0(value);
+            }
+
+            final Row row = proxyState.c;
+            if (value == null) {
+                row.nullifyLink(columnInfo.productIndex);
+            } else {
+                proxyState.a(value);
+                row.getTable().G(columnInfo.productIndex, row.getObjectKey(), ((RealmObjectProxy) value).Gb().c.getObjectKey(), true);
+            }
+        } else {
+            proxyState.d.h();
+            if (value == null) {
+                proxyState.c.nullifyLink(columnInfo.productIndex);
+            } else {
+                proxyState.a(value);
+                proxyState.c.setLink(columnInfo.productIndex, ((RealmObjectProxy) value).Gb().c.getObjectKey());
+            }
+        }
+    }
+
+    @Override
+    public RealmList<Position> getProductInfos() {
+        proxyState.d.h();
+        // The first call wraps the stored list, and every later call returns that same RealmList.
+        if (productInfosList != null) {
+            return productInfosList;
+        } else {
+            OsList osList = proxyState.c.getModelList(columnInfo.productInfosIndex);
+            productInfosList = new RealmList<Position>(Position.class, osList, proxyState.d);
+            return productInfosList;
+        }
+    }
+
+    @Override
+    public void setProductInfos(RealmList<Position> value) {
+        int i = 0;
+        if (proxyState.b) {
+            if (!proxyState.e) {
+                return;
+            }
+            if (proxyState.f.contains("productInfos")) {
+                return;
+            }
+            // Unmanaged elements are replaced by copies made with a0. Proxies and nulls are kept
+            // as they are, in the same order.
+            if (value != null && !value.k()) {
+                final Realm realm = (Realm) proxyState.d;
+                final RealmList<Position> original = value;
+                value = new RealmList<Position>();
+                for (Position item : original) {
+                    if (item != null && !(item instanceof RealmObjectProxy)) {
+                        value.add(realm.a0(item));
+                    } else {
+                        value.add(item);
+                    }
+                }
+            }
+        }
+
+        proxyState.d.h();
+        OsList osList = proxyState.c.getModelList(columnInfo.productInfosIndex);
+        // Same-length input is written slot by slot; any other length clears the list and rebuilds
+        // it. When proxyState.b and proxyState.e are both true, control reaches here too, so a
+        // list given during creation is written immediately.
+        if (value != null && value.size() == osList.W()) {
+            // Lists of equal length are overwritten element by element.
+            int objects = value.size();
+            Position linkedObject;
+            // The loop's update expression reads linkedObject, which the body has just assigned,
+            // so the body must run before each advance. The next index is whatever n1_2.a returns.
+            // With two lists of size 3, each of the three positions in osList is written in place,
+            // and the list is never cleared.
+            for (i = 0; i < objects; i = n1_2.a(((RealmObjectProxy) linkedObject).Gb().c, osList, i, i, 1)) {
+                linkedObject = value.get(i);
+                proxyState.a(linkedObject);
+            }
+        } else {
+            osList.I();
+            if (value == null) {
+                return;
+            }
+            int objects = value.size();
+            Position linkedObject;
+            // The next index here comes from m1_2.a. It runs only after osList has been emptied,
+            // so every element of value is added in order. An empty value leaves the stored list
+            // empty.
+            for (i = 0; i < objects; i = m1_2.a(((RealmObjectProxy) linkedObject).Gb().c, osList, i, 1)) {
+                linkedObject = value.get(i);
+                proxyState.a(linkedObject);
+            }
+        }
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public int hashCode() {
+        // The hash uses the same path, table name and object key that equals compares, so equal
+        // proxies hash alike.
+        String realmName = proxyState.d.j.c;
+        String tableName = proxyState.c.getTable().r();
+        long objKey = proxyState.c.getObjectKey();
+
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        // The upper 32 bits of the key are folded into the lower ones. For example, a key of 2^32
+        // + 2 gives 1 ^ (2^32 + 2) = 2^32 + 3, which truncates to 3.
+        result = 31 * result + (int) (objKey ^ (objKey >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null) return false;
+        // An exact class match is required, so a plain Section never equals a proxy, even with the
+        // same ID.
+        if (i5_2.class != o.getClass()) return false;
+
+        i5_2 aProductInfoGroup = (i5_2) o;
+
+        BaseRealm otherRealm = aProductInfoGroup.proxyState.d;
+        BaseRealm thisRealm = this.proxyState.d;
+        String path1 = thisRealm.j.c;
+        String path2 = otherRealm.j.c;
+        if (path1 != null ? !path1.equals(path2) : path2 != null) return false;
+        // Two proxies of one row differ unless J() agrees and both realms report the same version
+        // ID.
+        if (thisRealm.J() != otherRealm.J()) return false;
+        if (!thisRealm.l.getVersionID().equals(otherRealm.l.getVersionID())) return false;
+
+        String tableName = proxyState.c.getTable().r();
+        String otherTableName = aProductInfoGroup.proxyState.c.getTable().r();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+        if (proxyState.c.getObjectKey() != aProductInfoGroup.proxyState.c.getObjectKey()) return false;
+
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        // When Ce returns false, no getter is called and the fixed text is returned.
+        if (!RealmObject.Ce(this)) {
+            return "Invalid object";
+        }
+        StringBuilder stringBuilder = new StringBuilder("ProductInfoGroup = proxy[");
+        stringBuilder.append("{productInfoGroupID:");
+        stringBuilder.append(getProductInfoGroupID());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{content:");
+        stringBuilder.append(getContent() != null ? getContent() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{position:");
+        stringBuilder.append(getPosition());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{title:");
+        stringBuilder.append(getTitle() != null ? getTitle() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{product:");
+        stringBuilder.append(getProduct() != null ? "Item" : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{productInfos:");
+        // The label uses the schema class name ProductInfo, not the Java element type.
+        stringBuilder.append("RealmList<ProductInfo>[").append(getProductInfos().size()).append("]");
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
+
+    // Schema of the ProductInfoGroup table: six persisted properties and no computed ones.
+    static {
+        long[] persistedProperties = new long[6];
+        long[] computedProperties = new long[0];
+        // Only productInfoGroupID passes true in the fourth argument. It is the field copyOrUpdate
+        // searches by.
+        persistedProperties[0] = Property.nativeCreatePersistedProperty("productInfoGroupID", "", Property.a(RealmFieldType.INTEGER, true), true, false);
+        persistedProperties[1] = Property.nativeCreatePersistedProperty("content", "", Property.a(RealmFieldType.STRING, false), false, false);
+        persistedProperties[2] = Property.nativeCreatePersistedProperty("position", "", Property.a(RealmFieldType.INTEGER, true), false, false);
+        persistedProperties[3] = Property.nativeCreatePersistedProperty("title", "", Property.a(RealmFieldType.STRING, false), false, false);
+        // "Item" and "ProductInfo" name the linked tables and must match those classes' schema
+        // names.
+        persistedProperties[4] = Property.nativeCreatePersistedLinkProperty("product", "", Property.a(RealmFieldType.OBJECT, false), "Item");
+        persistedProperties[5] = Property.nativeCreatePersistedLinkProperty("productInfos", "", Property.a(RealmFieldType.LIST, false), "ProductInfo");
+        OsObjectSchemaInfo info = new OsObjectSchemaInfo("", "ProductInfoGroup", false, null);
+        OsObjectSchemaInfo.a(info.a, persistedProperties, computedProperties);
+        expectedObjectSchemaInfo = info;
+    }
+
+    public static Section copyOrUpdate(Realm realm, a_2 columnInfo, Section object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> Flags) {
+        // A proxy whose proxyState.d has the same path as realm is returned unchanged. A proxy
+        // whose proxyState.d.i differs from realm.i is rejected instead of copied.
+        if (object instanceof RealmObjectProxy && !RealmObject.Be(object) && ((RealmObjectProxy)object).Gb().d != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy)object).Gb().d;
+            if (otherRealm.i != realm.i) {
+                throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+            }
+            if (otherRealm.j.c.equals(realm.j.c)) {
+                return object;
+            }
+        }
+        final BaseRealm.RealmObjectContext threadContext = BaseRealm.p.get();
+        // The cache is keyed by source object, so one source maps to one managed copy per call
+        // tree.
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (Section) cachedRealmObject;
+        }
+
+        Section realmObject = null;
+        boolean canUpdate = update;
+        if (canUpdate) {
+            Table table = realm.q.g(Section.class);
+            long pkColumnKey = columnInfo.productInfoGroupIDIndex;
+            long rowIndex = table.h(pkColumnKey, object.getProductInfoGroupID());
+            // -1 means no row has this primary key, so the object is created instead of
+            // overwritten.
+            if (rowIndex == -1L) {
+                canUpdate = false;
+            } else {
+                try {
+                    UncheckedRow row = table.t(rowIndex);
+                    final List<String> excludeFields = Collections.emptyList();
+                    // y7 takes the proxy's realm, row and column info from this thread-local
+                    // context. It is filled just before construction and reset in finally even if
+                    // construction throws.
+                    threadContext.a = realm;
+                    threadContext.b = row;
+                    threadContext.c = columnInfo;
+                    threadContext.d = false;
+                    threadContext.e = excludeFields;
+                    realmObject = new i5_2();
+                    // The proxy is cached before the nested copies below run. A cycle that leads
+                    // back to the source object then resolves to this proxy instead of recursing.
+                    cache.put(object, (RealmObjectProxy) realmObject);
+                } finally {
+                    threadContext.a();
+                }
+            }
+        }
+        if (canUpdate) {
+            // Overwrites the existing object that has the same primary key.
+            Table table = realm.q.g(Section.class);
+            final OsObjectBuilder builder = new OsObjectBuilder(table, Flags);
+            builder.o(columnInfo.productInfoGroupIDIndex, object.getProductInfoGroupID());
+            builder.M(columnInfo.contentIndex, object.getContent());
+            builder.o(columnInfo.positionIndex, object.getPosition());
+            builder.M(columnInfo.titleIndex, object.getTitle());
+            Item productObj = object.getProduct();
+            if (productObj == null) {
+                builder.H(columnInfo.productIndex);
+            } else {
+                Item cachedshopItem = (Item) cache.get(productObj);
+                if (cachedshopItem != null) {
+                    builder.J(columnInfo.productIndex, cachedshopItem);
+                } else {
+                    RealmSchema schema = realm.q;
+                    schema.a();
+                    f4_2.a_2 shopItemColumnInfo = (f4_2.a_2) schema.g.a(Item.class);
+                    // This branch only runs when update is true, so passing true matches the
+                    // create path, which passes update.
+                    builder.J(columnInfo.productIndex, f4_2.copyOrUpdate(realm, shopItemColumnInfo, productObj, true, cache, Flags));
+                }
+            }
+
+            RealmList<Position> productInfosList = object.getProductInfos();
+            if (productInfosList != null) {
+                RealmList<Position> productInfosManagedCopy = new RealmList<Position>();
+                for (int i = 0; i < productInfosList.size(); i++) {
+                    Position productInfosItem = productInfosList.get(i);
+                    Position cacheproductInfo = (Position) cache.get(productInfosItem);
+                    if (cacheproductInfo != null) {
+                        productInfosManagedCopy.add(cacheproductInfo);
+                    } else {
+                        RealmSchema schema = realm.q;
+                        schema.a();
+                        k5_2.a_2 productInfoColumnInfo = (k5_2.a_2) schema.g.a(Position.class);
+                        productInfosManagedCopy.add(k5_2.copyOrUpdate(realm, productInfoColumnInfo, productInfosItem, true, cache, Flags));
+                    }
+                }
+                builder.L(columnInfo.productInfosIndex, productInfosManagedCopy);
+            } else {
+                // A null source list is passed on to p1_2.a instead of being written as an empty
+                // list.
+                p1_2.a(builder, columnInfo.productInfosIndex);
+            }
+
+            builder.a0();
+        } else {
+            RealmObjectProxy cachedCopy = cache.get(object);
+            if (cachedCopy != null) {
+                realmObject = (Section) cachedCopy;
+            } else {
+                // Creates a new managed object and copies the fields into it.
+                Table table = realm.q.g(Section.class);
+                final OsObjectBuilder builder = new OsObjectBuilder(table, Flags);
+                builder.o(columnInfo.productInfoGroupIDIndex, object.getProductInfoGroupID());
+                builder.M(columnInfo.contentIndex, object.getContent());
+                builder.o(columnInfo.positionIndex, object.getPosition());
+                builder.M(columnInfo.titleIndex, object.getTitle());
+
+                // Only the scalar columns go into the builder. The link and the list are set
+                // afterwards through the proxy, once the object exists and is cached, so nested
+                // copies can point back to it.
+                UncheckedRow uncheckedRow = builder.W();
+                BaseRealm.RealmObjectContext copyContext = BaseRealm.p.get();
+                RealmSchema schema = realm.q;
+                schema.a();
+                ColumnInfo columnInfoFinal = schema.g.a(Section.class);
+                final List<String> excludeFields = Collections.emptyList();
+                copyContext.a = realm;
+                copyContext.b = uncheckedRow;
+                copyContext.c = columnInfoFinal;
+                copyContext.d = false;
+                copyContext.e = excludeFields;
+                i5_2 realmObjectFinal = new i5_2();
+                realmObject = realmObjectFinal;
+                // The context is reset right after construction, before the nested copies below
+                // fill it again for their own proxies.
+                copyContext.a();
+                cache.put(object, realmObjectFinal);
+
+                Item productObj = object.getProduct();
+                if (productObj == null) {
+                    realmObjectFinal.setProduct(null);
+                } else {
+                    Item cachedshopItem = (Item) cache.get(productObj);
+                    if (cachedshopItem != null) {
+                        realmObjectFinal.setProduct(cachedshopItem);
+                    } else {
+                        RealmSchema itemSchema = realm.q;
+                        itemSchema.a();
+                        f4_2.a_2 shopItemColumnInfo = (f4_2.a_2) itemSchema.g.a(Item.class);
+                        realmObjectFinal.setProduct(f4_2.copyOrUpdate(realm, shopItemColumnInfo, productObj, update, cache, Flags));
+                    }
+                }
+
+                RealmList<Position> productInfosList = object.getProductInfos();
+                if (productInfosList != null) {
+                    RealmList<Position> productInfosManagedList = realmObjectFinal.getProductInfos();
+                    // Any existing entries are removed before the source elements are appended in
+                    // order.
+                    productInfosManagedList.clear();
+                    for (int i = 0; i < productInfosList.size(); i++) {
+                        Position productInfosItem = productInfosList.get(i);
+                        Position cacheproductInfo = (Position) cache.get(productInfosItem);
+                        if (cacheproductInfo != null) {
+                            productInfosManagedList.add(cacheproductInfo);
+                        } else {
+                            RealmSchema listSchema = realm.q;
+                            listSchema.a();
+                            k5_2.a_2 productInfoColumnInfo = (k5_2.a_2) listSchema.g.a(Position.class);
+                            productInfosManagedList.add(k5_2.copyOrUpdate(realm, productInfoColumnInfo, productInfosItem, update, cache, Flags));
+                        }
+                    }
+                }
+            }
+        }
+        return realmObject;
+    }
+
+    public static Section createDetachedCopy(Section realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+
+        final RealmObjectProxy.CacheData cachedObject = cache.get(realmObject);
+        Section unmanagedObject;
+        if (cachedObject == null) {
+            unmanagedObject = new Section();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        } else {
+            // A copy made at the same or a shallower depth is reused as is. If this visit is
+            // shallower, the cached copy is refilled and its depth lowered, so deeper levels get
+            // copied. For example, with maxDepth 2, an object first reached at depth 2 gets a null
+            // list; when it is reached again at depth 1, the same instance is refilled with its
+            // list.
+            if (currentDepth >= cachedObject.a) {
+                return (Section) cachedObject.b;
+            } else {
+                unmanagedObject = (Section) cachedObject.b;
+                cachedObject.a = currentDepth;
+            }
+        }
+
+        Realm realm = (Realm) ((RealmObjectProxy) realmObject).Gb().d;
+        unmanagedObject.setProductInfoGroupID(realmObject.getProductInfoGroupID());
+        unmanagedObject.setContent(realmObject.getContent());
+        unmanagedObject.setPosition(realmObject.getPosition());
+        unmanagedObject.setTitle(realmObject.getTitle());
+        unmanagedObject.setProduct(f4_2.createDetachedCopy(realmObject.getProduct(), currentDepth + 1, maxDepth, cache));
+        // At the depth limit the list is set to null rather than empty. The product call above
+        // gets currentDepth + 1, which exceeds maxDepth, so it yields null.
+        if (currentDepth == maxDepth) {
+            unmanagedObject.setProductInfos(null);
+        } else {
+            RealmList<Position> managedproductInfos = realmObject.getProductInfos();
+            RealmList<Position> unmangeproductInfos = new RealmList<Position>();
+            unmanagedObject.setProductInfos(unmangeproductInfos);
+            int nextDepth = currentDepth + 1;
+            int size = managedproductInfos.size();
+            for (int i = 0; i < size; i++) {
+                unmangeproductInfos.add(k5_2.createDetachedCopy(managedproductInfos.get(i), nextDepth, maxDepth, cache));
+            }
+        }
+
+        return unmanagedObject;
+    }
+
+}
