@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.belrito.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -163,7 +165,6 @@ import app.search.FilterItem;
 import app.tracking.TrackingClient;
 import app.translation.TranslationItem;
 import app.ui.AppArrays;
-import app.ui.AppStrings;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -1455,8 +1456,8 @@ public class AppInitializer {
                     String webUrl = shopConfigDTO.getWebsiteUrl();
                     if (!TextUtils.isEmpty(webUrl)) {
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-                        String msgText = BelritoApplication.instance.getResources().getString(AppStrings.application_alert_message_disable);
-                        String buttonText = BelritoApplication.instance.getResources().getString(AppStrings.no_connection_shop_web).toUpperCase();
+                        String msgText = BelritoApplication.instance.getResources().getString(R.string.application_alert_message_disable);
+                        String buttonText = BelritoApplication.instance.getResources().getString(R.string.no_connection_shop_web).toUpperCase();
                         final String finalWebUrl = webUrl;
                         alertDialogBuilder.show(
                                 msgText,
@@ -1467,8 +1468,8 @@ public class AppInitializer {
                     }
                 } else if (AppUtils.isPreviewApp() && applicationConfigInitialDataDto.getTrialMode() && !applicationConfigInitialDataDto.getActive()) {
                     new AlertDialogBuilder(context).show(
-                            BelritoApplication.instance.getResources().getString(AppStrings.application_alert_message_shopify_disable),
-                            BelritoApplication.instance.getResources().getString(AppStrings.trial_ended_upgrade).toUpperCase(),
+                            BelritoApplication.instance.getResources().getString(R.string.application_alert_message_shopify_disable),
+                            BelritoApplication.instance.getResources().getString(R.string.trial_ended_upgrade).toUpperCase(),
                             TrialEndedAction.INSTANCE,
                             false
                     );
@@ -2000,8 +2001,8 @@ public class AppInitializer {
 
                     if (AppUtils.isPreviewApp()) {
                         new AlertDialogBuilder(context).show(
-                                BelritoApplication.instance.getResources().getString(AppStrings.application_alert_message_current_version),
-                                BelritoApplication.instance.getResources().getString(AppStrings.application_alert_button_title_force_update),
+                                BelritoApplication.instance.getResources().getString(R.string.application_alert_message_current_version),
+                                BelritoApplication.instance.getResources().getString(R.string.application_alert_button_title_force_update),
                                 new androidx.appcompat.widget.a_2("https://play.google.com/store/apps/details?id=com.example.preview"),
                                 false
                         );
@@ -2009,8 +2010,8 @@ public class AppInitializer {
                         String updateUrl = applicationConfigInitialDataDto.getForceUpdate().getUpdateUrl();
 
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-                        String msgText = BelritoApplication.instance.getResources().getString(AppStrings.application_alert_message_current_version);
-                        String buttonText = BelritoApplication.instance.getResources().getString(AppStrings.application_alert_button_title_force_update);
+                        String msgText = BelritoApplication.instance.getResources().getString(R.string.application_alert_message_current_version);
+                        String buttonText = BelritoApplication.instance.getResources().getString(R.string.application_alert_button_title_force_update);
                         final String finalUpdateUrl = updateUrl;
                         alertDialogBuilder.show(
                                 msgText,

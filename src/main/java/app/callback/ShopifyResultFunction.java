@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.belrito.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,7 +11,6 @@ import app.api.ApiResult;
 import app.graphql.GraphObject;
 import app.graphql.ProductRequest;
 import app.graphql.UserError;
-import app.ui.AppStrings;
 
 import java.util.Objects;
 
@@ -69,7 +70,7 @@ public final class ShopifyResultFunction implements Function1 {
                                 dataCallback.onResult(true, checkout.o().n());
                             } else {
                                 ErrorReporter.report(ErrorContexts.shippingRates(), apiResult, "Shopify", "availableShippingRates", null);
-                                dataCallback.onResult(false, context.getString(AppStrings.application_alert_message_checkout_no_shipping));
+                                dataCallback.onResult(false, context.getString(R.string.application_alert_message_checkout_no_shipping));
                             }
                         }
                     } catch (Exception e) {

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.belrito.R;
+
 import android.view.View;
 
 import com.belrito.BelritoApplication;
@@ -11,7 +13,6 @@ import callback.MutationCallback;
 import app.checkout.AlertDialogBuilder;
 import graph.AsyncGraphCall;
 import graphql.NodeId;
-import app.ui.AppStrings;
 
 /**
  * Kind 0 asks for confirmation and passes a kind 1 runnable as the confirm action. Kind 1 sends
@@ -33,7 +34,7 @@ public final class AddressActionRunnable implements Runnable {
         if (kind == 0) {
             // The mutation runs only when the user confirms. Cancel does nothing here.
             new AlertDialogBuilder(adapter.activity)
-                    .showConfirmation(BelritoApplication.instance.getResources().getString(AppStrings.checkout_alert_title_address_delete).toUpperCase(), BelritoApplication.instance.getResources().getString(AppStrings.checkout_alert_message_address_delete), new AddressActionRunnable(adapter, address, 1), BelritoApplication.instance.getResources().getString(AppStrings.button_title_ok).toUpperCase(), BelritoApplication.instance.getResources().getString(AppStrings.button_title_cancel).toUpperCase());
+                    .showConfirmation(BelritoApplication.instance.getResources().getString(R.string.checkout_alert_title_address_delete).toUpperCase(), BelritoApplication.instance.getResources().getString(R.string.checkout_alert_message_address_delete), new AddressActionRunnable(adapter, address, 1), BelritoApplication.instance.getResources().getString(R.string.button_title_ok).toUpperCase(), BelritoApplication.instance.getResources().getString(R.string.button_title_cancel).toUpperCase());
         } else {
             CommonChooseAdressActivity.AddressAdapter adapter = this.adapter;
             com.shopify.buy3.b_2.g6_2 address = this.address;

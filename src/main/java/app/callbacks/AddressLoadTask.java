@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.belrito.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,7 +11,6 @@ import com.belrito.base.activity.CommonChooseAdressActivity;
 import app.animation.TransitionAnimator;
 import app.animation.TransitionType;
 import app.checkout.AlertDialogBuilder;
-import app.ui.AppStrings;
 
 import java.util.ArrayList;
 
@@ -33,9 +34,9 @@ public final class AddressLoadTask implements Runnable {
                 screen.progressBar.setVisibility(View.GONE);
                 // The first argument is the message when present and non-null, and must then be a
                 // String or the cast throws. Otherwise the generic error text is used.
-                String message = (values != null && values.length > 0 && values[0] != null ? (String) values[0] : screen.getString(AppStrings.ann_error_has_occured));
+                String message = (values != null && values.length > 0 && values[0] != null ? (String) values[0] : screen.getString(R.string.ann_error_has_occured));
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(screen);
-                alertDialogBuilder.showMessage(message, screen.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                alertDialogBuilder.showMessage(message, screen.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 break;
             }
             case 1: {
@@ -43,9 +44,9 @@ public final class AddressLoadTask implements Runnable {
                 Object[] values = args;
                 screen.nextBtn.setEnabled(true);
                 screen.progressBar.setVisibility(View.GONE);
-                String message = (values != null && values.length > 0 && values[0] != null ? (String) values[0] : screen.getString(AppStrings.ann_error_has_occured));
+                String message = (values != null && values.length > 0 && values[0] != null ? (String) values[0] : screen.getString(R.string.ann_error_has_occured));
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(screen);
-                alertDialogBuilder.showMessage(message, screen.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                alertDialogBuilder.showMessage(message, screen.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 break;
             }
             case 2: {
@@ -53,9 +54,9 @@ public final class AddressLoadTask implements Runnable {
                 Object[] values = args;
                 screen.nextBtn.setEnabled(true);
                 screen.progressBar.setVisibility(View.GONE);
-                String message = (values != null && values.length > 0 && values[0] != null ? (String) values[0] : screen.getString(AppStrings.ann_error_has_occured));
+                String message = (values != null && values.length > 0 && values[0] != null ? (String) values[0] : screen.getString(R.string.ann_error_has_occured));
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(screen);
-                alertDialogBuilder.showMessage(message, screen.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                alertDialogBuilder.showMessage(message, screen.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 break;
             }
             default:

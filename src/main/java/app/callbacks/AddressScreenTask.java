@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.belrito.R;
+
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,10 +29,6 @@ import app.callback.CheckoutService;
 import app.checkout.AlertDialogBuilder;
 import app.checkout.RealmQueries;
 import app.model.Customer;
-import app.ui.AppStrings;
-import app.ui.ContainerIds;
-import app.ui.DrawableResources;
-import app.ui.LayoutResources;
 import io.realm.Realm;
 
 import java.util.HashMap;
@@ -49,48 +47,48 @@ public final class AddressScreenTask implements Runnable {
             case 0:
                 CommonChooseAdressActivity screen = activity;
                 // No follow-up action is attached to the OK button, so the alert only informs.
-                new AlertDialogBuilder(screen).showMessage(screen.getString(AppStrings.address_required_fields_text), screen.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                new AlertDialogBuilder(screen).showMessage(screen.getString(R.string.address_required_fields_text), screen.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 break;
             default:
                 CommonChooseAdressActivity activity = this.activity;
         // The layout must be set before any findViewById below, or every lookup returns null.
-        activity.setContentView(LayoutResources.activity_choose_address);
+        activity.setContentView(R.layout.activity_choose_address);
         activity.initScreen();
         // Views are stored on activity fields so that later code on the activity can reach them.
-        activity.pickupAndShippingSectionRootLy = (LinearLayout) activity.findViewById(ContainerIds.pickupAndShippingSectionRootLy);
-        activity.pickUpListRootLy = (LinearLayout) activity.findViewById(ContainerIds.pickUpListRootLy);
-        activity.sectionShippingLy = (LinearLayout) activity.findViewById(ContainerIds.sectionShippingLy);
-        activity.sectionPickUpLy = (LinearLayout) activity.findViewById(ContainerIds.sectionPickUpLy);
-        activity.pickUpListRv = (RecyclerView) activity.findViewById(ContainerIds.pickUpListRv);
-        activity.sectionShippingIv = (ImageView) activity.findViewById(ContainerIds.sectionShippingIv);
-        activity.sectionPickupIv = (ImageView) activity.findViewById(ContainerIds.sectionPickupIv);
-        activity.sectionShippingTv = (BelritoTextView) activity.findViewById(ContainerIds.sectionShippingTv);
-        activity.sectionPickupTv = (BelritoTextView) activity.findViewById(ContainerIds.sectionPickupTv);
+        activity.pickupAndShippingSectionRootLy = (LinearLayout) activity.findViewById(R.id.pickupAndShippingSectionRootLy);
+        activity.pickUpListRootLy = (LinearLayout) activity.findViewById(R.id.pickUpListRootLy);
+        activity.sectionShippingLy = (LinearLayout) activity.findViewById(R.id.sectionShippingLy);
+        activity.sectionPickUpLy = (LinearLayout) activity.findViewById(R.id.sectionPickUpLy);
+        activity.pickUpListRv = (RecyclerView) activity.findViewById(R.id.pickUpListRv);
+        activity.sectionShippingIv = (ImageView) activity.findViewById(R.id.sectionShippingIv);
+        activity.sectionPickupIv = (ImageView) activity.findViewById(R.id.sectionPickupIv);
+        activity.sectionShippingTv = (BelritoTextView) activity.findViewById(R.id.sectionShippingTv);
+        activity.sectionPickupTv = (BelritoTextView) activity.findViewById(R.id.sectionPickupTv);
 
         // The section labels always use the medium font, whichever section is selected.
         activity.sectionShippingTv.setFont(activity, AppUtils.getFontId(activity, FontType.MEDIUM.toString()));
         activity.sectionPickupTv.setFont(activity, AppUtils.getFontId(activity, FontType.MEDIUM.toString()));
 
-        activity.addressRecycler = (RecyclerView) activity.findViewById(ContainerIds.address_recycler);
-        activity.addNewLy = (LinearLayout) activity.findViewById(ContainerIds.add_new);
-        activity.backIv = (ImageView) activity.findViewById(ContainerIds.backIv);
-        activity.nextBtn = (BelritoButton) activity.findViewById(ContainerIds.nextBtn);
-        activity.addAddressTv = (BelritoTextView) activity.findViewById(ContainerIds.add_address_tv);
-        activity.titleTv = (BelritoTextView) activity.findViewById(ContainerIds.titleTv);
-        activity.scrollView = (NestedScrollView) activity.findViewById(ContainerIds.scrollView);
-        activity.progressBar = (ShopneyProgressBar) activity.findViewById(ContainerIds.progressBar);
-        activity.tabBar = (LinearLayout) activity.findViewById(ContainerIds.tab_bar);
-        activity.shippingTv = (BelritoTextView) activity.findViewById(ContainerIds.shippingTv);
-        activity.paymentTv = (BelritoTextView) activity.findViewById(ContainerIds.paymentTv);
-        activity.reviewTv = (BelritoTextView) activity.findViewById(ContainerIds.reviewTv);
-        activity.paymentLayout = (RelativeLayout) activity.findViewById(ContainerIds.payment_layout);
-        activity.shippingLogo = (ImageView) activity.findViewById(ContainerIds.shipping_logo);
+        activity.addressRecycler = (RecyclerView) activity.findViewById(R.id.address_recycler);
+        activity.addNewLy = (LinearLayout) activity.findViewById(R.id.add_new);
+        activity.backIv = (ImageView) activity.findViewById(R.id.backIv);
+        activity.nextBtn = (BelritoButton) activity.findViewById(R.id.nextBtn);
+        activity.addAddressTv = (BelritoTextView) activity.findViewById(R.id.add_address_tv);
+        activity.titleTv = (BelritoTextView) activity.findViewById(R.id.titleTv);
+        activity.scrollView = (NestedScrollView) activity.findViewById(R.id.scrollView);
+        activity.progressBar = (ShopneyProgressBar) activity.findViewById(R.id.progressBar);
+        activity.tabBar = (LinearLayout) activity.findViewById(R.id.tab_bar);
+        activity.shippingTv = (BelritoTextView) activity.findViewById(R.id.shippingTv);
+        activity.paymentTv = (BelritoTextView) activity.findViewById(R.id.paymentTv);
+        activity.reviewTv = (BelritoTextView) activity.findViewById(R.id.reviewTv);
+        activity.paymentLayout = (RelativeLayout) activity.findViewById(R.id.payment_layout);
+        activity.shippingLogo = (ImageView) activity.findViewById(R.id.shipping_logo);
 
         // The shipping title is shown as-is, and the billing title is upper-cased.
         if (activity.isShippingAddress()) {
-            activity.titleTv.setText(activity.getString(AppStrings.checkout_header_title_address_shipping_info));
+            activity.titleTv.setText(activity.getString(R.string.checkout_header_title_address_shipping_info));
         } else {
-            activity.titleTv.setText(activity.getString(AppStrings.checkout_header_title_address_billing_info).toUpperCase());
+            activity.titleTv.setText(activity.getString(R.string.checkout_header_title_address_billing_info).toUpperCase());
         }
 
         // The "from" extra picks the mode. "review" and "MY_ACCOUNT" hide the next button and tab
@@ -111,7 +109,7 @@ public final class AddressScreenTask implements Runnable {
                     activity.tabBar.setVisibility(View.GONE);
 
                     if (activity.from.equals("MY_ACCOUNT")) {
-                        activity.titleTv.setText(activity.getString(AppStrings.my_profile_action_button_title_address_book));
+                        activity.titleTv.setText(activity.getString(R.string.my_profile_action_button_title_address_book));
                     }
                 }
             }
@@ -155,8 +153,8 @@ public final class AddressScreenTask implements Runnable {
         final int color = AppUtils.getThemeColor();
 
         if (!activity.isShippingAddress()) {
-            activity.shippingLogo.setImageDrawable(activity.getResources().getDrawable(DrawableResources.checkout_billing, activity.getTheme()));
-            activity.shippingTv.setText(activity.getString(AppStrings.checkout_title_billing).toUpperCase());
+            activity.shippingLogo.setImageDrawable(activity.getResources().getDrawable(R.drawable.checkout_billing, activity.getTheme()));
+            activity.shippingTv.setText(activity.getString(R.string.checkout_title_billing).toUpperCase());
         }
 
         // The tint is applied after the billing icon swap, so whichever drawable is shown gets the

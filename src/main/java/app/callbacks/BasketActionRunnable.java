@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.belrito.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -23,9 +25,6 @@ import app.model.SortOption;
 import params.ParamsBuilder;
 import search.PaginationInfo;
 import app.search.SearchResponseParser;
-import app.ui.AppStrings;
-import app.ui.ContainerIds;
-import app.ui.DrawableResources;
 
 import java.util.HashSet;
 
@@ -143,7 +142,7 @@ public final class BasketActionRunnable implements Runnable {
                     if (result != null && result.length > 0) {
                         message = (String) result[0];
                     } else {
-                        message = activity.getString(AppStrings.ann_error_has_occured);
+                        message = activity.getString(R.string.ann_error_has_occured);
                     }
                     BelritoApplication.instance.onDiscountCodeFailed(discountCode, discountCode);
 
@@ -165,11 +164,11 @@ public final class BasketActionRunnable implements Runnable {
                         // lookup, so stored entries must be lower case.
                         if (flag) {
                             new AlertDialogBuilder(activity)
-                                    .showIconAlert(DrawableResources.warning_icon,
-                                            activity.getString(AppStrings.application_alert_title_invalid_discount)
+                                    .showIconAlert(R.drawable.warning_icon,
+                                            activity.getString(R.string.application_alert_title_invalid_discount)
                                                     .toUpperCase(),
                                             message,
-                                            activity.getString(AppStrings.button_title_ok).toUpperCase(),
+                                            activity.getString(R.string.button_title_ok).toUpperCase(),
                                             null, false);
                         }
                         activity.updatePriceViews();
@@ -245,7 +244,7 @@ public final class BasketActionRunnable implements Runnable {
                     BelritoBaseActivity belritoBaseActivity = (BelritoBaseActivity) actions.context;
                     BaseFragment baseFragment = AppUtils.createFragment(Constants.ScreenType.PRODUCT.toString(), true, belritoBaseActivity, bundle);
                     // The fragment replaces the container under the tag "showcase".
-                    belritoBaseActivity.replaceFragment(ContainerIds.container, belritoBaseActivity, baseFragment, "showcase", (short) 0);
+                    belritoBaseActivity.replaceFragment(R.id.container, belritoBaseActivity, baseFragment, "showcase", (short) 0);
                 }
                 break;
         }

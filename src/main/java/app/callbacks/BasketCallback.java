@@ -1,9 +1,10 @@
 package app.callbacks;
 
+import com.belrito.R;
+
 import app.callback.ResultCallback2;
 import app.model.AppConfig;
 import app.dispatch3.DispatchRunnable;
-import app.ui.AppStrings;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
@@ -48,7 +49,7 @@ public final class BasketCallback implements ResultCallback2 {
                     }
                     // 8 is View.GONE, so the hidden layout also takes no space.
                     activity.cartProtectionLayout.setVisibility(8);
-                    activity.cartProtectionText.setText(activity.getResources().getString(AppStrings.cart_protection_no_coverage));
+                    activity.cartProtectionText.setText(activity.getResources().getString(R.string.cart_protection_no_coverage));
                 }
                 return;
             }

@@ -1,12 +1,13 @@
 package app.callbacks
 
+import com.belrito.R
+
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import app.callback.AppInitializer
 import app.checkout.AlertDialogBuilder
 import app.checkout.AlertOrBackTask
-import app.ui.AppStrings
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.BaseProductDetailActivity
 import com.belrito.base.util.AppUtils
@@ -90,8 +91,8 @@ class BasketDialogTask : Runnable {
             val retriesTemp = retries+1
             if(retriesTemp>3){
                 AlertDialogBuilder(context).showMessage(
-                    context.getString(AppStrings.ann_error_has_occured),
-                        context.getString(AppStrings.button_title_ok),
+                    context.getString(R.string.ann_error_has_occured),
+                        context.getString(R.string.button_title_ok),
                     AlertOrBackTask(context, 1),
                     false)
             } else {

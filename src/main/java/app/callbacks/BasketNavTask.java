@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.belrito.R;
+
 import android.content.Intent;
 
 import com.belrito.base.activity.CommonBasketActivity;
@@ -9,7 +11,6 @@ import com.belrito.base.util.AppUtils;
 import app.checkout.AlertDialogBuilder;
 import app.checkout.RealmQueries;
 import app.model.Customer;
-import app.ui.AppStrings;
 import io.realm.Realm;
 
 /**
@@ -26,7 +27,7 @@ public final class BasketNavTask implements Runnable {
             case 0: {
                 CommonBasketActivity basket = activity;
                 // OK runs BasketUiTask kind 1 once the alert is acknowledged.
-                new AlertDialogBuilder(basket).showMessage(basket.getString(AppStrings.application_alert_message_discount_empty), basket.getString(AppStrings.button_title_ok).toUpperCase(), new BasketUiTask(basket, 1), false);
+                new AlertDialogBuilder(basket).showMessage(basket.getString(R.string.application_alert_message_discount_empty), basket.getString(R.string.button_title_ok).toUpperCase(), new BasketUiTask(basket, 1), false);
                 break;
             }
             case 1: {

@@ -1,7 +1,8 @@
 package app.callbacks;
 
+import com.belrito.R;
+
 import app.checkout.AlertDialogBuilder;
-import app.ui.AppStrings;
 import com.belrito.base.activity.CommonBasketActivity;
 
 public class BasketResultRunnable implements Runnable {
@@ -25,7 +26,7 @@ public class BasketResultRunnable implements Runnable {
             activity.refreshViews();
         } else {
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-            alertDialogBuilder.showMessage(args != null && args.length > 0 && args[0] != null ? String.valueOf(args[0]) : activity.getString(AppStrings.ann_error_has_occured), activity.getString(AppStrings.button_title_ok), null, false);
+            alertDialogBuilder.showMessage(args != null && args.length > 0 && args[0] != null ? String.valueOf(args[0]) : activity.getString(R.string.ann_error_has_occured), activity.getString(R.string.button_title_ok), null, false);
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.callbacks;
 
+import com.belrito.R;
+
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
 
 import app.checkout.AlertDialogBuilder;
-import app.ui.AppStrings;
 
 /**
  * On success the checkout opens with the given message, flag and title. Otherwise a warning alert
@@ -35,7 +36,7 @@ public final class BasketResultRunnable2 implements Runnable {
             // The first arg is shown as text via String.valueOf. A missing or null first arg falls
             // back to the generic error.
             new AlertDialogBuilder(activity)
-                    .showAlert(BelritoApplication.instance.getResources().getString(AppStrings.alert_title_warning).toUpperCase(), args != null && args.length > 0 && args[0] != null ? String.valueOf(args[0]) : activity.getString(AppStrings.ann_error_has_occured), activity.getString(AppStrings.button_title_ok), null, false);
+                    .showAlert(BelritoApplication.instance.getResources().getString(R.string.alert_title_warning).toUpperCase(), args != null && args.length > 0 && args[0] != null ? String.valueOf(args[0]) : activity.getString(R.string.ann_error_has_occured), activity.getString(R.string.button_title_ok), null, false);
         }
     }
 }

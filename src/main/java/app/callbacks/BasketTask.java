@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import com.belrito.R;
+
 import android.view.View;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
 
-import app.ui.AppStrings;
 import app.checkout.AlertDialogBuilder;
 
 /**
@@ -26,7 +27,7 @@ public final class BasketTask implements Runnable {
             case 1: {
                 CommonBasketActivity activity = this.activity;
         // OK runs kind 3, so the gift card input and button are usable again after the alert.
-        new AlertDialogBuilder(activity).showMessage(activity.getString(AppStrings.application_alert_message_gift_card_empty), activity.getString(AppStrings.button_title_ok).toUpperCase(), new BasketTask(activity, 3), false);
+        new AlertDialogBuilder(activity).showMessage(activity.getString(R.string.application_alert_message_gift_card_empty), activity.getString(R.string.button_title_ok).toUpperCase(), new BasketTask(activity, 3), false);
                 break;
             }
             case 2: {

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import com.belrito.R
+
 import android.app.AlertDialog
 import android.content.Intent
 import android.util.Log
@@ -25,7 +27,6 @@ import app.tracking.TrackingKeys
 import app.tracking.TrackingParams
 import app.tracking.extra.AppDownloadTracker
 import app.translation.TranslationRecord
-import app.ui.AppStrings
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.CommonCategoryActivity
 import com.belrito.base.activity.CommonFiltersActivity
@@ -219,8 +220,8 @@ class BranchRunnable private constructor(
                     holder.screenContext.activity.startActivity(intent)
                 } else {
                     AlertDialogBuilder(holder.screenContext.context).showMessage(
-                        holder.screenContext.activity.getString(AppStrings.chat_application_alert_message_no_product),
-                        holder.screenContext.activity.getString(AppStrings.button_title_ok),
+                        holder.screenContext.activity.getString(R.string.chat_application_alert_message_no_product),
+                        holder.screenContext.activity.getString(R.string.button_title_ok),
                         null,
                         false
                     )

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.belrito.R;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -27,8 +29,6 @@ import app.model.Customer;
 import app.model.Product;
 import app.model.ProductVariant;
 import app.model.ShopItem;
-import app.ui.AppStrings;
-import app.ui.DrawableResources;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,11 +108,11 @@ public final class CheckoutRunnable implements Runnable {
                     }
                     CommonBasketActivity commonBasketActivity = callback.activity;
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(commonBasketActivity);
-                    alertDialogBuilder.dialog = new BelritoAlertDialogBuilder(commonBasketActivity, BelritoApplication.instance.getResources().getString(AppStrings.basket_out_of_stock_title).toUpperCase(), BelritoApplication.instance.getResources().getString(AppStrings.basket_out_of_stock_content), (String) null, (String) null, DrawableResources.stockalert, -1);
+                    alertDialogBuilder.dialog = new BelritoAlertDialogBuilder(commonBasketActivity, BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_title).toUpperCase(), BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_content), (String) null, (String) null, R.drawable.stockalert, -1);
                     alertDialogBuilder.dialog.show();
                     AlertDialogBuilder.applyDialogStyle(alertDialogBuilder.dialog, alertDialogBuilder.context);
                     alertDialogBuilder.dialog.getActionButton().setAllCaps(true);
-                    alertDialogBuilder.dialog.getActionButton().setText(BelritoApplication.instance.getResources().getString(AppStrings.basket_out_of_stock_button));
+                    alertDialogBuilder.dialog.getActionButton().setText(BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_button));
                     AlertDialogBuilder.applyButtonStyle(alertDialogBuilder.context, alertDialogBuilder.dialog.getActionButton());
                     alertDialogBuilder.dialog.getActionButton().setVisibility(0);
                     // Checkout does not start here. The dialog's action button hands the same
@@ -253,7 +253,7 @@ public final class CheckoutRunnable implements Runnable {
                 callback.activity.checkoutButton.setEnabled(true);
                 callback.activity.continueButton.setEnabled(true);
                 CommonBasketActivity commonBasketActivity = callback.activity;
-                new AlertDialogBuilder(commonBasketActivity).showMessage(results != null && results.length > 0 && results[0] != null ? String.valueOf(results[0]) : commonBasketActivity.getString(AppStrings.ann_error_has_occured), callback.activity.getString(AppStrings.button_title_ok), null, false);
+                new AlertDialogBuilder(commonBasketActivity).showMessage(results != null && results.length > 0 && results[0] != null ? String.valueOf(results[0]) : commonBasketActivity.getString(R.string.ann_error_has_occured), callback.activity.getString(R.string.button_title_ok), null, false);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.belrito.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -12,8 +14,6 @@ import app.callback.ErrorReporter;
 import app.checkout.AlertDialogBuilder;
 import flow.RecreateCheckoutCallback;
 import graphql.ResponseObject;
-import app.ui.AppStrings;
-import app.ui.DrawableResources;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -86,7 +86,7 @@ public final class CheckoutRunnable2 implements Runnable {
                         // map holding a Boolean there, or unboxing fails.
                         if (!(Boolean) ((HashMap<String, Object>) results[0]).get("error")) {
                             new AlertDialogBuilder(activity)
-                                    .showIconAlert(DrawableResources.warning_icon, activity.getString(AppStrings.alert_title_warning).toUpperCase(), ((HashMap<String, Object>) results[0]).get("message") != null ? (String) ((HashMap<String, Object>) results[0]).get("message") : activity.getString(AppStrings.ann_error_has_occured), activity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                                    .showIconAlert(R.drawable.warning_icon, activity.getString(R.string.alert_title_warning).toUpperCase(), ((HashMap<String, Object>) results[0]).get("message") != null ? (String) ((HashMap<String, Object>) results[0]).get("message") : activity.getString(R.string.ann_error_has_occured), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                         }
                     }
                 } else {

@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import com.belrito.R
+
 import android.app.Activity
 import android.content.Context
 import android.text.InputType
@@ -45,9 +47,6 @@ import app.model.ProductCollection
 
 import app.tabs.ShowcaseTabConfiguration
 
-import app.ui.AppStrings
-import app.ui.ContainerIds
-import app.ui.DrawableResources
 import app.ui.ColorResources
 
 import com.google.android.material.tabs.TabLayout
@@ -128,10 +127,10 @@ class ActionRunnable : Runnable {
                 // as a String.
                 argument as Array<*>?
                 AlertDialogBuilder(target.fragment.getBaseActivity()).showDialog(
-                    DrawableResources.warning_icon,
-                    target.fragment.getString(AppStrings.alert_title_warning).uppercase(Locale.getDefault()),
+                    R.drawable.warning_icon,
+                    target.fragment.getString(R.string.alert_title_warning).uppercase(Locale.getDefault()),
                     if (argument != null) argument[0] as String? else "",
-                    target.fragment.getString(AppStrings.button_title_ok).uppercase(Locale.getDefault()),
+                    target.fragment.getString(R.string.button_title_ok).uppercase(Locale.getDefault()),
                     null,
                     false
                 )
@@ -256,7 +255,7 @@ class ActionRunnable : Runnable {
                 // being bound to a missing activity.
                 pager.adapter = if (activity == null) null else target.ShowcasePagerAdapter(activity)
                 if (target.getBaseActivity() != null) {
-                    val tabLayout = argument.findViewById<TabLayout>(ContainerIds.tabLayout)
+                    val tabLayout = argument.findViewById<TabLayout>(R.id.tabLayout)
                     tabLayout.setTabTextColors(
                         target.getBaseActivity()!!.resources.getColor(ColorResources.color_69),
                         AppUtils.getThemeColor()
@@ -663,10 +662,10 @@ class ActionRunnable : Runnable {
             11 -> {
                 target as Context
                 argument as Token
-                val alertDialogBuilder = BelritoAlertDialogBuilder(target, target.getString(AppStrings.alert_title_info).uppercase(Locale.getDefault()), argument.getMessage(), null, null, DrawableResources.alert_info, -1)
+                val alertDialogBuilder = BelritoAlertDialogBuilder(target, target.getString(R.string.alert_title_info).uppercase(Locale.getDefault()), argument.getMessage(), null, null, R.drawable.alert_info, -1)
                 // The confirm button is styled after show(), and then made visible.
                 alertDialogBuilder.show()
-                alertDialogBuilder.getConfirmButton().setText(target.getString(AppStrings.button_title_ok).uppercase(Locale.getDefault()))
+                alertDialogBuilder.getConfirmButton().setText(target.getString(R.string.button_title_ok).uppercase(Locale.getDefault()))
                 alertDialogBuilder.getConfirmButton().setBackgroundColor(target.getResources().getColor(ColorResources.alert_info))
                 alertDialogBuilder.getConfirmButton().setOnClickListener(ClickListener(alertDialogBuilder))
                 alertDialogBuilder.getConfirmButton().visibility = View.VISIBLE

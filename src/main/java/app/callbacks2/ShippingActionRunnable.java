@@ -1,10 +1,10 @@
 package app.callbacks2;
 
+import com.belrito.R;
+
 import android.view.View;
 
 import app.checkout.AlertDialogBuilder;
-import app.ui.AppStrings;
-import app.ui.DrawableResources;
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
@@ -59,10 +59,10 @@ public final class ShippingActionRunnable implements Runnable {
                 // which re-enables continue and hides the overlay.
                 new AlertDialogBuilder(fragment.getDialogContext())
                     .showIconAlert(
-                        DrawableResources.warning_icon,
-                        fragment.getString(AppStrings.alert_title_warning).toUpperCase(),
-                        fragment.getString(AppStrings.checkout_alert_message_adress_last_name_error),
-                        fragment.getString(AppStrings.button_title_ok).toUpperCase(),
+                        R.drawable.warning_icon,
+                        fragment.getString(R.string.alert_title_warning).toUpperCase(),
+                        fragment.getString(R.string.checkout_alert_message_adress_last_name_error),
+                        fragment.getString(R.string.button_title_ok).toUpperCase(),
                         new ShippingDialogRunnable(fragment, 3),
                         false);
                 return;

@@ -1,9 +1,10 @@
 package app.callbacks2;
 
+import com.belrito.R;
+
 import android.view.View;
 
 import app.checkout.AlertDialogBuilder;
-import app.ui.AppStrings;
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
@@ -39,8 +40,8 @@ public final class ShippingDialogRunnable implements Runnable {
                 // Both strings resolve through the fragment's resources, so the fragment must
                 // still be attached.
                 new AlertDialogBuilder(fragment.getDialogContext()).showAlert(
-                        fragment.getResources().getString(AppStrings.application_alert_message_please_fill),
-                        fragment.getString(AppStrings.button_title_ok).toUpperCase(),
+                        fragment.getResources().getString(R.string.application_alert_message_please_fill),
+                        fragment.getString(R.string.button_title_ok).toUpperCase(),
                         new ShippingActionRunnable(fragment, 6),
                         false
                 );

@@ -1,7 +1,8 @@
 package app.checkout
 
+import com.belrito.R
+
 import android.app.Activity
-import app.ui.AppStrings
 import com.belrito.BelritoApplication
 import java.util.Locale
 
@@ -16,13 +17,13 @@ class AlertOrBackTask(val activity: Activity, val type: Int) : Runnable {
                     activity
                 ).show(
                     BelritoApplication.instance.resources
-                        .getString(AppStrings.application_alert_title_an_error_occurred)
+                        .getString(R.string.application_alert_title_an_error_occurred)
                         .uppercase(Locale.getDefault()),
                     BelritoApplication.instance.resources.getString(
-                        AppStrings.ann_error_has_occured
+                        R.string.ann_error_has_occured
                     ),
                     BelritoApplication.instance.resources
-                        .getString(AppStrings.button_title_ok)
+                        .getString(R.string.button_title_ok)
                         .uppercase(Locale.getDefault()),
                     null,
                     false

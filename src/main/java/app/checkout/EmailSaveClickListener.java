@@ -1,5 +1,7 @@
 package app.checkout;
 
+import com.belrito.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.IBinder;
@@ -11,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.model.Product;
 import app.model.ShopItem;
-import app.ui.R;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.BelritoBaseActivity;

@@ -1,5 +1,7 @@
 package app.checkout;
 
+import com.belrito.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -7,7 +9,6 @@ import android.graphics.Bitmap;
 import com.belrito.BelritoApplication;
 
 import app.model.ShopItem;
-import app.ui.AppStrings;
 
 /**
  * f receives a Bitmap and starts a plain-text share for the item.
@@ -37,6 +38,6 @@ public class ShareImageTarget extends r0.g_2 {
         // Needed because context may not be an Activity.
         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Wrapped in a chooser so the user picks the target app each time.
-        context.startActivity(Intent.createChooser(sendIntent, BelritoApplication.instance.getResources().getString(AppStrings.preview_button_title_tap_to_share)));
+        context.startActivity(Intent.createChooser(sendIntent, BelritoApplication.instance.getResources().getString(R.string.preview_button_title_tap_to_share)));
     }
 }

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import com.belrito.R
+
 import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Context
@@ -34,7 +36,6 @@ import app.model.ProductSpec
 import app.model.ShopItem
 import app.model.ShowcaseItem
 import app.model.StoreLocation
-import ui.R
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.CommonBasketActivity

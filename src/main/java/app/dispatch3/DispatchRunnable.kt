@@ -1,5 +1,7 @@
 package app.dispatch3
 
+import com.belrito.R
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -35,8 +37,6 @@ import app.model.Session2
 import app.servicemanager.ServiceManagerActions
 import app.social.CallbackTask
 import app.translation.TranslationItem
-import app.ui.AppStrings
-import app.ui.DrawableResources
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -543,15 +543,15 @@ class DispatchRunnable private constructor(
                 val c = target as CommonSignUpActivity
                 @Suppress("UNCHECKED_CAST")
                 val args = payload as Array<Any?>?
-                var error = if (args?.isNotEmpty() == true) args?.get(0) as String? else c.getString(AppStrings.ann_error_has_occured)
+                var error = if (args?.isNotEmpty() == true) args?.get(0) as String? else c.getString(R.string.ann_error_has_occured)
                 c.progressLayout.setVisibility(View.GONE)
                 c.signUpButton.setEnabled(true)
                 if (error == null) {
-                    error = c.getString(AppStrings.login_alert_message_error)
+                    error = c.getString(R.string.login_alert_message_error)
                 }
                 val alertDialogBuilder = AlertDialogBuilder(c)
                 // The button label is upper-cased with the default locale.
-                alertDialogBuilder.showMessage(error, c.getString(AppStrings.button_title_ok).toUpperCase(), null, false)
+                alertDialogBuilder.showMessage(error, c.getString(R.string.button_title_ok).toUpperCase(), null, false)
                 return
             }
 
@@ -612,8 +612,8 @@ class DispatchRunnable private constructor(
                 if (previewApplicationPropertiesDTO.isUpdateRequired()) {
                     val alertDialogBuilder = AlertDialogBuilder(a.outer.getContext())
                     alertDialogBuilder.showMessage(
-                        BelritoApplication.instance.getResources().getString(AppStrings.application_alert_message_current_version),
-                        BelritoApplication.instance.getResources().getString(AppStrings.application_alert_button_title_force_update),
+                        BelritoApplication.instance.getResources().getString(R.string.application_alert_message_current_version),
+                        BelritoApplication.instance.getResources().getString(R.string.application_alert_button_title_force_update),
                         DispatchRunnable(a, "https://play.google.com/store/apps/details?id=com.example.preview"),
                         false
                     )
@@ -738,8 +738,8 @@ class DispatchRunnable private constructor(
                 val args = payload as Array<Any?>?
                 val alertDialogBuilder = AlertDialogBuilder(c.getBaseActivity())
                 alertDialogBuilder.showMessage(
-                    if (args?.isNotEmpty() == true) args?.get(0) as String? else c.getString(AppStrings.ann_error_has_occured),
-                    c.getString(AppStrings.button_title_ok),
+                    if (args?.isNotEmpty() == true) args?.get(0) as String? else c.getString(R.string.ann_error_has_occured),
+                    c.getString(R.string.button_title_ok),
                     null,
                     false
                 )
@@ -828,10 +828,10 @@ class DispatchRunnable private constructor(
                 val args = payload as Array<Any?>
                 c.progressBar.setVisibility(View.GONE)
                 AlertDialogBuilder(c.getBaseActivity()).showWithIcon(
-                    DrawableResources.warning_icon,
-                    c.getString(AppStrings.alert_title_warning).toUpperCase(),
+                    R.drawable.warning_icon,
+                    c.getString(R.string.alert_title_warning).toUpperCase(),
                     args[0].toString(),
-                    c.getString(AppStrings.button_title_ok).toUpperCase(),
+                    c.getString(R.string.button_title_ok).toUpperCase(),
                     null,
                     false
                 )

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.belrito.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -10,9 +12,7 @@ import android.view.View;
 
 import app.checkout.AlertDialogBuilder;
 import app.checkout.DismissClickListener;
-import app.ui.AppStrings;
 import app.ui.ColorResources;
-import app.ui.DrawableResources;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AppUtils;
@@ -159,7 +159,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     runnable.run();
                 }
 
-                CharSequence[] cs = new CharSequence[]{this.context.getString(AppStrings.quick_action_button_title_call).toUpperCase(), this.context.getString(AppStrings.application_alert_message_no_internet_content).replace("£#$", contact.getUrl())};
+                CharSequence[] cs = new CharSequence[]{this.context.getString(R.string.quick_action_button_title_call).toUpperCase(), this.context.getString(R.string.application_alert_message_no_internet_content).replace("£#$", contact.getUrl())};
                 int tint = this.context.getResources().getColor(ColorResources.alert_question);
                 AlertDialogBuilder callDialog = new AlertDialogBuilder(this.context);
                 Integer rank = contact.getRank();
@@ -167,17 +167,17 @@ public final class ContactClickListener implements View.OnClickListener {
                 // The message replaces the £#$ token with the phone number. Nothing is dialled in
                 // this branch; only the dialog is shown.
                 callDialog.alertDialog = new BelritoAlertDialogBuilder(callDialog.context,
-                        BelritoApplication.instance.getResources().getString(AppStrings.quick_action_button_title_call).toUpperCase(),
-                        BelritoApplication.instance.getResources().getString(AppStrings.quick_action_alert_message_call).replace("£#$", phoneNumber),
-                        null, null, DrawableResources.call_icon, -1);
+                        BelritoApplication.instance.getResources().getString(R.string.quick_action_button_title_call).toUpperCase(),
+                        BelritoApplication.instance.getResources().getString(R.string.quick_action_alert_message_call).replace("£#$", phoneNumber),
+                        null, null, R.drawable.call_icon, -1);
                 callDialog.alertDialog.show();
                 AlertDialogBuilder.styleDialog(callDialog.alertDialog, callDialog.context);
-                callDialog.alertDialog.getConfirmButton().setText(BelritoApplication.instance.getResources().getString(AppStrings.quick_action_button_title_call).toUpperCase());
+                callDialog.alertDialog.getConfirmButton().setText(BelritoApplication.instance.getResources().getString(R.string.quick_action_button_title_call).toUpperCase());
                 AlertDialogBuilder.styleConfirmButton(callDialog.context, callDialog.alertDialog.getConfirmButton());
                 callDialog.alertDialog.getConfirmButton().setVisibility(View.VISIBLE);
                 callDialog.alertDialog.getConfirmButton().setOnClickListener(new com.google.android.exoplayer2.ui.u_2(callDialog, rank, phoneNumber));
                 callDialog.alertDialog.getCancelButton().setVisibility(View.VISIBLE);
-                callDialog.alertDialog.getCancelButton().setText(BelritoApplication.instance.getResources().getString(AppStrings.button_title_cancel).toUpperCase());
+                callDialog.alertDialog.getCancelButton().setText(BelritoApplication.instance.getResources().getString(R.string.button_title_cancel).toUpperCase());
                 AlertDialogBuilder.styleCancelButton(callDialog.context, callDialog.alertDialog.getCancelButton());
                 callDialog.alertDialog.getCancelButton().setOnClickListener(new DismissClickListener(callDialog, 1));
                 return;

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.belrito.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -12,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.checkout.RealmQueries;
-import app.ui.DrawableResources;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -42,67 +43,67 @@ public class ContactItem extends RealmObject implements m3_2 {
             imageView.setVisibility(View.GONE);
         } else if (contact.getCode().equals("FACEBOOK")) {
             if (iconTint != null) {
-                Drawable drawable = context.getResources().getDrawable(DrawableResources.facebook);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.facebook);
                 imageView.setImageDrawable(DrawableCompat.wrap(drawable));
             } else {
-                imageView.setImageDrawable(context.getResources().getDrawable(DrawableResources.facebook));
+                imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.facebook));
             }
         } else if (contact.getCode().equals("TWITTER")) {
             if (iconTint != null) {
-                Drawable drawable = context.getResources().getDrawable(DrawableResources.twitter);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.twitter);
                 imageView.setImageDrawable(DrawableCompat.wrap(drawable));
             } else {
-                imageView.setImageDrawable(context.getResources().getDrawable(DrawableResources.twitter));
+                imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.twitter));
             }
         } else if (contact.getCode().equals("MAP")) {
             if (iconTint != null) {
-                Drawable drawable = context.getResources().getDrawable(DrawableResources.pin);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.pin);
                 imageView.setImageDrawable(DrawableCompat.wrap(drawable));
             } else {
-                imageView.setImageDrawable(context.getResources().getDrawable(DrawableResources.pin));
+                imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.pin));
             }
         } else if (contact.getCode().equals("PHONE")) {
             if (iconTint != null) {
-                Drawable drawable = context.getResources().getDrawable(DrawableResources.phone);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.phone);
                 imageView.setImageDrawable(DrawableCompat.wrap(drawable));
             } else {
-                imageView.setImageDrawable(context.getResources().getDrawable(DrawableResources.phone));
+                imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.phone));
             }
         } else if (contact.getCode().equals("EMAIL")) {
             if (iconTint != null) {
-                Drawable drawable = context.getResources().getDrawable(DrawableResources.message);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.message);
                 imageView.setImageDrawable(DrawableCompat.wrap(drawable));
             } else {
-                imageView.setImageDrawable(context.getResources().getDrawable(DrawableResources.message));
+                imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.message));
             }
         } else if (contact.getCode().equals("WHATSAPP")) {
             if (iconTint != null) {
-                Drawable drawable = context.getResources().getDrawable(DrawableResources.whatsapp);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.whatsapp);
                 imageView.setImageDrawable(DrawableCompat.wrap(drawable));
             } else {
-                imageView.setImageDrawable(context.getResources().getDrawable(DrawableResources.whatsapp));
+                imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.whatsapp));
             }
         } else if (contact.getCode().equals("URL")) {
             if (iconTint != null) {
-                Drawable drawable = context.getResources().getDrawable(DrawableResources.link);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.link);
                 imageView.setImageDrawable(DrawableCompat.wrap(drawable));
             } else {
-                imageView.setImageDrawable(context.getResources().getDrawable(DrawableResources.link));
+                imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.link));
             }
         } else if (contact.getCode().equals("SHOPNEY_MESSAGE")) {
             // EMAIL, SHOPNEY_MESSAGE and FACEBOOK_MESSENGER all share the message drawable.
             if (iconTint != null) {
-                Drawable drawable = context.getResources().getDrawable(DrawableResources.message);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.message);
                 imageView.setImageDrawable(DrawableCompat.wrap(drawable));
             } else {
-                imageView.setImageDrawable(context.getResources().getDrawable(DrawableResources.message));
+                imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.message));
             }
         } else if (contact.getCode().equals("FACEBOOK_MESSENGER")) {
             if (iconTint != null) {
-                Drawable drawable = context.getResources().getDrawable(DrawableResources.message);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.message);
                 imageView.setImageDrawable(DrawableCompat.wrap(drawable));
             } else {
-                imageView.setImageDrawable(context.getResources().getDrawable(DrawableResources.message));
+                imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.message));
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.productdetail
 
+import com.belrito.R
+
 import android.app.AlertDialog
 import android.database.sqlite.SQLiteDatabase
 import android.os.Handler
@@ -30,9 +32,6 @@ import app.service.CompletionFlag
 import app.shipping.ShippingResponseRunnable
 import app.startup.ConfigLoadedRunnable
 import app.tasks.BackgroundTask
-import app.ui.AppStrings
-import app.ui.ContainerIds
-import app.ui.LayoutResources
 import com.belrito.base.activity.BaseProductDetailActivity
 import com.belrito.base.activity.BelritoBaseActivity
 import com.belrito.base.fragment.CommonShippingFragment
@@ -128,8 +127,8 @@ class DetailCallbackDispatcher private constructor(
                 } else if (!TextUtils.isEmpty(product.htmlDescription)) {
                     detailTabs.add(DetailTab().apply {
                         title = if (detailConfig.tabSettings?.isTitleUppercase == true) activity.getString(
-                            AppStrings.product_detail_tab_description).uppercase(Locale.ROOT) else AppUtils.toCapitalize(activity.getString(
-                            AppStrings.product_detail_tab_description))
+                            R.string.product_detail_tab_description).uppercase(Locale.ROOT) else AppUtils.toCapitalize(activity.getString(
+                            R.string.product_detail_tab_description))
                         content = product.htmlDescription
                     })
                 }
@@ -223,7 +222,7 @@ class DetailCallbackDispatcher private constructor(
                     // layout. It loads the product description into its own web view.
                     if (RealmQueries.getSettings(m0_2.b0()).themeName == "theme4"
                         && activity.getString(
-                            AppStrings.product_detail_tab_description).equals(
+                            R.string.product_detail_tab_description).equals(
                             detailTab.title.trim(), ignoreCase = true)) {
                         val currentConfig = RealmQueries.getSettings(
                             m0_2.b0()).productDetailConfig
@@ -233,11 +232,11 @@ class DetailCallbackDispatcher private constructor(
                             val htmlDescription = detailTab.content
                             val tabType = detailTab.type
                             val tabRootLy = LayoutInflater.from(activity).inflate(
-                                LayoutResources.item_detail_tab_description_present_product_desc_theme4, collection, false) as LinearLayout
-                            val productDescriptionLy = tabRootLy.findViewById<LinearLayout>(ContainerIds.product_description_ly)
-                            val tabTitleTv = tabRootLy.findViewById<BelritoTextView>(ContainerIds.tabTitleTv)
-                            val viewMoreTv = tabRootLy.findViewById<BelritoTextView>(ContainerIds.view_more_tv)
-                            val descWebView = tabRootLy.findViewById<WebView>(ContainerIds.desc_webview)
+                                R.layout.item_detail_tab_description_present_product_desc_theme4, collection, false) as LinearLayout
+                            val productDescriptionLy = tabRootLy.findViewById<LinearLayout>(R.id.product_description_ly)
+                            val tabTitleTv = tabRootLy.findViewById<BelritoTextView>(R.id.tabTitleTv)
+                            val viewMoreTv = tabRootLy.findViewById<BelritoTextView>(R.id.view_more_tv)
+                            val descWebView = tabRootLy.findViewById<WebView>(R.id.desc_webview)
                             viewMoreTv.applyFont(activity, AppUtils.getFont(activity, FontType.DEFAULT.toString()))
                             tabTitleTv.applyFont(activity, AppUtils.getFont(activity, FontType.DEFAULT.toString()))
                             if (!TextUtils.isEmpty(tabTitle)) {
@@ -257,9 +256,9 @@ class DetailCallbackDispatcher private constructor(
                     val htmlDescription = detailTab.content
                     val tabType = detailTab.type
                     val tabRootLy = if (RealmQueries.getSettings(m0_2.b0()).themeName ==
-                            "theme4") LayoutInflater.from(activity).inflate(LayoutResources.item_detail_tab_description_present_theme4, collection, false) as LinearLayout else
-                        LayoutInflater.from(activity).inflate(LayoutResources.item_detail_tab_description_present, collection, false) as LinearLayout
-                    val tabTitleTv = tabRootLy.findViewById<BelritoTextView>(ContainerIds.tabTitleTv)
+                            "theme4") LayoutInflater.from(activity).inflate(R.layout.item_detail_tab_description_present_theme4, collection, false) as LinearLayout else
+                        LayoutInflater.from(activity).inflate(R.layout.item_detail_tab_description_present, collection, false) as LinearLayout
+                    val tabTitleTv = tabRootLy.findViewById<BelritoTextView>(R.id.tabTitleTv)
                     // Tab titles stay on one line and are cut with an ellipsis at the end.
                     tabTitleTv.setSingleLine(true)
                     tabTitleTv.ellipsize = TextUtils.TruncateAt.END

@@ -1,5 +1,7 @@
 package app.search;
 
+import com.belrito.R;
+
 import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
@@ -20,7 +22,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.ui.AppStrings;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -395,9 +396,9 @@ public class SearchResponseParser {
                         }
                     }
                     if (text.startsWith(" - ")) {
-                        text = text.replace(" - ", BelritoApplication.instance.getString(AppStrings.filter_option_under) + " ");
+                        text = text.replace(" - ", BelritoApplication.instance.getString(R.string.filter_option_under) + " ");
                     } else if (text.endsWith(" - ")) {
-                        text = text.replace(" - ", " " + BelritoApplication.instance.getString(AppStrings.filter_option_above));
+                        text = text.replace(" - ", " " + BelritoApplication.instance.getString(R.string.filter_option_above));
                     }
                 }
                 // An explicit label always overrides the built text. Otherwise, for non-range
@@ -1311,35 +1312,35 @@ public class SearchResponseParser {
             ArrayList<SortOption> sortOptions = new ArrayList();
             SortOption sortOption = new SortOption();
             sortOption.sortKey = "manual";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_featured);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_featured);
             sortOptions.add(sortOption);
             SortOption sortOption2 = new SortOption();
             sortOption2.sortKey = "created-descending";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_newest);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_newest);
             sortOptions.add(sortOption2);
             sortOption = new SortOption();
             sortOption.sortKey = "created-ascending";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_oldest);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_oldest);
             sortOptions.add(sortOption);
             sortOption2 = new SortOption();
             sortOption2.sortKey = "best-selling";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_best_sellers);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_best_sellers);
             sortOptions.add(sortOption2);
             sortOption = new SortOption();
             sortOption.sortKey = "price-ascending";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_low_to_high);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_low_to_high);
             sortOptions.add(sortOption);
             sortOption2 = new SortOption();
             sortOption2.sortKey = "price-descending";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_high_to_low);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_high_to_low);
             sortOptions.add(sortOption2);
             sortOption = new SortOption();
             sortOption.sortKey = "title-ascending";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_a_to_z);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_a_to_z);
             sortOptions.add(sortOption);
             sortOption2 = new SortOption();
             sortOption2.sortKey = "title-descending";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_z_to_a);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_z_to_a);
             sortOptions.add(sortOption2);
             return sortOptions;
         } else if (AppConfig.isSearchaniseEnabled()) {
@@ -1348,35 +1349,35 @@ public class SearchResponseParser {
             // These keys are query fragments; each one carries sortBy and, where needed,
             // sortOrder.
             sortOption.sortKey = "sortBy=relevance";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_featured);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_featured);
             sortOptions.add(sortOption);
             SortOption sortOption2 = new SortOption();
             sortOption2.sortKey = "sortBy=created&sortOrder=desc";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_newest);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_newest);
             sortOptions.add(sortOption2);
             sortOption = new SortOption();
             sortOption.sortKey = "sortBy=created&sortOrder=asc";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_oldest);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_oldest);
             sortOptions.add(sortOption);
             sortOption2 = new SortOption();
             sortOption2.sortKey = "sortBy=sales_amount&sortOrder=desc";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_best_sellers);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_best_sellers);
             sortOptions.add(sortOption2);
             sortOption = new SortOption();
             sortOption.sortKey = "sortBy=price&sortOrder=desc";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_high_to_low);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_high_to_low);
             sortOptions.add(sortOption);
             sortOption2 = new SortOption();
             sortOption2.sortKey = "sortBy=price&sortOrder=asc";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_low_to_high);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_low_to_high);
             sortOptions.add(sortOption2);
             sortOption = new SortOption();
             sortOption.sortKey = "sortBy=title&sortOrder=asc";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_a_to_z);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_a_to_z);
             sortOptions.add(sortOption);
             sortOption2 = new SortOption();
             sortOption2.sortKey = "sortBy=title&sortOrder=desc";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_z_to_a);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_z_to_a);
             sortOptions.add(sortOption2);
             return sortOptions;
         } else {

@@ -1,5 +1,7 @@
 package app.social
 
+import com.belrito.R
+
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -66,7 +68,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.firebase.messaging.EnhancedIntentService
-import com.belrito.base.R
 import com.belrito.base.activity.CommonBasketActivity
 import com.belrito.base.activity.CommonFiltersActivity
 import com.belrito.base.activity.CommonSearchFilterActivity

@@ -1,5 +1,7 @@
 package app.tasks
 
+import com.belrito.R
+
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -70,8 +72,6 @@ import model.LocaleItem
 import model.ProductItem
 import model.ProductReviewPicture
 import scanner.BarcodeScanLauncher
-import app.ui.AppStrings
-
 class ActionClickListener private constructor(private val action : Int, private val target :Any) : View.OnClickListener {
 
     constructor(target :WebDialog):this(0,target)
@@ -201,9 +201,9 @@ class ActionClickListener private constructor(private val action : Int, private 
                     if (!AppUtils.isValidEmail(createReviewListActivity.emailInput.text.toString())) {
                         AlertDialogBuilder(createReviewListActivity).showAlert(
                             createReviewListActivity.getString(
-                                AppStrings.application_alert_message_invalid_email
+                                R.string.application_alert_message_invalid_email
                             ),
-                            createReviewListActivity.getString(AppStrings.button_title_ok)
+                            createReviewListActivity.getString(R.string.button_title_ok)
                                 .uppercase(Locale.getDefault()),
                             null,
                             false
@@ -290,7 +290,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                         }
                     } else {
                         AlertDialogBuilder(createReviewListActivity).showAlert(
-                            createReviewListActivity.getString(AppStrings.write_review_alert_message_empty_star),
+                            createReviewListActivity.getString(R.string.write_review_alert_message_empty_star),
                             null,
                             null,
                             false
@@ -310,8 +310,8 @@ class ActionClickListener private constructor(private val action : Int, private 
                     (call as MutationCall).enqueue(handler)
                 } else {
                     AlertDialogBuilder(forgotPasswordActivity).showAlert(
-                        forgotPasswordActivity.getString(AppStrings.application_alert_message_invalid_email),
-                        forgotPasswordActivity.getString(AppStrings.button_title_ok)
+                        forgotPasswordActivity.getString(R.string.application_alert_message_invalid_email),
+                        forgotPasswordActivity.getString(R.string.button_title_ok)
                             .uppercase(java.util.Locale.getDefault()), null, false
                     )
                 }
@@ -378,7 +378,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                 target as IntegrationSearchFilterActivity
                 target.categoryId = target.intent.getStringExtra("categoryId")
                 target.filterParams = null
-                target.filterButtonText.setText(target.getString(AppStrings.search_filter_text_filter))
+                target.filterButtonText.setText(target.getString(R.string.search_filter_text_filter))
                 target.selectedFilterText.setText("")
                 target.selectedSortText.setText("")
                 target.sortParams = null

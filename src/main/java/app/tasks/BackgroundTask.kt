@@ -1,5 +1,7 @@
 package app.tasks
 
+import com.belrito.R
+
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -17,7 +19,6 @@ import app.model.ProductVariant
 import app.model.ShopItem
 import app.model.VariantType
 import app.translation.TranslationItem
-import app.ui.ContainerIds
 import com.facebook.login.widget.ProfilePictureView
 import com.facebook.login.widget.`ProfilePictureView$b`
 import com.belrito.BelritoApplication
@@ -272,7 +273,7 @@ class BackgroundTask : Runnable {
                 } else {
                     val fragment: BaseFragment = AppUtils.createFragment("order", false, themeBaseActivity, null)
                     themeBaseActivity!!.openFragment(
-                        ContainerIds.container,
+                        R.id.container,
                         themeBaseActivity,
                         fragment,
                         fetchedDat,

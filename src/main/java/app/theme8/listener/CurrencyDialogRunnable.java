@@ -1,5 +1,7 @@
 package app.theme8.listener;
 
+import com.belrito.R;
+
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.os.Handler;
@@ -15,8 +17,6 @@ import app.event.CartRefreshEvent;
 import app.model.Currency;
 import app.model.MenuItem;
 import app.support.EventDispatcher;
-import app.theme8.res.StringResources;
-import app.theme8.res.ViewIds;
 
 import io.realm.m0_2;
 
@@ -48,7 +48,7 @@ public final class CurrencyDialogRunnable implements Runnable {
             default:
                 activity = this.activity;
                 dialog = this.dialog;
-                BelritoTextView currencyView = (BelritoTextView)activity.findViewById(ViewIds.currencyTv);
+                BelritoTextView currencyView = (BelritoTextView)activity.findViewById(R.id.currencyTv);
                 List<Currency> currencies;
                 // The currency row is filled only when the account has multi-currency enabled and
                 // more than one currency is loaded. Otherwise it is hidden; 8 is View.GONE.
@@ -61,7 +61,7 @@ public final class CurrencyDialogRunnable implements Runnable {
                     // The text reads "<country name>, <selected currency code> | <change text>".
                     currencyView.setText(AppUtils.getCountryName(AppUtils.getCountryCode(activity.getContext())) + ", "
                             + BelritoApplication.instance.getSelectedCurrency().code + " | "
-                            + activity.getString(StringResources.multi_currency_text_change));
+                            + activity.getString(R.string.multi_currency_text_change));
                     currencyView.setOnClickListener(new CurrencyChooserClickListener(activity));
                 } else if (currencyView != null) {
                     currencyView.setVisibility(8);

@@ -1,5 +1,7 @@
 package app.theme8.listener;
 
+import com.belrito.R;
+
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -7,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.exoplayer2.w_2;
 import com.belrito.theme8.activity.Theme8ProductDetailActivity;
 
-import app.theme8.res.ViewIds;
 
 /**
  * Page change listener class for product detail page media view pager.
@@ -44,7 +45,7 @@ public class MediaPageChangeListener implements ViewPager.OnPageChangeListener {
             // The indicator is hidden when the selected page's play button is gone. This check
             // runs only when there are players.
             if (activity.imagePagerAdapter.pageViews.get(position) != null &&
-                    activity.imagePagerAdapter.pageViews.get(position).findViewById(ViewIds.play_button).getVisibility() == View.GONE) {
+                    activity.imagePagerAdapter.pageViews.get(position).findViewById(R.id.play_button).getVisibility() == View.GONE) {
                 activity.pagerIndicator.setVisibility(View.GONE);
             }
         }

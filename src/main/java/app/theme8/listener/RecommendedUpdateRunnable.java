@@ -1,11 +1,12 @@
 package app.theme8.listener;
 
+import com.belrito.R;
+
 import com.belrito.base.adapter.RecommendedProductsAdapter;
 import com.belrito.theme8.activity.Theme8ProductDetailActivity;
 
 import app.checkout.RealmQueries;
 import app.model.ShopItem;
-import app.theme8.res.ViewIds;
 
 import io.realm.m0_2;
 import io.realm.w0_2;
@@ -69,10 +70,10 @@ public final class RecommendedUpdateRunnable implements Runnable {
                         adapter.products.addAll(newProducts);
                         adapter.notifyDataSetChanged();
                     } else {
-                        activity.findViewById(ViewIds.recommendedLy).setVisibility(8);
+                        activity.findViewById(R.id.recommendedLy).setVisibility(8);
                     }
                 } else {
-                    activity.findViewById(ViewIds.recommendedLy).setVisibility(8);
+                    activity.findViewById(R.id.recommendedLy).setVisibility(8);
                 }
         }
 

@@ -1,5 +1,7 @@
 package app.theme8.listener;
 
+import com.belrito.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,7 +33,6 @@ import app.model.ShopItem;
 import app.pool.BitmapStore;
 import app.provider.ChildProvider;
 import app.support.CombinedImageDecoder;
-import app.ui.AppStrings;
 
 import io.realm.m0_2;
 
@@ -165,7 +166,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
                     shareIntent.setType("text/plain");
                     host.startActivity(Intent.createChooser(shareIntent,
-                            BelritoApplication.instance.getResources().getString(AppStrings.preview_button_title_tap_to_share)));
+                            BelritoApplication.instance.getResources().getString(R.string.preview_button_title_tap_to_share)));
                 }
                 break;
             default:

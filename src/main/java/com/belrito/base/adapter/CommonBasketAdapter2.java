@@ -1,5 +1,7 @@
 package com.belrito.base.adapter;
 
+import com.belrito.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -33,12 +35,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import app.ui.AppStrings;
 import app.ui.ClickHandler;
-import app.ui.ContainerIds;
-import app.ui.DrawableResources;
 import ui.FontStyler;
-import app.ui.LayoutResources;
 
 import helper.FontHelper;
 import helper.ProductClickListener;
@@ -127,15 +125,15 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             ((RecyclerView.LayoutParams)itemView.getLayoutParams()).setMargins(0, AppUtils.dpToPx(itemView.getContext(), 20), 0, 0);
             itemView.getLayoutParams().height = RecyclerView.LayoutParams.WRAP_CONTENT;
             BasketWidgetAdapter adapter = new BasketWidgetAdapter(context, items);
-            RecyclerView widgetRv = itemView.findViewById(ContainerIds.widgetRv);
-            itemView.findViewById(ContainerIds.widgetTitleTv).setVisibility(View.VISIBLE);
+            RecyclerView widgetRv = itemView.findViewById(R.id.widgetRv);
+            itemView.findViewById(R.id.widgetTitleTv).setVisibility(View.VISIBLE);
             widgetRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             widgetRv.setAdapter(adapter);
         } else {
             // A row cannot be removed while it is being bound, so an empty widget collapses to
             // zero height with no margins and its title hidden.
             itemView.getLayoutParams().height = 0;
-            itemView.findViewById(ContainerIds.widgetTitleTv).setVisibility(View.GONE);
+            itemView.findViewById(R.id.widgetTitleTv).setVisibility(View.GONE);
             ((RecyclerView.LayoutParams)itemView.getLayoutParams()).setMargins(0, 0, 0, 0);
         }
     }
@@ -225,47 +223,47 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         switch (type) {
             case 0: {
                 EmptyBasketHolder basketHolder = (EmptyBasketHolder) holder;
-                basketHolder.itemView.findViewById(ContainerIds.noProductLayout).setVisibility(View.VISIBLE);
+                basketHolder.itemView.findViewById(R.id.noProductLayout).setVisibility(View.VISIBLE);
                 if (homeConfig != null && homeConfig.isActive()) {
                     // A size of 1 means no widget rows follow the empty-basket row, so it fills
                     // the list and offers the go-shopping button. When widgets follow, it wraps
                     // its content and shows a divider above them.
                     if (itemKeys.size() == 1) {
-                        ((BelritoTextView)basketHolder.itemView.findViewById(ContainerIds.noProductTv)).setText(basketHolder.itemView.getContext().getString(AppStrings.empty_page_title_cart));
-                        ((BelritoTextView)basketHolder.itemView.findViewById(ContainerIds.noProductInfoTv)).setText(basketHolder.itemView.getContext().getString(AppStrings.empty_page_message_cart));
-                        basketHolder.itemView.findViewById(ContainerIds.noProductBtn).setVisibility(View.VISIBLE);
-                        ((BelritoTextView)basketHolder.itemView.findViewById(ContainerIds.noProductBtn)).setText(basketHolder.itemView.getContext().getString(AppStrings.cart_button_title_go_shopping));
-                        AppUtils.applyButtonColor(((BelritoTextView)basketHolder.itemView.findViewById(ContainerIds.noProductBtn)), AppUtils.getThemeColor());
-                        ((BelritoTextView)basketHolder.itemView.findViewById(ContainerIds.noProductBtn)).setTextColor(AppUtils.getThemeTextColor());
-                        basketHolder.itemView.findViewById(ContainerIds.divider).setVisibility(View.GONE);
+                        ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductTv)).setText(basketHolder.itemView.getContext().getString(R.string.empty_page_title_cart));
+                        ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductInfoTv)).setText(basketHolder.itemView.getContext().getString(R.string.empty_page_message_cart));
+                        basketHolder.itemView.findViewById(R.id.noProductBtn).setVisibility(View.VISIBLE);
+                        ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductBtn)).setText(basketHolder.itemView.getContext().getString(R.string.cart_button_title_go_shopping));
+                        AppUtils.applyButtonColor(((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductBtn)), AppUtils.getThemeColor());
+                        ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductBtn)).setTextColor(AppUtils.getThemeTextColor());
+                        basketHolder.itemView.findViewById(R.id.divider).setVisibility(View.GONE);
                         basketHolder.itemView.getLayoutParams().height = RecyclerView.LayoutParams.MATCH_PARENT;
                     } else {
-                        ((BelritoTextView)basketHolder.itemView.findViewById(ContainerIds.noProductTv)).setText(basketHolder.itemView.getContext().getString(AppStrings.empty_page_title_cart));
-                        ((BelritoTextView)basketHolder.itemView.findViewById(ContainerIds.noProductInfoTv)).setText(basketHolder.itemView.getContext().getString(AppStrings.empty_page_message_cart_widget));
-                        basketHolder.itemView.findViewById(ContainerIds.noProductBtn).setVisibility(View.GONE);
-                        basketHolder.itemView.findViewById(ContainerIds.divider).setVisibility(View.VISIBLE);
+                        ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductTv)).setText(basketHolder.itemView.getContext().getString(R.string.empty_page_title_cart));
+                        ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductInfoTv)).setText(basketHolder.itemView.getContext().getString(R.string.empty_page_message_cart_widget));
+                        basketHolder.itemView.findViewById(R.id.noProductBtn).setVisibility(View.GONE);
+                        basketHolder.itemView.findViewById(R.id.divider).setVisibility(View.VISIBLE);
                         basketHolder.itemView.getLayoutParams().height = RecyclerView.LayoutParams.WRAP_CONTENT;
                     }
                 } else {
-                    ((BelritoTextView)basketHolder.itemView.findViewById(ContainerIds.noProductTv)).setText(basketHolder.itemView.getContext().getString(AppStrings.empty_page_title_cart));
-                    ((BelritoTextView)basketHolder.itemView.findViewById(ContainerIds.noProductInfoTv)).setText(basketHolder.itemView.getContext().getString(AppStrings.empty_page_message_cart));
-                    basketHolder.itemView.findViewById(ContainerIds.noProductBtn).setVisibility(View.VISIBLE);
-                    basketHolder.itemView.findViewById(ContainerIds.divider).setVisibility(View.GONE);
-                    ((BelritoTextView)basketHolder.itemView.findViewById(ContainerIds.noProductBtn)).setText(basketHolder.itemView.getContext().getString(AppStrings.cart_button_title_go_shopping));
-                    AppUtils.applyButtonColor(((BelritoTextView)basketHolder.itemView.findViewById(ContainerIds.noProductBtn)), AppUtils.getThemeColor());
-                    ((BelritoTextView)basketHolder.itemView.findViewById(ContainerIds.noProductBtn)).setTextColor(AppUtils.getThemeTextColor());
+                    ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductTv)).setText(basketHolder.itemView.getContext().getString(R.string.empty_page_title_cart));
+                    ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductInfoTv)).setText(basketHolder.itemView.getContext().getString(R.string.empty_page_message_cart));
+                    basketHolder.itemView.findViewById(R.id.noProductBtn).setVisibility(View.VISIBLE);
+                    basketHolder.itemView.findViewById(R.id.divider).setVisibility(View.GONE);
+                    ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductBtn)).setText(basketHolder.itemView.getContext().getString(R.string.cart_button_title_go_shopping));
+                    AppUtils.applyButtonColor(((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductBtn)), AppUtils.getThemeColor());
+                    ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductBtn)).setTextColor(AppUtils.getThemeTextColor());
                     basketHolder.itemView.getLayoutParams().height = RecyclerView.LayoutParams.MATCH_PARENT;
                 }
 
-                basketHolder.itemView.findViewById(ContainerIds.noProductBtn).setOnClickListener(new e_2(this));
+                basketHolder.itemView.findViewById(R.id.noProductBtn).setOnClickListener(new e_2(this));
             }
             break;
 
             case 1: {
                 RecentlyProductHolder basketHolder = (RecentlyProductHolder) holder;
 
-                BelritoTextView widgetTitleTv = basketHolder.itemView.findViewById(ContainerIds.widgetTitleTv);
-                widgetTitleTv.setText(context.getString(AppStrings.my_profile_action_button_title_recently_viewed));
+                BelritoTextView widgetTitleTv = basketHolder.itemView.findViewById(R.id.widgetTitleTv);
+                widgetTitleTv.setText(context.getString(R.string.my_profile_action_button_title_recently_viewed));
                 widgetTitleTv.applyFont(context, AppUtils.getFont(context, FontType.MEDIUM.toString()));
 
                 e1_2<MenuItem> allMenuItems = RealmQueries.getVisibleMenuEntries(m0_2.b0());
@@ -273,7 +271,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     MenuItem menuItem = (MenuItem) iterator.next();
                     if ("RECENTLY_VIEWED".equals(menuItem.getType())) {
                         if (!TextUtils.isEmpty(menuItem.getTitle())) {
-                            ((BelritoTextView)basketHolder.itemView.findViewById(ContainerIds.widgetTitleTv)).setText(menuItem.getTitle());
+                            ((BelritoTextView)basketHolder.itemView.findViewById(R.id.widgetTitleTv)).setText(menuItem.getTitle());
                         }
                     }
                 }
@@ -285,9 +283,9 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             case 2: {
                 FavoritesProductsHolder basketHolder = (FavoritesProductsHolder) holder;
                 ArrayList<ShopItem> items = new ArrayList<>(RealmQueries.getFavoriteProducts(m0_2.b0()));
-                BelritoTextView widgetTitleTv = basketHolder.itemView.findViewById(ContainerIds.widgetTitleTv);
+                BelritoTextView widgetTitleTv = basketHolder.itemView.findViewById(R.id.widgetTitleTv);
                 FontStyler.apply(FontType.MEDIUM, context, widgetTitleTv, context);
-                widgetTitleTv.setText(context.getString(AppStrings.my_profile_action_button_title_my_favorites));
+                widgetTitleTv.setText(context.getString(R.string.my_profile_action_button_title_my_favorites));
 
                 e1_2<MenuItem> allMenuItems = RealmQueries.getVisibleMenuEntries(m0_2.b0());
                 for (Iterator<MenuItem> iterator = allMenuItems.iterator(); iterator.hasNext(); ) {
@@ -296,7 +294,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     // row key used in itemKeys.
                     if ("FAVORITES".equals(menuItem.getType())) {
                         if (!TextUtils.isEmpty(menuItem.getTitle())) {
-                            ((BelritoTextView)basketHolder.itemView.findViewById(ContainerIds.widgetTitleTv)).setText(menuItem.getTitle());
+                            ((BelritoTextView)basketHolder.itemView.findViewById(R.id.widgetTitleTv)).setText(menuItem.getTitle());
                         }
                     }
                 }
@@ -306,7 +304,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
             case 3: {
                 FeaturedProductHolder basketHolder = (FeaturedProductHolder) holder;
-                BelritoTextView widgetTitleTv = basketHolder.itemView.findViewById(ContainerIds.widgetTitleTv);
+                BelritoTextView widgetTitleTv = basketHolder.itemView.findViewById(R.id.widgetTitleTv);
                 widgetTitleTv.applyFont(context, AppUtils.getFont(context, FontType.MEDIUM.toString()));
                 // The title is cleared first because a recycled holder may still show another
                 // row's title until the collection callback sets it.
@@ -409,9 +407,9 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                             if (quantity < 1) {
                                 value = AppUtils.formatLabel(
                                         BelritoApplication.instance.getResources().getString(
-                                                AppStrings.product_list_text_sold_out));
+                                                R.string.product_list_text_sold_out));
                             } else {
-                                value = BelritoApplication.instance.getResources().getString(AppStrings.basket_quantity_update);
+                                value = BelritoApplication.instance.getResources().getString(R.string.basket_quantity_update);
                                 value = value.replace(
                                         "\u00a3#$",
                                         String.valueOf(
@@ -437,7 +435,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                         drawable.into(basketHolder.productImage);
                     } else {
                         ImageLoader.with(context)
-                                .loadResource(DrawableResources.no_product_icon)
+                                .loadResource(R.drawable.no_product_icon)
                                 .into(basketHolder.productImage);
                     }
 
@@ -463,27 +461,27 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         switch (viewType) {
             case 0: {
-                view = LayoutInflater.from(context).inflate(LayoutResources.basket_empty_layout, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.basket_empty_layout, parent, false);
                 return new EmptyBasketHolder(view);
             }
 
             case 1: {
-                view = LayoutInflater.from(context).inflate(LayoutResources.basket_widgets_layout, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.basket_widgets_layout, parent, false);
                 return new RecentlyProductHolder(view);
             }
 
             case 2: {
-                view = LayoutInflater.from(context).inflate(LayoutResources.basket_widgets_layout, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.basket_widgets_layout, parent, false);
                 return new FavoritesProductsHolder(view);
             }
 
             case 3: {
-                view = LayoutInflater.from(context).inflate(LayoutResources.basket_widgets_layout, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.basket_widgets_layout, parent, false);
                 return new FeaturedProductHolder(view);
             }
 
             case 4: {
-                view = LayoutInflater.from(context).inflate(LayoutResources.item_basket, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.item_basket, parent, false);
                 return new BasketHolder(view, context);
             }
         }
@@ -497,7 +495,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         public RecentlyProductHolder(@NonNull @NotNull View itemView) {
             super(itemView);
-            RecyclerView widgetRv = itemView.findViewById(ContainerIds.widgetRv);
+            RecyclerView widgetRv = itemView.findViewById(R.id.widgetRv);
         }
     }
 
@@ -505,7 +503,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         public FavoritesProductsHolder(@NonNull @NotNull View itemView) {
             super(itemView);
-            RecyclerView widgetRv = itemView.findViewById(ContainerIds.widgetRv);
+            RecyclerView widgetRv = itemView.findViewById(R.id.widgetRv);
         }
     }
 
@@ -513,7 +511,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         public FeaturedProductHolder(@NonNull @NotNull View itemView) {
             super(itemView);
-            RecyclerView widgetRv = itemView.findViewById(ContainerIds.widgetRv);
+            RecyclerView widgetRv = itemView.findViewById(R.id.widgetRv);
         }
     }
 
@@ -550,27 +548,27 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         public BasketHolder(final View view, Context context) {
             super(view);
             container = (LinearLayout) view;
-            variantsTv = view.findViewById(ContainerIds.productVariantsName);
+            variantsTv = view.findViewById(R.id.productVariantsName);
 
-            productImage = view.findViewById(ContainerIds.product_image);
+            productImage = view.findViewById(R.id.product_image);
 
-            storeNameTv = view.findViewById(ContainerIds.store_name);
+            storeNameTv = view.findViewById(R.id.store_name);
 
-            productNameTv = view.findViewById(ContainerIds.product_name);
+            productNameTv = view.findViewById(R.id.product_name);
 
-            priceTv = view.findViewById(ContainerIds.price);
+            priceTv = view.findViewById(R.id.price);
 
-            amountTv = view.findViewById(ContainerIds.amount);
+            amountTv = view.findViewById(R.id.amount);
 
-            oldAmountTv = view.findViewById(ContainerIds.oldAmount);
+            oldAmountTv = view.findViewById(R.id.oldAmount);
 
-            quantityTv = view.findViewById(ContainerIds.quantity_tv);
+            quantityTv = view.findViewById(R.id.quantity_tv);
 
-            minusBtn = view.findViewById(ContainerIds.minus);
+            minusBtn = view.findViewById(R.id.minus);
 
-            plusBtn = view.findViewById(ContainerIds.plus);
+            plusBtn = view.findViewById(R.id.plus);
 
-            deleteBtn = view.findViewById(ContainerIds.delete);
+            deleteBtn = view.findViewById(R.id.delete);
 
             this.context = context;
             FontStyler.apply(
@@ -604,17 +602,17 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         public EmptyBasketHolder(@NonNull @NotNull View itemView) {
             super(itemView);
 
-            BelritoTextView noProductTv = itemView.findViewById(ContainerIds.noProductTv);
+            BelritoTextView noProductTv = itemView.findViewById(R.id.noProductTv);
             FontStyler.apply(
                     FontType.MEDIUM,
                     itemView.getContext(), noProductTv, itemView.getContext());
 
-            BelritoTextView noProductInfoTv = itemView.findViewById(ContainerIds.noProductInfoTv);
+            BelritoTextView noProductInfoTv = itemView.findViewById(R.id.noProductInfoTv);
             FontStyler.apply(
                     FontType.DEFAULT,
                     itemView.getContext(), noProductInfoTv, itemView.getContext());
 
-            BelritoTextView noProductbtn = itemView.findViewById(ContainerIds.noProductBtn);
+            BelritoTextView noProductbtn = itemView.findViewById(R.id.noProductBtn);
             FontHelper.apply(
                     FontType.MEDIUM,
                     itemView.getContext(), noProductbtn, itemView.getContext(), 0.125f);

@@ -1,5 +1,7 @@
 package com.belrito.base.fragment
 
+import com.belrito.R
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -13,8 +15,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.checkout.RealmQueries
 import app.model.TagValue
-import app.ui.ContainerIds
-import app.ui.LayoutResources
 import com.belrito.base.util.AppUtils
 import io.realm.Realm
 import io.realm.RealmList
@@ -38,9 +38,9 @@ class GroupShowcaseFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(LayoutResources.fragment_group_showcase, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_group_showcase, container, false)
 
-        viewPager = rootView.findViewById(ContainerIds.viewPager)
+        viewPager = rootView.findViewById(R.id.viewPager)
         // Keeps up to 5 pages alive on each side of the current page.
         viewPager.offscreenPageLimit = 5
         // The pager does not save or restore its own state; the current page is carried in

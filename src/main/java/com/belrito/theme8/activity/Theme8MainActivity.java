@@ -1,5 +1,7 @@
 package com.belrito.theme8.activity;
 
+import com.belrito.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -42,9 +44,6 @@ import app.checkout.AlertDialogBuilder;
 import app.checkout.BooleanCallback;
 import app.checkout.RealmQueries;
 
-import theme.LayoutIds;
-import theme.StringResources;
-import theme.ViewIds;
 
 import app.theme8.listener.DialogDismissRunnable;
 import app.theme8.listener.ItemClickListener;
@@ -62,8 +61,6 @@ import app.model.KeyValue;
 import model.LocaleItem;
 import app.model.MenuItem;
 
-import app.ui.ContainerIds;
-import app.ui.DrawableResources;
 
 import adapter.MenuAdapter;
 
@@ -171,7 +168,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout mDrawerLayout = findViewById(ViewIds.drawer_layout);
+        DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
         if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             mDrawerLayout.closeDrawer(GravityCompat.START);
         } else {
@@ -211,18 +208,18 @@ public class Theme8MainActivity extends ThemeBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_main_theme8);
+        setContentView(R.layout.activity_main_theme8);
 
         new AlertDialogBuilder(this).show();
 
-        menuList = (ListView) findViewById(ViewIds.listview);
-        menuButton = (FrameLayout) findViewById(ViewIds.menu_button);
-        drawerLayout = (DrawerLayout) findViewById(ViewIds.drawer_layout);
+        menuList = (ListView) findViewById(R.id.listview);
+        menuButton = (FrameLayout) findViewById(R.id.menu_button);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // With a transparent scrim and no elevation, the drawer casts no shadow or dim. The hidden
         // overlay and the coordinator are both passed to the drawer listener.
         drawerLayout.setScrimColor(Color.TRANSPARENT);
 
-        final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(ContainerIds.coordinaterLy);
+        final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinaterLy);
         drawerLayout.setDrawerElevation(0f);
         final View overlayView = new View(getActivityContext());
         overlayView.setVisibility(View.GONE);
@@ -230,7 +227,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
         CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT);
         overlayView.setLayoutParams(layoutParams);
 
-        overlayView.setBackground(getResources().getDrawable(DrawableResources.change_drawable_bg));
+        overlayView.setBackground(getResources().getDrawable(R.drawable.change_drawable_bg));
         // Added last, so it is drawn above the coordinator's other children.
         coordinatorLayout.addView(overlayView);
 
@@ -238,24 +235,24 @@ public class Theme8MainActivity extends ThemeBaseActivity {
 
         drawerLayout.addDrawerListener(drawerListener);
 
-        fastActionLayout = (LinearLayout) findViewById(ViewIds.fastActionLayout);
-        BelritoTextView titleView = (BelritoTextView) findViewById(ViewIds.titleTv);
+        fastActionLayout = (LinearLayout) findViewById(R.id.fastActionLayout);
+        BelritoTextView titleView = (BelritoTextView) findViewById(R.id.titleTv);
         toolbarTitle = titleView;
         titleView.applyFont(Theme8MainActivity.this,
                 AppUtils.getFont(Theme8MainActivity.this, FontType.MEDIUM.toString()));
-        companyImage = (ImageView) findViewById(ViewIds.company_image);
-        companyIcon = (ImageView) findViewById(ViewIds.compIv);
-        backButton = (FrameLayout) findViewById(ViewIds.backBtn);
+        companyImage = (ImageView) findViewById(R.id.company_image);
+        companyIcon = (ImageView) findViewById(R.id.compIv);
+        backButton = (FrameLayout) findViewById(R.id.backBtn);
 
-        RelativeLayout toolbar = (RelativeLayout) findViewById(ViewIds.toolbar);
-        chatButton = (FrameLayout) findViewById(ViewIds.chat_button);
+        RelativeLayout toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        chatButton = (FrameLayout) findViewById(R.id.chat_button);
         if (RealmQueries.getSettings(Realm.getDefaultInstance()).isChatEnabled()) {
             chatButton.setVisibility(View.VISIBLE);
         } else {
             chatButton.setVisibility(View.GONE);
         }
 
-        cartButton = (FrameLayout) findViewById(ViewIds.cart_button);
+        cartButton = (FrameLayout) findViewById(R.id.cart_button);
 
         cartButton.setOnClickListener(new CartClickListener(this));
 
@@ -276,12 +273,12 @@ public class Theme8MainActivity extends ThemeBaseActivity {
         if (menuItems != null && !menuItems.isEmpty()) {
 
             final View fastActionView = LayoutInflater.from(Theme8MainActivity.this).
-                    inflate(LayoutIds.layout_fast_action_theme8, fastActionLayout, false);
-            final View separtor = fastActionView.findViewById(ViewIds.seperatorV);
-            final BelritoTextView primarySocialTv = (BelritoTextView) fastActionView.findViewById(ViewIds.primarySocialTv);
-            final BelritoTextView secondarySocialTv = (BelritoTextView) fastActionView.findViewById(ViewIds.secondarySocialTv);
-            final ViewGroup parentLayout = (ViewGroup) fastActionView.findViewById(ViewIds.fastActionParentLy);
-            final ImageView line = (ImageView) fastActionView.findViewById(ViewIds.line);
+                    inflate(R.layout.layout_fast_action_theme8, fastActionLayout, false);
+            final View separtor = fastActionView.findViewById(R.id.seperatorV);
+            final BelritoTextView primarySocialTv = (BelritoTextView) fastActionView.findViewById(R.id.primarySocialTv);
+            final BelritoTextView secondarySocialTv = (BelritoTextView) fastActionView.findViewById(R.id.secondarySocialTv);
+            final ViewGroup parentLayout = (ViewGroup) fastActionView.findViewById(R.id.fastActionParentLy);
+            final ImageView line = (ImageView) fastActionView.findViewById(R.id.line);
 
             if (!TextUtils.isEmpty(((MenuItem) menuItems
                     .get(0)).getColor())) {
@@ -353,7 +350,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
                 if (from.equals("review")) {
                     ParamsBuilder params = ParamsBuilder.create();
                     ((ArrayMap) params.values).put("from", from);
-                    replaceFragment(ContainerIds.container, Theme8MainActivity.this, AppUtils
+                    replaceFragment(R.id.container, Theme8MainActivity.this, AppUtils
                             .createFragment("order", false, Theme8MainActivity.this, params.build()), null, (short) 0);
                     for (Object item : menuItems) {
                         if (item instanceof MenuItem) {
@@ -389,7 +386,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
         } else {
             s.l_2 b
                     = h_2.i(getActivityContext());
-            ImageLoader.loadImage(DrawableResources.logo_placeholder, b, companyScreenIcon);
+            ImageLoader.loadImage(R.drawable.logo_placeholder, b, companyScreenIcon);
         }
 
         companyScreenIcon.setOnClickListener(new s_2(menuList));
@@ -691,7 +688,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
      * currency or store option enabled, the view is hidden.
      */
     public final void updateCurrencyText() {
-        BelritoTextView currencyTv = (BelritoTextView) findViewById(ViewIds.currencyTv);
+        BelritoTextView currencyTv = (BelritoTextView) findViewById(R.id.currencyTv);
         // A fixed "en" locale keeps the lower-casing below independent of the device locale, so
         // codes compare the same on every device.
         Locale locale = new Locale("en");
@@ -754,10 +751,10 @@ public class Theme8MainActivity extends ThemeBaseActivity {
                     }
                 }
                 currencyText = AppUtils.capitalize(languageDesc) + ", " + currency +
-                        " | " + Theme8MainActivity.this.getString(StringResources.multi_currency_text_change);
+                        " | " + Theme8MainActivity.this.getString(R.string.multi_currency_text_change);
             } else {
                 currencyText = AppUtils.getLanguageName(AppUtils.getLanguageCode(this)) + ", " + currency +
-                        " | " + Theme8MainActivity.this.getString(StringResources.multi_currency_text_change);
+                        " | " + Theme8MainActivity.this.getString(R.string.multi_currency_text_change);
             }
             currencyTv.setText
                     (currencyText);

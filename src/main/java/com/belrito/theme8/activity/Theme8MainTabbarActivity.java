@@ -1,5 +1,7 @@
 package com.belrito.theme8.activity;
 
+import com.belrito.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -33,15 +35,12 @@ import app.checkout.AlertDialogBuilder;
 import app.checkout.ClickListener;
 import app.checkout.RealmQueries;
 
-import resource.LayoutIds;
-import resource.ViewIds;
 
 import io.realm.b1_2;
 import io.realm.m0_2;
 
 import java.util.ArrayList;
 
-import app.ui.ContainerIds;
 
 import font.FontHelper;
 
@@ -140,29 +139,29 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         // onCreate loads the menu itself, so the flag is cleared to stop onResume from loading it
         // a second time.
         BelritoApplication.instance.reloadPending = false;
-        setContentView(LayoutIds.activity_main_tabbar_theme8);
+        setContentView(R.layout.activity_main_tabbar_theme8);
         new AlertDialogBuilder(getThemeContext()).build();
         // Matches the first item, which DEFAULT_VALUE opens below.
         ThemeBaseActivity.currentTab = 0;
         //load the custom tabBar
-        this.tabbar = findViewById(ViewIds.tabBar);
-        this.titleTv = findViewById(ViewIds.titleTv);
+        this.tabbar = findViewById(R.id.tabBar);
+        this.titleTv = findViewById(R.id.titleTv);
 
         FontHelper.applyFont(FontType.MEDIUM, getThemeContext(), this.titleTv, getThemeContext(), 0.075f);
-        ImageView companyImageView = findViewById(ViewIds.company_image);
-        this.compImageView = findViewById(ViewIds.compIv);
+        ImageView companyImageView = findViewById(R.id.company_image);
+        this.compImageView = findViewById(R.id.compIv);
 
-        (findViewById(ViewIds.menu_button)).setVisibility(View.GONE);
-        this.backButtonLayout = (findViewById(ViewIds.backBtn));
+        (findViewById(R.id.menu_button)).setVisibility(View.GONE);
+        this.backButtonLayout = (findViewById(R.id.backBtn));
         this.backButtonLayout.setOnClickListener(new ClickListener(this));
-        RelativeLayout toolbarLayout = findViewById(ViewIds.toolbar);
-        this.chatButtonLayout = (findViewById(ViewIds.chat_button));
+        RelativeLayout toolbarLayout = findViewById(R.id.toolbar);
+        this.chatButtonLayout = (findViewById(R.id.chat_button));
         if (RealmQueries.getAccount(m0_2.b0()).isChatEnabled()) {
             this.chatButtonLayout.setVisibility(View.VISIBLE);
         } else {
             this.chatButtonLayout.setVisibility(View.GONE);
         }
-        this.cartButtonLayout = (findViewById(ViewIds.cart_button));
+        this.cartButtonLayout = (findViewById(R.id.cart_button));
         this.cartButtonLayout.setOnClickListener(new ActionClickListener(this));
         this.chatButtonLayout.setOnClickListener(new ChatClickListener(this));
 
@@ -182,7 +181,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         if(this.intentExtras != null){
             String from = this.intentExtras.getString("from");
             if (from != null && from.equals("review")) {
-                int containerIndexHere = ContainerIds.container;
+                int containerIndexHere = R.id.container;
                 ParamsBuilder Builder=ParamsBuilder.create();
                 ((ArrayMap) Builder.params).put("from",from);
                 Fragment MyOrdersMenuFragment=AppUtils.createFragment("order",false,this,Builder.build());
@@ -276,7 +275,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
             Bundle extras = new Bundle();
             CommonMoreMenuFragment moreMenuFragment = new CommonMoreMenuFragment();
             moreMenuFragment.setArguments(extras);
-            showFragment(ViewIds.container, this, moreMenuFragment, null, animationID);
+            showFragment(R.id.container, this, moreMenuFragment, null, animationID);
             int moreMenuIndex = ShopneyTabbar.moreMenuIndex;
             this.tabbar.selectedHandle = "moreMenuId";
             this.tabbar.updateSelection();
@@ -349,7 +348,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
                 titleTv.setVisibility(View.VISIBLE);
                 compImageView.setVisibility(View.GONE);
                 titleTv.setText(menuItem.getTitle());
-                showFragment(ViewIds.container, this, groupMenuFragment, null, null);
+                showFragment(R.id.container, this, groupMenuFragment, null, null);
             }
         } else {
             // The back button follows disableTabbarSelection whether or not a link handle is set.

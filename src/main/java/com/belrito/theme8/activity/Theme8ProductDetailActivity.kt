@@ -1,5 +1,7 @@
 package com.belrito.theme8.activity
 
+import com.belrito.R
+
 import android.content.Intent
 import android.graphics.Paint
 import android.graphics.PorterDuff
@@ -56,8 +58,6 @@ import com.belrito.base.util.ProductCache
 import com.belrito.base.util.Analytics
 import com.belrito.base.view.BelritoTextView
 import com.belrito.base.view.ShopneyFavoriteView
-import com.belrito.theme8.R
-
 import app.checkout.ClickListener
 import app.checkout.RealmQueries
 import app.checkout.HideOnEndListener

@@ -1,5 +1,7 @@
 package com.belrito.theme8.adapter;
 
+import com.belrito.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -30,18 +32,12 @@ import com.belrito.theme8.fragment.Theme8CategoryFragment;
 import app.checkout.ClickListener;
 import checkout.Preferences;
 
-import res.Drawables;
-import res.LayoutIds;
-import res.ViewIds;
 
 import io.realm.m0_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.Colors;
-import app.ui.ContainerIds;
-import app.ui.AppStrings;
 import ui.TextStyler;
 
 import app.callbacks.StringTextHelper;
@@ -144,13 +140,13 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
             request.apply(ImageOption.DEFAULT);
             // The chained assignment sets the error image and reuses the same icon as the
             // placeholder.
-            int noProductIcon = request.errorResId = Drawables.no_product_icon;
+            int noProductIcon = request.errorResId = R.drawable.no_product_icon;
             request.diskCacheStrategy = DiskCacheStrategy.SOURCE;
             request.placeholderResId = noProductIcon;
             request.into(homeHolder.imageView);
         }
         else
-            ImageLoader.with(context).loadResource(Drawables.no_product_icon).into(homeHolder.imageView);
+            ImageLoader.with(context).loadResource(R.drawable.no_product_icon).into(homeHolder.imageView);
         homeHolder.priceView.setText(AppUtils.getPriceText(homeHolder.product.getFormattedSalePrice(), homeHolder.product.getFormattedRegularPrice(), null, null, false, true));
         // The price row is hidden only when both the sale and the regular price are empty.
         if(!TextUtils.isEmpty(homeHolder.product.getFormattedSalePrice())||!TextUtils.isEmpty(homeHolder.product.getFormattedRegularPrice())){
@@ -163,9 +159,9 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
         // The badge appears only when getReviewed() is false and the setting is explicitly true.
         if(!homeHolder.product.getReviewed()&&showSoldOut!=null&&showSoldOut){
             homeHolder.stockView.setVisibility(View.VISIBLE);
-            homeHolder.stockView.setBackgroundColor(context.getResources().getColor(Colors.color_39));
+            homeHolder.stockView.setBackgroundColor(context.getResources().getColor(R.color.color_39));
             homeHolder.stockView.setTextColor(Color.WHITE);
-            StringTextHelper.setUpperCaseText(BelritoApplication.instance.getResources(), AppStrings.product_list_text_sold_out, homeHolder.stockView);
+            StringTextHelper.setUpperCaseText(BelritoApplication.instance.getResources(), R.string.product_list_text_sold_out, homeHolder.stockView);
         } else {
             // INVISIBLE keeps the badge's space, so rows with and without it stay the same height.
             homeHolder.stockView.setVisibility(View.INVISIBLE);
@@ -177,9 +173,9 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder vhItem;
-        View v1 = LayoutInflater.from(context).inflate(LayoutIds.item_product_theme8, parent, false);
+        View v1 = LayoutInflater.from(context).inflate(R.layout.item_product_theme8, parent, false);
 
-        View container = v1.findViewById(ContainerIds.item_img);
+        View container = v1.findViewById(R.id.item_img);
         String listStyle = BaseListFragment.imageShape;
         ViewGroup.LayoutParams containerParam = container.getLayoutParams();
         String theme = BelritoApplication.instance.getThemeName();
@@ -207,7 +203,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
             case "theme7":
                 containerHeight = AppUtils.dpToPx(BelritoApplication.instance, 125);
                 containerWidth = isSquare ? containerHeight : containerHeight / 3 * 2;
-                if (container.getId() != ContainerIds.item_img) {
+                if (container.getId() != R.id.item_img) {
                     containerWidth += AppUtils.dpToPx(container.getContext(), 8);
                     containerHeight += AppUtils.dpToPx(container.getContext(), 8);
                 }
@@ -262,17 +258,17 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
 
         public ItemListHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = (BelritoTextView) itemView.findViewById(ViewIds.itemTitleTv);
-            imageView = itemView.findViewById(ContainerIds.item_img);
+            titleView = (BelritoTextView) itemView.findViewById(R.id.itemTitleTv);
+            imageView = itemView.findViewById(R.id.item_img);
             BaseListFragment.setupImage(imageView);
-            View layout = itemView.findViewById(ContainerIds.layout);
-            LinearLayout buttomLy = itemView.findViewById(ContainerIds.buttomLy);
-            titleView = itemView.findViewById(ContainerIds.itemTitleTv);
-            priceView = itemView.findViewById(ContainerIds.priceTv);
-            stockView = itemView.findViewById(ContainerIds.stockTv);
-            vendorView = itemView.findViewById(ViewIds.vendorTv);
-            quickAddView = itemView.findViewById(ViewIds.quickAddToCartTv);
-            quickAddContainer = itemView.findViewById(ViewIds.quickAddToCartView);
+            View layout = itemView.findViewById(R.id.layout);
+            LinearLayout buttomLy = itemView.findViewById(R.id.buttomLy);
+            titleView = itemView.findViewById(R.id.itemTitleTv);
+            priceView = itemView.findViewById(R.id.priceTv);
+            stockView = itemView.findViewById(R.id.stockTv);
+            vendorView = itemView.findViewById(R.id.vendorTv);
+            quickAddView = itemView.findViewById(R.id.quickAddToCartTv);
+            quickAddContainer = itemView.findViewById(R.id.quickAddToCartView);
             // Quick add on: the button shows while its container keeps its space but stays hidden.
             // Quick add off: both collapse.
             if(Preferences.getSettings(m0_2.b0()).getShowQuickAddToCart()){
@@ -301,7 +297,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
             TextStyler.applyFont(FontType.MEDIUM, context, titleView, context);
             priceView.applyFont(context, AppUtils.getFontName(context, FontType.MEDIUM.toString()));
             itemView.setOnClickListener(this);
-            favoriteView = itemView.findViewById(ViewIds.favoriteLv);
+            favoriteView = itemView.findViewById(R.id.favoriteLv);
             TextStyler.applyFont(FontType.DEFAULT, context, vendorView, context);
             favoriteView.setOnClickListener(new ClickListener(this));
         }

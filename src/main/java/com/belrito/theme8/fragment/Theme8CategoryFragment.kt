@@ -1,5 +1,7 @@
 package com.belrito.theme8.fragment
 
+import com.belrito.R
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -35,10 +37,6 @@ import app.checkout.SortStateListener
 import app.checkout.SortSelectListener
 import app.checkout.ClickListener
 import app.checkout.RealmQueries
-import theme.ImageResources
-import theme.ViewIds
-import theme.LayoutIds
-import theme.StringResources
 import io.realm.Realm
 import io.realm.RealmQuery
 import transition.Transition
@@ -48,9 +46,6 @@ import java.util.Locale
 import java.util.Objects
 import skeleton.ListSkeleton
 import skeleton.LoadingSkeleton
-import app.ui.DrawableResources
-import app.ui.ContainerIds
-import app.ui.LayoutResources
 import resources.FontApplier
 import app.callbacks.ResultCallback
 import org.greenrobot.eventbus.Subscribe
@@ -151,7 +146,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 if (recyclerView != null) {
                     val builder = ListSkeleton.Builder(recyclerView!!)
                     builder.adapter = adapter
-                    builder.itemLayout = LayoutIds.item_skeleton_theme8
+                    builder.itemLayout = R.layout.item_skeleton_theme8
                     skeletonScreen = builder.build()
                 }
                 if (!TextUtils.isEmpty(categoryId)) {
@@ -163,7 +158,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 if (recyclerView != null) {
                     val builder = ListSkeleton.Builder(recyclerView!!)
                     builder.adapter = adapter
-                    builder.itemLayout = LayoutIds.item_skeleton_theme8
+                    builder.itemLayout = R.layout.item_skeleton_theme8
                     skeletonScreen = builder.build()
                 }
                 fetchSearchResults()
@@ -211,8 +206,8 @@ class Theme8CategoryFragment : BaseListFragment() {
         if ("SEARCH" == from || "RECENTLY_VIEWED" == from || "FAVORITES" == from) {
             return
         }
-        sortByListLy = rootView!!.findViewById(ViewIds.sortByListLy)
-        searchAndSortAlphaView = rootView!!.findViewById(ViewIds.search_and_sort_alpha_view)
+        sortByListLy = rootView!!.findViewById(R.id.sortByListLy)
+        searchAndSortAlphaView = rootView!!.findViewById(R.id.search_and_sort_alpha_view)
 
         if (!sortKeyLoaded) {
             sortKey = arguments!!.getSerializable("sortKey") as SortOption?
@@ -262,17 +257,17 @@ class Theme8CategoryFragment : BaseListFragment() {
                                     if (id == sortView.firstOptionView.id) {
                                         option.background = ContextCompat.getDrawable(
                                             sortView.context,
-                                            DrawableResources.rounded_quick_sort_bg2_orange
+                                            R.drawable.rounded_quick_sort_bg2_orange
                                         )
                                     } else if (id == sortView.secondOptionView.id) {
                                         option.background = ContextCompat.getDrawable(
                                             sortView.context,
-                                            DrawableResources.rounded_quick_sort_bg2_red
+                                            R.drawable.rounded_quick_sort_bg2_red
                                         )
                                     } else if (id == sortView.thirdOptionView.id) {
                                         option.background = ContextCompat.getDrawable(
                                             sortView.context,
-                                            DrawableResources.rounded_quick_sort_bg2_blue
+                                            R.drawable.rounded_quick_sort_bg2_blue
                                         )
                                     }
                                     sortView.selectedView = selected
@@ -280,14 +275,14 @@ class Theme8CategoryFragment : BaseListFragment() {
                                 }
                                 option.background = ContextCompat.getDrawable(
                                     sortView.context,
-                                    DrawableResources.rounded_quick_sort_bg1
+                                    R.drawable.rounded_quick_sort_bg1
                                 )
                             }
                         } else {
                             for (option in sortView.optionViews) {
                                 option.background = ContextCompat.getDrawable(
                                     sortView.context,
-                                    DrawableResources.rounded_quick_sort_bg1
+                                    R.drawable.rounded_quick_sort_bg1
                                 )
                                 sortView.selectedView = null
                             }
@@ -308,7 +303,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                     hideSortList()
                 }
             })
-        val sortRv = rootView!!.findViewById<RecyclerView>(ViewIds.sortRv)
+        val sortRv = rootView!!.findViewById<RecyclerView>(R.id.sortRv)
         sortRv.layoutManager = LinearLayoutManager(currentContext())
         sortRv.adapter = sortAdapter
         sortByListLy!!.setOnClickListener(ActionClickListener(this))
@@ -357,7 +352,7 @@ class Theme8CategoryFragment : BaseListFragment() {
         @Nullable container: ViewGroup?,
         @Nullable savedInstanceState: Bundle?
     ): View? {
-        rootView = inflater.inflate(LayoutIds.fragment_category_theme8, container, false)
+        rootView = inflater.inflate(R.layout.fragment_category_theme8, container, false)
         from = arguments!!.getString("from")
 
         if (!TextUtils.isEmpty(from) && "RECENTLY_VIEWED" == from) {
@@ -374,12 +369,12 @@ class Theme8CategoryFragment : BaseListFragment() {
                 AnalyticsHelper.sendEvent(AnalyticsHelper.buildPayload(eventJson))
             }
         }
-        recyclerView = rootView!!.findViewById(ViewIds.recyclerView)
+        recyclerView = rootView!!.findViewById(R.id.recyclerView)
         if ("SEARCH" != from && "FAVORITES" != from && "RECENTLY_VIEWED" != from) {
             recyclerView!!.requestLayout()
-            rootLy = rootView!!.findViewById(ViewIds.rootLy)
-            sortTv = rootView!!.findViewById(ViewIds.sortTv)
-            val searchTv = rootView!!.findViewById<BelritoTextView>(ViewIds.searchTv)
+            rootLy = rootView!!.findViewById(R.id.rootLy)
+            sortTv = rootView!!.findViewById(R.id.sortTv)
+            val searchTv = rootView!!.findViewById<BelritoTextView>(R.id.searchTv)
             sortTv!!.setCustomFont(
                 currentContext(), AppUtils.getTypeface(
                     currentContext(), FontType.MEDIUM.toString()
@@ -393,7 +388,7 @@ class Theme8CategoryFragment : BaseListFragment() {
             )
             searchTv.setOnClickListener(ViewClickListener(this, 1))
             rootLy!!.visibility = View.GONE
-            filterTv = rootView!!.findViewById(ViewIds.filterTv)
+            filterTv = rootView!!.findViewById(R.id.filterTv)
             FontApplier.applyFont(FontType.MEDIUM, currentContext(), filterTv, currentContext())
             setupFilterView(filterTv)
             val sortList: ArrayList<SortOption>
@@ -411,14 +406,14 @@ class Theme8CategoryFragment : BaseListFragment() {
             quickSortView!!.selectedView = quickSortView!!.firstOptionView
             quickSortView!!.firstOptionView.background = ContextCompat.getDrawable(
                 quickSortView!!.context,
-                DrawableResources.rounded_quick_sort_bg2_orange
+                R.drawable.rounded_quick_sort_bg2_orange
             )
 
             if (AppUtils.hasCountdownTimer(categoryId)) {
                 val layout = rootLy
                 val countdownView = (currentContext().getSystemService("layout_inflater") as LayoutInflater)
-                    .inflate(LayoutResources.countdown_category_layout, null)
-                val timer = countdownView.findViewById<ShopneyCountdownTimer>(ContainerIds.countdownTimer)
+                    .inflate(R.layout.countdown_category_layout, null)
+                val timer = countdownView.findViewById<ShopneyCountdownTimer>(R.id.countdownTimer)
                 timer.setType(2)
                 if (AppUtils.getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId).endDate != null) {
                     val countdown = AppUtils.getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId)
@@ -428,7 +423,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                         if (hideSettings.hideWhenFinished!!) {
                             val hideValue = AppUtils.getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId)
                             timer.setHideWhenFinished(hideValue.hideWhenFinished!!)
-                            countdownView.findViewById<View>(ContainerIds.countdownTimer_divider).visibility = View.GONE
+                            countdownView.findViewById<View>(R.id.countdownTimer_divider).visibility = View.GONE
                             countdownListener = a_2(countdownView)
                         } else {
                             countdownListener = null
@@ -457,9 +452,9 @@ class Theme8CategoryFragment : BaseListFragment() {
 
         menuId = arguments!!.getString("menuId")
         menuName = arguments!!.getString("menuName")
-        progressBar = rootView!!.findViewById(ViewIds.progressBar)
-        sortByListLy = rootView!!.findViewById(ViewIds.sortByListLy)
-        searchAndSortAlphaView = rootView!!.findViewById(ViewIds.search_and_sort_alpha_view)
+        progressBar = rootView!!.findViewById(R.id.progressBar)
+        sortByListLy = rootView!!.findViewById(R.id.sortByListLy)
+        searchAndSortAlphaView = rootView!!.findViewById(R.id.search_and_sort_alpha_view)
 
         items = ArrayList()
         val spacing = AppUtils.dpToPx(currentContext(), 10)
@@ -473,12 +468,12 @@ class Theme8CategoryFragment : BaseListFragment() {
 
         setupSortList()
 
-        noProductLayout = rootView!!.findViewById(ViewIds.noProductLayout)
-        noProductParentLy = rootView!!.findViewById(ViewIds.no_product_parent_ly)
-        noProductIv = rootView!!.findViewById(ViewIds.noProductIv)
-        noProductTv = rootView!!.findViewById(ViewIds.noProductTv)
-        noProductInfoTv = rootView!!.findViewById(ViewIds.noProductInfoTv)
-        noProductBtn = rootView!!.findViewById(ViewIds.noProductBtn)
+        noProductLayout = rootView!!.findViewById(R.id.noProductLayout)
+        noProductParentLy = rootView!!.findViewById(R.id.no_product_parent_ly)
+        noProductIv = rootView!!.findViewById(R.id.noProductIv)
+        noProductTv = rootView!!.findViewById(R.id.noProductTv)
+        noProductInfoTv = rootView!!.findViewById(R.id.noProductInfoTv)
+        noProductBtn = rootView!!.findViewById(R.id.noProductBtn)
         FontHelper.applyFont(FontType.DEFAULT, currentContext(), noProductBtn, currentContext(), 0.125f)
         FontApplier.applyFont(FontType.MEDIUM, currentContext(), noProductTv, currentContext())
         FontApplier.applyFont(FontType.DEFAULT, currentContext(), noProductInfoTv, currentContext())
@@ -487,34 +482,34 @@ class Theme8CategoryFragment : BaseListFragment() {
         noProductBtn!!.setOnClickListener(NoProductClickListener(this))
         if ("FAVORITES" == from) {
             ImageLoader.with(currentContext())
-                .load(ImageResources.no_favourite_place_holder)
+                .load(R.drawable.no_favourite_place_holder)
                 .into(noProductIv)
-            noProductTv!!.text = getString(StringResources.empty_page_title_favorites).uppercase(Locale.getDefault())
-            noProductInfoTv!!.text = getString(StringResources.empty_page_message_favorites)
+            noProductTv!!.text = getString(R.string.empty_page_title_favorites).uppercase(Locale.getDefault())
+            noProductInfoTv!!.text = getString(R.string.empty_page_message_favorites)
             noProductBtn!!.text =
-                getString(StringResources.empty_page_buton_title_start_browsing).uppercase(Locale.getDefault())
+                getString(R.string.empty_page_buton_title_start_browsing).uppercase(Locale.getDefault())
         } else if ("RECENTLY_VIEWED" == from) {
             noProductTv!!.text =
-                getString(StringResources.empty_page_title_recently_viewed).uppercase(Locale.getDefault())
-            noProductInfoTv!!.text = getString(StringResources.empty_page_message_recently_viewed)
+                getString(R.string.empty_page_title_recently_viewed).uppercase(Locale.getDefault())
+            noProductInfoTv!!.text = getString(R.string.empty_page_message_recently_viewed)
             ImageLoader.with(currentContext())
-                .load(ImageResources.no_recently_place_holder)
+                .load(R.drawable.no_recently_place_holder)
                 .into(noProductIv)
             noProductBtn!!.text =
-                getString(StringResources.empty_page_buton_title_start_browsing).uppercase(Locale.getDefault())
+                getString(R.string.empty_page_buton_title_start_browsing).uppercase(Locale.getDefault())
         } else if ("SEARCH" == from) {
             noProductTv!!.text =
-                getString(StringResources.empty_page_title_search_no_result).uppercase(Locale.getDefault())
-            noProductInfoTv!!.text = getString(StringResources.empty_page_message_search)
+                getString(R.string.empty_page_title_search_no_result).uppercase(Locale.getDefault())
+            noProductInfoTv!!.text = getString(R.string.empty_page_message_search)
             noProductBtn!!.visibility = View.GONE
             ImageLoader.with(currentContext())
-                .load(ImageResources.no_search_icon)
+                .load(R.drawable.no_search_icon)
                 .into(noProductIv)
         } else if ("ALL_PRODUCT" == from) {
             noProductBtn!!.visibility = View.GONE
         } else if ("CATEGORY" == from || "ALL_COLLECTION" == from) {
             if (menuName != null) {
-                noProductInfoTv!!.text = getString(StringResources.empty_page_message_no_items_in)
+                noProductInfoTv!!.text = getString(R.string.empty_page_message_no_items_in)
                     .replace("", menuName!!.uppercase(Locale.getDefault()))
             } else if (!TextUtils.isEmpty(categoryId) &&
                 RealmQueries.getCategory(
@@ -525,7 +520,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 )
             ) {
                 noProductInfoTv!!.text =
-                    getString(StringResources.empty_page_message_no_items_in).replace(
+                    getString(R.string.empty_page_message_no_items_in).replace(
                         "",
                         RealmQueries.getCategory(Realm.b0(), categoryId!!)!!.getTitle().uppercase(Locale.getDefault())
                     )
@@ -627,21 +622,21 @@ class Theme8CategoryFragment : BaseListFragment() {
     fun onEvent(event: EventPayload) {
         if (!TextUtils.isEmpty(event.query)) {
             val text =
-                getString(StringResources.search_no_result_text_suggestion).replace(
+                getString(R.string.search_no_result_text_suggestion).replace(
                     "", event.query.toString() + ""
                 )
             noProductInfoTv!!.text = Html.fromHtml(text)
             noProductBtn!!.setOnClickListener(ActionClickListener(event))
             noProductBtn!!.isAllCaps = false
             noProductBtn!!.text =
-                getString(StringResources.search_filter_search_button).uppercase(Locale.getDefault()).replace(
+                getString(R.string.search_filter_search_button).uppercase(Locale.getDefault()).replace(
                     "", event.query
                 )
             noProductBtn!!.visibility = View.VISIBLE
         } else {
             noProductBtn!!.visibility = View.GONE
             noProductInfoTv!!.setOnClickListener(null)
-            noProductInfoTv!!.text = getString(StringResources.empty_page_message_search)
+            noProductInfoTv!!.text = getString(R.string.empty_page_message_search)
         }
     }
 
@@ -689,8 +684,8 @@ class Theme8CategoryFragment : BaseListFragment() {
                     }
                 }
                 noProductTv!!.text =
-                    getString(StringResources.empty_page_title_search_no_result).uppercase(Locale.getDefault())
-                noProductInfoTv!!.text = getString(StringResources.empty_page_message_filter)
+                    getString(R.string.empty_page_title_search_no_result).uppercase(Locale.getDefault())
+                noProductInfoTv!!.text = getString(R.string.empty_page_message_filter)
                 val params = CoordinatorLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -752,7 +747,7 @@ class Theme8CategoryFragment : BaseListFragment() {
             } else if (source == "FILTER") {
                 sortList = SearchResponseParser.parseSortOptions(jsonObject)
             }
-            val sortRv = rootView!!.findViewById<RecyclerView>(ViewIds.sortRv)
+            val sortRv = rootView!!.findViewById<RecyclerView>(R.id.sortRv)
             sortRv.layoutManager = LinearLayoutManager(currentContext())
             sortAdapter =
                 CommonSortListAdapter(currentContext(), source, sortKey, sortList, SortSelectListenerImpl(this))
