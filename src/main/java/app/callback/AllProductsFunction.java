@@ -20,9 +20,9 @@ public final class AllProductsFunction implements Function1 {
     public final SortOption loader;
 
     public final ResultListener listAdapter;
-    public final io.realm.w0_2 realm;
+    public final io.realm.RealmList realm;
 
-    public AllProductsFunction(com.shopify.buy3.b_2.ba_2 client, Activity activity, ResultListener resultListener, io.realm.w0_2 realmList, SortOption sortOption) {
+    public AllProductsFunction(com.shopify.buy3.b_2.ba_2 client, Activity activity, ResultListener resultListener, io.realm.RealmList realmList, SortOption sortOption) {
         this.client = client;
         this.activity = activity;
         this.listAdapter = resultListener;
@@ -35,7 +35,7 @@ public final class AllProductsFunction implements Function1 {
         com.shopify.buy3.b_2.ba_2 shopifyClient = this.client;
         Activity hostActivity = this.activity;
         ResultListener resultListener = this.listAdapter;
-        io.realm.w0_2 realmList = this.realm;
+        io.realm.RealmList realmList = this.realm;
         SortOption sortOption = this.loader;
         ApiResult apiResult = (ApiResult) obj;
         if (apiResult instanceof ApiResult.ApiError) {

@@ -23,8 +23,8 @@ import app.model.ItemCategory;
 import app.model.MediaFile;
 import app.callbacks.CallbackDispatcher;
 import http.HttpClient;
-import io.realm.m0_2;
-import io.realm.w0_2;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 /**
  * kind 0 builds a blog article from a response, kind 1 reads a "ready" flag, and kind 2 configures
@@ -88,7 +88,7 @@ public final class AppLambda implements Function1 {
                                 blogArticle2.image = mediaFile;
                             }
                             if (article.r() != null) {
-                                w0_2<ItemCategory> realmList = new w0_2<>();
+                                RealmList<ItemCategory> realmList = new RealmList<>();
                                 for (String str2 : article.r()) {
                                     ItemCategory itemCategory = new ItemCategory();
                                     itemCategory.name = str2;
@@ -103,9 +103,9 @@ public final class AppLambda implements Function1 {
                             product.onComplete(false);
                             break;
                         } else {
-                            w0_2 realmList2 = new w0_2();
+                            RealmList realmList2 = new RealmList();
                             realmList2.add(blogArticle);
-                            m0_2.b0();
+                            Realm.b0();
                             // The single article is wrapped in a list for postTranslatedList.
                             // CallbackDispatcher completes product afterwards.
                             RealmQueries.postTranslatedList(realmList2, new CallbackDispatcher(product, blogArticle));

@@ -112,7 +112,7 @@ public final class CheckoutCallbackTask implements Runnable {
                             if (response != null) {
                                 // The renewed token and its expiresAt replace the stored customer
                                 // session.
-                                RealmQueries.saveCustomerSession(io.realm.m0_2.b0(),
+                                RealmQueries.saveCustomerSession(io.realm.Realm.b0(),
                                         ((com.shopify.buy3.b_2.t3_2) response.get("customerAccessToken")).n(),
                                         ((DateTime) ((com.shopify.buy3.b_2.t3_2) response.get("customerAccessToken")).e("expiresAt")).toDate());
                                 callback.onResult(true);

@@ -71,7 +71,7 @@ public final class CustomerLoginTask implements Runnable {
      * Mode 1: merges one fetched page of products into the list accumulated so far. The cursor is
      * stored in the token field.
      */
-    public CustomerLoginTask(io.realm.w0_2 list, com.shopify.buy3.b_2.w2_2 productsResult, Activity activity,
+    public CustomerLoginTask(io.realm.RealmList list, com.shopify.buy3.b_2.w2_2 productsResult, Activity activity,
             String cursor, ResultListener listener, SortOption sortOption, ArrayList watchedProducts) {
         mode = 1;
         response = list;
@@ -122,7 +122,7 @@ public final class CustomerLoginTask implements Runnable {
                             // The token is persisted to Realm and to preferences, and only then is
                             // the app marked logged in. Code that reacts to the logged-in flag can
                             // therefore already find the token.
-                            RealmQueries.saveCustomerSession(io.realm.m0_2.b0(),
+                            RealmQueries.saveCustomerSession(io.realm.Realm.b0(),
                                     token,
                                     expiresAt.toDate());
                             BelritoApplication.instance.preferences.edit().putString("shopifyToken", token).apply();
@@ -197,7 +197,7 @@ public final class CustomerLoginTask implements Runnable {
                             if (AppConfig.isSaEnabled()) {
                                 Analytics.getInstance();
                                 if (AppConfig.isSaEnabled()) {
-                                    CustomerProfile profile = RealmQueries.getCustomerProfile(io.realm.m0_2.b0());
+                                    CustomerProfile profile = RealmQueries.getCustomerProfile(io.realm.Realm.b0());
                                     // Runs only when a stored profile has a non-empty customer id.
                                     // The same decoded id is used as both the tracker user id and
                                     // the tracked customer.
@@ -234,7 +234,7 @@ public final class CustomerLoginTask implements Runnable {
                 break;
 
             case 1:
-                io.realm.w0_2 list = (io.realm.w0_2) response;
+                io.realm.RealmList list = (io.realm.RealmList) response;
                 com.shopify.buy3.b_2.w2_2 productsResult = (com.shopify.buy3.b_2.w2_2) request;
                 Activity activity1 = (Activity) context;
                 String cursor = this.token;
@@ -244,7 +244,7 @@ public final class CustomerLoginTask implements Runnable {
 
                 // Copies the incoming items into a new list so the callback never receives the
                 // caller's list. A null list starts an empty one.
-                io.realm.w0_2 resultList = new io.realm.w0_2<>();
+                io.realm.RealmList resultList = new io.realm.RealmList<>();
                 if (list != null) {
                     resultList.addAll(list);
                 }
@@ -253,10 +253,10 @@ public final class CustomerLoginTask implements Runnable {
                 // the merged list. An empty page calls back at once with a new empty list, so the
                 // items in resultList are not passed on.
                 if (productsResult.n().n().size() > 0) {
-                    io.realm.w0_2<ShopItem> products =
+                    io.realm.RealmList<ShopItem> products =
                             DtoMapper.mapProductEdges(productsResult.n().n());
 
-                    io.realm.m0_2.b0();
+                    io.realm.Realm.b0();
                     RealmQueries.postUpdatedList(products,
                             new MainThreadArrayCallback(
                                     resultList,
@@ -267,7 +267,7 @@ public final class CustomerLoginTask implements Runnable {
                                     sortOption,
                                     watchedProducts));
                 } else {
-                    callback1.onResult(new io.realm.w0_2<>(),
+                    callback1.onResult(new io.realm.RealmList<>(),
                             null,
                             0,
                             productsResult.n().p().n(),

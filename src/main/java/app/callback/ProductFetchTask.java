@@ -62,7 +62,7 @@ public final class ProductFetchTask implements Runnable {
                                     DtoMapper.mapProduct(customProduct);
 
                             if (product != null) {
-                                io.realm.m0_2.b0();
+                                io.realm.Realm.b0();
                                 // The callback is wrapped in FlagCallback before translateProduct
                                 // runs.
                                 RealmQueries.translateProduct(product, new FlagCallback(callback));
@@ -112,7 +112,7 @@ public final class ProductFetchTask implements Runnable {
                             }
                         }
 
-                        io.realm.m0_2.b0();
+                        io.realm.Realm.b0();
                         RealmQueries.postUpdatedList(products,
                                 new ResultCallback(callback));
                     }
@@ -141,7 +141,7 @@ public final class ProductFetchTask implements Runnable {
                         if (data != null) {
                             ShopItem product = DtoMapper.mapProduct(data);
                             if (product != null) {
-                                io.realm.m0_2.b0();
+                                io.realm.Realm.b0();
                                 // BooleanCallbackAdapter passes only the success flag to the
                                 // callback and drops the payload.
                                 RealmQueries.translateProduct(product,

@@ -20,7 +20,7 @@ import app.checkout.ResultListener;
 import app.graphql.ApiResult;
 import app.model.Snapshot;
 import app.model.SortOption;
-import io.realm.w0_2;
+import io.realm.RealmList;
 
 /**
  * Fields are typed Object and cast according to kind. Each constructor fixes kind and the meaning
@@ -31,7 +31,7 @@ public final class ProductLambda implements Function1 {
     public final ba_2 shopClient;
     public final Object callback;
     public final Object target;
-    public final w0_2 results;
+    public final RealmList results;
     public final Object query;
     public final Object extra;
     public final Object items;
@@ -43,7 +43,7 @@ public final class ProductLambda implements Function1 {
                 ba_2 client1 = this.shopClient;
                 ResultListener resultListener = (ResultListener) this.callback;
                 Activity activity = (Activity) this.target;
-                w0_2 realmList1 = this.results;
+                RealmList realmList1 = this.results;
                 String str = (String) this.query;
                 app.model.SortOption sortOption = (SortOption) this.extra;
                 ArrayList arrayList = (ArrayList) this.items;
@@ -79,7 +79,7 @@ public final class ProductLambda implements Function1 {
                 ba_2 client = this.shopClient;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.callback;
                 app.checkout.BooleanCallback booleanCallback = (BooleanCallback) this.target;
-                w0_2 realmList = this.results;
+                RealmList realmList = this.results;
                 app.model.Snapshot snapshot = (Snapshot) this.query;
                 List list = (List) this.extra;
                 HashMap hashMap = (HashMap) this.items;
@@ -95,7 +95,7 @@ public final class ProductLambda implements Function1 {
     /**
      * Sets kind 0, the category products path.
      */
-    public ProductLambda(ba_2 client, ResultListener resultListener, Activity activity, w0_2 realmList, String str, SortOption sortOption, ArrayList arrayList) {
+    public ProductLambda(ba_2 client, ResultListener resultListener, Activity activity, RealmList realmList, String str, SortOption sortOption, ArrayList arrayList) {
         this.kind =  0;
         this.shopClient = client;
         this.callback = resultListener;
@@ -109,7 +109,7 @@ public final class ProductLambda implements Function1 {
     /**
      * Sets kind 1, the automatic products path.
      */
-    public ProductLambda(ba_2 client, AtomicBoolean atomicBoolean, BooleanCallback booleanCallback, w0_2 realmList, Snapshot snapshot, List list, HashMap hashMap) {
+    public ProductLambda(ba_2 client, AtomicBoolean atomicBoolean, BooleanCallback booleanCallback, RealmList realmList, Snapshot snapshot, List list, HashMap hashMap) {
         this.kind = 1;
         this.shopClient = client;
         this.callback = atomicBoolean;

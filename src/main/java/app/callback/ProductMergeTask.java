@@ -71,7 +71,7 @@ public final class ProductMergeTask implements Runnable {
                     }
                 }
             }
-            io.realm.m0_2.b0();
+            io.realm.Realm.b0();
             RealmQueries.postUpdatedList(fetchedItems, new MainThreadReviewsCallback(mergedItems, searchResult, activity, shopDomain, locale, filters, edges, listener, loader, result));
             // Returning here keeps the empty-page loader call below from firing as well.
             return;

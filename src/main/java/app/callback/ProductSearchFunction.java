@@ -23,10 +23,10 @@ public final class ProductSearchFunction implements Function1 {
 
     public final ResultListener listAdapter;
     public final List products;
-    public final io.realm.w0_2 realm;
+    public final io.realm.RealmList realm;
     public final String searchTerm;
 
-    public ProductSearchFunction(com.shopify.buy3.b_2.ba_2 client, Activity activity, ResultListener resultListener, io.realm.w0_2 realmList, String searchTerm, String collectionId, List products, SortOption sortOption) {
+    public ProductSearchFunction(com.shopify.buy3.b_2.ba_2 client, Activity activity, ResultListener resultListener, io.realm.RealmList realmList, String searchTerm, String collectionId, List products, SortOption sortOption) {
         this.client = client;
         this.activity = activity;
         this.listAdapter = resultListener;
@@ -42,7 +42,7 @@ public final class ProductSearchFunction implements Function1 {
         com.shopify.buy3.b_2.ba_2 shopifyClient = this.client;
         Activity hostActivity = this.activity;
         ResultListener resultListener = this.listAdapter;
-        io.realm.w0_2 realmList = this.realm;
+        io.realm.RealmList realmList = this.realm;
         String term = this.searchTerm;
         String collection = this.collectionId;
         List productList = this.products;

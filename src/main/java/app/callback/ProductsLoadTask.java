@@ -37,7 +37,7 @@ public class ProductsLoadTask implements Runnable {
         ((aa_2) ((ApiResult.ApiError) result).response.data).r();
     products.addAll(DtoMapper.mapCollections(items,
         BelritoApplication.instance.mappingContext));
-    io.realm.m0_2.b0();
+    io.realm.Realm.b0();
     RealmQueries.postSyncedList(products, new ResultCallback2() {
       @Override
       public void onComplete(boolean success, @Nullable Object... args) {

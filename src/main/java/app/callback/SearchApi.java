@@ -22,7 +22,7 @@ import app.search.FilterItem;
 import app.tags.BigCommerceTags;
 import app.tags.SearchServerTags;
 import app.tags.SearchSpringTags;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /**
  * Builds provider-specific search, suggest and filter URLs and queues search requests. Exactly one
@@ -79,7 +79,7 @@ public class SearchApi {
 
             // Page size comes from the stored account, so the value is the same on every page.
             builder.append("&resultsPerPage=").append(app.checkout.RealmQueries.
-                    getAccount(m0_2.b0()).getPageSize());
+                    getAccount(Realm.b0()).getPageSize());
             builder.append("&bgfilter.ss_hidden=0");
 
             // Query, category and filter values are appended here without URL encoding.
@@ -109,13 +109,13 @@ public class SearchApi {
             StringBuilder builder = new StringBuilder();
             builder.append("https://services.mybcapps.com/bc-sf-filter/search?shop=");
             builder.append(app.checkout.RealmQueries.
-                    getConfig(m0_2.b0()).getShopDomain());
+                    getConfig(Realm.b0()).getShopDomain());
 
             // Page and limit are set before the try, so they stay in the URL even if encoding
             // later throws.
             builder.append("&page=").append(startIndex);
             builder.append("&limit=").append(app.checkout.RealmQueries.
-                    getAccount(m0_2.b0()).getPageSize());
+                    getAccount(Realm.b0()).getPageSize());
             builder.append("&build_filter_tree=true");
             try {
                 if (!TextUtils.isEmpty(query)) {
@@ -252,7 +252,7 @@ public class SearchApi {
         } else if(AppConfig.isBoostSearchEnabled()) {
             StringBuilder builder = new StringBuilder();
             String shopDomain = app.checkout.RealmQueries.
-                    getConfig(m0_2.b0()).getShopDomain();
+                    getConfig(Realm.b0()).getShopDomain();
             try {
                 // With a null query, encode throws before anything is appended, and the caught
                 // exception makes the result "".
@@ -306,7 +306,7 @@ public class SearchApi {
             builder.append("&resultsFormat=native");
 
             builder.append("&resultsPerPage=").append(app.checkout.RealmQueries.
-                    getAccount(m0_2.b0()).getPageSize());
+                    getAccount(Realm.b0()).getPageSize());
             builder.append("&bgfilter.ss_hidden=0");
 
             if(!TextUtils.isEmpty(categoryId)) {
@@ -330,11 +330,11 @@ public class SearchApi {
             StringBuilder builder = new StringBuilder();
             builder.append("https://services.mybcapps.com/bc-sf-filter/filter?shop=");
             builder.append(app.checkout.RealmQueries.
-                    getConfig(m0_2.b0()).getShopDomain());
+                    getConfig(Realm.b0()).getShopDomain());
 
             builder.append("&page=").append(startIndex);
             builder.append("&limit=").append(app.checkout.RealmQueries.
-                    getAccount(m0_2.b0()).getPageSize());
+                    getAccount(Realm.b0()).getPageSize());
             builder.append("&build_filter_tree=true");
             try {
                 if(filters != null &&

@@ -64,7 +64,7 @@ public final class ShopifyProductsTask implements Runnable {
                         }
                     }
                 }
-                io.realm.m0_2.b0();
+                io.realm.Realm.b0();
                 // The counter is not advanced here on success; ProductFetchCallback carries
                 // counter and expected on to the main thread.
                 RealmQueries.postUpdatedList(items, new ProductFetchCallback(counter, expected, listener));

@@ -51,7 +51,7 @@ import com.belrito.base.util.Analytics
 import com.belrito.theme8.activity.Theme8ProductDetailActivity
 import com.shopify.buy3.b_2.d8_2
 import com.shopify.buy3.b_2.g6_2
-import io.realm.m0_2
+import io.realm.Realm
 import org.json.JSONObject
 
 // Deferred callback: [branch] selects which of the wrapped actions run() performs.
@@ -365,9 +365,9 @@ class BranchRunnable private constructor(
                 val map = payload as HashMap<*, *>?
                 val callback = extra as BooleanCallback?
                 if (flag) {
-                    // m0_2.b0() runs before the list is posted. The map and callback are handed on
+                    // Realm.b0() runs before the list is posted. The map and callback are handed on
                     // to CallbackDispatcher.
-                    m0_2.b0()
+                    Realm.b0()
                     RealmQueries.postUpdatedList(items, CallbackDispatcher(map, callback))
                 } else {
                     // A false flag reports failure without touching the store.

@@ -88,7 +88,7 @@ public final class CheckoutRunnable implements Runnable {
                     String message = "";
                     for (String variantId : (Set<String>) ((HashMap) results[0]).keySet()) {
                         String variantTitle = "";
-                        Product variantByUniqueId = RealmQueries.getVariantByUniqueId(io.realm.m0_2.b0(), variantId);
+                        Product variantByUniqueId = RealmQueries.getVariantByUniqueId(io.realm.Realm.b0(), variantId);
                         if (variantByUniqueId != null) {
                             variantTitle = variantByUniqueId.getTitle();
                             Iterator iterator = variantByUniqueId.getSelectedOptions().iterator();
@@ -224,7 +224,7 @@ public final class CheckoutRunnable implements Runnable {
                         analyticsTracker.firebaseAnalytics.a.zzy("begin_checkout", bundle);
                     }
                 }
-                Customer customer = RealmQueries.getCustomer(io.realm.m0_2.b0());
+                Customer customer = RealmQueries.getCustomer(io.realm.Realm.b0());
                 // A missing customer or a null token counts as empty and leads straight to
                 // checkout.
                 if (!TextUtils.isEmpty(customer != null && customer.getAccessToken() != null ? customer.getAccessToken() : "")) {

@@ -14,7 +14,7 @@ import com.belrito.base.activity.CommonLoginActivity
 import com.belrito.base.activity.CommonSignUpActivity
 import com.belrito.base.activity.DetailTabDescriptionActivity
 import com.belrito.base.util.AppUtils
-import io.realm.m0_2
+import io.realm.Realm
 
 /**
  * Sends links tapped in the description web view to native screens when the account opens links in
@@ -27,7 +27,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
      * request!! throws if the WebView passes a null request.
      */
     override fun shouldOverrideUrlLoading(webView: WebView?,request: WebResourceRequest?): Boolean {
-        val account = RealmQueries.getAccount(m0_2.b0());
+        val account = RealmQueries.getAccount(Realm.b0());
         // !! throws if the account has no value for this flag.
         if (account.getOpenLinksInApp()!!) {
             //Product Url
@@ -39,7 +39,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                 val handle = request.url.lastPathSegment
 
                 if (!TextUtils.isEmpty(handle)) {
-                    var product = RealmQueries.findProduct(m0_2.b0(), handle)
+                    var product = RealmQueries.findProduct(Realm.b0(), handle)
                     // If the product is not stored locally, show progress and fetch it by handle.
                     // Product lookups pass 0 and category lookups pass 1.
                     if (product == null) {
@@ -58,7 +58,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                 val handle = request.url.lastPathSegment
 
                 if (!TextUtils.isEmpty(handle)) {
-                    var category = RealmQueries.findCategory(m0_2.b0(), handle)
+                    var category = RealmQueries.findCategory(Realm.b0(), handle)
                     if (category == null) {
                         activity.getProgressLayout().visibility = View.VISIBLE
                         CategoryQueries.loadCategoryByHandle(

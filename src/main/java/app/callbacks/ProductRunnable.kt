@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.net.Uri
 import app.checkout.RealmQueries
 import com.belrito.base.activity.BaseProductDetailActivity
-import io.realm.m0_2
+import io.realm.Realm
 
 /**
  * The two public constructors take the same types. The order of handle and activity selects the
@@ -43,7 +43,7 @@ class ProductRunnable private constructor(
                 if (success) {
                     val product =
                         RealmQueries.getProductByHandle(
-                            m0_2.b0(),
+                            Realm.b0(),
                             handle
                         )
 
@@ -60,7 +60,7 @@ class ProductRunnable private constructor(
                 if (success) {
                     val categoryId =
                         RealmQueries.getCollectionByHandle(
-                            m0_2.b0(),
+                            Realm.b0(),
                             handle
                         ).getCategoryID()
 

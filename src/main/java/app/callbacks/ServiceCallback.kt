@@ -27,7 +27,7 @@ import com.shopify.buy3.b_2.ma_2
 import com.shopify.buy3.b_2.na_2
 import com.shopify.buy3.b_2.oa_2
 import com.shopify.buy3.b_2.q9_2
-import io.realm.m0_2
+import io.realm.Realm
 
 /**
  * One class serves three roles, chosen by the constructor. type records the role, and first to
@@ -185,7 +185,7 @@ class ServiceCallback private constructor(
         // Comparing against TRUE treats a null setting as false, so unavailable products are shown
         // unless hiding is set explicitly.
         val shouldHide =
-            java.lang.Boolean.TRUE == RealmQueries.getSettings(m0_2.b0())
+            java.lang.Boolean.TRUE == RealmQueries.getSettings(Realm.b0())
                 .getHideUnavailableProducts()
 
         val unavailableProducts =

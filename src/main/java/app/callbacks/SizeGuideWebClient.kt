@@ -12,7 +12,7 @@ import app.checkout.RealmQueries
 import com.belrito.base.activity.SizeGuideActivity
 import com.belrito.base.util.AppUtils
 import com.belrito.base.view.ObservableWebView
-import io.realm.m0_2
+import io.realm.Realm
 
 /**
  * Web view client for the size guide. When the account enables native navigation, store links open
@@ -37,7 +37,7 @@ open class SizeGuideWebClient(
         progressDialog.show()
 
         // Store pages are opened in native screens instead of the web view
-        val account = RealmQueries.getAccount(m0_2.b0())
+        val account = RealmQueries.getAccount(Realm.b0())
         if (account.isNativeNavigationEnabled()) {
             // Branches are tried in order and the first match wins. contains() matches anywhere in
             // the URL, including the query string.
@@ -105,7 +105,7 @@ open class SizeGuideWebClient(
      * Returning true cancels the web view's own load. The super call lets the load go ahead.
      */
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        val account = RealmQueries.getAccount(m0_2.b0())
+        val account = RealmQueries.getAccount(Realm.b0())
         if (account.isNativeNavigationEnabled()) {
             when {
                 // Add-to-cart requests are cancelled without opening any screen.

@@ -5,7 +5,7 @@ import android.view.View
 import app.checkout.RealmQueries
 import com.belrito.base.activity.CommonCategoryActivity
 import com.belrito.base.activity.DetailTabDescriptionActivity
-import io.realm.m0_2
+import io.realm.Realm
 
 class TabDescriptionRunnable(
     @JvmField val activity: DetailTabDescriptionActivity,
@@ -23,7 +23,7 @@ class TabDescriptionRunnable(
                 if (success) {
                     val product =
                         RealmQueries.getProductByHandle(
-                            m0_2.b0(),
+                            Realm.b0(),
                             handle
                         )
 
@@ -39,7 +39,7 @@ class TabDescriptionRunnable(
                     // success.
                     val collectionId =
                         RealmQueries.getCollectionByHandle(
-                            m0_2.b0(),
+                            Realm.b0(),
                             handle
                         ).getCategoryID()
 

@@ -7,7 +7,7 @@ import com.belrito.base.activity.CommonWebCheckoutActivity;
 import com.belrito.base.util.AppUtils;
 
 import app.checkout.RealmQueries;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /**
  * Mode 0 returns to the main page. Any other mode shares the current checkout URL as plain text.
@@ -28,7 +28,7 @@ public final class WebCheckoutShareListener implements View.OnClickListener {
                 intent = new Intent(this.activity, AppUtils.resolveActivityClass(AppUtils.getMainPage(), true));
                 // The main page gets "from" set to "review" when a review item exists, and to
                 // "order" otherwise.
-                if (RealmQueries.findReviewItem(m0_2.b0()) != null) {
+                if (RealmQueries.findReviewItem(Realm.b0()) != null) {
                     intent.putExtra("from", "review");
                 }else{
                     intent.putExtra("from", "order");

@@ -37,9 +37,9 @@ public final class ClickListener implements View.OnClickListener {
                 ShopneyFavoriteView favoriteView = holder.favoriteView;
                 ShopItem product = holder.product;
                 Objects.requireNonNull(adapter);
-                ShopItem p = RealmQueries.getProductById(io.realm.m0_2.b0(), product.getIdIfValid());
+                ShopItem p = RealmQueries.getProductById(io.realm.Realm.b0(), product.getIdIfValid());
                 if (p != null) {
-                    RealmQueries.setProductFavorite(io.realm.m0_2.b0(), p, !p.isFavorite());
+                    RealmQueries.setProductFavorite(io.realm.Realm.b0(), p, !p.isFavorite());
                     ProductCache.getInstance().onFavoriteChanged(product);
                     favoriteView.refreshState();
                     adapter.refreshItem(p.getIdIfValid(), false);
@@ -57,7 +57,7 @@ public final class ClickListener implements View.OnClickListener {
                 Theme8ProductDetailActivity detail = (Theme8ProductDetailActivity) this.target;
                 int defaultIndex = Theme8ProductDetailActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(detail);
-                RealmQueries.setProductFavorite(io.realm.m0_2.b0(), detail.product, !detail.product.isFavorite());
+                RealmQueries.setProductFavorite(io.realm.Realm.b0(), detail.product, !detail.product.isFavorite());
                 ProductCache.getInstance().onFavoriteChanged(detail.product);
                 detail.favoriteView.refreshState();
                 Theme8CategoryFragment.lastProductId = detail.productId;

@@ -34,14 +34,14 @@ import app.model.ProductSpec;
 import app.model.Session;
 import app.model.ShopItem;
 import app.model.Token;
-import app.storage.RealmRow;
+import io.realm.internal.Row;
 import app.translation.TranslationItem;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AppUtils;
 
 import io.realm.RealmQuery;
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.realm.internal.OsResults;
 import io.realm.internal.TableQuery;
 import io.realm.internal.objectstore.OsKeyPathMapping;
@@ -55,7 +55,7 @@ import java.util.Set;
 
 public class RealmQueries {
 
-    public static io.realm.e1_2<Category2> getCollectionsByCategoryIds(m0_2 realm, io.realm.w0_2<String> categoryIDs) {
+    public static io.realm.RealmResults<Category2> getCollectionsByCategoryIds(Realm realm, io.realm.RealmList<String> categoryIDs) {
         realm.h();
 
         RealmQuery<Category2> query = new RealmQuery<>(realm, Category2.class);
@@ -84,7 +84,7 @@ public class RealmQueries {
         return query.c();
     }
 
-    public static Session getAccount(m0_2 realm) {
+    public static Session getAccount(Realm realm) {
         realm.h();
         return new RealmQuery<>(realm, Session.class).d();
     }
@@ -95,7 +95,7 @@ public class RealmQueries {
      */
     public static void setAccountValue(String value) {
         try {
-            m0_2 realm = m0_2.b0();
+            Realm realm = Realm.b0();
 
             if (realm.L())
                 realm.j();
@@ -113,7 +113,7 @@ public class RealmQueries {
 
     public static void setAccountFlag(Boolean value) {
         try {
-            m0_2 realm = m0_2.b0();
+            Realm realm = Realm.b0();
 
             if (realm.L())
                 realm.j();
@@ -131,7 +131,7 @@ public class RealmQueries {
 
     public static void setAccountName(String value) {
         try {
-            m0_2 realm = m0_2.b0();
+            Realm realm = Realm.b0();
 
             if (realm.L())
                 realm.j();
@@ -147,7 +147,7 @@ public class RealmQueries {
 
     }
 
-    public static Customer getCustomer(m0_2 realm) {
+    public static Customer getCustomer(Realm realm) {
         realm.h();
         return new RealmQuery<>(realm, Customer.class).d();
     }
@@ -155,7 +155,7 @@ public class RealmQueries {
     /**
      * Returns the object passed in, or null if any step throws.
      */
-    public static Customer saveCustomer(m0_2 realm, Customer user) {
+    public static Customer saveCustomer(Realm realm, Customer user) {
         try {
             if (realm.L())
                 realm.j();
@@ -174,7 +174,7 @@ public class RealmQueries {
      * Updates the stored customer's token and date in place, or creates a customer with id 1 when
      * none exists. clearSessionData relies on that id.
      */
-    public static Customer saveCustomerSession(m0_2 realm, String token, Date date) {
+    public static Customer saveCustomerSession(Realm realm, String token, Date date) {
 
         Customer customer = getCustomer(realm);
         if (customer != null) {
@@ -198,22 +198,22 @@ public class RealmQueries {
     }
 
     public static String getPrimaryToken() {
-        Config settings = getConfig(m0_2.b0());
+        Config settings = getConfig(Realm.b0());
         return settings.getPrimaryToken();
     }
 
     public static String getSecondaryToken() {
-        Config settings = getConfig(m0_2.b0());
+        Config settings = getConfig(Realm.b0());
         return settings.getSecondaryToken();
     }
 
-    public static ProductDetails getSettings(m0_2 realm) {
+    public static ProductDetails getSettings(Realm realm) {
         realm.h();
 
         return new RealmQuery<>(realm, ProductDetails.class).d();
     }
 
-    public static Config getConfig(m0_2 realm) {
+    public static Config getConfig(Realm realm) {
         realm.h();
 
         return (Config) new RealmQuery<>(realm, Config.class).d();
@@ -222,7 +222,7 @@ public class RealmQueries {
     /**
      * Returns the object passed in, or null if any step throws.
      */
-    public static ProductDetails saveSettings(ProductDetails details, m0_2 realm) {
+    public static ProductDetails saveSettings(ProductDetails details, Realm realm) {
         try {
             if (realm.L())
                 realm.j();
@@ -237,7 +237,7 @@ public class RealmQueries {
         }
     }
 
-    public static Config saveConfig(Config config, m0_2 realm) {
+    public static Config saveConfig(Config config, Realm realm) {
         try {
             if (realm.L())
                 realm.j();
@@ -252,8 +252,8 @@ public class RealmQueries {
         }
     }
 
-    public static io.realm.e1_2<AppConfig> getAllLanguages() {
-        m0_2 realm = m0_2.b0();
+    public static io.realm.RealmResults<AppConfig> getAllLanguages() {
+        Realm realm = Realm.b0();
         realm.h();
         return new RealmQuery<>(realm, AppConfig.class).c();
     }
@@ -382,7 +382,7 @@ public class RealmQueries {
 
     public static void saveProducts(List<ShopItem> products) {
         try {
-            m0_2 realm = m0_2.b0();
+            Realm realm = Realm.b0();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -408,7 +408,7 @@ public class RealmQueries {
      */
     public static void saveShowcases(List<ProductCollection> showcases) {
         try {
-            m0_2 realm = m0_2.b0();
+            Realm realm = Realm.b0();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -424,7 +424,7 @@ public class RealmQueries {
 
     public static void saveMenuEntries(List<MenuItem> items) {
         try {
-            m0_2 realm = m0_2.b0();
+            Realm realm = Realm.b0();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -440,7 +440,7 @@ public class RealmQueries {
 
     public static void saveCategories(List<Category2> items) {
         try {
-            m0_2 realm = m0_2.b0();
+            Realm realm = Realm.b0();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -457,11 +457,11 @@ public class RealmQueries {
     /**
      * A null list is a no-op. Other failures are ignored without any log.
      */
-    public static void saveLanguages(io.realm.w0_2<AppConfig> languages) {
+    public static void saveLanguages(io.realm.RealmList<AppConfig> languages) {
         if (languages == null)
             return;
         try {
-            m0_2 realm = m0_2.b0();
+            Realm realm = Realm.b0();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -476,7 +476,7 @@ public class RealmQueries {
 
     public static void saveLink(CachedLink link) {
         try {
-            m0_2 realm = m0_2.b0();
+            Realm realm = Realm.b0();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -491,7 +491,7 @@ public class RealmQueries {
     /**
      * A null or empty id returns null without querying.
      */
-    public static ProductCollection getShowcaseById(m0_2 realm, String showcaseId) {
+    public static ProductCollection getShowcaseById(Realm realm, String showcaseId) {
         if (TextUtils.isEmpty(showcaseId))
         {
             return null;
@@ -507,7 +507,7 @@ public class RealmQueries {
     /**
      * Runs the same query as getVariantByUniqueId; both match on shopifyVariantUniqueId.
      */
-    public static Product getVariant(m0_2 realm, String uniqueId) {
+    public static Product getVariant(Realm realm, String uniqueId) {
         realm.h();
 
         RealmQuery<Product> query = new RealmQuery<>(realm, Product.class);
@@ -516,7 +516,7 @@ public class RealmQueries {
         return query.d();
     }
 
-    public static Product getVariantByUniqueId(m0_2 realm, String shopifyVariantId) {
+    public static Product getVariantByUniqueId(Realm realm, String shopifyVariantId) {
         realm.h();
 
         RealmQuery<Product> query = new RealmQuery<Product>(realm, Product.class);
@@ -527,9 +527,9 @@ public class RealmQueries {
     }
 
     public static ArrayList<String> getCartItemIds() {
-        m0_2 realm = m0_2.b0();
+        Realm realm = Realm.b0();
         realm.h();
-        io.realm.j0_2 cartItems = new RealmQuery<>(realm, Identity.class).c();
+        io.realm.OrderedRealmCollectionImpl cartItems = new RealmQuery<>(realm, Identity.class).c();
         ArrayList<String> ids = new ArrayList<>();
         // With no Identity rows this returns null rather than an empty list, so callers must check
         // for null.
@@ -546,7 +546,7 @@ public class RealmQueries {
     }
 
     public static void deleteIdentity(String id) {
-        m0_2 realm = m0_2.b0();
+        Realm realm = Realm.b0();
         realm.h();
 
         RealmQuery<Identity> query = new RealmQuery<>(realm, Identity.class);
@@ -559,34 +559,34 @@ public class RealmQueries {
             realm.beginTransaction();
 
             // remove the managed object from its table and detach it
-            if (!(identity instanceof io.realm.internal.c_2)) {
+            if (!(identity instanceof io.realm.internal.RealmObjectProxy)) {
                 throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
             }
-            io.realm.internal.c_2 proxy = (io.realm.internal.c_2) identity;
+            io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) identity;
             // Both checks here throw after beginTransaction, and nothing in this method catches
             // them.
-            if (proxy.Gb().c == null) {
+            if (proxy.Gb().row == null) {
                 throw new IllegalStateException("Object malformed: missing object in Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
             }
-            if (proxy.Gb().d == null) {
+            if (proxy.Gb().realm == null) {
                 throw new IllegalStateException("Object malformed: missing Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
             }
-            proxy.Gb().d.h();
-            RealmRow row = proxy.Gb().c;
+            proxy.Gb().realm.h();
+            Row row = proxy.Gb().row;
             row.getTable().A(row.getObjectKey());
-            proxy.Gb().c = io.realm.internal.a_2.INSTANCE;
+            proxy.Gb().row = io.realm.internal.InvalidRow.INSTANCE;
 
             realm.j();
         }
     }
 
     public static ShopItem getProductByVariantId(String variantId) {
-        m0_2 realm = m0_2.b0();
+        Realm realm = Realm.b0();
 
         realm.h();
         RealmQuery query = new RealmQuery(realm, ShopItem.class);
 
-        io.realm.e1_2 collection = query.c();
+        io.realm.RealmResults collection = query.c();
 
 
         OsResults.a_2 it = collection.new g_2();
@@ -596,7 +596,7 @@ public class RealmQueries {
         while (it.hasNext()) {
 
             ShopItem shopItem = (ShopItem) it.next();
-            for (Product variant : (io.realm.w0_2<Product>) shopItem.getVariants()) {
+            for (Product variant : (io.realm.RealmList<Product>) shopItem.getVariants()) {
                 // A null or empty variantId never matches, so the result is null. Every product
                 // and every variant is scanned, so the cost grows with the whole catalogue.
                 if (!TextUtils.isEmpty(variantId) && variantId.equals(variant.getVariantId())) {
@@ -609,7 +609,7 @@ public class RealmQueries {
         return result;
     }
 
-    public static ShopItem getProductById(m0_2 realm, String currentId) {
+    public static ShopItem getProductById(Realm realm, String currentId) {
         realm.h();
         RealmQuery query = new RealmQuery(realm, ShopItem.class);
         // Concatenating with "" turns a null id into the text "null", so a null id searches for
@@ -621,11 +621,11 @@ public class RealmQueries {
 
     public static ShopItem getProductByVariantUniqueId(String uniqueId) {
 
-        Product variant = getVariantByUniqueId(m0_2.b0(), uniqueId);
-        return getProductById(m0_2.b0(), variant.getProductId());
+        Product variant = getVariantByUniqueId(Realm.b0(), uniqueId);
+        return getProductById(Realm.b0(), variant.getProductId());
     }
 
-    public static ShopItem getProductByHandle(m0_2 realm, String handle) {
+    public static ShopItem getProductByHandle(Realm realm, String handle) {
         realm.h();
 
         RealmQuery<ShopItem> query = new RealmQuery(realm, ShopItem.class);
@@ -673,7 +673,7 @@ public class RealmQueries {
      * throws, the preference already holds the new state while the method returns null.
      */
     @SuppressLint("MutatingSharedPrefs")
-    public static ShopItem setProductFavorite(m0_2 realm, ShopItem product, boolean value) {
+    public static ShopItem setProductFavorite(Realm realm, ShopItem product, boolean value) {
         try {
             Set<String> favIds = BelritoApplication.instance.preferences.getStringSet("favoriteteList", null);
 
@@ -706,17 +706,17 @@ public class RealmQueries {
         }
     }
 
-    public static io.realm.e1_2<ShopItem> getFavoriteProducts(m0_2 realm) {
+    public static io.realm.RealmResults<ShopItem> getFavoriteProducts(Realm realm) {
         realm.h();
         RealmQuery query = new RealmQuery(realm, ShopItem.class);
         query.a("isFavourite", true);
         // The field name is passed as spelled here and must match the stored ShopItem field.
         // Results come back in ascending favourite order.
-        query.h("favoriteSequnce", io.realm.h1_2.ASCENDING);
+        query.h("favoriteSequnce", io.realm.Sort.ASCENDING);
         return query.c();
     }
 
-    public static Category2 getCollectionByHandle(m0_2 realm, String collection_handle) {
+    public static Category2 getCollectionByHandle(Realm realm, String collection_handle) {
         realm.h();
         RealmQuery query = new RealmQuery(realm, Category2.class);
         query.b("handle", collection_handle);
@@ -724,7 +724,7 @@ public class RealmQueries {
         return (Category2) query.d();
     }
 
-    public static Category2 getCollectionByCategoryId(m0_2 realm, String categoryID) {
+    public static Category2 getCollectionByCategoryId(Realm realm, String categoryID) {
         realm.h();
         RealmQuery query = new RealmQuery(realm, Category2.class);
         query.b("categoryID", categoryID);
@@ -734,7 +734,7 @@ public class RealmQueries {
 
     public static ContactItem savePage(ContactItem page) {
         try {
-            m0_2 realm = m0_2.b0();
+            Realm realm = Realm.b0();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -751,7 +751,7 @@ public class RealmQueries {
 
     public static void saveProduct(ShopItem product) {
         try {
-            m0_2 realm = m0_2.b0();
+            Realm realm = Realm.b0();
             // Same carry-over as in saveProducts, but the lookup happens before the transaction is
             // opened.
             ShopItem sp = getProductById(realm, product.getId());
@@ -771,7 +771,7 @@ public class RealmQueries {
     }
 
     public static void syncMenuItemsForCategories(ArrayList<String> categories) {
-        m0_2 realm = m0_2.b0();
+        Realm realm = Realm.b0();
         if (realm.L())
             realm.j();
         realm.beginTransaction();
@@ -783,14 +783,14 @@ public class RealmQueries {
             Category2 category = getCollectionByCategoryId(realm, collectionID);
 
             // get relations for collection
-            m0_2 relationRealm = m0_2.b0();
+            Realm relationRealm = Realm.b0();
 
             relationRealm.h();
             RealmQuery relationQuery = new RealmQuery<>(relationRealm, CategoryRelation.class);
 
             relationQuery.b("shopifyReferenceUniqueId", collectionID);
 
-            io.realm.e1_2 collection = relationQuery.c();
+            io.realm.RealmResults collection = relationQuery.c();
             OsResults.a_2 it = collection.new g_2();
 
             while (it.hasNext()) {
@@ -808,7 +808,7 @@ public class RealmQueries {
 
     public static void saveFeaturedItems(List<BlogArticle> items) {
         try {
-            m0_2 realm = m0_2.b0();
+            Realm realm = Realm.b0();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -822,7 +822,7 @@ public class RealmQueries {
         }
     }
 
-    public static MenuItem getMenuEntryById(m0_2 realm, String id) {
+    public static MenuItem getMenuEntryById(Realm realm, String id) {
         try {
             realm.h();
 
@@ -838,7 +838,7 @@ public class RealmQueries {
     }
 
     public static CategoryRelation getMenuItemById(String id) {
-        m0_2 realm = m0_2.b0();
+        Realm realm = Realm.b0();
 
         realm.h();
 
@@ -849,7 +849,7 @@ public class RealmQueries {
     }
 
     public static CachedLink getLinkById(String id) {
-        m0_2 realm = m0_2.b0();
+        Realm realm = Realm.b0();
 
         realm.h();
 
@@ -863,7 +863,7 @@ public class RealmQueries {
 
     public static CachedLink getLinkByHandle(String handle) {
 
-        m0_2 realm = m0_2.b0();
+        Realm realm = Realm.b0();
 
         realm.h();
 
@@ -873,24 +873,24 @@ public class RealmQueries {
         return query.d();
     }
 
-    public static io.realm.e1_2<Category2> getSearchableCollections(m0_2 realm) {
+    public static io.realm.RealmResults<Category2> getSearchableCollections(Realm realm) {
         realm.h();
 
         RealmQuery<Category2> query = new RealmQuery<>(realm, Category2.class);
         query.a("hideFromSearch", false);
 
         realm.h();
-        query.h("name", io.realm.h1_2.ASCENDING);
+        query.h("name", io.realm.Sort.ASCENDING);
         return query.c();
     }
 
-    public static io.realm.e1_2<CategoryRelation> getRootMenuItems(m0_2 realm, String menuId) {
+    public static io.realm.RealmResults<CategoryRelation> getRootMenuItems(Realm realm, String menuId) {
         realm.h();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
         query.f("parentId");
         query.b("menuId", menuId);
-        query.h("sequence", io.realm.h1_2.ASCENDING);
+        query.h("sequence", io.realm.Sort.ASCENDING);
 
         return query.c();
     }
@@ -924,16 +924,16 @@ public class RealmQueries {
         return startIndex;
     }
 
-    public static List<CategoryRelation> getRootMenuPage(m0_2 realm, String menuId, int pageNumber) {
+    public static List<CategoryRelation> getRootMenuPage(Realm realm, String menuId, int pageNumber) {
         realm.h();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
         query.f("parentId");
         query.b("menuId", menuId);
         query.e("title");
-        query.h("sequence", io.realm.h1_2.ASCENDING);
+        query.h("sequence", io.realm.Sort.ASCENDING);
 
-        io.realm.e1_2 items = query.c();
+        io.realm.RealmResults items = query.c();
         Integer startIndex = pageStartIndex(pageNumber, items.size());
         Integer endIndex = pageEndIndex(pageNumber, items.size());
         // Null means the page starts past the end. A page starting exactly at the end gives an
@@ -944,15 +944,15 @@ public class RealmQueries {
         return null;
     }
 
-    public static List<CategoryRelation> getVisibleRootMenuPage(m0_2 realm, String menuId, int pageNumber) {
+    public static List<CategoryRelation> getVisibleRootMenuPage(Realm realm, String menuId, int pageNumber) {
         realm.h();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
         query.f("parentId");
         query.b("menuId", menuId);
-        query.h("sequence", io.realm.h1_2.ASCENDING);
+        query.h("sequence", io.realm.Sort.ASCENDING);
 
-        io.realm.e1_2 items = query.c();
+        io.realm.RealmResults items = query.c();
         Integer startIndex = pageStartIndex(pageNumber, items.size());
         Integer endIndex = pageEndIndex(pageNumber, items.size());
         if (startIndex != null) {
@@ -968,16 +968,16 @@ public class RealmQueries {
         return null;
     }
 
-    public static List<CategoryRelation> getMenuItemsPage(m0_2 realm, String tag, String menuId, int pageNumber) {
+    public static List<CategoryRelation> getMenuItemsPage(Realm realm, String tag, String menuId, int pageNumber) {
         realm.h();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
         query.b("parentId", tag);
         query.e("title");
         query.b("menuId", menuId);
-        query.h("sequence", io.realm.h1_2.ASCENDING);
+        query.h("sequence", io.realm.Sort.ASCENDING);
 
-        io.realm.e1_2 items = query.c();
+        io.realm.RealmResults items = query.c();
         Integer startIndex = pageStartIndex(pageNumber, items.size());
         Integer endIndex = pageEndIndex(pageNumber, items.size());
         if (startIndex != null) {
@@ -986,15 +986,15 @@ public class RealmQueries {
         return null;
     }
 
-    public static List<CategoryRelation> getVisibleMenuItemsPage(m0_2 realm, String tag, String menuId, int pageNumber) {
+    public static List<CategoryRelation> getVisibleMenuItemsPage(Realm realm, String tag, String menuId, int pageNumber) {
         realm.h();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
         query.b("parentId", tag);
         query.b("menuId", menuId);
-        query.h("sequence", io.realm.h1_2.ASCENDING);
+        query.h("sequence", io.realm.Sort.ASCENDING);
 
-        io.realm.e1_2 items = query.c();
+        io.realm.RealmResults items = query.c();
         Integer startIndex = pageStartIndex(pageNumber, items.size());
         Integer endIndex = pageEndIndex(pageNumber, items.size());
         if (startIndex != null) {
@@ -1010,7 +1010,7 @@ public class RealmQueries {
     }
 
     public static ProductSpec getAbandonedNotification() {
-        m0_2 realm = m0_2.b0();
+        Realm realm = Realm.b0();
 
         realm.h();
 
@@ -1022,7 +1022,7 @@ public class RealmQueries {
     }
 
     public static ProductSpec getWelcomeNotification() {
-        m0_2 realm = m0_2.b0();
+        Realm realm = Realm.b0();
 
         realm.h();
 
@@ -1032,10 +1032,10 @@ public class RealmQueries {
         return query.d();
     }
 
-    public static io.realm.e1_2<MenuItem> getVisibleMenuEntries(m0_2 realm) {
+    public static io.realm.RealmResults<MenuItem> getVisibleMenuEntries(Realm realm) {
         // The session is read from a newly obtained instance, not from the realm argument. The two
         // branches differ only in whether entries of type SHOPNEY_MESSAGE are excluded.
-        Session session = getAccount(m0_2.b0());
+        Session session = getAccount(Realm.b0());
 
         if (session.isMessagingEnabled()) {
             realm.h();
@@ -1043,7 +1043,7 @@ public class RealmQueries {
             RealmQuery<MenuItem> query = new RealmQuery<>(realm, MenuItem.class);
 
             realm.h();
-            query.h("sequence", io.realm.h1_2.ASCENDING);
+            query.h("sequence", io.realm.Sort.ASCENDING);
             query.e("type");
             query.f("parentId");
             return query.c();
@@ -1055,11 +1055,11 @@ public class RealmQueries {
             RealmQuery<MenuItem> query = new RealmQuery<>(realm, MenuItem.class);
 
             realm.h();
-            query.h("sequence", io.realm.h1_2.ASCENDING);
+            query.h("sequence", io.realm.Sort.ASCENDING);
             query.e("type");
-            io.realm.h_2 caseSensitivity = io.realm.h_2.SENSITIVE;
+            io.realm.Case caseSensitivity = io.realm.Case.SENSITIVE;
             realm.h();
-            io.realm.n0_2 excludedType = new io.realm.n0_2(new io.realm.j1_2("SHOPNEY_MESSAGE"));
+            io.realm.RealmAny excludedType = new io.realm.RealmAny(new io.realm.StringRealmAnyOperator("SHOPNEY_MESSAGE"));
             realm.h();
 
             // exclude message entries from the results
@@ -1082,17 +1082,17 @@ public class RealmQueries {
      * customer, checkout, basket and logged-in state. When delteSession is false, the device,
      * cached-content, language and currency preferences are reset as well.
      */
-    public static void clearSessionData(m0_2 realm, Context context, boolean deleteLogin, boolean delteSession) {
+    public static void clearSessionData(Realm realm, Context context, boolean deleteLogin, boolean delteSession) {
         try {
             Customer temp = new Customer();
             realm.h();
 
-            io.realm.j0_2 tokens = new RealmQuery<>(realm, Token.class).c();
+            io.realm.OrderedRealmCollectionImpl tokens = new RealmQuery<>(realm, Token.class).c();
 
-            m0_2 realm1 = m0_2.b0();
+            Realm realm1 = Realm.b0();
             realm1.h();
 
-            io.realm.j0_2 identities = new RealmQuery<>(realm1, Identity.class).c();
+            io.realm.OrderedRealmCollectionImpl identities = new RealmQuery<>(realm1, Identity.class).c();
             // Identities are copied field by field into new Identity objects, so the kept values
             // come from these objects and not from the rows they were read from.
             List<Identity> tempIdentities = new ArrayList<>();
@@ -1125,7 +1125,7 @@ public class RealmQueries {
                     temp.phone = getCustomer(realm).getPhone();
                 }
 
-                io.realm.j0_2 favs = getFavoriteProducts(realm);
+                io.realm.OrderedRealmCollectionImpl favs = getFavoriteProducts(realm);
 
                 if (favs.size() > 0) {
 
@@ -1160,7 +1160,7 @@ public class RealmQueries {
             realm.h();
             // This loop runs inside the transaction opened above. Identities, customer fields,
             // favourites and tokens have all been read before it.
-            for (io.realm.d1_2 object : realm.q.e()) {
+            for (io.realm.RealmObjectSchema object : realm.q.e()) {
                 realm.q.h(object.g()).e();
             }
 

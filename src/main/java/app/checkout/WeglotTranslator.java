@@ -35,8 +35,8 @@ import app.model.ShowcaseItem;
 import app.translate.TranslateBody;
 import app.translate.TranslationItem;
 import app.translate.WordItem;
-import io.realm.m0_2;
-import io.realm.w0_2;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 /**
  * Static helpers that gather model texts into TranslationItem lists, send them for translation and
@@ -74,7 +74,7 @@ public class WeglotTranslator {
     }
 
     public static boolean isTranslationEnabled() {
-        return RealmQueries.getAccount(m0_2.b0()).isTranslationEnabled();
+        return RealmQueries.getAccount(Realm.b0()).isTranslationEnabled();
     }
 
     /**
@@ -99,7 +99,7 @@ public class WeglotTranslator {
             keys.addAll(tmpList);
 
             if (showcaseList.get(a) != null && showcaseList.get(a).getItems() != null) {
-                w0_2<ShowcaseItem> tmpShowcaseItemList = showcaseList.get(a).getItems();
+                RealmList<ShowcaseItem> tmpShowcaseItemList = showcaseList.get(a).getItems();
                 ArrayList<TranslationItem> tmpShwocaseItemList = new ArrayList<>();
                 for (int b = 0; b < tmpShowcaseItemList.size(); b++) {
                     ShowcaseItem tmpShowcaseItem = tmpShowcaseItemList.get(b);
@@ -280,8 +280,8 @@ public class WeglotTranslator {
      */
     public static void sendAuthenticatedTranslation(String url, ArrayList<TranslationItem> items, ResultCallback2 translateCallback) {
         TranslateBody translateBody = new TranslateBody();
-        translateBody.setSourceLanguage(RealmQueries.getAccount(m0_2.b0()).getSourceLanguage());
-        translateBody.setTargetLanguage(RealmQueries.getAccount(m0_2.b0()).getTargetLanguage());
+        translateBody.setSourceLanguage(RealmQueries.getAccount(Realm.b0()).getSourceLanguage());
+        translateBody.setTargetLanguage(RealmQueries.getAccount(Realm.b0()).getTargetLanguage());
         translateBody.setFormatted(false);
 
         ArrayList<TranslateBody.TranslateBodyEntry> wordList = new ArrayList<>();
@@ -321,7 +321,7 @@ public class WeglotTranslator {
 
                         // Basic auth: "<user>:<secret>"
                         String base64EncodedCredentials = Base64.encodeToString((RealmQueries.getConfig(
-                                m0_2.b0()).getApiUser() + ":" + "YOUR_API_SECRET").getBytes(), Base64.NO_WRAP);
+                                Realm.b0()).getApiUser() + ":" + "YOUR_API_SECRET").getBytes(), Base64.NO_WRAP);
 
                         byte[] data = null;
                         try {
@@ -355,8 +355,8 @@ public class WeglotTranslator {
      */
     public static void sendTranslationRequest(String url, ArrayList<TranslationItem> items, ResultCallback2 translateCallback) {
         WeglotRequest translateBody = new WeglotRequest();
-        translateBody.setSourceLanguage(RealmQueries.getAccount(m0_2.b0()).getSourceLanguage());
-        translateBody.setTargetLanguage(RealmQueries.getAccount(m0_2.b0()).getTargetLanguage());
+        translateBody.setSourceLanguage(RealmQueries.getAccount(Realm.b0()).getSourceLanguage());
+        translateBody.setTargetLanguage(RealmQueries.getAccount(Realm.b0()).getTargetLanguage());
         translateBody.setPackageName(BelritoApplication.instance.getPackageName());
 
         ArrayList<WordItem> wordList = new ArrayList<>();

@@ -43,7 +43,7 @@ import download.FileDownloadTask
 import app.model.TagValue
 import filters.FilterCategoriesRunnable
 import graphql.QueryHelper
-import io.realm.m0_2
+import io.realm.Realm
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.DataInputStream
@@ -536,7 +536,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
             val scanText = CommonFunctions.scanText(scanResult)
             // Only theme6 opens the search filter screen directly. Other themes go through the
             // shared search helper.
-            if (!RealmQueries.getSettings(m0_2.b0()).themeName.equals("theme6")) {
+            if (!RealmQueries.getSettings(Realm.b0()).themeName.equals("theme6")) {
                 CommonFunctions.openSearch(navigator.context, cornerType, scanText, null, null, null, "SHOWCASE")
             } else {
                 val intent = Intent(navigator.context, CommonSearchFilterActivity::class.java)
@@ -553,7 +553,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment = target as GroupShowcaseFragment
-        val realm = m0_2.b0()
+        val realm = Realm.b0()
         // Throws if no showcase item exists at this position.
         val item = fragment.showcaseItems.get(position)!!
         val collection = RealmQueries.findCollection(realm, (item as TagValue).id)

@@ -66,7 +66,7 @@ import com.belrito.base.util.Analytics
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.ProductCache
 import com.belrito.base.view.TouchImageView
-import io.realm.m0_2
+import io.realm.Realm
 import io.swagger.client.model.PreviewApplicationPropertiesDTO
 import io.swagger.client.model.PreviewAuthResponseDto
 import io.swagger.client.model.ProductReviewResponseWrapper
@@ -333,7 +333,7 @@ class DispatchRunnable private constructor(
                 val a = target as CommonBasketActivity
                 @Suppress("UNCHECKED_CAST")
                 val args = payload as Array<Any?>
-                val product: Product? = RealmQueries.getProductById(m0_2.b0(), AppConfig.getRouteProductId())
+                val product: Product? = RealmQueries.getProductById(Realm.b0(), AppConfig.getRouteProductId())
                 if (product == null) {
                     a.routeLayout.setVisibility(View.GONE)
                 } else {
@@ -479,7 +479,7 @@ class DispatchRunnable private constructor(
                             } else {
                                 Analytics.getInstance().setEnabled(false)
                                 Analytics.getInstance().logEvent("login")
-                                val localCustomer = RealmQueries.getCustomer(m0_2.b0())
+                                val localCustomer = RealmQueries.getCustomer(Realm.b0())
                                 if (localCustomer != null && !TextUtils.isEmpty(localCustomer.getId())) {
                                     a.progressLayout.setVisibility(View.VISIBLE)
                                     val customerId = localCustomer.getId()
@@ -580,7 +580,7 @@ class DispatchRunnable private constructor(
                 val args = payload as Array<Any?>
                 // The HTML base is https plus the shop domain, so relative links and assets
                 // resolve against the shop.
-                val baseURL = "https://" + RealmQueries.getConfig(m0_2.b0()).getShopDomain()
+                val baseURL = "https://" + RealmQueries.getConfig(Realm.b0()).getShopDomain()
                 w.loadDataWithBaseURL(
                     baseURL,
                     AppUtils.wrapHtml(args[0] as String),

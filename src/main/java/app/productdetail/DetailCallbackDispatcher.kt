@@ -41,7 +41,7 @@ import com.belrito.base.util.AppUtils
 import com.belrito.base.view.BelritoTextView
 import com.belrito.base.view.ShopneyFavoriteView
 import com.belrito.theme8.adapter.Theme8ItemListAdapter
-import io.realm.m0_2
+import io.realm.Realm
 import io.swagger.client.model.InitialDataConfigDto
 import io.swagger.client.model.ThemeConfigDTO
 import java.util.ArrayList
@@ -118,7 +118,7 @@ class DetailCallbackDispatcher private constructor(
             activity.loadHtmlDescription(product, webView, collection)
         } else {
             val detailTabs = ArrayList<DetailTab>()
-            val detailConfig = RealmQueries.getSettings(m0_2.b0()).productDetailConfig
+            val detailConfig = RealmQueries.getSettings(Realm.b0()).productDetailConfig
             if (detailConfig != null) {
                 val tabSettings = detailConfig.tabSettings!!
                 // When the description renders in the web view, it does not also become a tab. The
@@ -221,12 +221,12 @@ class DetailCallbackDispatcher private constructor(
                 if (!TextUtils.isEmpty(detailTab.title) && !TextUtils.isEmpty(detailTab.content)) {
                     // On theme4, the tab whose title matches the description label gets its own
                     // layout. It loads the product description into its own web view.
-                    if (RealmQueries.getSettings(m0_2.b0()).themeName == "theme4"
+                    if (RealmQueries.getSettings(Realm.b0()).themeName == "theme4"
                         && activity.getString(
                             AppStrings.product_detail_tab_description).equals(
                             detailTab.title.trim(), ignoreCase = true)) {
                         val currentConfig = RealmQueries.getSettings(
-                            m0_2.b0()).productDetailConfig
+                            Realm.b0()).productDetailConfig
                         val currentTabSettings = currentConfig?.tabSettings
                         if (!currentTabSettings!!.isDescriptionInWebView) {
                             val tabTitle = detailTab.title
@@ -256,14 +256,14 @@ class DetailCallbackDispatcher private constructor(
                     val tabTitle = detailTab.title
                     val htmlDescription = detailTab.content
                     val tabType = detailTab.type
-                    val tabRootLy = if (RealmQueries.getSettings(m0_2.b0()).themeName ==
+                    val tabRootLy = if (RealmQueries.getSettings(Realm.b0()).themeName ==
                             "theme4") LayoutInflater.from(activity).inflate(LayoutResources.item_detail_tab_description_present_theme4, collection, false) as LinearLayout else
                         LayoutInflater.from(activity).inflate(LayoutResources.item_detail_tab_description_present, collection, false) as LinearLayout
                     val tabTitleTv = tabRootLy.findViewById<BelritoTextView>(ContainerIds.tabTitleTv)
                     // Tab titles stay on one line and are cut with an ellipsis at the end.
                     tabTitleTv.setSingleLine(true)
                     tabTitleTv.ellipsize = TextUtils.TruncateAt.END
-                    if (RealmQueries.getSettings(m0_2.b0()).themeName == "theme4") {
+                    if (RealmQueries.getSettings(Realm.b0()).themeName == "theme4") {
                         tabTitleTv.applyFont(activity, AppUtils.getFont(activity, FontType.DEFAULT.toString()))
                     } else {
                         tabTitleTv.applyFont(activity, AppUtils.getFont(activity, FontType.DEFAULT.toString()))

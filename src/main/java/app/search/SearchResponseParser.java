@@ -10,7 +10,7 @@ import com.belrito.base.model.Media;
 
 import app.checkout.RealmQueries;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.util.ArrayList;
@@ -664,7 +664,7 @@ public class SearchResponseParser {
                 }
                 // When a stored item with this id is found, its favourite flag is copied onto the
                 // freshly parsed item.
-                ShopItem storedItem = RealmQueries.getProductById(m0_2.b0(), item.getIdIfValid());
+                ShopItem storedItem = RealmQueries.getProductById(Realm.b0(), item.getIdIfValid());
                 if (storedItem != null) {
                     item.setFavouriteAtEnd(storedItem.getFavouriteAtEnd());
                 }
@@ -742,7 +742,7 @@ public class SearchResponseParser {
                     item.setVariants(variants2);
                 }
                 singleItem.has("tags");
-                ShopItem storedItem = RealmQueries.getProductById(m0_2.b0(), item.getIdIfValid());
+                ShopItem storedItem = RealmQueries.getProductById(Realm.b0(), item.getIdIfValid());
                 if (storedItem != null) {
                     item.setFavouriteAtEnd(storedItem.getFavouriteAtEnd());
                 }
@@ -861,16 +861,16 @@ public class SearchResponseParser {
             // Ceiling division: 45 products at 20 per page give 2 full pages plus a remainder, so
             // 3 pages. Zero products per page throws ArithmeticException, which
             // parsePaginationInfo catches.
-            int pages = totalCount / RealmQueries.getAccount(m0_2.b0()).getProductsPerPage().intValue();
-            if (totalCount % RealmQueries.getAccount(m0_2.b0()).getProductsPerPage().intValue() != 0) {
+            int pages = totalCount / RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue();
+            if (totalCount % RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue() != 0) {
                 pages++;
             }
             // page is 1-based here. At 20 per page with 45 products, page 2 covers up to 40 < 45
             // so there is more, and page 3 reaches 60 so there is not.
-            paging.hasNext = RealmQueries.getAccount(m0_2.b0()).getProductsPerPage().intValue() * page < totalCount;
+            paging.hasNext = RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue() * page < totalCount;
             paging.previousPage = page - 1;
             paging.currentPage = page;
-            RealmQueries.getAccount(m0_2.b0()).getProductsPerPage().intValue();
+            RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue();
             paging.totalPages = pages;
         }
         return paging;

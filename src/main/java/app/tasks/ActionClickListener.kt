@@ -49,7 +49,7 @@ import com.belrito.base.util.AppConstants
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.BelritoAlertDialogBuilder
 import com.shopify.buy3.b_2
-import io.realm.m0_2
+import io.realm.Realm
 import io.swagger.client.ApiClient
 import io.swagger.client.api.IntegrationEndpointsApi
 import io.swagger.client.model.CreateProductReviewRequest
@@ -210,7 +210,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                         )
                     } else if (createReviewListActivity.ratingBar.rating != 0f) {
                         val product: ProductItem? =
-                            RealmQueries.getProductById(m0_2.b0(), createReviewListActivity.productId)
+                            RealmQueries.getProductById(Realm.b0(), createReviewListActivity.productId)
                         createReviewListActivity.reviewRequest = CreateProductReviewRequest()
                         if (!TextUtils.isEmpty(createReviewListActivity.productId)) {
                             createReviewListActivity.reviewRequest.e(createReviewListActivity.productId)
@@ -434,7 +434,7 @@ class ActionClickListener private constructor(private val action : Int, private 
             26 -> {
                 target as QuickAddToCartBottomSheetFragment
                 val product: ProductItem? = RealmQueries.getProductById(
-                    m0_2.b0(),
+                    Realm.b0(),
                     target.product.getProductId()
                 )
                 if (product != null) {

@@ -28,8 +28,8 @@ import com.belrito.base.util.AppUtils
 import com.belrito.base.util.ProductCache
 import com.belrito.base.view.ShopneyFavoriteView
 import com.belrito.theme8.adapter.Theme8ItemListAdapter
-import io.realm.m0_2
-import io.realm.w0_2
+import io.realm.Realm
+import io.realm.RealmList
 import io.swagger.client.model.InitialDataConfigDto
 import java.util.Locale
 import org.json.JSONObject
@@ -59,7 +59,7 @@ class BackgroundTask : Runnable {
      * ArrayList to translate for 4, and the AlertDialog for 5.
      */
     private val payloadList: List<*>?
-    private val payloadList2: w0_2<Any>?
+    private val payloadList2: RealmList<Any>?
     private val idCb: InitialDataConfigDto?
     private val menuItem: MenuItem?
     private val menuType: Short?
@@ -190,7 +190,7 @@ class BackgroundTask : Runnable {
         context = null
     }
 
-    constructor(flag: Boolean, w2: com.shopify.buy3.b_2.w2_2, variantsArr: Array<Any?>, imagesList: w0_2<Any>, collectionCallback: CollectionCallback) {
+    constructor(flag: Boolean, w2: com.shopify.buy3.b_2.w2_2, variantsArr: Array<Any?>, imagesList: RealmList<Any>, collectionCallback: CollectionCallback) {
         token = 3
         appInitializer = null
         themeBaseActivity = null
@@ -319,7 +319,7 @@ class BackgroundTask : Runnable {
 
                     // True only when some locale matched, the stored account has a language code,
                     // and that code differs from the match. No match leaves the flag false.
-                    RealmQueries.setAccountFlag(!TextUtils.isEmpty(tmpFetchedDat) && RealmQueries.getAccount(m0_2.b0()).getLanguageCode() != null && !RealmQueries.getAccount(m0_2.b0()).getLanguageCode().equals(tmpFetchedDat))
+                    RealmQueries.setAccountFlag(!TextUtils.isEmpty(tmpFetchedDat) && RealmQueries.getAccount(Realm.b0()).getLanguageCode() != null && !RealmQueries.getAccount(Realm.b0()).getLanguageCode().equals(tmpFetchedDat))
                 } else {
                     RealmQueries.setAccountFlag(false)
                 }
@@ -349,7 +349,7 @@ class BackgroundTask : Runnable {
                     // New items are appended to the list given at construction, so that
                     // caller-owned list is changed in place. A null result adds nothing but is
                     // still reported as loaded.
-                    val results = (payloadObj as Array<Any?>)[0] as w0_2<Any>?
+                    val results = (payloadObj as Array<Any?>)[0] as RealmList<Any>?
                     if (results != null) {
                         payloadList2!!.addAll(results)
                     }
@@ -406,12 +406,12 @@ class BackgroundTask : Runnable {
                 // flag is set.
                 if (flag) {
                     val product = RealmQueries.getProductById(
-                        m0_2.b0(),
+                        Realm.b0(),
                         shopItem!!.getProductId()
                     )
                     // The new value negates the stored one and is written first; the cache, the
                     // view and the adapter are notified after it.
-                    RealmQueries.setProductFavorite(m0_2.b0(), product, !product.isFavorite())
+                    RealmQueries.setProductFavorite(Realm.b0(), product, !product.isFavorite())
                     ProductCache.getInstance().onFavoriteChanged(shopItem)
                     shopneyFavoriteViewCb!!.updateState()
                     theme8ItemListAdapter!!.refreshItem(product.getProductId(), false)

@@ -69,7 +69,7 @@ import com.belrito.base.util.ProductActions
 import com.belrito.base.util.ProductCache
 import com.belrito.base.view.BelritoTextView
 import com.belrito.theme8.activity.Theme8ProductDetailActivity
-import io.realm.m0_2
+import io.realm.Realm
 import java.util.Locale
 
 // Click listener shared by several screens; kind selects which action runs.
@@ -347,7 +347,7 @@ class ClickHandler : View.OnClickListener {
                         // hidden once the screen starts; otherwise the load callback receives it.
                         val dialog: AlertDialog = AppUtils.createLoadingDialog(notificationAdapter.context)
                         dialog.show()
-                        if (RealmQueries.getProductById(m0_2.b0(), productId.value) == null) {
+                        if (RealmQueries.getProductById(Realm.b0(), productId.value) == null) {
                             // Not cached locally: load it first.
                             ProductLoader.loadProduct(
                                 ProductRequest(productId.value),
@@ -379,7 +379,7 @@ class ClickHandler : View.OnClickListener {
                         dialog.show()
                         // Same flow as the product case: a category not found locally is loaded
                         // first, and a cached one opens at once.
-                        if (RealmQueries.getCategoryById(m0_2.b0(), categoryId.value) == null) {
+                        if (RealmQueries.getCategoryById(Realm.b0(), categoryId.value) == null) {
                             // Not cached locally: load it first.
                             CategoryLoader.loadCategories(
                                 ListFactory.create(arrayOf(categoryId.value)),
@@ -418,7 +418,7 @@ class ClickHandler : View.OnClickListener {
                 } else if (type == "TYPE_DELETE_ACCOUNT") {
                     // When deletion is enabled, a confirmation dialog is shown. Otherwise a
                     // message screen opens, prefilled with the deletion subject and body.
-                    if (RealmQueries.getShopSettings(m0_2.b0()).isAccountDeletionEnabled()) {
+                    if (RealmQueries.getShopSettings(Realm.b0()).isAccountDeletionEnabled()) {
                         val context: Context? = profileFragment.safeContext()
                         val alert = AlertDialogBuilder(context)
                         val onConfirm = androidx.constraintlayout.helper.widget.a_2(profileFragment)

@@ -1,7 +1,7 @@
 package io.realm;
 
-import aa.c_2;
-import aa.k_2;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import app.model.Account;
 import app.model.Link;
 import app.model.Settings;
@@ -37,7 +37,7 @@ public class DetailTabRealmProxy extends Account
     /**
      * Column keys for the two DetailTab properties, looked up by name in the schema.
      */
-    public static final class DetailTabColumnInfo extends c_2 {
+    public static final class DetailTabColumnInfo extends ColumnInfo {
         public long configIndex;
         public long tabsIndex;
 
@@ -52,7 +52,7 @@ public class DetailTabRealmProxy extends Account
 
         // Copies the column keys from the first info into the second.
         @Override
-        public final void b(c_2 other, c_2 dest) {
+        public final void b(ColumnInfo other, ColumnInfo dest) {
             // Both arguments must be DetailTabColumnInfo; any other type fails here with
             // ClassCastException.
             final DetailTabColumnInfo src = (DetailTabColumnInfo) other;
@@ -92,8 +92,8 @@ public class DetailTabRealmProxy extends Account
     public static Account copyOrUpdate(Realm realm, DetailTabColumnInfo columnInfo, Account object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.Gb().d != null) {
-                final BaseRealm otherRealm = proxy.Gb().d;
+            if (proxy.Gb().realm != null) {
+                final BaseRealm otherRealm = proxy.Gb().realm;
                 if (otherRealm.i != realm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
@@ -125,16 +125,16 @@ public class DetailTabRealmProxy extends Account
 
             RealmSchema schema = realm.q;
             schema.a();
-            c_2 detailTabColumnInfo = schema.g.a(Account.class);
+            ColumnInfo detailTabColumnInfo = schema.g.a(Account.class);
             List<String> excludeFields = Collections.<String> emptyList();
 
             // y7 reads these five context fields to fill columnInfo and proxyState, so they must
             // be set before the proxy is built.
-            objectContext.a = realm;
-            objectContext.b = row;
-            objectContext.c = detailTabColumnInfo;
-            objectContext.d = false;
-            objectContext.e = excludeFields;
+            objectContext.realm = realm;
+            objectContext.row = row;
+            objectContext.columnInfo = detailTabColumnInfo;
+            objectContext.acceptDefaultValue = false;
+            objectContext.excludeFields = excludeFields;
 
             DetailTabRealmProxy realmObjectCopy = new DetailTabRealmProxy();
             copy = realmObjectCopy;
@@ -157,7 +157,7 @@ public class DetailTabRealmProxy extends Account
                 } else {
                     RealmSchema configSchema = realm.q;
                     configSchema.a();
-                    c_2 settingsColumnInfo_1 = configSchema.g.a(Settings.class);
+                    ColumnInfo settingsColumnInfo_1 = configSchema.g.a(Settings.class);
                     realmObjectCopy.setConfig(SettingsRealmProxy.copyOrUpdate(realm, (SettingsRealmProxy.SettingsColumnInfo) settingsColumnInfo_1, configObj, update, cache, flags));
                 }
             }
@@ -178,7 +178,7 @@ public class DetailTabRealmProxy extends Account
                     } else {
                         RealmSchema tabsSchema = realm.q;
                         tabsSchema.a();
-                        c_2 tabColumnInfo_1 = tabsSchema.g.a(Link.class);
+                        ColumnInfo tabColumnInfo_1 = tabsSchema.g.a(Link.class);
                         tabsRealmList.add(DetailTabTabRealmProxy.copyOrUpdate(realm, (DetailTabTabRealmProxy.DetailTabTabColumnInfo) tabColumnInfo_1, tabsItem, update, cache, flags));
                     }
                 }
@@ -212,7 +212,7 @@ public class DetailTabRealmProxy extends Account
             unmanagedObject = (Account) cachedObject.b;
             cachedObject.a = currentDepth;
         }
-        Realm realm = (Realm) ((RealmObjectProxy) realmObject).Gb().d;
+        Realm realm = (Realm) ((RealmObjectProxy) realmObject).Gb().realm;
 
         // Deep copy of config
         unmanagedObject.setConfig(SettingsRealmProxy.createDetachedCopy(realmObject.getConfig(), currentDepth + 1, maxDepth, cache));
@@ -243,12 +243,12 @@ public class DetailTabRealmProxy extends Account
             return;
         }
         final BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        this.columnInfo = (DetailTabColumnInfo) realmThreadContext.c;
+        this.columnInfo = (DetailTabColumnInfo) realmThreadContext.columnInfo;
         this.proxyState = new ProxyState<Account>(this);
-        proxyState.d = realmThreadContext.a;
-        proxyState.c = realmThreadContext.b;
-        proxyState.e = realmThreadContext.d;
-        proxyState.f = realmThreadContext.e;
+        proxyState.d = realmThreadContext.realm;
+        proxyState.c = realmThreadContext.row;
+        proxyState.e = realmThreadContext.acceptDefaultValue;
+        proxyState.f = realmThreadContext.excludeFields;
     }
 
     @Override
@@ -285,12 +285,12 @@ public class DetailTabRealmProxy extends Account
             if (value != null && !(value instanceof RealmObjectProxy)) {
                 value = realm.W(value);
             }
-                k_2 row = proxyState.c;
+                Row row = proxyState.c;
                 if (value == null) {
                     row.nullifyLink(columnInfo.configIndex);
                 } else {
                     proxyState.a(value);
-                    row.getTable().G(columnInfo.configIndex, row.getObjectKey(), ((RealmObjectProxy) value).Gb().c.getObjectKey(), true);
+                    row.getTable().G(columnInfo.configIndex, row.getObjectKey(), ((RealmObjectProxy) value).Gb().row.getObjectKey(), true);
                 }
             return;
         }
@@ -299,7 +299,7 @@ public class DetailTabRealmProxy extends Account
             proxyState.c.nullifyLink(columnInfo.configIndex);
         } else {
             proxyState.a(value);
-            proxyState.c.setLink(columnInfo.configIndex, ((RealmObjectProxy) value).Gb().c.getObjectKey());
+            proxyState.c.setLink(columnInfo.configIndex, ((RealmObjectProxy) value).Gb().row.getObjectKey());
         }
     }
 
@@ -358,7 +358,7 @@ public class DetailTabRealmProxy extends Account
             }
             objects = value.size();
             Link item;
-            for (int i = 0; i < objects; i = m1_2.a(((RealmObjectProxy) item).Gb().c, links, i, 1)) {
+            for (int i = 0; i < objects; i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) item).Gb().row, links, i, 1)) {
                 item = value.get(i);
                 proxyState.a(item);
             }
@@ -366,7 +366,7 @@ public class DetailTabRealmProxy extends Account
             // When the sizes are equal, the emptying step is skipped.
             objects = value.size();
             Link item;
-            for (int i = 0; i < objects; i = n1_2.a(((RealmObjectProxy) item).Gb().c, links, i, i, 1)) {
+            for (int i = 0; i < objects; i = n1_2.a(((RealmObjectProxy) item).Gb().row, links, i, i, 1)) {
                 item = value.get(i);
                 proxyState.a(item);
             }

@@ -9,9 +9,8 @@ import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
 import app.model.Attributes;
 import app.model.Link;
-import realmcore.ColumnInfo;
-import realmcore.RealmRow;
-
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -115,7 +114,7 @@ public class DetailTabTabRealmProxy extends Link
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            RealmRow row = proxyState.getRow$realm();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.getTable().setNull(columnInfo.typeColumnKey, row.getObjectKey(), true);
             } else {
@@ -159,7 +158,7 @@ public class DetailTabTabRealmProxy extends Link
                 value = ((Realm) proxyState.getRealm$realm()).copyToRealm(value);
             }
 
-            final RealmRow row = proxyState.getRow$realm();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.nullifyLink(columnInfo.titleColumnKey);
             } else {
@@ -203,7 +202,7 @@ public class DetailTabTabRealmProxy extends Link
                 value = ((Realm) proxyState.getRealm$realm()).copyToRealm(value);
             }
 
-            final RealmRow row = proxyState.getRow$realm();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.nullifyLink(columnInfo.contentColumnKey);
             } else {

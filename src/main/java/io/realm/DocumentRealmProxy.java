@@ -1,7 +1,7 @@
 package io.realm;
 
-import aa.c_2;
-import aa.k_2;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.RealmObjectProxy;
@@ -48,7 +48,7 @@ public class DocumentRealmProxy extends Document
      * Column indexes resolved by property name from the "Document" schema. Any property added to
      * the schema needs a field here, a lookup in the constructor and a copy line in b.
      */
-    public static final class DocumentColumnInfo extends c_2 {
+    public static final class DocumentColumnInfo extends ColumnInfo {
         public long documentIDIndex;
         public long nameIndex;
         public long descrIndex;
@@ -69,7 +69,7 @@ public class DocumentRealmProxy extends Document
             productIndex = a("product", "product", objectSchemaInfo);
         }
         @Override
-        public final void b(c_2 src, c_2 dst) {
+        public final void b(ColumnInfo src, ColumnInfo dst) {
             DocumentColumnInfo srcInfo = (DocumentColumnInfo) src;
             DocumentColumnInfo dstInfo = (DocumentColumnInfo) dst;
             dstInfo.documentIDIndex = srcInfo.documentIDIndex;
@@ -94,14 +94,14 @@ public class DocumentRealmProxy extends Document
         if (proxyState != null) {
             return;
         }
-        final BaseRealm.b_2 context = (BaseRealm.b_2) BaseRealm.p.get();
-        columnInfo = (DocumentColumnInfo) context.c;
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
+        columnInfo = (DocumentColumnInfo) context.columnInfo;
         ProxyState<Document> proxyState = new ProxyState<>(this);
         this.proxyState = proxyState;
-        proxyState.d = context.a;
-        proxyState.c = context.b;
-        proxyState.e = context.d;
-        proxyState.f = context.e;
+        proxyState.d = context.realm;
+        proxyState.c = context.row;
+        proxyState.e = context.acceptDefaultValue;
+        proxyState.f = context.excludeFields;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class DocumentRealmProxy extends Document
     public void setDocumentID(int value) {
         if (!proxyState.b) {
             // This is a primary key and it has already been set
-            throw o1_2.a(proxyState.d,
+            throw RealmExceptions.createException(proxyState.d,
                 "Primary key field 'documentID' cannot be changed after object was created.");
         }
     }
@@ -133,7 +133,7 @@ public class DocumentRealmProxy extends Document
             if (!proxyState.e) {
                 return;
             }
-            k_2 row = proxyState.c;
+            Row row = proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.nameIndex, row.getObjectKey(), true);
                 return;
@@ -161,7 +161,7 @@ public class DocumentRealmProxy extends Document
             if (!proxyState.e) {
                 return;
             }
-            k_2 row = proxyState.c;
+            Row row = proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.descrIndex, row.getObjectKey(), true);
                 return;
@@ -189,7 +189,7 @@ public class DocumentRealmProxy extends Document
             if (!proxyState.e) {
                 return;
             }
-            k_2 row = proxyState.c;
+            Row row = proxyState.c;
             row.getTable().D(columnInfo.isActiveIndex, row.getObjectKey(), value, true);
             return;
         }
@@ -209,7 +209,7 @@ public class DocumentRealmProxy extends Document
             if (!proxyState.e) {
                 return;
             }
-            k_2 row = proxyState.c;
+            Row row = proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.urlIndex, row.getObjectKey(), true);
                 return;
@@ -237,7 +237,7 @@ public class DocumentRealmProxy extends Document
             if (!proxyState.e) {
                 return;
             }
-            k_2 row = proxyState.c;
+            Row row = proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.documentTypeIndex, row.getObjectKey(), true);
                 return;
@@ -280,13 +280,13 @@ public class DocumentRealmProxy extends Document
                 value = realm.a0(value);
             }
 
-            k_2 row = proxyState.c;
+            Row row = proxyState.c;
             if (value == null) {
                 row.nullifyLink(columnInfo.productIndex);
                 return;
             }
             proxyState.a(value);
-            row.getTable().G(columnInfo.productIndex, row.getObjectKey(), ((RealmObjectProxy) value).Gb().c.getObjectKey(), true);
+            row.getTable().G(columnInfo.productIndex, row.getObjectKey(), ((RealmObjectProxy) value).Gb().row.getObjectKey(), true);
             return;
         }
 
@@ -296,7 +296,7 @@ public class DocumentRealmProxy extends Document
             return;
         }
         proxyState.a(value);
-        proxyState.c.setLink(columnInfo.productIndex, ((RealmObjectProxy) value).Gb().c.getObjectKey());
+        proxyState.c.setLink(columnInfo.productIndex, ((RealmObjectProxy) value).Gb().row.getObjectKey());
     }
 
     // Copies an object into the given Realm; with update set, an existing row with the same primary key is overwritten.
@@ -304,8 +304,8 @@ public class DocumentRealmProxy extends Document
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             RealmObjectProxy cachedProxy = (RealmObjectProxy) object;
-            if (cachedProxy.Gb().d != null) {
-                BaseRealm otherRealm = cachedProxy.Gb().d;
+            if (cachedProxy.Gb().realm != null) {
+                BaseRealm otherRealm = cachedProxy.Gb().realm;
                 if (otherRealm.i != realm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -314,7 +314,7 @@ public class DocumentRealmProxy extends Document
                 }
             }
         }
-        BaseRealm.b_2 objectContext = (BaseRealm.b_2) BaseRealm.p.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
         // The cache maps each source object to its copy for the whole call. This makes shared and
         // circular references resolve to one row instead of being copied again.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -338,11 +338,11 @@ public class DocumentRealmProxy extends Document
                 try {
                     UncheckedRow row = table.t(objKey);
                     List<String> excludeFields = Collections.emptyList();
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = excludeFields;
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = excludeFields;
                     realmObject = new DocumentRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -375,7 +375,7 @@ public class DocumentRealmProxy extends Document
                     builder.J(columnInfo.productIndex, cacheproduct);
                 } else {
                     long productIndex = columnInfo.productIndex;
-                    f1_2 schema = realm.q;
+                    RealmSchema schema = realm.q;
                     schema.a();
                     builder.J(productIndex, ItemRealmProxy.copyOrUpdate(realm, (ItemRealmProxy.ItemColumnInfo) schema.g.a(ShopItem.class), productObj, true, cache, flags));
                 }
@@ -399,16 +399,16 @@ public class DocumentRealmProxy extends Document
                 builder.M(columnInfo.urlIndex, object.getUrl());
                 builder.M(columnInfo.documentTypeIndex, object.getDocumentType());
                 UncheckedRow row = builder.W();
-                BaseRealm.b_2 rowContext = (BaseRealm.b_2) BaseRealm.p.get();
-                f1_2 schema = realm.q;
+                BaseRealm.RealmObjectContext rowContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
+                RealmSchema schema = realm.q;
                 schema.a();
-                c_2 documentColumnInfo = schema.g.a(Document.class);
+                ColumnInfo documentColumnInfo = schema.g.a(Document.class);
                 List<String> excludeFields = Collections.emptyList();
-                rowContext.a = realm;
-                rowContext.b = row;
-                rowContext.c = documentColumnInfo;
-                rowContext.d = false;
-                rowContext.e = excludeFields;
+                rowContext.realm = realm;
+                rowContext.row = row;
+                rowContext.columnInfo = documentColumnInfo;
+                rowContext.acceptDefaultValue = false;
+                rowContext.excludeFields = excludeFields;
                 DocumentRealmProxy proxy = new DocumentRealmProxy();
                 realmObject = proxy;
                 rowContext.a();
@@ -423,7 +423,7 @@ public class DocumentRealmProxy extends Document
                     if (cacheproduct != null) {
                         proxy.setProduct(cacheproduct);
                     } else {
-                        f1_2 itemSchema = realm.q;
+                        RealmSchema itemSchema = realm.q;
                         itemSchema.a();
                         // Here the product is copied with the caller's update flag.
                         proxy.setProduct(ItemRealmProxy.copyOrUpdate(realm, (ItemRealmProxy.ItemColumnInfo) itemSchema.g.a(ShopItem.class), productObj, update, cache, flags));

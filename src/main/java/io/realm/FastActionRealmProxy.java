@@ -2,8 +2,8 @@ package io.realm;
 
 import model.FastAction;
 import model.SocialMediaAccount;
-import storage.ColumnInfo;
-import storage.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Property;

@@ -36,7 +36,7 @@ public class FooterElementRealmProxy extends FooterElement
     /**
      * Column keys for the ten FooterElement fields, looked up by name in the schema.
      */
-    public static final class ColumnInfo extends aa.ColumnInfo {
+    public static final class ColumnInfo extends io.realm.internal.ColumnInfo {
         public long idIndex;
         public long applicationIdIndex;
         public long applicationVersionIdIndex;
@@ -71,7 +71,7 @@ public class FooterElementRealmProxy extends FooterElement
 
         @Override
         @SuppressWarnings("unchecked")
-        public final void copy(aa.ColumnInfo src, aa.ColumnInfo dst) {
+        public final void copy(io.realm.internal.ColumnInfo src, io.realm.internal.ColumnInfo dst) {
             final FooterElementRealmProxy.ColumnInfo src1 = (FooterElementRealmProxy.ColumnInfo) src;
             final FooterElementRealmProxy.ColumnInfo dst1 = (FooterElementRealmProxy.ColumnInfo) dst;
             dst1.idIndex = src1.idIndex;
@@ -94,10 +94,10 @@ public class FooterElementRealmProxy extends FooterElement
 
     @SuppressWarnings("cast")
     public static FooterElement copyOrUpdate(Realm proxyRealm, FooterElementRealmProxy.ColumnInfo columnInfo, FooterElement object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        if (object instanceof RealmObjectProxy && !b1_2.Be(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.Gb().d != null) {
-                final BaseRealm baseRealm = proxy.Gb().d;
+            if (proxy.Gb().realm != null) {
+                final BaseRealm baseRealm = proxy.Gb().realm;
                 // A mismatch means the object belongs to a Realm instance on another thread, so it
                 // is rejected, never copied.
                 if (baseRealm.i != proxyRealm.i) {
@@ -137,13 +137,13 @@ public class FooterElementRealmProxy extends FooterElement
                 try {
                     UncheckedRow row = table.t(objKey);
                     final List<String> excludeFields = Collections.<String> emptyList();
-                    threadContext.a = proxyRealm;
-                    threadContext.b = row;
-                    threadContext.c = columnInfo;
+                    threadContext.realm = proxyRealm;
+                    threadContext.row = row;
+                    threadContext.columnInfo = columnInfo;
                     // False here becomes the proxy's e. With e false, setters called while b is
                     // true return early and store nothing.
-                    threadContext.d = false;
-                    threadContext.e = excludeFields;
+                    threadContext.acceptDefaultValue = false;
+                    threadContext.excludeFields = excludeFields;
 
                     realmObject = new FooterElementRealmProxy();
                     ((Map) cache).put(object, realmObject);
@@ -193,13 +193,13 @@ public class FooterElementRealmProxy extends FooterElement
                 schema.a();
                 // This branch takes its column info from the schema, not from the columnInfo
                 // parameter.
-                aa.ColumnInfo tableColumnInfo = schema.g.a(FooterElement.class);
+                io.realm.internal.ColumnInfo tableColumnInfo = schema.g.a(FooterElement.class);
                 final List<String> excludeFields = Collections.<String> emptyList();
-                threadContext1.a = proxyRealm;
-                threadContext1.b = row;
-                threadContext1.c = tableColumnInfo;
-                threadContext1.d = false;
-                threadContext1.e = excludeFields;
+                threadContext1.realm = proxyRealm;
+                threadContext1.row = row;
+                threadContext1.columnInfo = tableColumnInfo;
+                threadContext1.acceptDefaultValue = false;
+                threadContext1.excludeFields = excludeFields;
                 realmObject = new FooterElementRealmProxy();
                 threadContext1.a();
                 ((Map) cache).put(object, realmObject);
@@ -225,7 +225,7 @@ public class FooterElementRealmProxy extends FooterElement
     @Override
     public void setId(String value) {
             if (!proxyState.b) {
-                throw o1_2.a(this.proxyState.d, "Primary key field 'id' cannot be changed after object was created.");
+                throw RealmExceptions.createException(this.proxyState.d, "Primary key field 'id' cannot be changed after object was created.");
             }
     }
     /**
@@ -256,7 +256,7 @@ public class FooterElementRealmProxy extends FooterElement
             if (!this.proxyState.e) {
                 return;
             }
-            aa.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.bodyHtmlIndex, row.getObjectKey(), true);
                 return;
@@ -283,7 +283,7 @@ public class FooterElementRealmProxy extends FooterElement
             if (!this.proxyState.e) {
                 return;
             }
-            aa.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.applicationVersionIdIndex, row.getObjectKey(), true);
                 return;
@@ -314,7 +314,7 @@ public class FooterElementRealmProxy extends FooterElement
             if (!this.proxyState.e) {
                 return;
             }
-            aa.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.activeIndex, row.getObjectKey(), true);
                 return;
@@ -346,7 +346,7 @@ public class FooterElementRealmProxy extends FooterElement
             if (!this.proxyState.e) {
                 return;
             }
-            aa.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.linkIndex, row.getObjectKey(), true);
                 return;
@@ -377,7 +377,7 @@ public class FooterElementRealmProxy extends FooterElement
             if (!this.proxyState.e) {
                 return;
             }
-            aa.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.shopifyPageIdIndex, row.getObjectKey(), true);
                 return;
@@ -409,7 +409,7 @@ public class FooterElementRealmProxy extends FooterElement
             if (!this.proxyState.e) {
                 return;
             }
-            aa.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.titleIndex, row.getObjectKey(), true);
                 return;
@@ -440,7 +440,7 @@ public class FooterElementRealmProxy extends FooterElement
             if (!this.proxyState.e) {
                 return;
             }
-            aa.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.createDateIndex, row.getObjectKey(), true);
                 return;
@@ -470,7 +470,7 @@ public class FooterElementRealmProxy extends FooterElement
             if (!this.proxyState.e) {
                 return;
             }
-            aa.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.updateDateIndex, row.getObjectKey(), true);
                 return;
@@ -500,7 +500,7 @@ public class FooterElementRealmProxy extends FooterElement
             if (!this.proxyState.e) {
                 return;
             }
-            aa.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.applicationIdIndex, row.getObjectKey(), true);
                 return;
@@ -524,12 +524,12 @@ public class FooterElementRealmProxy extends FooterElement
         }
         final BaseRealm.RealmObjectContext contextBuffer =
                 io.realm.BaseRealm.p.get();
-        this.columnInfo = (FooterElementRealmProxy.ColumnInfo) contextBuffer.c;
+        this.columnInfo = (FooterElementRealmProxy.ColumnInfo) contextBuffer.columnInfo;
         this.proxyState = new ProxyState<FooterElement>(this);
-        proxyState.d = contextBuffer.a;
-        proxyState.c = contextBuffer.b;
-        proxyState.e = contextBuffer.d;
-        proxyState.f = contextBuffer.e;
+        proxyState.d = contextBuffer.realm;
+        proxyState.c = contextBuffer.row;
+        proxyState.e = contextBuffer.acceptDefaultValue;
+        proxyState.f = contextBuffer.excludeFields;
     }
 
     /**

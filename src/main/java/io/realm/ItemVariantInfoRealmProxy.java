@@ -8,9 +8,8 @@ import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
 import app.model.ProductVariant;
-import realmcore.ColumnInfo;
-import realmcore.RealmRow;
-
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -118,7 +117,7 @@ public class ItemVariantInfoRealmProxy extends ProductVariant
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            RealmRow row = proxyState.getRow$realm();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.getTable().setNull(columnInfo.variantTypeIdColumnKey, row.getObjectKey(), true);
             } else {
@@ -147,7 +146,7 @@ public class ItemVariantInfoRealmProxy extends ProductVariant
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            RealmRow row = proxyState.getRow$realm();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.getTable().setNull(columnInfo.keyColumnKey, row.getObjectKey(), true);
             } else {
@@ -176,7 +175,7 @@ public class ItemVariantInfoRealmProxy extends ProductVariant
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            RealmRow row = proxyState.getRow$realm();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.getTable().setNull(columnInfo.valueColumnKey, row.getObjectKey(), true);
             } else {
@@ -206,7 +205,7 @@ public class ItemVariantInfoRealmProxy extends ProductVariant
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            RealmRow row = proxyState.getRow$realm();
+            Row row = proxyState.getRow$realm();
             row.getTable().setBoolean(columnInfo.enabledColumnKey, row.getObjectKey(), value, true);
         } else {
             proxyState.getRealm$realm().checkIfValid();
@@ -227,7 +226,7 @@ public class ItemVariantInfoRealmProxy extends ProductVariant
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            RealmRow row = proxyState.getRow$realm();
+            Row row = proxyState.getRow$realm();
             row.getTable().setBoolean(columnInfo.selectedColumnKey, row.getObjectKey(), value, true);
         } else {
             proxyState.getRealm$realm().checkIfValid();

@@ -1,8 +1,8 @@
 package io.realm;
 
 import model.Language;
-import storage.ColumnInfo;
-import storage.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Property;

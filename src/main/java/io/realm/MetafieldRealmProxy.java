@@ -126,7 +126,7 @@ public class MetafieldRealmProxy extends ProductAttribute
         }
 
         // Primary Key
-        throw o1_2.a(this.proxyState.getRealm$realm(), "Primary key field 'id' cannot be changed after object was created.");
+        throw RealmExceptions.createException(this.proxyState.getRealm$realm(), "Primary key field 'id' cannot be changed after object was created.");
     }
 
     @Override

@@ -2,8 +2,8 @@ package io.realm;
 
 import app.model.Position;
 import app.model.Section;
-import internal.ColumnInfo;
-import internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Property;
@@ -120,7 +120,7 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
     public void setCount(int value) {
         // The primary key may only be given while the object is being constructed.
         if (!proxyState.underConstruction) {
-            throw o1_2.a(proxyState.realm, "Primary key field 'productInfoID' cannot be changed after object was created.");
+            throw RealmExceptions.createException(proxyState.realm, "Primary key field 'productInfoID' cannot be changed after object was created.");
         }
     }
 

@@ -1,6 +1,6 @@
 package io.realm;
 
-import storage.Row;
+import io.realm.internal.Row;
 import io.realm.internal.OsList;
 
 public final class RealmListHelper{

@@ -10,9 +10,8 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import app.model.Config;
 import model.Policy;
 import app.model.Translation;
-import storage.ColumnInfo;
-import storage.Row;
-
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -437,7 +436,7 @@ public class ShopConfigRealmProxy extends Config
         }
 
         // Primary keys are always 'readonly'
-        throw o1_2.a(proxyState.realm, "Primary key field 'applicationId' cannot be changed after object was created.");
+        throw RealmExceptions.createException(proxyState.realm, "Primary key field 'applicationId' cannot be changed after object was created.");
     }
 
     @Override
@@ -560,7 +559,7 @@ public class ShopConfigRealmProxy extends Config
             }
             int objects = value.size();
             Policy linkedObject;
-            for (int i = 0; i < objects; i = m1_2.a(((RealmObjectProxy) linkedObject).realmGet$proxyState().row, osList, i, 1)) {
+            for (int i = 0; i < objects; i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) linkedObject).realmGet$proxyState().row, osList, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
             }
@@ -770,7 +769,7 @@ public class ShopConfigRealmProxy extends Config
             }
             int objects = value.size();
             Translation linkedObject;
-            for (int i = 0; i < objects; i = m1_2.a(((RealmObjectProxy) linkedObject).realmGet$proxyState().row, osList, i, 1)) {
+            for (int i = 0; i < objects; i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) linkedObject).realmGet$proxyState().row, osList, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
             }

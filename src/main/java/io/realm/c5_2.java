@@ -1,7 +1,7 @@
 package io.realm;
 
-import aa.ColumnInfo;
-import aa.RealmRow;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.RealmObjectProxy;
@@ -102,8 +102,8 @@ public class c5_2 extends Customer implements RealmObjectProxy {
         // unchanged, without copying.
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.Gb().d != null) {
-                BaseRealm otherRealm = proxy.Gb().d;
+            if (proxy.Gb().realm != null) {
+                BaseRealm otherRealm = proxy.Gb().realm;
                 if (otherRealm.i != realm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -136,11 +136,11 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 try {
                     UncheckedRow row = table.t(objectKey);
                     List<String> emptyList = Collections.emptyList();
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = emptyList;
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = emptyList;
                     realmObject = new c5_2();
                     ((Map) cache).put(object, realmObject);
                 } finally {
@@ -187,11 +187,11 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 // argument used for the write.
                 ColumnInfo schemaColumnInfo = schema.g.a(Customer.class);
                 List<String> emptyList = Collections.emptyList();
-                newObjectContext.a = realm;
-                newObjectContext.b = row;
-                newObjectContext.c = schemaColumnInfo;
-                newObjectContext.d = false;
-                newObjectContext.e = emptyList;
+                newObjectContext.realm = realm;
+                newObjectContext.row = row;
+                newObjectContext.columnInfo = schemaColumnInfo;
+                newObjectContext.acceptDefaultValue = false;
+                newObjectContext.excludeFields = emptyList;
                 realmObject = new c5_2();
                 newObjectContext.a();
                 ((Map) cache).put(object, realmObject);
@@ -269,7 +269,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
         ProxyState<Customer> state = this.proxyState;
         if (state.b) {
             if (state.e) {
-                RealmRow row = state.c;
+                Row row = state.c;
                 if (str == null) {
                     row.getTable().I(this.columnInfo.shopifyAccessTokenColKey, row.getObjectKey(), true);
                 } else {
@@ -291,7 +291,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
         ProxyState<Customer> state = this.proxyState;
         if (state.b) {
             if (state.e) {
-                RealmRow row = state.c;
+                Row row = state.c;
                 if (date == null) {
                     row.getTable().I(this.columnInfo.shopifyAccessTokenExpireDateColKey, row.getObjectKey(), true);
                 } else {
@@ -313,7 +313,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
         ProxyState<Customer> state = this.proxyState;
         if (state.b) {
             if (state.e) {
-                RealmRow row = state.c;
+                Row row = state.c;
                 if (str == null) {
                     row.getTable().I(this.columnInfo.lastNameColKey, row.getObjectKey(), true);
                 } else {
@@ -335,7 +335,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
         ProxyState<Customer> state = this.proxyState;
         if (state.b) {
             if (state.e) {
-                RealmRow row = state.c;
+                Row row = state.c;
                 if (str == null) {
                     row.getTable().I(this.columnInfo.phoneColKey, row.getObjectKey(), true);
                 } else {
@@ -358,7 +358,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
         // Throws only when b is clear. With b set the call does nothing, so the id can never be
         // changed through this setter.
         if (!state.b) {
-            throw o1_2.a(state.d, "Primary key field 'id' cannot be changed after object was created.");
+            throw RealmExceptions.createException(state.d, "Primary key field 'id' cannot be changed after object was created.");
         }
     }
 
@@ -367,7 +367,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
         ProxyState<Customer> state = this.proxyState;
         if (state.b) {
             if (state.e) {
-                RealmRow row = state.c;
+                Row row = state.c;
                 if (str == null) {
                     row.getTable().I(this.columnInfo.shopifyCustomerIdColKey, row.getObjectKey(), true);
                 } else {
@@ -389,7 +389,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
         ProxyState<Customer> state = this.proxyState;
         if (state.b) {
             if (state.e) {
-                RealmRow row = state.c;
+                Row row = state.c;
                 if (str == null) {
                     row.getTable().I(this.columnInfo.emailColKey, row.getObjectKey(), true);
                 } else {
@@ -411,7 +411,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
         ProxyState<Customer> state = this.proxyState;
         if (state.b) {
             if (state.e) {
-                RealmRow row = state.c;
+                Row row = state.c;
                 if (str == null) {
                     row.getTable().I(this.columnInfo.firstNameColKey, row.getObjectKey(), true);
                 } else {
@@ -510,13 +510,13 @@ public class c5_2 extends Customer implements RealmObjectProxy {
         // before each new c5_2(). Later calls leave the state as it is.
         if (this.proxyState == null) {
             BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-            this.columnInfo = (a_2) objectContext.c;
+            this.columnInfo = (a_2) objectContext.columnInfo;
             ProxyState<Customer> state = new ProxyState<>(this);
             this.proxyState = state;
-            state.d = objectContext.a;
-            state.c = objectContext.b;
-            state.e = objectContext.d;
-            state.f = objectContext.e;
+            state.d = objectContext.realm;
+            state.c = objectContext.row;
+            state.e = objectContext.acceptDefaultValue;
+            state.f = objectContext.excludeFields;
         }
     }
 }

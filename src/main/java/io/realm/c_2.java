@@ -13,7 +13,7 @@ public class c_2 implements OsSharedRealm.MigrationCallback {
 
     @Override
     public void onMigrationNeeded(OsSharedRealm sharedRealm, long oldVersion, long newVersion) {
-        // Wraps each shared realm in a new DynamicRealm and passes on only the old version.
-        this.a.migrate(new DynamicRealm(sharedRealm), oldVersion);
+        // Wraps each shared realm in a new DynamicRealm and passes on both versions.
+        this.a.migrate(new DynamicRealm(sharedRealm), oldVersion, newVersion);
     }
 }

@@ -1,13 +1,13 @@
 package io.realm;
 
 import app.model.Attributes;
-import storage.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Property;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
-import io.realm.internal.c_2;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.objectstore.OsObjectBuilder;
 
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /** Realm proxy for {@link Attributes} objects of the "DetailTabObject" schema. **/
-public class d3_2 extends Attributes implements c_2 {
+public class d3_2 extends Attributes implements RealmObjectProxy {
 
     /**
      * Column keys of the DetailTabObject schema.
@@ -64,7 +64,7 @@ public class d3_2 extends Attributes implements c_2 {
     }
 
     public a_2 n;
-    public l0_2<Attributes> o;
+    public ProxyState<Attributes> o;
 
     public d3_2() {
         this.o.b();
@@ -78,16 +78,16 @@ public class d3_2 extends Attributes implements c_2 {
             return;
         }
 
-        final io.realm.a_2.b_2 context = (io.realm.a_2.b_2) io.realm.a_2.p.get();
-        this.n = (a_2) context.c;
-        this.o = new l0_2<Attributes>(this);
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) io.realm.BaseRealm.p.get();
+        this.n = (a_2) context.columnInfo;
+        this.o = new ProxyState<Attributes>(this);
         // From the context: a is the realm, b the row, c the column info (read above), d is stored
         // as o.e and e as the excluded field list. De fills these right before constructing the
         // proxy.
-        o.d = context.a;
-        o.c = context.b;
-        o.e = context.d;
-        o.f = context.e;
+        o.d = context.realm;
+        o.c = context.row;
+        o.e = context.acceptDefaultValue;
+        o.f = context.excludeFields;
     }
 
     public static final OsObjectSchemaInfo p;
@@ -112,13 +112,13 @@ public class d3_2 extends Attributes implements c_2 {
     }
 
     // Returns the managed object for the given one, creating it in the Realm when it is not cached yet
-    public static Attributes De(m0_2 proxyRealm, a_2 columnInfo, Attributes attributes, boolean newObject, Map<y0_2, c_2> cache, Set<x_2> importFlags) {
+    public static Attributes De(Realm proxyRealm, a_2 columnInfo, Attributes attributes, boolean newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> importFlags) {
         // A proxy that is already bound to a realm is either rejected or returned unchanged. Only
         // a realm with the same path (j.c) counts as the target, and then no copy is made.
-        if (attributes instanceof c_2 && !b1_2.Be(attributes)) {
-            final c_2 proxy = (c_2) attributes;
-            if (proxy.Gb().d != null) {
-                final io.realm.a_2 realm = proxy.Gb().d;
+        if (attributes instanceof RealmObjectProxy && !RealmObject.Be(attributes)) {
+            final RealmObjectProxy proxy = (RealmObjectProxy) attributes;
+            if (proxy.Gb().realm != null) {
+                final io.realm.BaseRealm realm = proxy.Gb().realm;
                 // Realms are compared by their i field. A mismatch is reported as an object from
                 // another thread and stops the copy with IllegalArgumentException.
                 if (realm.i != proxyRealm.i) {
@@ -129,16 +129,16 @@ public class d3_2 extends Attributes implements c_2 {
                 }
             }
         }
-        ThreadLocal localContext = io.realm.a_2.p;
-        io.realm.a_2.b_2 context = (io.realm.a_2.b_2) localContext.get();
+        ThreadLocal localContext = io.realm.BaseRealm.p;
+        BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) localContext.get();
         // The cache maps source objects to proxies already made in this copy, so an object reached
         // twice yields one managed row, not two.
-        c_2 objectProxy = cache.get(attributes);
+        RealmObjectProxy objectProxy = cache.get(attributes);
         if (objectProxy != null) {
             return (Attributes) objectProxy;
         }
         Attributes realmObject = null;
-        c_2 cachedRealmObject = cache.get(attributes);
+        RealmObjectProxy cachedRealmObject = cache.get(attributes);
         if (cachedRealmObject != null) {
             realmObject = (Attributes) cachedRealmObject;
         } else {
@@ -155,18 +155,18 @@ public class d3_2 extends Attributes implements c_2 {
             builder.M(columnInfo.j, attributes.Oc());
 
             UncheckedRow row = builder.W();
-            io.realm.a_2.b_2 objectContext = (io.realm.a_2.b_2) localContext.get();
-            f1_2 realmSchema = proxyRealm.q;
+            BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) localContext.get();
+            RealmSchema realmSchema = proxyRealm.q;
             realmSchema.a();
             ColumnInfo columnInfo1 = realmSchema.g.a(Attributes.class);
             List<String> excludedFields = Collections.emptyList();
             // The context must be filled before the constructor runs, because y7 takes realm, row
             // and column info from it. objectContext.a() is called only once the proxy exists.
-            objectContext.a = proxyRealm;
-            objectContext.b = row;
-            objectContext.c = columnInfo1;
-            objectContext.d = false;
-            objectContext.e = excludedFields;
+            objectContext.realm = proxyRealm;
+            objectContext.row = row;
+            objectContext.columnInfo = columnInfo1;
+            objectContext.acceptDefaultValue = false;
+            objectContext.excludeFields = excludedFields;
             realmObject = new d3_2();
             objectContext.a();
             ((Map) cache).put(attributes, realmObject);
@@ -175,7 +175,7 @@ public class d3_2 extends Attributes implements c_2 {
     }
 
     // Copies the object into an unmanaged instance, reusing cached copies of lower depth
-    public static Attributes Ee(Attributes attributes, int currentDepth, int maxDepth, Map<y0_2, c_2.a_2<y0_2>> cache) {
+    public static Attributes Ee(Attributes attributes, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // A depth past maxDepth or a null source yields null, so callers get null for anything
         // below the cut-off.
         if (currentDepth > maxDepth || attributes == null) {
@@ -185,11 +185,11 @@ public class d3_2 extends Attributes implements c_2 {
         // same or a deeper depth is reused as is. A hit at a shallower depth refreshes the same
         // instance. For example, cached at depth 3 and now reached at depth 1, the fields are
         // copied again and the depth becomes 1.
-        c_2.a_2<y0_2> cachedObject = cache.get(attributes);
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(attributes);
         Attributes unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new Attributes();
-            cache.put(attributes, new c_2.a_2<y0_2>(currentDepth, unmanagedObject));
+            cache.put(attributes, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             if (currentDepth >= cachedObject.a) {
                 return (Attributes) cachedObject.b;
@@ -200,7 +200,7 @@ public class d3_2 extends Attributes implements c_2 {
         final Attributes unmanagedSource = attributes;
 
         // The source must be a proxy: a plain Attributes fails this cast with ClassCastException.
-        final m0_2 proxyRealm = (m0_2) ((c_2) attributes).Gb().d;
+        final Realm proxyRealm = (Realm) ((RealmObjectProxy) attributes).Gb().realm;
         // Setter and getter pairs: b/a id, e/h name, V0/i1 namespace, z/u key, g/f type, ob/Oc
         // source.
         unmanagedObject.b(unmanagedSource.a());
@@ -214,7 +214,7 @@ public class d3_2 extends Attributes implements c_2 {
     }
 
     @Override
-    public l0_2<?> Gb() {
+    public ProxyState<?> Gb() {
         return o;
     }
 
@@ -227,7 +227,7 @@ public class d3_2 extends Attributes implements c_2 {
 
     @Override
     public void V0(String value) {
-        final l0_2<Attributes> proxyState = this.o;
+        final ProxyState<Attributes> proxyState = this.o;
         // When b is set, writes go through the table by object key, and they are dropped without
         // error while e is false. Otherwise the realm is checked with h() and the row is written
         // directly. A null value clears the column through setNull. V0 writes namespace (n.g).
@@ -259,7 +259,7 @@ public class d3_2 extends Attributes implements c_2 {
     @Override
     public void b(String value) {
         // Writes id (n.e) with the same branches as V0.
-        final l0_2<Attributes> proxyState = this.o;
+        final ProxyState<Attributes> proxyState = this.o;
         if (proxyState.b) {
             if (!proxyState.e) {
                 return;
@@ -282,7 +282,7 @@ public class d3_2 extends Attributes implements c_2 {
     @Override
     public void e(String value) {
         // Writes name (n.f) with the same branches as V0.
-        final l0_2<Attributes> proxyState = this.o;
+        final ProxyState<Attributes> proxyState = this.o;
         if (proxyState.b) {
             if (!proxyState.e) {
                 return;
@@ -331,7 +331,7 @@ public class d3_2 extends Attributes implements c_2 {
     @Override
     public void g(String value) {
         // Writes type (n.i) with the same branches as V0.
-        final l0_2<Attributes> proxyState = this.o;
+        final ProxyState<Attributes> proxyState = this.o;
         if (proxyState.b) {
             if (!proxyState.e) {
                 return;
@@ -381,7 +381,7 @@ public class d3_2 extends Attributes implements c_2 {
     @Override
     public void ob(String value) {
         // Writes source (n.j) with the same branches as V0.
-        final l0_2<Attributes> proxyState = this.o;
+        final ProxyState<Attributes> proxyState = this.o;
         if (proxyState.b) {
             if (!proxyState.e) {
                 return;
@@ -403,10 +403,10 @@ public class d3_2 extends Attributes implements c_2 {
 
     @Override
     public String toString() {
-        // An object that b1_2.Ce rejects prints "Invalid object" and no column is read. Otherwise
+        // An object that RealmObject.Ce rejects prints "Invalid object" and no column is read. Otherwise
         // the output looks like DetailTabObject = proxy[{id:x},{name:null},...], with a null
         // column printed as "null".
-        if (!b1_2.Ce(this)) {
+        if (!RealmObject.Ce(this)) {
             return "Invalid object";
         }
         final StringBuilder builder = new StringBuilder();
@@ -447,7 +447,7 @@ public class d3_2 extends Attributes implements c_2 {
     @Override
     public void z(String value) {
         // Writes key (n.h) with the same branches as V0.
-        final l0_2<Attributes> proxyState = this.o;
+        final ProxyState<Attributes> proxyState = this.o;
         if (proxyState.b) {
             if (!proxyState.e) {
                 return;

@@ -1,13 +1,13 @@
 package io.realm;
 
 import app.model.InfoEntry;
-import storage.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Property;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
-import io.realm.internal.c_2;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.objectstore.OsObjectBuilder;
 
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /** Realm proxy for {@link InfoEntry} objects of the "ItemProperty" schema. **/
-public class d4_2 extends InfoEntry implements c_2 {
+public class d4_2 extends InfoEntry implements RealmObjectProxy {
 
     /**
      * Column keys of the ItemProperty schema.
@@ -50,7 +50,7 @@ public class d4_2 extends InfoEntry implements c_2 {
     }
 
     public a_2 j;
-    public l0_2<InfoEntry> k;
+    public ProxyState<InfoEntry> k;
 
     public d4_2() {
         this.k.b();
@@ -64,13 +64,13 @@ public class d4_2 extends InfoEntry implements c_2 {
             return;
         }
 
-        final io.realm.a_2.b_2 context = (io.realm.a_2.b_2) io.realm.a_2.p.get();
-        this.j = (a_2) context.c;
-        this.k = new l0_2<InfoEntry>(this);
-        k.d = context.a;
-        k.c = context.b;
-        k.e = context.d;
-        k.f = context.e;
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) io.realm.BaseRealm.p.get();
+        this.j = (a_2) context.columnInfo;
+        this.k = new ProxyState<InfoEntry>(this);
+        k.realm = context.realm;
+        k.row = context.row;
+        k.acceptDefaultValue = context.acceptDefaultValue;
+        k.excludeFields = context.excludeFields;
     }
 
     public static final OsObjectSchemaInfo l;
@@ -89,13 +89,13 @@ public class d4_2 extends InfoEntry implements c_2 {
     }
 
     // Returns the managed object for the given one, creating it in the Realm when it is not cached yet
-    public static InfoEntry De(m0_2 proxyRealm, a_2 columnInfo, InfoEntry infoEntry, boolean newObject, Map<y0_2, c_2> cache, Set<x_2> importFlags) {
+    public static InfoEntry De(Realm proxyRealm, a_2 columnInfo, InfoEntry infoEntry, boolean newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> importFlags) {
         // A proxy from a realm with a different i is rejected. A proxy from a realm with the same
         // path is returned without copying.
-        if (infoEntry instanceof c_2 && !b1_2.Be(infoEntry)) {
-            final c_2 proxy = (c_2) infoEntry;
-            if (proxy.Gb().d != null) {
-                final io.realm.a_2 realm = proxy.Gb().d;
+        if (infoEntry instanceof RealmObjectProxy && !RealmObject.Be(infoEntry)) {
+            final RealmObjectProxy proxy = (RealmObjectProxy) infoEntry;
+            if (proxy.Gb().realm != null) {
+                final io.realm.BaseRealm realm = proxy.Gb().realm;
                 if (realm.i != proxyRealm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -104,15 +104,15 @@ public class d4_2 extends InfoEntry implements c_2 {
                 }
             }
         }
-        ThreadLocal localContext = io.realm.a_2.p;
-        io.realm.a_2.b_2 context = (io.realm.a_2.b_2) localContext.get();
+        ThreadLocal localContext = io.realm.BaseRealm.p;
+        BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) localContext.get();
         // The cache keeps one managed object per source object within a single copy.
-        c_2 objectProxy = cache.get(infoEntry);
+        RealmObjectProxy objectProxy = cache.get(infoEntry);
         if (objectProxy != null) {
             return (InfoEntry) objectProxy;
         }
         InfoEntry realmObject = null;
-        c_2 cachedRealmObject = cache.get(infoEntry);
+        RealmObjectProxy cachedRealmObject = cache.get(infoEntry);
         if (cachedRealmObject != null) {
             realmObject = (InfoEntry) cachedRealmObject;
         } else {
@@ -124,16 +124,16 @@ public class d4_2 extends InfoEntry implements c_2 {
 
             UncheckedRow row = builder.W();
             // The context is filled before the constructor because y7 reads it.
-            io.realm.a_2.b_2 objectContext = (io.realm.a_2.b_2) localContext.get();
-            f1_2 realmSchema = proxyRealm.q;
+            BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) localContext.get();
+            RealmSchema realmSchema = proxyRealm.q;
             realmSchema.a();
             ColumnInfo columnInfo1 = realmSchema.g.a(InfoEntry.class);
             List<String> excludedFields = Collections.emptyList();
-            objectContext.a = proxyRealm;
-            objectContext.b = row;
-            objectContext.c = columnInfo1;
-            objectContext.d = false;
-            objectContext.e = excludedFields;
+            objectContext.realm = proxyRealm;
+            objectContext.row = row;
+            objectContext.columnInfo = columnInfo1;
+            objectContext.acceptDefaultValue = false;
+            objectContext.excludeFields = excludedFields;
             realmObject = new d4_2();
             objectContext.a();
             ((Map) cache).put(infoEntry, realmObject);
@@ -142,7 +142,7 @@ public class d4_2 extends InfoEntry implements c_2 {
     }
 
     // Copies the object into an unmanaged instance, reusing cached copies of lower depth
-    public static InfoEntry Ee(InfoEntry infoEntry, int currentDepth, int maxDepth, Map<y0_2, c_2.a_2<y0_2>> cache) {
+    public static InfoEntry Ee(InfoEntry infoEntry, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // A depth past maxDepth or a null source returns null.
         if (currentDepth > maxDepth || infoEntry == null) {
             return null;
@@ -150,11 +150,11 @@ public class d4_2 extends InfoEntry implements c_2 {
         // A cached copy made at the same or a shallower depth is reused. Reaching the object
         // shallower than before copies the fields again into the same instance and records the new
         // depth.
-        c_2.a_2<y0_2> cachedObject = cache.get(infoEntry);
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(infoEntry);
         InfoEntry unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new InfoEntry();
-            cache.put(infoEntry, new c_2.a_2<y0_2>(currentDepth, unmanagedObject));
+            cache.put(infoEntry, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             if (currentDepth >= cachedObject.a) {
                 return (InfoEntry) cachedObject.b;
@@ -165,7 +165,7 @@ public class d4_2 extends InfoEntry implements c_2 {
         final InfoEntry unmanagedSource = infoEntry;
 
         // The source must be a proxy; an unmanaged InfoEntry fails this cast.
-        final m0_2 proxyRealm = (m0_2) ((c_2) infoEntry).Gb().d;
+        final Realm proxyRealm = (Realm) ((RealmObjectProxy) infoEntry).Gb().realm;
         // Pairs: z/u key, w/x value.
         unmanagedObject.z(unmanagedSource.u());
         unmanagedObject.w(unmanagedSource.x());
@@ -174,7 +174,7 @@ public class d4_2 extends InfoEntry implements c_2 {
     }
 
     @Override
-    public l0_2<?> Gb() {
+    public ProxyState<?> Gb() {
         return k;
     }
 
@@ -184,24 +184,24 @@ public class d4_2 extends InfoEntry implements c_2 {
         // Equal only with the same realm path, J() result, version ID, table name and object key.
         if (obj == null || obj.getClass() != d4_2.class) return false;
         d4_2 object = (d4_2) obj;
-        final java.lang.String path = this.k.d.j.c;
-        final java.lang.String otherPath = object.k.d.j.c;
+        final java.lang.String path = this.k.realm.j.c;
+        final java.lang.String otherPath = object.k.realm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (k.d.J() != object.k.d.J()) return false;
-        if (!k.d.l.getVersionID().equals(object.k.d.l.getVersionID())) return false;
-        final java.lang.String tableName = this.k.c.getTable().r();
-        final java.lang.String otherTableName = object.k.c.getTable().r();
+        if (k.realm.J() != object.k.realm.J()) return false;
+        if (!k.realm.l.getVersionID().equals(object.k.realm.l.getVersionID())) return false;
+        final java.lang.String tableName = this.k.row.getTable().r();
+        final java.lang.String otherTableName = object.k.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-        if (this.k.c.getObjectKey() != object.k.c.getObjectKey()) return false;
+        if (this.k.row.getObjectKey() != object.k.row.getObjectKey()) return false;
         return true;
     }
 
     @Override
     public int hashCode() {
         // Leaves out the version, so any two objects equal under equals share a hash.
-        final java.lang.String path = this.k.d.j.c;
-        final java.lang.String tableName = this.k.c.getTable().r();
-        final long objectKey = this.k.c.getObjectKey();
+        final java.lang.String path = this.k.realm.j.c;
+        final java.lang.String tableName = this.k.row.getTable().r();
+        final long objectKey = this.k.row.getObjectKey();
         int result = 17;
         result = 31 * result + ((path != null) ? path.hashCode() : 0);
         result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
@@ -211,9 +211,9 @@ public class d4_2 extends InfoEntry implements c_2 {
 
     @Override
     public String toString() {
-        // An object that b1_2.Ce rejects prints "Invalid object" without reading columns. A null
+        // An object that RealmObject.Ce rejects prints "Invalid object" without reading columns. A null
         // value prints as "null".
-        if (!b1_2.Ce(this)) {
+        if (!RealmObject.Ce(this)) {
             return "Invalid object";
         }
         final StringBuilder builder = new StringBuilder();
@@ -232,30 +232,30 @@ public class d4_2 extends InfoEntry implements c_2 {
     @Override
     public String u() {
         // Returns key (j.e).
-        k.d.h();
-        return k.c.getString(j.e);
+        k.realm.h();
+        return k.row.getString(j.e);
     }
 
     @Override
     public void z(String value) {
         // Table path when b is set: skipped while e is false. Otherwise the row is written
         // directly, and a null value clears the column.
-        final l0_2<InfoEntry> proxyState = this.k;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        final ProxyState<InfoEntry> proxyState = this.k;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.getTable().I(this.j.e, proxyState.c.getObjectKey(), true);
+                proxyState.row.getTable().I(this.j.e, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.getTable().J(this.j.e, proxyState.c.getObjectKey(), value, true);
+                proxyState.row.getTable().J(this.j.e, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                this.k.c.setNull(j.e);
+                this.k.row.setNull(j.e);
             } else {
-                this.k.c.setString(j.e, value);
+                this.k.row.setString(j.e, value);
             }
         }
     }
@@ -263,29 +263,29 @@ public class d4_2 extends InfoEntry implements c_2 {
     @Override
     public String x() {
         // Returns value (j.f).
-        k.d.h();
-        return k.c.getString(j.f);
+        k.realm.h();
+        return k.row.getString(j.f);
     }
 
     @Override
     public void w(String value) {
         // Writes value (j.f) with the same branches as z.
-        final l0_2<InfoEntry> proxyState = this.k;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        final ProxyState<InfoEntry> proxyState = this.k;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.getTable().I(this.j.f, proxyState.c.getObjectKey(), true);
+                proxyState.row.getTable().I(this.j.f, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.getTable().J(this.j.f, proxyState.c.getObjectKey(), value, true);
+                proxyState.row.getTable().J(this.j.f, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                this.k.c.setNull(j.f);
+                this.k.row.setNull(j.f);
             } else {
-                this.k.c.setString(j.f, value);
+                this.k.row.setString(j.f, value);
             }
         }
     }

@@ -74,12 +74,12 @@ public class i5_2 extends Section
             return;
         }
         final BaseRealm.RealmObjectContext realmThreadContext = BaseRealm.p.get();
-        columnInfo = (a_2) realmThreadContext.c;
+        columnInfo = (a_2) realmThreadContext.columnInfo;
         proxyState = new ProxyState<Section>(this);
-        proxyState.d = realmThreadContext.a;
-        proxyState.c = realmThreadContext.b;
-        proxyState.e = realmThreadContext.d;
-        proxyState.f = realmThreadContext.e;
+        proxyState.realm = realmThreadContext.realm;
+        proxyState.row = realmThreadContext.row;
+        proxyState.acceptDefaultValue = realmThreadContext.acceptDefaultValue;
+        proxyState.excludeFields = realmThreadContext.excludeFields;
     }
 
     @Override
@@ -90,34 +90,34 @@ public class i5_2 extends Section
     @SuppressWarnings("cast")
     @Override
     public int getProductInfoGroupID() {
-        proxyState.d.h();
+        proxyState.realm.h();
         // The column holds a long. Values outside the int range wrap when cast.
-        return (int) proxyState.c.getLong(columnInfo.productInfoGroupIDIndex);
+        return (int) proxyState.row.getLong(columnInfo.productInfoGroupIDIndex);
     }
 
     @Override
     public void setProductInfoGroupID(int value) {
         // The primary key can only be set while the object is being created.
-        if (!proxyState.b) {
-            throw o1_2.a(proxyState.d, "Primary key field 'productInfoGroupID' cannot be changed after object was created.");
+        if (!proxyState.underConstruction) {
+            throw RealmExceptions.createException(proxyState.realm, "Primary key field 'productInfoGroupID' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String getContent() {
-        proxyState.d.h();
-        return proxyState.c.getString(columnInfo.contentIndex);
+        proxyState.realm.h();
+        return proxyState.row.getString(columnInfo.contentIndex);
     }
 
     @Override
     public void setContent(String value) {
-        if (proxyState.b) {
+        if (proxyState.underConstruction) {
             // When proxyState.b is set and proxyState.e is not, the value is discarded.
-            if (!proxyState.e) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             // Writes the value as a default value while the object is being created.
-            final Row row = proxyState.c;
+            final Row row = proxyState.row;
             // content is declared non-required in the schema, so null is stored as null rather
             // than rejected.
             if (value == null) {
@@ -126,11 +126,11 @@ public class i5_2 extends Section
                 row.getTable().J(this.columnInfo.contentIndex, row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                proxyState.c.setNull(columnInfo.contentIndex);
+                proxyState.row.setNull(columnInfo.contentIndex);
             } else {
-                proxyState.c.setString(columnInfo.contentIndex, value);
+                proxyState.row.setString(columnInfo.contentIndex, value);
             }
         }
     }
@@ -138,78 +138,78 @@ public class i5_2 extends Section
     @SuppressWarnings("cast")
     @Override
     public int getPosition() {
-        proxyState.d.h();
-        return (int) proxyState.c.getLong(columnInfo.positionIndex);
+        proxyState.realm.h();
+        return (int) proxyState.row.getLong(columnInfo.positionIndex);
     }
 
     @Override
     public void setPosition(int value) {
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             // Writes the value as a default value while the object is being created.
-            final Row row = proxyState.c;
+            final Row row = proxyState.row;
             row.getTable().H(this.columnInfo.positionIndex, row.getObjectKey(), value, true);
         } else {
-            proxyState.d.h();
-            proxyState.c.setLong(columnInfo.positionIndex, value);
+            proxyState.realm.h();
+            proxyState.row.setLong(columnInfo.positionIndex, value);
         }
     }
 
     @Override
     public String getTitle() {
-        proxyState.d.h();
-        return proxyState.c.getString(columnInfo.titleIndex);
+        proxyState.realm.h();
+        return proxyState.row.getString(columnInfo.titleIndex);
     }
 
     @Override
     public void setTitle(String value) {
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             // Writes the value as a default value while the object is being created.
-            final Row row = proxyState.c;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().I(this.columnInfo.titleIndex, row.getObjectKey(), true);
             } else {
                 row.getTable().J(this.columnInfo.titleIndex, row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                proxyState.c.setNull(columnInfo.titleIndex);
+                proxyState.row.setNull(columnInfo.titleIndex);
             } else {
-                proxyState.c.setString(columnInfo.titleIndex, value);
+                proxyState.row.setString(columnInfo.titleIndex, value);
             }
         }
     }
 
     @Override
     public Item getProduct() {
-        proxyState.d.h();
-        if (proxyState.c.isNullLink(columnInfo.productIndex)) {
+        proxyState.realm.h();
+        if (proxyState.row.isNullLink(columnInfo.productIndex)) {
             return null;
         }
-        return proxyState.d.l(
+        return proxyState.realm.l(
                 Item.class,
-                proxyState.c.getLink(columnInfo.productIndex),
+                proxyState.row.getLink(columnInfo.productIndex),
                 false,
                 Collections.emptyList());
     }
 
     @Override
     public void setProduct(Item value) {
-        BaseRealm realm = proxyState.d;
+        BaseRealm realm = proxyState.realm;
         final Realm proxyRealm = (Realm) realm;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             // Names in proxyState.f are skipped. The string must match the schema property name
             // exactly.
-            if (proxyState.f.contains("product")) {
+            if (proxyState.excludeFields.contains("product")) {
                 return;
             }
             // The link stores the target's object key, so an unmanaged Item is first copied into
@@ -218,33 +218,33 @@ public class i5_2 extends Section
                 value = proxyRealm.a0(value);
             }
 
-            final Row row = proxyState.c;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.nullifyLink(columnInfo.productIndex);
             } else {
                 proxyState.a(value);
-                row.getTable().G(columnInfo.productIndex, row.getObjectKey(), ((RealmObjectProxy) value).Gb().c.getObjectKey(), true);
+                row.getTable().G(columnInfo.productIndex, row.getObjectKey(), ((RealmObjectProxy) value).Gb().row.getObjectKey(), true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                proxyState.c.nullifyLink(columnInfo.productIndex);
+                proxyState.row.nullifyLink(columnInfo.productIndex);
             } else {
                 proxyState.a(value);
-                proxyState.c.setLink(columnInfo.productIndex, ((RealmObjectProxy) value).Gb().c.getObjectKey());
+                proxyState.row.setLink(columnInfo.productIndex, ((RealmObjectProxy) value).Gb().row.getObjectKey());
             }
         }
     }
 
     @Override
     public RealmList<Position> getProductInfos() {
-        proxyState.d.h();
+        proxyState.realm.h();
         // The first call wraps the stored list, and every later call returns that same RealmList.
         if (productInfosList != null) {
             return productInfosList;
         } else {
-            OsList osList = proxyState.c.getModelList(columnInfo.productInfosIndex);
-            productInfosList = new RealmList<Position>(Position.class, osList, proxyState.d);
+            OsList osList = proxyState.row.getModelList(columnInfo.productInfosIndex);
+            productInfosList = new RealmList<Position>(Position.class, osList, proxyState.realm);
             return productInfosList;
         }
     }
@@ -252,17 +252,17 @@ public class i5_2 extends Section
     @Override
     public void setProductInfos(RealmList<Position> value) {
         int i = 0;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            if (proxyState.f.contains("productInfos")) {
+            if (proxyState.excludeFields.contains("productInfos")) {
                 return;
             }
             // Unmanaged elements are replaced by copies made with a0. Proxies and nulls are kept
             // as they are, in the same order.
             if (value != null && !value.k()) {
-                final Realm realm = (Realm) proxyState.d;
+                final Realm realm = (Realm) proxyState.realm;
                 final RealmList<Position> original = value;
                 value = new RealmList<Position>();
                 for (Position item : original) {
@@ -275,8 +275,8 @@ public class i5_2 extends Section
             }
         }
 
-        proxyState.d.h();
-        OsList osList = proxyState.c.getModelList(columnInfo.productInfosIndex);
+        proxyState.realm.h();
+        OsList osList = proxyState.row.getModelList(columnInfo.productInfosIndex);
         // Same-length input is written slot by slot; any other length clears the list and rebuilds
         // it. When proxyState.b and proxyState.e are both true, control reaches here too, so a
         // list given during creation is written immediately.
@@ -288,7 +288,7 @@ public class i5_2 extends Section
             // so the body must run before each advance. The next index is whatever n1_2.a returns.
             // With two lists of size 3, each of the three positions in osList is written in place,
             // and the list is never cleared.
-            for (i = 0; i < objects; i = n1_2.a(((RealmObjectProxy) linkedObject).Gb().c, osList, i, i, 1)) {
+            for (i = 0; i < objects; i = n1_2.a(((RealmObjectProxy) linkedObject).Gb().row, osList, i, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.a(linkedObject);
             }
@@ -302,7 +302,7 @@ public class i5_2 extends Section
             // The next index here comes from m1_2.a. It runs only after osList has been emptied,
             // so every element of value is added in order. An empty value leaves the stored list
             // empty.
-            for (i = 0; i < objects; i = m1_2.a(((RealmObjectProxy) linkedObject).Gb().c, osList, i, 1)) {
+            for (i = 0; i < objects; i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) linkedObject).Gb().row, osList, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.a(linkedObject);
             }
@@ -314,9 +314,9 @@ public class i5_2 extends Section
     public int hashCode() {
         // The hash uses the same path, table name and object key that equals compares, so equal
         // proxies hash alike.
-        String realmName = proxyState.d.j.c;
-        String tableName = proxyState.c.getTable().r();
-        long objKey = proxyState.c.getObjectKey();
+        String realmName = proxyState.realm.j.c;
+        String tableName = proxyState.row.getTable().r();
+        long objKey = proxyState.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -337,8 +337,8 @@ public class i5_2 extends Section
 
         i5_2 aProductInfoGroup = (i5_2) o;
 
-        BaseRealm otherRealm = aProductInfoGroup.proxyState.d;
-        BaseRealm thisRealm = this.proxyState.d;
+        BaseRealm otherRealm = aProductInfoGroup.proxyState.realm;
+        BaseRealm thisRealm = this.proxyState.realm;
         String path1 = thisRealm.j.c;
         String path2 = otherRealm.j.c;
         if (path1 != null ? !path1.equals(path2) : path2 != null) return false;
@@ -347,11 +347,11 @@ public class i5_2 extends Section
         if (thisRealm.J() != otherRealm.J()) return false;
         if (!thisRealm.l.getVersionID().equals(otherRealm.l.getVersionID())) return false;
 
-        String tableName = proxyState.c.getTable().r();
-        String otherTableName = aProductInfoGroup.proxyState.c.getTable().r();
+        String tableName = proxyState.row.getTable().r();
+        String otherTableName = aProductInfoGroup.proxyState.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.c.getObjectKey() != aProductInfoGroup.proxyState.c.getObjectKey()) return false;
+        if (proxyState.row.getObjectKey() != aProductInfoGroup.proxyState.row.getObjectKey()) return false;
 
         return true;
     }
@@ -415,8 +415,8 @@ public class i5_2 extends Section
     public static Section copyOrUpdate(Realm realm, a_2 columnInfo, Section object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> Flags) {
         // A proxy whose proxyState.d has the same path as realm is returned unchanged. A proxy
         // whose proxyState.d.i differs from realm.i is rejected instead of copied.
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object) && ((RealmObjectProxy)object).Gb().d != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy)object).Gb().d;
+        if (object instanceof RealmObjectProxy && !RealmObject.Be(object) && ((RealmObjectProxy)object).Gb().realm != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy)object).Gb().realm;
             if (otherRealm.i != realm.i) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
@@ -449,11 +449,11 @@ public class i5_2 extends Section
                     // y7 takes the proxy's realm, row and column info from this thread-local
                     // context. It is filled just before construction and reset in finally even if
                     // construction throws.
-                    threadContext.a = realm;
-                    threadContext.b = row;
-                    threadContext.c = columnInfo;
-                    threadContext.d = false;
-                    threadContext.e = excludeFields;
+                    threadContext.realm = realm;
+                    threadContext.row = row;
+                    threadContext.columnInfo = columnInfo;
+                    threadContext.acceptDefaultValue = false;
+                    threadContext.excludeFields = excludeFields;
                     realmObject = new i5_2();
                     // The proxy is cached before the nested copies below run. A cycle that leads
                     // back to the source object then resolves to this proxy instead of recursing.
@@ -533,11 +533,11 @@ public class i5_2 extends Section
                 schema.a();
                 ColumnInfo columnInfoFinal = schema.g.a(Section.class);
                 final List<String> excludeFields = Collections.emptyList();
-                copyContext.a = realm;
-                copyContext.b = uncheckedRow;
-                copyContext.c = columnInfoFinal;
-                copyContext.d = false;
-                copyContext.e = excludeFields;
+                copyContext.realm = realm;
+                copyContext.row = uncheckedRow;
+                copyContext.columnInfo = columnInfoFinal;
+                copyContext.acceptDefaultValue = false;
+                copyContext.excludeFields = excludeFields;
                 i5_2 realmObjectFinal = new i5_2();
                 realmObject = realmObjectFinal;
                 // The context is reset right after construction, before the nested copies below
@@ -608,7 +608,7 @@ public class i5_2 extends Section
             }
         }
 
-        Realm realm = (Realm) ((RealmObjectProxy) realmObject).Gb().d;
+        Realm realm = (Realm) ((RealmObjectProxy) realmObject).Gb().realm;
         unmanagedObject.setProductInfoGroupID(realmObject.getProductInfoGroupID());
         unmanagedObject.setContent(realmObject.getContent());
         unmanagedObject.setPosition(realmObject.getPosition());

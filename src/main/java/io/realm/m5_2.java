@@ -1,7 +1,7 @@
 package io.realm;
 
-import aa.c_2;
-import aa.k_2;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Property;
@@ -52,12 +52,12 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
             return;
         }
         final BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        m = (m5_2.a_2) realmThreadContext.c;
+        m = (m5_2.a_2) realmThreadContext.columnInfo;
         n = new ProxyState<>(this);
-        n.d = realmThreadContext.a;
-        n.c = realmThreadContext.b;
-        n.e = realmThreadContext.d;
-        n.f = realmThreadContext.e;
+        n.d = realmThreadContext.realm;
+        n.c = realmThreadContext.row;
+        n.e = realmThreadContext.acceptDefaultValue;
+        n.f = realmThreadContext.excludeFields;
     }
 
     @SuppressWarnings("cast")
@@ -77,7 +77,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
             if (!n.e) {
                 return;
             }
-            k_2 row = n.c;
+            Row row = n.c;
             if (value == null) {
                 row.getTable().I(m.e, row.getObjectKey(), true);
             } else {
@@ -106,7 +106,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
             if (!n.e) {
                 return;
             }
-            k_2 row = n.c;
+            Row row = n.c;
             if (value == null) {
                 row.getTable().I(m.f, row.getObjectKey(), true);
             } else {
@@ -135,7 +135,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
             if (!n.e) {
                 return;
             }
-            k_2 row = n.c;
+            Row row = n.c;
             if (value == null) {
                 row.getTable().I(m.g, row.getObjectKey(), true);
             } else {
@@ -164,7 +164,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
             if (!n.e) {
                 return;
             }
-            k_2 row = n.c;
+            Row row = n.c;
             if (value == null) {
                 row.getTable().I(m.h, row.getObjectKey(), true);
             } else {
@@ -193,7 +193,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
             if (!n.e) {
                 return;
             }
-            k_2 row = n.c;
+            Row row = n.c;
             if (value == null) {
                 row.getTable().I(m.i, row.getObjectKey(), true);
             } else {
@@ -218,7 +218,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
      * Column keys for PushOptInConfig, looked up by property name. e to i hold acceptBtn,
      * declineBtn, logoUrl, message and title.
      */
-    public static final class a_2 extends c_2 {
+    public static final class a_2 extends ColumnInfo {
         public long e;
         public long f;
         public long g;
@@ -239,7 +239,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
          * All five keys are copied, so dst ends up resolving the same columns as src.
          */
         @Override
-        public final void b(c_2 rawSrc, c_2 rawDst) {
+        public final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final m5_2.a_2 src = (m5_2.a_2) rawSrc;
             final m5_2.a_2 dst = (m5_2.a_2) rawDst;
             dst.e = src.e;
@@ -341,8 +341,8 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
                                      Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.Gb().d != null) {
-                final BaseRealm otherRealm = proxy.Gb().d;
+            if (proxy.Gb().realm != null) {
+                final BaseRealm otherRealm = proxy.Gb().realm;
                 // Copying across BaseRealm instances whose i field differs is refused with
                 // IllegalArgumentException rather than read from another thread.
                 if (otherRealm.i != realm.i) {
@@ -383,16 +383,16 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
             final BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) contextHolder.get();
             RealmSchema schema = realm.q;
             schema.a();
-            c_2 rowColumnInfo = schema.g.a(PushOptInConfig.class);
+            ColumnInfo rowColumnInfo = schema.g.a(PushOptInConfig.class);
             List<String> excludeFields = Collections.emptyList();
             // These context fields must be set before the new m5_2() call. y7 reads them from
             // BaseRealm.p on first use, and without them the proxy would have no realm, row or
             // column keys.
-            copyContext.a = realm;
-            copyContext.b = row;
-            copyContext.c = rowColumnInfo;
-            copyContext.d = false;
-            copyContext.e = excludeFields;
+            copyContext.realm = realm;
+            copyContext.row = row;
+            copyContext.columnInfo = rowColumnInfo;
+            copyContext.acceptDefaultValue = false;
+            copyContext.excludeFields = excludeFields;
             realmObjectCopy = new m5_2();
             // This runs only after construction. y7 returns early once n is set, so later changes
             // to the context do not reach this proxy.
@@ -425,7 +425,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
             unmanagedObject = (PushOptInConfig) cachedObject.b;
             cachedObject.a = currentDepth;
         }
-        Realm baseRealm = (Realm) ((RealmObjectProxy) realmObject).Gb().d;
+        Realm baseRealm = (Realm) ((RealmObjectProxy) realmObject).Gb().realm;
         unmanagedObject.setAcceptBtn(realmObject.getAcceptBtn());
         unmanagedObject.setDeclineBtn(realmObject.getDeclineBtn());
         unmanagedObject.setLogoUrl(realmObject.getLogoUrl());

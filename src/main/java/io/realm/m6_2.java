@@ -1,7 +1,7 @@
 package io.realm;
 
-import aa.c_2;
-import aa.k_2;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Property;
@@ -45,12 +45,12 @@ public class m6_2 extends Tag implements RealmObjectProxy {
             return;
         }
         final BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        j = (m6_2.a_2) realmThreadContext.c;
+        j = (m6_2.a_2) realmThreadContext.columnInfo;
         k = new ProxyState<>(this);
-        k.d = realmThreadContext.a;
-        k.c = realmThreadContext.b;
-        k.e = realmThreadContext.d;
-        k.f = realmThreadContext.e;
+        k.d = realmThreadContext.realm;
+        k.c = realmThreadContext.row;
+        k.e = realmThreadContext.acceptDefaultValue;
+        k.f = realmThreadContext.excludeFields;
     }
 
     @SuppressWarnings("cast")
@@ -65,7 +65,7 @@ public class m6_2 extends Tag implements RealmObjectProxy {
         if (!k.b) {
             // id is the primary key and is never written. Outside the n.b branch any attempt
             // throws, even with the current value.
-            throw o1_2.a(k.d, "Primary key field 'id' cannot be changed after object was created.");
+            throw RealmExceptions.createException(k.d, "Primary key field 'id' cannot be changed after object was created.");
         }
     }
 
@@ -82,7 +82,7 @@ public class m6_2 extends Tag implements RealmObjectProxy {
             if (!k.e) {
                 return;
             }
-            k_2 row = k.c;
+            Row row = k.c;
             if (value == null) {
                 row.getTable().I(j.f, row.getObjectKey(), true);
             } else {
@@ -107,7 +107,7 @@ public class m6_2 extends Tag implements RealmObjectProxy {
      * Resolves the id and name column keys by name. The constructor's count of 2 matches the two
      * lookups.
      */
-    public static final class a_2 extends c_2 {
+    public static final class a_2 extends ColumnInfo {
         public long e;
         public long f;
 
@@ -119,7 +119,7 @@ public class m6_2 extends Tag implements RealmObjectProxy {
         }
 
         @Override
-        public final void b(c_2 rawSrc, c_2 rawDst) {
+        public final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final m6_2.a_2 src = (m6_2.a_2) rawSrc;
             final m6_2.a_2 dst = (m6_2.a_2) rawDst;
             dst.e = src.e;
@@ -154,8 +154,8 @@ public class m6_2 extends Tag implements RealmObjectProxy {
                          Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.Gb().d != null) {
-                final BaseRealm otherRealm = proxy.Gb().d;
+            if (proxy.Gb().realm != null) {
+                final BaseRealm otherRealm = proxy.Gb().realm;
                 if (otherRealm.i != realm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
@@ -192,11 +192,11 @@ public class m6_2 extends Tag implements RealmObjectProxy {
                 try {
                     UncheckedRow row = table.t(rowIndex);
                     List<String> excludeFields = Collections.emptyList();
-                    threadContext.a = realm;
-                    threadContext.b = row;
-                    threadContext.c = columnInfo;
-                    threadContext.d = false;
-                    threadContext.e = excludeFields;
+                    threadContext.realm = realm;
+                    threadContext.row = row;
+                    threadContext.columnInfo = columnInfo;
+                    threadContext.acceptDefaultValue = false;
+                    threadContext.excludeFields = excludeFields;
                     realmObject = new m6_2();
                     ((Map) cache).put(object, realmObject);
                 } finally {
@@ -230,13 +230,13 @@ public class m6_2 extends Tag implements RealmObjectProxy {
                 final BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) contextHolder.get();
                 RealmSchema schema = realm.q;
                 schema.a();
-                c_2 rowColumnInfo = schema.g.a(Tag.class);
+                ColumnInfo rowColumnInfo = schema.g.a(Tag.class);
                 List<String> excludeFields = Collections.emptyList();
-                copyContext.a = realm;
-                copyContext.b = row;
-                copyContext.c = rowColumnInfo;
-                copyContext.d = false;
-                copyContext.e = excludeFields;
+                copyContext.realm = realm;
+                copyContext.row = row;
+                copyContext.columnInfo = rowColumnInfo;
+                copyContext.acceptDefaultValue = false;
+                copyContext.excludeFields = excludeFields;
                 realmObject = new m6_2();
                 copyContext.a();
                 ((Map) cache).put(object, realmObject);
@@ -264,7 +264,7 @@ public class m6_2 extends Tag implements RealmObjectProxy {
             unmanagedObject = (Tag) cachedObject.b;
             cachedObject.a = currentDepth;
         }
-        Realm baseRealm = (Realm) ((RealmObjectProxy) realmObject).Gb().d;
+        Realm baseRealm = (Realm) ((RealmObjectProxy) realmObject).Gb().realm;
         unmanagedObject.setId(realmObject.getId());
         unmanagedObject.setName(realmObject.getName());
         return unmanagedObject;

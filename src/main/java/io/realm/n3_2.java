@@ -8,9 +8,8 @@ import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
 import app.model.MediaFile;
 import app.model.ShopLink;
-import storage.ColumnInfo;
-import storage.Row;
-
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -76,12 +75,12 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             return;
         }
         final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        this.p = (a_2) context.c;
+        this.p = (a_2) context.columnInfo;
         this.q = new ProxyState<ShopLink>(this);
-        q.d = context.a;
-        q.c = context.b;
-        q.e = context.d;
-        q.f = context.e;
+        q.realm = context.realm;
+        q.row = context.row;
+        q.acceptDefaultValue = context.acceptDefaultValue;
+        q.excludeFields = context.excludeFields;
     }
 
     @Override
@@ -92,8 +91,8 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
     @Override
     @SuppressWarnings("cast")
     public String oc() {
-        q.d.h();
-        return (java.lang.String) q.c.getString(p.e);
+        q.realm.h();
+        return (java.lang.String) q.row.getString(p.e);
     }
 
     /**
@@ -102,20 +101,20 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
      */
     @Override
     public void s9(String value) {
-        if (q.b) {
+        if (q.underConstruction) {
             // default value of the primary key is always ignored.
             return;
         }
 
         // This is the primary key and it has already been set
-        throw o1_2.a(q.d, "Primary key field 'fileId' cannot be changed after object was created.");
+        throw RealmExceptions.createException(q.realm, "Primary key field 'fileId' cannot be changed after object was created.");
     }
 
     @Override
     @SuppressWarnings("cast")
     public String h() {
-        q.d.h();
-        return (java.lang.String) q.c.getString(p.f);
+        q.realm.h();
+        return (java.lang.String) q.row.getString(p.f);
     }
 
     /**
@@ -124,11 +123,11 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
      */
     @Override
     public void e(String value) {
-        if (q.b) {
-            if (!q.e) {
+        if (q.underConstruction) {
+            if (!q.acceptDefaultValue) {
                 return;
             }
-            final Row row = q.c;
+            final Row row = q.row;
             if (value == null) {
                 row.getTable().I(p.f, row.getObjectKey(), true);
                 return;
@@ -137,28 +136,28 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             return;
         }
 
-        q.d.h();
+        q.realm.h();
         if (value == null) {
-            q.c.setNull(p.f);
+            q.row.setNull(p.f);
             return;
         }
-        q.c.setString(p.f, value);
+        q.row.setString(p.f, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String y() {
-        q.d.h();
-        return (java.lang.String) q.c.getString(p.g);
+        q.realm.h();
+        return (java.lang.String) q.row.getString(p.g);
     }
 
     @Override
     public void v(String value) {
-        if (q.b) {
-            if (!q.e) {
+        if (q.underConstruction) {
+            if (!q.acceptDefaultValue) {
                 return;
             }
-            final Row row = q.c;
+            final Row row = q.row;
             if (value == null) {
                 row.getTable().I(p.g, row.getObjectKey(), true);
                 return;
@@ -167,28 +166,28 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             return;
         }
 
-        q.d.h();
+        q.realm.h();
         if (value == null) {
-            q.c.setNull(p.g);
+            q.row.setNull(p.g);
             return;
         }
-        q.c.setString(p.g, value);
+        q.row.setString(p.g, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String f() {
-        q.d.h();
-        return (java.lang.String) q.c.getString(p.h);
+        q.realm.h();
+        return (java.lang.String) q.row.getString(p.h);
     }
 
     @Override
     public void g(String value) {
-        if (q.b) {
-            if (!q.e) {
+        if (q.underConstruction) {
+            if (!q.acceptDefaultValue) {
                 return;
             }
-            final Row row = q.c;
+            final Row row = q.row;
             if (value == null) {
                 row.getTable().I(p.h, row.getObjectKey(), true);
                 return;
@@ -197,28 +196,28 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             return;
         }
 
-        q.d.h();
+        q.realm.h();
         if (value == null) {
-            q.c.setNull(p.h);
+            q.row.setNull(p.h);
             return;
         }
-        q.c.setString(p.h, value);
+        q.row.setString(p.h, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String n() {
-        q.d.h();
-        return (java.lang.String) q.c.getString(p.i);
+        q.realm.h();
+        return (java.lang.String) q.row.getString(p.i);
     }
 
     @Override
     public void p(String value) {
-        if (q.b) {
-            if (!q.e) {
+        if (q.underConstruction) {
+            if (!q.acceptDefaultValue) {
                 return;
             }
-            final Row row = q.c;
+            final Row row = q.row;
             if (value == null) {
                 row.getTable().I(p.i, row.getObjectKey(), true);
                 return;
@@ -227,28 +226,28 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             return;
         }
 
-        q.d.h();
+        q.realm.h();
         if (value == null) {
-            q.c.setNull(p.i);
+            q.row.setNull(p.i);
             return;
         }
-        q.c.setString(p.i, value);
+        q.row.setString(p.i, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String s0() {
-        q.d.h();
-        return (java.lang.String) q.c.getString(p.j);
+        q.realm.h();
+        return (java.lang.String) q.row.getString(p.j);
     }
 
     @Override
     public void h1(String value) {
-        if (q.b) {
-            if (!q.e) {
+        if (q.underConstruction) {
+            if (!q.acceptDefaultValue) {
                 return;
             }
-            final Row row = q.c;
+            final Row row = q.row;
             if (value == null) {
                 row.getTable().I(p.j, row.getObjectKey(), true);
                 return;
@@ -257,34 +256,34 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             return;
         }
 
-        q.d.h();
+        q.realm.h();
         if (value == null) {
-            q.c.setNull(p.j);
+            q.row.setNull(p.j);
             return;
         }
-        q.c.setString(p.j, value);
+        q.row.setString(p.j, value);
     }
 
     @Override
     public MediaFile h3() {
-        q.d.h();
+        q.realm.h();
         // A null link yields null rather than an empty MediaFile.
-        if (q.c.isNullLink(p.k)) {
+        if (q.row.isNullLink(p.k)) {
             return null;
         }
-        return q.d.l(MediaFile.class, q.c.getLink(p.k), false, Collections.<String>emptyList());
+        return q.realm.l(MediaFile.class, q.row.getLink(p.k), false, Collections.<String>emptyList());
     }
 
     @Override
     public void td(MediaFile value) {
-        final BaseRealm realm = q.d;
+        final BaseRealm realm = q.realm;
         final Realm typedRealm = (Realm) realm;
-        if (q.b) {
-            if (!q.e) {
+        if (q.underConstruction) {
+            if (!q.acceptDefaultValue) {
                 return;
             }
             // An upload named in the field list held in q.f is left untouched.
-            if (q.f.contains("upload")) {
+            if (q.excludeFields.contains("upload")) {
                 return;
             }
             // A plain object is first copied into the Realm, because a link can only point to a
@@ -293,43 +292,43 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
                 value = typedRealm.a0(value);
             }
 
-            final Row row = q.c;
+            final Row row = q.row;
             if (value == null) {
                 row.nullifyLink(p.k);
             } else {
                 q.a(value);
-                row.getTable().G(p.k, row.getObjectKey(), ((RealmObjectProxy) value).realmGet$proxyState().c.getObjectKey(), true);
+                row.getTable().G(p.k, row.getObjectKey(), ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey(), true);
             }
             return;
         }
 
         realm.h();
         if (value == null) {
-            q.c.nullifyLink(p.k);
+            q.row.nullifyLink(p.k);
             return;
         }
         q.a(value);
-        q.c.setLink(p.k, ((RealmObjectProxy) value).realmGet$proxyState().c.getObjectKey());
+        q.row.setLink(p.k, ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey());
     }
 
     @Override
     @SuppressWarnings("cast")
     public Date H0() {
-        q.d.h();
+        q.realm.h();
         // The null check comes first because the stored date may be null.
-        if (q.c.isNull(p.l)) {
+        if (q.row.isNull(p.l)) {
             return null;
         }
-        return (java.util.Date) q.c.getDate(p.l);
+        return (java.util.Date) q.row.getDate(p.l);
     }
 
     @Override
     public void T0(Date value) {
-        if (q.b) {
-            if (!q.e) {
+        if (q.underConstruction) {
+            if (!q.acceptDefaultValue) {
                 return;
             }
-            final Row row = q.c;
+            final Row row = q.row;
             if (value == null) {
                 row.getTable().I(p.l, row.getObjectKey(), true);
                 return;
@@ -338,12 +337,12 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             return;
         }
 
-        q.d.h();
+        q.realm.h();
         if (value == null) {
-            q.c.setNull(p.l);
+            q.row.setNull(p.l);
             return;
         }
-        q.c.setDate(p.l, value);
+        q.row.setDate(p.l, value);
     }
 
     static {
@@ -371,8 +370,8 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
     public static ShopLink De(Realm realm, a_2 columnInfo, ShopLink object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.realmGet$proxyState().d != null) {
-                final BaseRealm otherRealm = proxy.realmGet$proxyState().d;
+            if (proxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
                 if (otherRealm.i != realm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -409,11 +408,11 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
                 try {
                     UncheckedRow row = table.t(objectKey);
                     List<String> excludeFields = Collections.emptyList();
-                    context.a = realm;
-                    context.b = row;
-                    context.c = columnInfo;
-                    context.d = false;
-                    context.e = excludeFields;
+                    context.realm = realm;
+                    context.row = row;
+                    context.columnInfo = columnInfo;
+                    context.acceptDefaultValue = false;
+                    context.excludeFields = excludeFields;
                     realmObject = new n3_2();
                     ((Map) cache).put(object, realmObject);
                 } finally {
@@ -478,11 +477,11 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
                 schema.a();
                 ColumnInfo fileColumnInfo = schema.g.a(ShopLink.class);
                 List<String> excludeFields = Collections.emptyList();
-                newContext.a = realm;
-                newContext.b = row;
-                newContext.c = fileColumnInfo;
-                newContext.d = false;
-                newContext.e = excludeFields;
+                newContext.realm = realm;
+                newContext.row = row;
+                newContext.columnInfo = fileColumnInfo;
+                newContext.acceptDefaultValue = false;
+                newContext.excludeFields = excludeFields;
                 n3_2 proxy = new n3_2();
                 realmObject = proxy;
                 newContext.a();
@@ -530,7 +529,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             standaloneObject = (ShopLink) cachedObject.b;
             cachedObject.a = currentDepth;
         }
-        final Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().d;
+        final Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm;
 
         standaloneObject.s9(realmObject.oc());
         standaloneObject.e(realmObject.h());

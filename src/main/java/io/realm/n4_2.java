@@ -8,9 +8,8 @@ import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
 import app.model.Location;
-import storage.ColumnInfo;
-import storage.Row;
-
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -57,12 +56,12 @@ public class n4_2 extends Location implements RealmObjectProxy {
             return;
         }
         final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        this.j = (a_2) context.c;
+        this.j = (a_2) context.columnInfo;
         this.k = new ProxyState<Location>(this);
-        k.d = context.a;
-        k.c = context.b;
-        k.e = context.d;
-        k.f = context.e;
+        k.d = context.realm;
+        k.c = context.row;
+        k.e = context.acceptDefaultValue;
+        k.f = context.excludeFields;
     }
 
     @Override
@@ -171,8 +170,8 @@ public class n4_2 extends Location implements RealmObjectProxy {
     public static Location De(Realm realm, a_2 columnInfo, Location object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.realmGet$proxyState().d != null) {
-                final BaseRealm otherRealm = proxy.realmGet$proxyState().d;
+            if (proxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
                 if (otherRealm.i != realm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -204,11 +203,11 @@ public class n4_2 extends Location implements RealmObjectProxy {
             schema.a();
             ColumnInfo locationColumnInfo = schema.g.a(Location.class);
             List<String> excludeFields = Collections.emptyList();
-            newContext.a = realm;
-            newContext.b = row;
-            newContext.c = locationColumnInfo;
-            newContext.d = false;
-            newContext.e = excludeFields;
+            newContext.realm = realm;
+            newContext.row = row;
+            newContext.columnInfo = locationColumnInfo;
+            newContext.acceptDefaultValue = false;
+            newContext.excludeFields = excludeFields;
             realmObject = new n4_2();
             // Clears the thread-local context once the proxy has taken its row and column info, so
             // later proxies on this thread don't reuse them.
@@ -239,7 +238,7 @@ public class n4_2 extends Location implements RealmObjectProxy {
             standaloneObject = (Location) cachedObject.b;
             cachedObject.a = currentDepth;
         }
-        final Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().d;
+        final Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm;
 
         standaloneObject.w8(realmObject.V4());
         standaloneObject.ce(realmObject.Mb());

@@ -1,7 +1,7 @@
 package io.realm;
 
-import db.ColumnInfo;
-import db.RealmRow;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import app.model.Folder;
 import app.model.ShopLink;
 import io.realm.internal.OsList;
@@ -90,8 +90,8 @@ public class p3_2 extends Folder implements RealmObjectProxy {
         // path.
         if ((folder instanceof RealmObjectProxy) && !RealmObject.isFrozen(folder)) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) folder;
-            if (realmObjectProxy.realmGet$proxyState().d != null) {
-                BaseRealm baseRealm = realmObjectProxy.realmGet$proxyState().d;
+            if (realmObjectProxy.realmGet$proxyState().realm != null) {
+                BaseRealm baseRealm = realmObjectProxy.realmGet$proxyState().realm;
                 // Copying between Realm instances on different threads is refused outright.
                 if (baseRealm.i != proxyRealm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
@@ -126,11 +126,11 @@ public class p3_2 extends Folder implements RealmObjectProxy {
                     List<String> emptyList = Collections.emptyList();
                     // The context fields a–e must be set before constructing the proxy. The
                     // finally block clears them even when construction throws.
-                    realmObjectContext.a = proxyRealm;
-                    realmObjectContext.b = row;
-                    realmObjectContext.c = folderColumnInfo;
-                    realmObjectContext.d = false;
-                    realmObjectContext.e = emptyList;
+                    realmObjectContext.realm = proxyRealm;
+                    realmObjectContext.row = row;
+                    realmObjectContext.columnInfo = folderColumnInfo;
+                    realmObjectContext.acceptDefaultValue = false;
+                    realmObjectContext.excludeFields = emptyList;
                     folderRealmProxy = new p3_2();
                     // The mapping is registered before any child is copied. A cycle in folders
                     // resolves back to this proxy rather than looping.
@@ -213,11 +213,11 @@ public class p3_2 extends Folder implements RealmObjectProxy {
                 schema.a();
                 ColumnInfo columnInfo = schema.g.a(Folder.class);
                 List<String> emptyList = Collections.emptyList();
-                newContext.a = proxyRealm;
-                newContext.b = row;
-                newContext.c = columnInfo;
-                newContext.d = false;
-                newContext.e = emptyList;
+                newContext.realm = proxyRealm;
+                newContext.row = row;
+                newContext.columnInfo = columnInfo;
+                newContext.acceptDefaultValue = false;
+                newContext.excludeFields = emptyList;
                 // The new proxy reads BaseRealm.p's context (row, realm, column info) in
                 // realm$injectObjectContext. So the context must be filled first and cleared by
                 // newContext.a() only after the proxy holds its own references.
@@ -291,7 +291,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
             detachedFolder = (Folder) cacheData.object;
             cacheData.minDepth = currentDepth;
         }
-        Realm proxyRealm = (Realm) ((RealmObjectProxy) folder).realmGet$proxyState().d;
+        Realm proxyRealm = (Realm) ((RealmObjectProxy) folder).realmGet$proxyState().realm;
         detachedFolder.realmSet$folderId(folder.realmGet$folderId());
         // At the depth limit, lists become null rather than empty. With maxDepth 0, only the
         // scalar fields of the top folder are copied.
@@ -389,7 +389,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
             }
         }
         if (this.proxyState.e) {
-            RealmRow row = this.proxyState.c;
+            Row row = this.proxyState.c;
             if (date == null) {
                 row.getTable().I(this.columnInfo.modifiedDateIndex, row.getObjectKey(), true);
             } else {
@@ -411,7 +411,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
             }
         }
         if (this.proxyState.e) {
-            RealmRow row = this.proxyState.c;
+            Row row = this.proxyState.c;
             if (str == null) {
                 row.getTable().I(this.columnInfo.nameIndex, row.getObjectKey(), true);
             } else {
@@ -457,7 +457,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
                 this.proxyState.a(shopLink);
                 // Nothing else advances i: the helper's return value becomes the next index. Any
                 // other increment would skip or repeat elements.
-                i = n1_2.a(((RealmObjectProxy) shopLink).realmGet$proxyState().c, modelList, i, i, 1);
+                i = n1_2.a(((RealmObjectProxy) shopLink).realmGet$proxyState().row, modelList, i, i, 1);
             }
             return;
         }
@@ -470,7 +470,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
         for (int i = 0; i < size2; ) {
             ShopLink shopLink = realmList.get(i);
             this.proxyState.a(shopLink);
-            i = m1_2.a(((RealmObjectProxy) shopLink).realmGet$proxyState().c, modelList, i, 1);
+            i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) shopLink).realmGet$proxyState().row, modelList, i, 1);
         }
     }
 
@@ -506,7 +506,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
                 Folder folder = realmList.get(i);
                 this.proxyState.a(folder);
                 // The helper's return value is the only thing that advances i.
-                i = n1_2.a(((RealmObjectProxy) folder).realmGet$proxyState().c, modelList, i, i, 1);
+                i = n1_2.a(((RealmObjectProxy) folder).realmGet$proxyState().row, modelList, i, i, 1);
             }
             return;
         }
@@ -518,7 +518,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
         for (int i = 0; i < size2; ) {
             Folder folder = realmList.get(i);
             this.proxyState.a(folder);
-            i = m1_2.a(((RealmObjectProxy) folder).realmGet$proxyState().c, modelList, i, 1);
+            i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) folder).realmGet$proxyState().row, modelList, i, 1);
         }
     }
 
@@ -556,7 +556,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
         // Once proxyState.b is clear the key can no longer be set. With it set, the call is
         // silently ignored.
         if (!this.proxyState.b) {
-            throw o1_2.a(this.proxyState.d, "Primary key field 'folderId' cannot be changed after object was created.");
+            throw RealmExceptions.createException(this.proxyState.d, "Primary key field 'folderId' cannot be changed after object was created.");
         }
     }
 
@@ -579,7 +579,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
             }
         }
         if (this.proxyState.e) {
-            RealmRow row = this.proxyState.c;
+            Row row = this.proxyState.c;
             if (str == null) {
                 row.getTable().I(this.columnInfo.descriptionIndex, row.getObjectKey(), true);
             } else {
@@ -595,12 +595,12 @@ public class p3_2 extends Folder implements RealmObjectProxy {
             return;
         }
         BaseRealm.RealmObjectContext realmObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        this.columnInfo = (a_2) realmObjectContext.c;
+        this.columnInfo = (a_2) realmObjectContext.columnInfo;
         ProxyState<Folder> proxyState = new ProxyState<>(this);
         this.proxyState = proxyState;
-        proxyState.d = realmObjectContext.a;
-        proxyState.c = realmObjectContext.b;
-        proxyState.e = realmObjectContext.d;
-        proxyState.f = realmObjectContext.e;
+        proxyState.d = realmObjectContext.realm;
+        proxyState.c = realmObjectContext.row;
+        proxyState.e = realmObjectContext.acceptDefaultValue;
+        proxyState.f = realmObjectContext.excludeFields;
     }
 }

@@ -1,7 +1,7 @@
 package io.realm;
 
-import aa.c_2;
-import aa.k_2;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import app.model.ItemCategory;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -42,7 +42,7 @@ public class s5_2 extends ItemCategory
      * Column-key cache for that table. The count passed to super is 1, matching the single key
      * resolved below.
      */
-    public static final class a_2 extends c_2 {
+    public static final class a_2 extends ColumnInfo {
         public long e;
 
         public a_2(OsSchemaInfo schemaInfo) {
@@ -56,7 +56,7 @@ public class s5_2 extends ItemCategory
          * the casts throw ClassCastException.
          */
         @Override
-        public final void b(c_2 src, c_2 dst) {
+        public final void b(ColumnInfo src, ColumnInfo dst) {
             final s5_2.a_2 srcInfo = (s5_2.a_2) src;
             final s5_2.a_2 dstInfo = (s5_2.a_2) dst;
             dstInfo.e = srcInfo.e;
@@ -77,31 +77,31 @@ public class s5_2 extends ItemCategory
             return;
         }
         final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        this.i = (s5_2.a_2) context.c;
+        this.i = (s5_2.a_2) context.columnInfo;
 
         this.j = new ProxyState<ItemCategory>(this);
-        j.d = context.a;
-        j.c = context.b;
-        j.e = context.d;
-        j.f = context.e;
+        j.realm = context.realm;
+        j.row = context.row;
+        j.acceptDefaultValue = context.acceptDefaultValue;
+        j.excludeFields = context.excludeFields;
     }
 
     @Override
     @SuppressWarnings("cast")
     public String C0() {
-        j.d.h();
-        return (java.lang.String) j.c.getString(i.e);
+        j.realm.h();
+        return (java.lang.String) j.row.getString(i.e);
     }
 
     @Override
     public void ya(String value) {
         // On this path a write is dropped when j.e is false. A null value is stored as a null cell
         // rather than skipped.
-        if (j.b) {
-            if (!j.e) {
+        if (j.underConstruction) {
+            if (!j.acceptDefaultValue) {
                 return;
             }
-            final k_2 row = j.c;
+            final Row row = j.row;
             if (value == null) {
                 row.getTable().I(i.e, row.getObjectKey(), true);
                 return;
@@ -110,11 +110,11 @@ public class s5_2 extends ItemCategory
             return;
         }
 
-        j.d.h();
+        j.realm.h();
         if (value == null) {
-            j.c.setNull(i.e);
+            j.row.setNull(i.e);
         } else {
-            j.c.setString(i.e, value);
+            j.row.setString(i.e, value);
         }
     }
 
@@ -124,8 +124,8 @@ public class s5_2 extends ItemCategory
         // whose realm has the same path is returned without copying.
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.Gb().d != null) {
-                final BaseRealm otherRealm = realmObjectProxy.Gb().d;
+            if (realmObjectProxy.Gb().realm != null) {
+                final BaseRealm otherRealm = realmObjectProxy.Gb().realm;
                 if (otherRealm.i != realm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -158,15 +158,15 @@ public class s5_2 extends ItemCategory
             BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
             RealmSchema schema = realm.q;
             schema.a();
-            c_2 columnInfo2 = schema.g.a(ItemCategory.class);
+            ColumnInfo columnInfo2 = schema.g.a(ItemCategory.class);
             List<String> excludeFields = Collections.emptyList();
             // y7 reads these fields when the proxy binds, so they are set before the proxy is
             // constructed.
-            objectContext.a = realm;
-            objectContext.b = row;
-            objectContext.c = columnInfo2;
-            objectContext.d = false;
-            objectContext.e = excludeFields;
+            objectContext.realm = realm;
+            objectContext.row = row;
+            objectContext.columnInfo = columnInfo2;
+            objectContext.acceptDefaultValue = false;
+            objectContext.excludeFields = excludeFields;
 
             s5_2 realmObjectCopy = new s5_2();
             objectContext.a();
@@ -203,7 +203,7 @@ public class s5_2 extends ItemCategory
             unmanagedObject = (ItemCategory) cachedObject.b;
             cachedObject.a = currentDepth;
         }
-        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).Gb().d;
+        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).Gb().realm;
         unmanagedObject.ya(realmObject.C0());
         return unmanagedObject;
     }
@@ -223,8 +223,8 @@ public class s5_2 extends ItemCategory
 
         // Equal only for the same realm path, the same J() result, the same read version, the same
         // table name and the same object key. The same row read at two versions is unequal.
-        final BaseRealm realm = j.d;
-        final BaseRealm otherRealm = aRealmString.j.d;
+        final BaseRealm realm = j.realm;
+        final BaseRealm otherRealm = aRealmString.j.realm;
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -233,20 +233,20 @@ public class s5_2 extends ItemCategory
             return false;
         }
 
-        String tableName = j.c.getTable().r();
-        String otherTableName = aRealmString.j.c.getTable().r();
+        String tableName = j.row.getTable().r();
+        String otherTableName = aRealmString.j.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (j.c.getObjectKey() != aRealmString.j.c.getObjectKey()) return false;
+        if (j.row.getObjectKey() != aRealmString.j.row.getObjectKey()) return false;
 
         return true;
     }
 
     @Override
     public int hashCode() {
-        String realmName = j.d.j.c;
-        String tableName = j.c.getTable().r();
-        long rowIndex = j.c.getObjectKey();
+        String realmName = j.realm.j.c;
+        String tableName = j.row.getTable().r();
+        long rowIndex = j.row.getObjectKey();
 
         // Hashes path, table name and key, all of which equals also compares, so equal proxies
         // hash alike. The key fold is (int)(k ^ (k >>> 32)); for example, 4294967297 (2^32 + 1)

@@ -1,7 +1,7 @@
 package io.realm;
 
-import aa.c_2;
-import aa.k_2;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import app.model.UnitPrice;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -43,7 +43,7 @@ public class s6_2 extends UnitPrice
      * Column keys: e holds "amount" and f holds "currencyCode". The count of 2 passed to super
      * matches these two keys.
      */
-    public static final class a_2 extends c_2 {
+    public static final class a_2 extends ColumnInfo {
         public long e;
         public long f;
 
@@ -59,7 +59,7 @@ public class s6_2 extends UnitPrice
          * cache keeps a stale key.
          */
         @Override
-        public final void b(c_2 src, c_2 dst) {
+        public final void b(ColumnInfo src, ColumnInfo dst) {
             final s6_2.a_2 srcInfo = (s6_2.a_2) src;
             final s6_2.a_2 dstInfo = (s6_2.a_2) dst;
             dstInfo.e = srcInfo.e;
@@ -81,13 +81,13 @@ public class s6_2 extends UnitPrice
             return;
         }
         final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        this.j = (s6_2.a_2) context.c;
+        this.j = (s6_2.a_2) context.columnInfo;
 
         this.k = new ProxyState<UnitPrice>(this);
-        k.d = context.a;
-        k.c = context.b;
-        k.e = context.d;
-        k.f = context.e;
+        k.d = context.realm;
+        k.c = context.row;
+        k.e = context.acceptDefaultValue;
+        k.f = context.excludeFields;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class s6_2 extends UnitPrice
             if (!k.e) {
                 return;
             }
-            final k_2 row = k.c;
+            final Row row = k.c;
             if (value == null) {
                 row.getTable().I(j.e, row.getObjectKey(), true);
                 return;
@@ -140,7 +140,7 @@ public class s6_2 extends UnitPrice
             if (!k.e) {
                 return;
             }
-            final k_2 row = k.c;
+            final Row row = k.c;
             if (value == null) {
                 row.getTable().I(j.f, row.getObjectKey(), true);
                 return;
@@ -163,8 +163,8 @@ public class s6_2 extends UnitPrice
         // from a realm with the same path is returned as is, with no new row.
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.Gb().d != null) {
-                final BaseRealm otherRealm = realmObjectProxy.Gb().d;
+            if (realmObjectProxy.Gb().realm != null) {
+                final BaseRealm otherRealm = realmObjectProxy.Gb().realm;
                 if (otherRealm.i != realm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -198,15 +198,15 @@ public class s6_2 extends UnitPrice
             BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
             RealmSchema schema = realm.q;
             schema.a();
-            c_2 columnInfo2 = schema.g.a(UnitPrice.class);
+            ColumnInfo columnInfo2 = schema.g.a(UnitPrice.class);
             List<String> excludeFields = Collections.emptyList();
             // These are the fields y7 reads, so they must hold this realm, row and column info
             // before the proxy below is built.
-            objectContext.a = realm;
-            objectContext.b = row;
-            objectContext.c = columnInfo2;
-            objectContext.d = false;
-            objectContext.e = excludeFields;
+            objectContext.realm = realm;
+            objectContext.row = row;
+            objectContext.columnInfo = columnInfo2;
+            objectContext.acceptDefaultValue = false;
+            objectContext.excludeFields = excludeFields;
 
             s6_2 realmObjectCopy = new s6_2();
             objectContext.a();
@@ -244,7 +244,7 @@ public class s6_2 extends UnitPrice
             unmanagedObject = (UnitPrice) cachedObject.b;
             cachedObject.a = currentDepth;
         }
-        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).Gb().d;
+        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).Gb().realm;
         // Both fields are always copied once execution gets here, so a reused instance ends up
         // with the source's current values.
         unmanagedObject.t5(realmObject.t2());

@@ -8,9 +8,8 @@ import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
 import model.ApplicationMessage;
-import storage.ColumnInfo;
-import storage.Row;
-
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -104,7 +103,7 @@ public class t1_2 extends ApplicationMessage
     }
 
     // Primary key fields are not allowed to changed for managed objects.
-    throw o1_2.a(proxyState.realm, "Primary key field 'id' cannot be changed after object was created.");
+    throw RealmExceptions.createException(proxyState.realm, "Primary key field 'id' cannot be changed after object was created.");
   }
 
   @Override

@@ -10,9 +10,8 @@ import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
 import model.ForceUpdate;
 import model.RealmString;
-import storage.ColumnInfo;
-import storage.Row;
-
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -185,7 +184,7 @@ public class t3_2 extends ForceUpdate
       for (int i = 0; i < objects; ) {
         RealmString linkedObject = items.get(i);
         proxyState.checkValidObject(linkedObject);
-        i = m1_2.a(((RealmObjectProxy) linkedObject).realmGet$proxyState().row, luiList, i, 1);
+        i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) linkedObject).realmGet$proxyState().row, luiList, i, 1);
       }
     }
   }

@@ -1,7 +1,7 @@
 package io.realm;
 
-import internal.ColumnInfo;
-import internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -331,9 +331,9 @@ public class v3_2 extends Catalog
             int objects = value.size();
             ShopLink linkedObject;
             // The update expression runs after the body, so checkValidObject checks each element
-            // before its row is passed to n1_2.appendKey. i then takes that call's return value,
+            // before its row is passed to n1_2.a. i then takes that call's return value,
             // not a plain increment.
-            for (int i = 0; i < objects; i = n1_2.appendKey(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm(), ml, i, i, 1)) {
+            for (int i = 0; i < objects; i = n1_2.a(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm(), ml, i, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
             }
@@ -344,7 +344,7 @@ public class v3_2 extends Catalog
                 ShopLink linkedObject;
                 // Same order as above: each element is checked before its row goes to
                 // m1_2.addKeyAndSum, and i takes that call's result.
-                for (int i = 0; i < objects; i = m1_2.addKeyAndSum(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm(), ml, i, 1)) {
+                for (int i = 0; i < objects; i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm(), ml, i, 1)) {
                     linkedObject = value.get(i);
                     proxyState.checkValidObject(linkedObject);
                 }
@@ -396,7 +396,7 @@ public class v3_2 extends Catalog
         if (value != null && value.size() == ml.W()) {
             int objects = value.size();
             Folder linkedObject;
-            for (int i = 0; i < objects; i = n1_2.appendKey(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm(), ml, i, i, 1)) {
+            for (int i = 0; i < objects; i = n1_2.a(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm(), ml, i, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
             }
@@ -405,7 +405,7 @@ public class v3_2 extends Catalog
             if (value != null) {
                 int objects = value.size();
                 Folder linkedObject;
-                for (int i = 0; i < objects; i = m1_2.addKeyAndSum(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm(), ml, i, 1)) {
+                for (int i = 0; i < objects; i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm(), ml, i, 1)) {
                     linkedObject = value.get(i);
                     proxyState.checkValidObject(linkedObject);
                 }

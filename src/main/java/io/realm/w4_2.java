@@ -1,7 +1,7 @@
 package io.realm;
 
-import db.ColumnInfo;
-import db.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -95,13 +95,13 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             return;
         }
         final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        this.p = (a_2) context.c;
+        this.p = (a_2) context.columnInfo;
         ProxyState<ProductSpec> proxyState = new ProxyState<>(this);
         this.q = proxyState;
-        proxyState.d = context.a;
-        proxyState.c = context.b;
-        proxyState.e = context.d;
-        proxyState.f = context.e;
+        proxyState.d = context.realm;
+        proxyState.c = context.row;
+        proxyState.e = context.acceptDefaultValue;
+        proxyState.f = context.excludeFields;
     }
 
     @Override
@@ -338,7 +338,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             // The update clause reads linkedObject from the body, so each pass first sets the
             // element and then hands it to n1_2.a, whose return value becomes the next index.
             // Every element is cast to RealmObjectProxy there.
-            for (int index = 0; index < size; index = n1_2.a(((RealmObjectProxy) linkedObject).Gb().c, modelList, index, index, 1)) {
+            for (int index = 0; index < size; index = n1_2.a(((RealmObjectProxy) linkedObject).Gb().row, modelList, index, index, 1)) {
                 linkedObject = value.get(index);
                 this.q.a(linkedObject);
             }
@@ -351,7 +351,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             Attribute linkedObject;
             // As above, the index advances only through the value m1_2.a returns after the element
             // has been passed to q.a.
-            for (; i < size; i = m1_2.a(((RealmObjectProxy) linkedObject).Gb().c, modelList, i, 1)) {
+            for (; i < size; i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) linkedObject).Gb().row, modelList, i, 1)) {
                 linkedObject = value.get(i);
                 this.q.a(linkedObject);
             }
@@ -399,7 +399,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             // For lists of equal length each element is set in place, otherwise the list is cleared and refilled
             int size = value.size();
             Attribute linkedObject;
-            for (int index = 0; index < size; index = n1_2.a(((RealmObjectProxy) linkedObject).Gb().c, modelList, index, index, 1)) {
+            for (int index = 0; index < size; index = n1_2.a(((RealmObjectProxy) linkedObject).Gb().row, modelList, index, index, 1)) {
                 linkedObject = value.get(index);
                 this.q.a(linkedObject);
             }
@@ -410,7 +410,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             }
             int size = value.size();
             Attribute linkedObject;
-            for (; i < size; i = m1_2.a(((RealmObjectProxy) linkedObject).Gb().c, modelList, i, 1)) {
+            for (; i < size; i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) linkedObject).Gb().row, modelList, i, 1)) {
                 linkedObject = value.get(i);
                 this.q.a(linkedObject);
             }
@@ -427,8 +427,8 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
         // returned unchanged. A differing i is rejected before j.c is compared.
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.Gb().d != null) {
-                BaseRealm otherRealm = proxy.Gb().d;
+            if (proxy.Gb().realm != null) {
+                BaseRealm otherRealm = proxy.Gb().realm;
                 if (otherRealm.i != realm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -470,13 +470,13 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             List<String> excludeFields = Collections.emptyList();
             // These are the values y7 reads back from BaseRealm.p into the proxy state, so they
             // are set before the proxy is constructed.
-            objectContext.a = realm;
-            objectContext.b = row;
-            objectContext.c = proxyColumnInfo;
+            objectContext.realm = realm;
+            objectContext.row = row;
+            objectContext.columnInfo = proxyColumnInfo;
             int i = 0;
             // The new proxy does not accept default values
-            objectContext.d = false;
-            objectContext.e = excludeFields;
+            objectContext.acceptDefaultValue = false;
+            objectContext.excludeFields = excludeFields;
             w4_2 proxyObject = new w4_2();
             objectContext.a();
             // The source is cached before its lists are copied, so an Attribute graph that leads
@@ -547,7 +547,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             cachedObject.a = currentDepth;
         }
 
-        Realm realm = (Realm) ((RealmObjectProxy) realmObject).Gb().d;
+        Realm realm = (Realm) ((RealmObjectProxy) realmObject).Gb().realm;
         ProductSpec source = realmObject;
         ProductSpec copy = unmanagedObject;
 

@@ -58,8 +58,8 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
         // matches. If the other Realm's i differs from this one's, the copy is rejected.
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.Gb().d != null) {
-                BaseRealm otherRealm = proxy.Gb().d;
+            if (proxy.Gb().realm != null) {
+                BaseRealm otherRealm = proxy.Gb().realm;
                 if (otherRealm.i != realm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -96,12 +96,12 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
             schema.a();
             ColumnInfo newColumnInfo = schema.g.a(ProductPricing.class);
             List<String> emptyFields = Collections.emptyList();
-            newObjectContext.a = realm;
-            newObjectContext.b = row;
-            newObjectContext.c = newColumnInfo;
+            newObjectContext.realm = realm;
+            newObjectContext.row = row;
+            newObjectContext.columnInfo = newColumnInfo;
             int i = 0;
-            newObjectContext.d = false;
-            newObjectContext.e = emptyFields;
+            newObjectContext.acceptDefaultValue = false;
+            newObjectContext.excludeFields = emptyFields;
             x3_2 proxyObject = new x3_2();
             managedObject = proxyObject;
             newObjectContext.a();
@@ -151,7 +151,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
                 unmanagedObject = (ProductPricing) cachedObject.b;
                 cachedObject.a = currentDepth;
             }
-            Realm objectRealm = (Realm) ((RealmObjectProxy) object).Gb().d;
+            Realm objectRealm = (Realm) ((RealmObjectProxy) object).Gb().realm;
             unmanagedObject.J0(object.L());
             unmanagedObject.d(object.c());
             unmanagedObject.p1(object.Z0());
@@ -263,7 +263,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
             // Lists of equal length are updated element by element.
             int size = value.size();
             Attribute item;
-            for (int index = 0; index < size; index = n1_2.a(((RealmObjectProxy) item).Gb().c, modelList, index, index, 1)) {
+            for (int index = 0; index < size; index = n1_2.a(((RealmObjectProxy) item).Gb().row, modelList, index, index, 1)) {
                 item = value.get(index);
                 // Each element goes through n.a before its row is written into the list.
                 this.n.a(item);
@@ -276,7 +276,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
             }
             int size = value.size();
             Attribute item;
-            for (; i < size; i = m1_2.a(((RealmObjectProxy) item).Gb().c, modelList, i, 1)) {
+            for (; i < size; i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) item).Gb().row, modelList, i, 1)) {
                 item = value.get(i);
                 this.n.a(item);
             }
@@ -443,13 +443,13 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
         }
         BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
         // Reads the context that Ge fills just before constructing the proxy.
-        m = (x3_2.a_2) context.c;
+        m = (x3_2.a_2) context.columnInfo;
         ProxyState state = new ProxyState<>(this);
         n = state;
-        state.d = context.a;
-        state.c = context.b;
-        state.e = context.d;
-        state.f = context.e;
+        state.realm = context.realm;
+        state.row = context.row;
+        state.acceptDefaultValue = context.acceptDefaultValue;
+        state.excludeFields = context.excludeFields;
     }
 
     public static final class a_2 extends ColumnInfo {

@@ -7,8 +7,8 @@ import app.checkout.RealmQueries;
 import app.model.ShopItem;
 import app.theme8.res.ViewIds;
 
-import io.realm.m0_2;
-import io.realm.w0_2;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -43,8 +43,8 @@ public final class RecommendedUpdateRunnable implements Runnable {
                 results = this.results;
                 Objects.requireNonNull(activity);
                 if (success) {
-                    // When success is true, results[0] must be a w0_2.
-                    w0_2 recommended = (w0_2)results[0];
+                    // When success is true, results[0] must be a RealmList.
+                    RealmList recommended = (RealmList)results[0];
                     // An empty result hides the whole recommended layout, as a failed request
                     // does.
                     if (recommended.size() != 0) {
@@ -59,7 +59,7 @@ public final class RecommendedUpdateRunnable implements Runnable {
                         // appended. The flag is set when any of them is missing from Realm and is
                         // never cleared here.
                         for (ShopItem item : adapter.products) {
-                            if (RealmQueries.getProductById(m0_2.b0(), item.getIdIfValid()) == null) {
+                            if (RealmQueries.getProductById(Realm.b0(), item.getIdIfValid()) == null) {
                                 adapter.hasUncachedProducts = true;
                                 break;
                             }

@@ -33,7 +33,7 @@ import app.provider.ChildProvider;
 import app.support.CombinedImageDecoder;
 import app.ui.AppStrings;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.Objects;
 
@@ -101,7 +101,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     String link;
                     // With QR sharing on, the link is the product's QR URL; otherwise it is the
                     // category name. A null link becomes an empty string.
-                    if (RealmQueries.getAccount(m0_2.b0()).isQrShareEnabled()) {
+                    if (RealmQueries.getAccount(Realm.b0()).isQrShareEnabled()) {
                         link = product.getQrUrl();
                     } else {
                         link = product.getCategoryName();
@@ -143,7 +143,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     bitmapRequest.into(new ShareImageTarget(product, shareUrl, host));
                 } else {
                     String link;
-                    if (RealmQueries.getAccount(m0_2.b0()).isQrShareEnabled()) {
+                    if (RealmQueries.getAccount(Realm.b0()).isQrShareEnabled()) {
                         link = product.getQrUrl();
                     } else {
                         link = product.getCategoryName();

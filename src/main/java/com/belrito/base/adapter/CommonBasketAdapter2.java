@@ -25,8 +25,8 @@ import com.belrito.base.view.ShopneyProgressBar;
 
 import app.checkout.RealmQueries;
 
-import io.realm.e1_2;
-import io.realm.m0_2;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
      * The home config is read once when the adapter is created. loadItems does not re-read it, so
      * config changes need a new adapter.
      */
-    public ProductGroup homeConfig = RealmQueries.getAccount(m0_2.b0()).getProductGroup();
+    public ProductGroup homeConfig = RealmQueries.getAccount(Realm.b0()).getProductGroup();
     public ShopneyProgressBar progressBar;
     public LinkedHashMap<String, Integer> quantities;
     public ArrayList<String> itemKeys;
@@ -106,7 +106,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             // to match.
             for (String key : quantities.keySet()) {
                 for (ShopItem shopItem : items) {
-                    Product modelProduct = RealmQueries.getVariant(m0_2.b0(), key);
+                    Product modelProduct = RealmQueries.getVariant(Realm.b0(), key);
                     String productId = modelProduct != null ? modelProduct.getProductId() : "";
                     if (shopItem.getIdIfValid().equals(productId)) {
                         itemToRemove.add(shopItem);
@@ -164,7 +164,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                             // lists are non-empty. FEATURED is always added, and its title is
                             // checked at bind time. A type listed twice in the config adds two
                             // rows.
-                            if (item.getType() != null && item.getType().equals("FAVORITE") && !RealmQueries.getFavoriteProducts(m0_2.b0()).isEmpty()) {
+                            if (item.getType() != null && item.getType().equals("FAVORITE") && !RealmQueries.getFavoriteProducts(Realm.b0()).isEmpty()) {
                                 itemKeys.add("FAVORITE");
                             } else if (item.getType() != null && item.getType().equals("RECENTLY_VIEWED") && !BelritoApplication.instance.getRecentlyViewedProducts().isEmpty()) {
                                 itemKeys.add("RECENTLY_VIEWED");
@@ -178,7 +178,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 if (homeConfig.getItems() != null && homeConfig.getItems().size() > 0) {
                     for (ProductOption item : homeConfig.getItems()) {
                         if (item.isVisible()) {
-                            if (item.getType() != null && item.getType().equals("FAVORITE") && !RealmQueries.getFavoriteProducts(m0_2.b0()).isEmpty()) {
+                            if (item.getType() != null && item.getType().equals("FAVORITE") && !RealmQueries.getFavoriteProducts(Realm.b0()).isEmpty()) {
                                 itemKeys.add("FAVORITE");
                             } else if (item.getType() != null && item.getType().equals("RECENTLY_VIEWED") && !BelritoApplication.instance.getRecentlyViewedProducts().isEmpty()) {
                                 itemKeys.add("RECENTLY_VIEWED");
@@ -268,7 +268,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 widgetTitleTv.setText(context.getString(AppStrings.my_profile_action_button_title_recently_viewed));
                 widgetTitleTv.applyFont(context, AppUtils.getFont(context, FontType.MEDIUM.toString()));
 
-                e1_2<MenuItem> allMenuItems = RealmQueries.getVisibleMenuEntries(m0_2.b0());
+                RealmResults<MenuItem> allMenuItems = RealmQueries.getVisibleMenuEntries(Realm.b0());
                 for (Iterator<MenuItem> iterator = allMenuItems.iterator(); iterator.hasNext(); ) {
                     MenuItem menuItem = (MenuItem) iterator.next();
                     if ("RECENTLY_VIEWED".equals(menuItem.getType())) {
@@ -284,12 +284,12 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
             case 2: {
                 FavoritesProductsHolder basketHolder = (FavoritesProductsHolder) holder;
-                ArrayList<ShopItem> items = new ArrayList<>(RealmQueries.getFavoriteProducts(m0_2.b0()));
+                ArrayList<ShopItem> items = new ArrayList<>(RealmQueries.getFavoriteProducts(Realm.b0()));
                 BelritoTextView widgetTitleTv = basketHolder.itemView.findViewById(ContainerIds.widgetTitleTv);
                 FontStyler.apply(FontType.MEDIUM, context, widgetTitleTv, context);
                 widgetTitleTv.setText(context.getString(AppStrings.my_profile_action_button_title_my_favorites));
 
-                e1_2<MenuItem> allMenuItems = RealmQueries.getVisibleMenuEntries(m0_2.b0());
+                RealmResults<MenuItem> allMenuItems = RealmQueries.getVisibleMenuEntries(Realm.b0());
                 for (Iterator<MenuItem> iterator = allMenuItems.iterator(); iterator.hasNext(); ) {
                     MenuItem menuItem = (MenuItem) iterator.next();
                     // The menu entry type here is "FAVORITES", which differs from the "FAVORITE"
@@ -347,7 +347,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
                 // Basket keys are looked up as variant unique ids here, while bindWidgetSection
                 // resolves the same keys with getVariant.
-                Product modelProduct = RealmQueries.getVariantByUniqueId(m0_2.b0(), itemKeys.get(position));
+                Product modelProduct = RealmQueries.getVariantByUniqueId(Realm.b0(), itemKeys.get(position));
                 // The route product stays in itemKeys but gets a zero-size row. This keeps adapter
                 // positions aligned with itemKeys while hiding the row.
                 if (modelProduct != null && modelProduct.getProductId() != null
@@ -365,7 +365,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     if (strDefaultName != null) {
                         basketHolder.storeNameTv.setText(strDefaultName);
                     } else {
-                        String storeName = RealmQueries.getAccount(m0_2.b0()).getName();
+                        String storeName = RealmQueries.getAccount(Realm.b0()).getName();
                         if (storeName != null) {
                             basketHolder.storeNameTv.setText(storeName);
                         }

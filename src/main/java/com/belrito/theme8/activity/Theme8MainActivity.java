@@ -69,7 +69,7 @@ import adapter.MenuAdapter;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -358,7 +358,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
                     for (Object item : menuItems) {
                         if (item instanceof MenuItem) {
                             if (((MenuItem) item).getType().equals
-                                    ("MY_ORDER") && b1_2.Ce(((MenuItem) item))
+                                    ("MY_ORDER") && RealmObject.Ce(((MenuItem) item))
                             ) {
                                 toolbarTitle.setVisibility(View.VISIBLE);
                                 companyIcon.setVisibility(View.GONE);
@@ -457,7 +457,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
         // position must be a valid index into menuItems. A MenuItem is handled only if it passes
         // the check. A KeyValue is acted on only for "LOGOUT_MENU", and other entries are ignored.
         if (menuItems.get(position) instanceof MenuItem) {
-            if (b1_2.Ce((MenuItem) menuItems.get(position))) {
+            if (RealmObject.Ce((MenuItem) menuItems.get(position))) {
                 //Handled onclick for select MenuItem
                 handleMenuItem((MenuItem) menuItems
                         .get(position));

@@ -36,8 +36,8 @@ import app.checkout.RealmQueries;
 import resource.LayoutIds;
 import resource.ViewIds;
 
-import io.realm.b1_2;
-import io.realm.m0_2;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
                 // A language-only change restarts without clearing.
                 if (!TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore"))) {
                     AppUtils.resetStore();
-                    RealmQueries.clearSessionData(m0_2.b0(), getThemeContext(), false, false);
+                    RealmQueries.clearSessionData(Realm.b0(), getThemeContext(), false, false);
                 }
                 AppUtils.restartApp(this);
             } else if (AppUtils.hasCurrency() && data != null && data.getSerializableExtra("currencyCode") != null) {
@@ -157,7 +157,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         this.backButtonLayout.setOnClickListener(new ClickListener(this));
         RelativeLayout toolbarLayout = findViewById(ViewIds.toolbar);
         this.chatButtonLayout = (findViewById(ViewIds.chat_button));
-        if (RealmQueries.getAccount(m0_2.b0()).isChatEnabled()) {
+        if (RealmQueries.getAccount(Realm.b0()).isChatEnabled()) {
             this.chatButtonLayout.setVisibility(View.VISIBLE);
         } else {
             this.chatButtonLayout.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         setupTabs();
 
         // A launch from "review" shows the order page over the default tab. It takes the title
-        // from the first MY_ORDER item that passes the b1_2.Ce check, then shows the back button.
+        // from the first MY_ORDER item that passes the RealmObject.Ce check, then shows the back button.
         if(this.intentExtras != null){
             String from = this.intentExtras.getString("from");
             if (from != null && from.equals("review")) {
@@ -189,7 +189,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
 
                 showFragment(containerIndexHere, this, MyOrdersMenuFragment, "orderMenu", (short) 0);
                 for (Object item : this.menuItems) {
-                    if (item instanceof MenuItem && ((MenuItem)item).getType().equals("MY_ORDER") && b1_2.Ce(((MenuItem)item))) {
+                    if (item instanceof MenuItem && ((MenuItem)item).getType().equals("MY_ORDER") && RealmObject.Ce(((MenuItem)item))) {
                             titleTv.setVisibility(View.VISIBLE);
                             compImageView.setVisibility(View.GONE);
                             titleTv.setText(((MenuItem)item).getTitle());
@@ -207,7 +207,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
 
     @Override
     public void onDestroy() {
-        m0_2.b0().close();
+        Realm.b0().close();
         BelritoApplication.instance.cache.clear();
         super.onDestroy();
     }
@@ -216,8 +216,8 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
     public void onEvent(MenuSelectedEvent event) {
         if (event.menuId != null) {
             // An id with no stored menu entry is ignored.
-            if(RealmQueries.getMenuEntryById(m0_2.b0(),event.menuId)!=null) {
-                navigateToMenuItem(RealmQueries.getMenuEntryById(m0_2.b0(),event.menuId), false, null);
+            if(RealmQueries.getMenuEntryById(Realm.b0(),event.menuId)!=null) {
+                navigateToMenuItem(RealmQueries.getMenuEntryById(Realm.b0(),event.menuId), false, null);
             }
         }
     }
@@ -246,7 +246,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
      * and any other entry opens nothing.
      */
     public void openMenuItem(int index, @Nullable Integer childMenuIndex, boolean disableTabbarSelection, @Nullable Short animationID) {
-        if (this.menuItems.get(index) instanceof MenuItem && b1_2.Ce(((MenuItem) this.menuItems.get(index)))) {
+        if (this.menuItems.get(index) instanceof MenuItem && RealmObject.Ce(((MenuItem) this.menuItems.get(index)))) {
             if (childMenuIndex != null && ((MenuItem) this.menuItems.get(index)).getChildren() != null &&
                     ((MenuItem) this.menuItems.get(index)).getChildren().size() > childMenuIndex) {
                 navigateToMenuItem((MenuItem) ((MenuItem) this.menuItems.get(index)).getChildren().get(childMenuIndex), disableTabbarSelection, animationID);

@@ -81,7 +81,7 @@ import detail.TabPageLoadedCallback
 import variant.VariantOptionsRunnable
 
 import io.realm.RealmList
-import io.realm.m0_2
+import io.realm.Realm
 import io.swagger.client.api.IntegrationEndpointsApi
 import io.swagger.client.model.ThemeConfigDTO
 
@@ -173,7 +173,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
      * runs.
      */
     var quantityHidden =
-        RealmQueries.getThemeConfig(m0_2.b0()).hideQuantity
+        RealmQueries.getThemeConfig(Realm.b0()).hideQuantity
     lateinit var variantStockState: FlagHolder
 
     lateinit var instalmentLayout: LinearLayout
@@ -313,7 +313,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         )
         backBtn.visibility = View.VISIBLE
 
-        if (RealmQueries.getGeneralSettings(m0_2.b0()).isFeedbackEnabled())
+        if (RealmQueries.getGeneralSettings(Realm.b0()).isFeedbackEnabled())
             feedbackLayout.visibility = View.VISIBLE
         else
             feedbackLayout.visibility = View.GONE
@@ -404,7 +404,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         // A null productId or a product missing from local storage leaves nothing to show, so the
         // activity closes before any further setup.
-        val product = RealmQueries.getProductById(m0_2.b0(), productId)
+        val product = RealmQueries.getProductById(Realm.b0(), productId)
         if (product == null) {
             finish()
             return
@@ -415,7 +415,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         val productWebView = WebView(this)
         webView = productWebView
 
-        if (RealmQueries.getThemeConfig(m0_2.b0()).isPageServicesEnabled()) {
+        if (RealmQueries.getThemeConfig(Realm.b0()).isPageServicesEnabled()) {
             // The tabs get 8 dp of bottom padding in page-services mode only.
             infoTabs.setPadding(0, 0, 0, AppUtils.dpToPx(this, 8))
             val pageServicesOnComplete =
@@ -424,9 +424,9 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             val pagesLoaded = Ref.BooleanRef()
             val tabsLoaded = Ref.BooleanRef()
             val pageIds = ArrayList<String>()
-            val pageConfig = RealmQueries.getThemeConfig(m0_2.b0()).pageServices
+            val pageConfig = RealmQueries.getThemeConfig(Realm.b0()).pageServices
             if (pageConfig?.services != null && !pageConfig.services!!.isEmpty()) {
-                val services = RealmQueries.getThemeConfig(m0_2.b0()).pageServices?.services
+                val services = RealmQueries.getThemeConfig(Realm.b0()).pageServices?.services
                 if (services != null) {
                     for (service in services) {
                         if ("PAGEID" == service.type) {
@@ -518,7 +518,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         val variants = product.variants
         val variantStockState = FlagHolder()
-        val settings = RealmQueries.getThemeConfig(m0_2.b0())
+        val settings = RealmQueries.getThemeConfig(Realm.b0())
         val outOfStockThreshold = settings.lowStockThreshold
 
         for (product in variants) {
@@ -631,7 +631,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             commonVariant!!.quantityLayout = (findViewById(R.id.variant_quantity_layout))
         }
 
-        val variantTypeValue = RealmQueries.getThemeConfig(m0_2.b0()).variantSelectorType!!
+        val variantTypeValue = RealmQueries.getThemeConfig(Realm.b0()).variantSelectorType!!
 
         val variantToleranceHelper = commonVariant!!
         val variantLayout: ViewGroup = variantLayout
@@ -788,7 +788,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                     // collections, tags, numeric product id, discountLabel as vendor, and product
                     // type. The response goes to CollectionCallback.
                     val sizeChartItem: ShopItem = product
-                    val shopId = RealmQueries.getShop(m0_2.b0()).shopDomain
+                    val shopId = RealmQueries.getShop(Realm.b0()).shopDomain
                     val uriBuilder = Uri.Builder()
                         .scheme("https")
                         .authority("app.kiwisizing.com")
@@ -977,7 +977,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         if (!this::product.isInitialized)
             finish()
-        else if (RealmQueries.getThemeConfig(m0_2.b0()).isRecommendationsEnabled()) {
+        else if (RealmQueries.getThemeConfig(Realm.b0()).isRecommendationsEnabled()) {
             // Recommendations are requested by product id. When they are disabled, the whole
             // section is hidden.
             val productGid = ProductRequest(product.idIfValid)
@@ -1076,7 +1076,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
     }
 
     fun loadRecentlyViewed() {
-        if (RealmQueries.getGeneralSettings(m0_2.b0()).isRecentlyViewedEnabled()) {
+        if (RealmQueries.getGeneralSettings(Realm.b0()).isRecentlyViewedEnabled()) {
             if (BelritoApplication.instance.recentlyViewed.size > 0) {
                 val recentlyViewedProductsRecycler =
                     findViewById<RecyclerView>(R.id.recentlyViewedRecycler)

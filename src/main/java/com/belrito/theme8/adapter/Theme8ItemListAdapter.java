@@ -34,7 +34,7 @@ import res.Drawables;
 import res.LayoutIds;
 import res.ViewIds;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,13 +70,13 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
      * Read once per adapter, so a later change to the setting only affects adapters created
      * afterwards. A null value counts as off in onBindViewHolder.
      */
-    public Boolean showSoldOut = Preferences.getSettings(m0_2.b0()).getShowSoldOut();
+    public Boolean showSoldOut = Preferences.getSettings(Realm.b0()).getShowSoldOut();
 
     public Theme8ItemListAdapter(Context context, ArrayList<ShopItem> items, String sourceKey) {
         this.context = context;
         this.items = items;
         this.sourceKey = sourceKey;
-        this.showVendor = Preferences.getSettings(m0_2.b0()).getShowVendor();
+        this.showVendor = Preferences.getSettings(Realm.b0()).getShowVendor();
     }
 
     public void addItems(List<ShopItem> items) {
@@ -106,7 +106,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
             if(index>=0){
                 // Swaps in the stored copy for that id, so a refreshed product replaces the stale
                 // one at the same position.
-                items.set(index, Preferences.getProductById(m0_2.b0(), itemId));
+                items.set(index, Preferences.getProductById(Realm.b0(), itemId));
                 // Passing false updates the data without redrawing, leaving the redraw to the
                 // caller.
                 if(refreshView){
@@ -275,7 +275,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
             quickAddContainer = itemView.findViewById(ViewIds.quickAddToCartView);
             // Quick add on: the button shows while its container keeps its space but stays hidden.
             // Quick add off: both collapse.
-            if(Preferences.getSettings(m0_2.b0()).getShowQuickAddToCart()){
+            if(Preferences.getSettings(Realm.b0()).getShowQuickAddToCart()){
                 quickAddView.setVisibility(View.VISIBLE);
                 quickAddContainer.setVisibility(View.INVISIBLE);
             }
@@ -310,7 +310,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
         public void onClick(View v) {
             // A product already in the local store opens the detail screen at once. Otherwise it
             // is fetched, and the progress dialog is handed to the callback.
-            ShopItem checkProduct = Preferences.getProductById(m0_2.b0(), product.getIdIfValid());
+            ShopItem checkProduct = Preferences.getProductById(Realm.b0(), product.getIdIfValid());
             if(checkProduct!=null){
                 Analytics.getInstance().logProductClick(sourceKey, product);
                 Intent intent = new Intent(context, AppUtils.getActivityClass("productDetail", true));

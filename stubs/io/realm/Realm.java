@@ -1,0 +1,44 @@
+// Stand-in for the Realm library (not part of the app): the one default in-memory Realm;
+// {@code b0()} is the R8 name of getDefaultInstance.
+package io.realm;
+
+import java.util.IdentityHashMap;
+
+public class Realm extends BaseRealm {
+    private static Realm defaultInstance;
+
+    Realm(RealmConfiguration configuration) {
+        super(configuration);
+    }
+
+    public static synchronized Realm getDefaultInstance() {
+        if (defaultInstance == null) {
+            defaultInstance = new Realm(new RealmConfiguration("default.realm"));
+        }
+        return defaultInstance;
+    }
+
+    public static Realm b0() {
+        return getDefaultInstance();
+    }
+
+    /** Stores a copy of object; a stored object with the same primary key is an error. */
+    public <E extends RealmModel> E copyToRealm(E object) {
+        checkIfInTransaction();
+        return copy(object, false, new IdentityHashMap<>());
+    }
+
+    public <E extends RealmModel> E W(E object) {
+        return copyToRealm(object);
+    }
+
+    /** Stores a copy of object, overwriting a stored object with the same primary key. */
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
+        checkIfInTransaction();
+        return copy(object, true, new IdentityHashMap<>());
+    }
+
+    public <E extends RealmModel> E a0(E object) {
+        return copyToRealmOrUpdate(object);
+    }
+}
