@@ -30,7 +30,7 @@ public class ApiCallbackAdapter implements ApiCallback {
      * main thread.
      */
     @Override
-    public void a(final ApiException exception, int statusCode, Map responseHeaders) {
+    public void onFailure(final ApiException exception, int statusCode, Map responseHeaders) {
         new Handler(Looper.getMainLooper()).post(new ApiFailureRunnable(this ,exception, this.requestTag, statusCode));
     }
 
@@ -38,7 +38,7 @@ public class ApiCallbackAdapter implements ApiCallback {
      * Upload progress is not reported.
      */
     @Override
-    public void b(long bytesWritten, long contentLength, boolean done) {
+    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
     }
 
     /**
@@ -46,12 +46,12 @@ public class ApiCallbackAdapter implements ApiCallback {
      * thread before anything is posted.
      */
     @Override
-    public void c(Object result, int statusCode, Map responseHeaders) {
+    public void onSuccess(Object result, int statusCode, Map responseHeaders) {
         InitialDataConfigDto dto = (InitialDataConfigDto) result;
         new Handler(Looper.getMainLooper()).post(new ActionRunnable(this, dto));
     }
 
     @Override
-    public void d(long bytesRead, long contentLength, boolean done) {
+    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
     }
 }

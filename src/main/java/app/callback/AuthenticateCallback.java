@@ -35,18 +35,18 @@ public class AuthenticateCallback implements ApiCallback {
     public void onSuccess(Object obj, int i, Map map) {
         AuthenticateResponseDto authenticateResponseDto = (AuthenticateResponseDto) obj;
         // The token is set on the application instance and also passed to
-        // AppUtils.saveAccessToken. Both take b() from the same response.
-        BelritoApplication.instance.accessToken = authenticateResponseDto.b();
-        AppUtils.saveAccessToken(authenticateResponseDto.b(), AppContext.current);
+        // AppUtils.saveAccessToken. Both take getToken() from the same response.
+        BelritoApplication.instance.accessToken = authenticateResponseDto.getToken();
+        AppUtils.saveAccessToken(authenticateResponseDto.getToken(), AppContext.current);
     }
 
     @Override
-    public void b(long bytes, long contentLength, boolean done) {
+    public void onUploadProgress(long bytes, long contentLength, boolean done) {
 
     }
 
     @Override
-    public void d(long bytes, long contentLength, boolean done) {
+    public void onDownloadProgress(long bytes, long contentLength, boolean done) {
 
     }
 }

@@ -34,7 +34,7 @@ public class CreateReviewCallback implements ApiCallback<Void> {
     }
 
     @Override // io.swagger.client.ApiCallback
-    public void b(long j, long j2, boolean z) {
+    public void onUploadProgress(long j, long j2, boolean z) {
     }
 
     @Override // io.swagger.client.ApiCallback
@@ -63,6 +63,6 @@ public class CreateReviewCallback implements ApiCallback<Void> {
     }
 
     @Override // io.swagger.client.ApiCallback
-    public void d(long j, long j2, boolean z) {
+    public void onDownloadProgress(long j, long j2, boolean z) {
     }
 }

@@ -38,15 +38,15 @@ public class MobileLoginCallback implements ApiCallback {
     }
 
     /**
-     * Transfer progress from b and d is ignored.
+     * Transfer progress is ignored.
      */
     @Override
-    public void b(long bytesWritten, long contentLength, boolean done) {
+    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
 
     }
 
     @Override
-    public void d(long bytesRead, long contentLength, boolean done) {
+    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
 
     }
 }

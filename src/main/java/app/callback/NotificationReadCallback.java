@@ -19,7 +19,7 @@ public class NotificationReadCallback implements ApiCallback<Void> {
     }
 
     @Override // io.swagger.client.ApiCallback
-    public void b(long j, long j2, boolean z) {
+    public void onUploadProgress(long j, long j2, boolean z) {
     }
 
     @Override // io.swagger.client.ApiCallback
@@ -32,6 +32,6 @@ public class NotificationReadCallback implements ApiCallback<Void> {
     }
 
     @Override // io.swagger.client.ApiCallback
-    public void d(long j, long j2, boolean z) {
+    public void onDownloadProgress(long j, long j2, boolean z) {
     }
 }

@@ -27,7 +27,7 @@ public class ReviewPageCallback implements ApiCallback<ProductReviewResponseWrap
     }
 
     @Override // io.swagger.client.ApiCallback
-    public void b(long j, long j2, boolean z) {
+    public void onUploadProgress(long j, long j2, boolean z) {
     }
 
     @Override // io.swagger.client.ApiCallback
@@ -56,6 +56,6 @@ public class ReviewPageCallback implements ApiCallback<ProductReviewResponseWrap
     }
 
     @Override // io.swagger.client.ApiCallback
-    public void d(long j, long j2, boolean z) {
+    public void onDownloadProgress(long j, long j2, boolean z) {
     }
 }

@@ -22,7 +22,7 @@ public class ReviewSortOptionsCallback implements ApiCallback<List<String>> {
     }
 
     @Override // io.swagger.client.ApiCallback
-    public void b(long j, long j2, boolean z) {
+    public void onUploadProgress(long j, long j2, boolean z) {
     }
 
     @Override // io.swagger.client.ApiCallback
@@ -46,6 +46,6 @@ public class ReviewSortOptionsCallback implements ApiCallback<List<String>> {
     }
 
     @Override // io.swagger.client.ApiCallback
-    public void d(long j, long j2, boolean z) {
+    public void onDownloadProgress(long j, long j2, boolean z) {
     }
 }

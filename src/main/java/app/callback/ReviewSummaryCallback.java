@@ -24,7 +24,7 @@ public class ReviewSummaryCallback implements ApiCallback<ProductReviewSummaryDt
     }
 
     @Override // io.swagger.client.ApiCallback
-    public void b(long j, long j2, boolean z) {
+    public void onUploadProgress(long j, long j2, boolean z) {
     }
 
     @Override // io.swagger.client.ApiCallback
@@ -50,6 +50,6 @@ public class ReviewSummaryCallback implements ApiCallback<ProductReviewSummaryDt
     }
 
     @Override // io.swagger.client.ApiCallback
-    public void d(long j, long j2, boolean z) {
+    public void onDownloadProgress(long j, long j2, boolean z) {
     }
 }

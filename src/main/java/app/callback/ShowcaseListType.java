@@ -4,12 +4,12 @@ import io.swagger.client.model.ShowcaseItemDto;
 
 import java.util.ArrayList;
 
-import app.json.GenericTypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps ArrayList<ShowcaseItemDto> readable at runtime through the generic superclass.
  * The constructor argument is ignored.
  */
-public class ShowcaseListType extends GenericTypeHolder<ArrayList<ShowcaseItemDto>> {
+public class ShowcaseListType extends TypeToken<ArrayList<ShowcaseItemDto>> {
   public ShowcaseListType(AppInitializer appInitializer) {}
 }

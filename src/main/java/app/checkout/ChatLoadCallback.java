@@ -53,7 +53,7 @@ public class ChatLoadCallback implements ApiCallback {
     }
 
     @Override
-    public void b(long bytesRead, long contentLength, boolean done) {
+    public void onUploadProgress(long bytesRead, long contentLength, boolean done) {
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ChatLoadCallback implements ApiCallback {
     }
 
     @Override
-    public void d(long bytesWritten, long contentLength, boolean done) {
+    public void onDownloadProgress(long bytesWritten, long contentLength, boolean done) {
 
     }
 }

@@ -1,0 +1,33 @@
+package io.swagger.client.api;
+
+import com.google.gson.reflect.TypeToken;
+
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
+import io.swagger.client.model.ApplicationConfigDto;
+import io.swagger.client.model.InitialDataConfigDto;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Backend calls of this group; each runs in the background and reports to its callback there. */
+public class ApplicationConfigEndpointsApi {
+    public ApiClient apiClient;
+
+    public ApplicationConfigEndpointsApi(ApiClient apiClient) {
+        this.apiClient = apiClient;
+    }
+
+    /** The app's configuration: application, shop, theme, menus, integrations, social accounts. */
+    public void getInitialDataAsync(String lang, final ApiCallback<InitialDataConfigDto> callback) {
+        Map<String, Object> query = new LinkedHashMap<>();
+        query.put("lang", lang);
+        apiClient.executeAsync(apiClient.buildCall("GET", "/api/application/initialData", query, null), InitialDataConfigDto.class, callback);
+    }
+
+    /** The integration settings alone. */
+    public void getAppConfigsAsync(final ApiCallback<List<ApplicationConfigDto>> callback) {
+        apiClient.executeAsync(apiClient.buildCall("GET", "/api/application/configs", null, null), new TypeToken<List<ApplicationConfigDto>>() {}.getType(), callback);
+    }
+}

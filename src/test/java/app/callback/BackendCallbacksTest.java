@@ -1,0 +1,171 @@
+package app.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.AuthenticationEndpointsApi;
+import io.swagger.client.api.IntegrationEndpointsApi;
+import io.swagger.client.model.AuthenticateDto;
+import io.swagger.client.model.AuthenticateResponseDto;
+import io.swagger.client.model.ProductReview;
+import io.swagger.client.model.ProductReviewResponseWrapper;
+import io.swagger.client.model.VoteReviewRequest;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import model.Label;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** The backend callbacks against the stand-in server, through the generated client. */
+@RunWith(RobolectricTestRunner.class)
+public class BackendCallbacksTest {
+    private StandInServer server;
+    private ApiClient client;
+
+    /** Records one callback result. */
+    static final class Result implements ResultCallback2 {
+        final CountDownLatch done = new CountDownLatch(1);
+        boolean success;
+        Object[] results;
+
+        @Override
+        public void onResult(boolean success, Object... results) {
+            this.success = success;
+            this.results = results;
+            done.countDown();
+        }
+
+        Result await() throws InterruptedException {
+            assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+            return this;
+        }
+    }
+
+    /** Waits for a plain API answer. */
+    static final class Answer<T> implements ApiCallback<T> {
+        final CountDownLatch done = new CountDownLatch(1);
+        T body;
+        int status;
+
+        @Override
+        public void onFailure(ApiException e, int statusCode, Map responseHeaders) {
+            status = statusCode;
+            done.countDown();
+        }
+
+        @Override
+        public void onSuccess(T result, int statusCode, Map responseHeaders) {
+            body = result;
+            status = statusCode;
+            done.countDown();
+        }
+
+        @Override
+        public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+        }
+
+        @Override
+        public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+        }
+
+        Answer<T> await() throws InterruptedException {
+            assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+            return this;
+        }
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(ApiClient.BASE_PATH_PROPERTY, server.baseUrl());
+        client = new ApiClient();
+        AuthenticateDto dto = new AuthenticateDto();
+        dto.setToken("belrito.example");
+        dto.setPackageName("com.belrito");
+        dto.setChannel(AuthenticateDto.ChannelEnum.ANDROID);
+        dto.setEnvironment(AuthenticateDto.EnvironmentEnum.LIVE);
+        Answer<AuthenticateResponseDto> auth = new Answer<>();
+        new AuthenticationEndpointsApi(client).authenticateAsync(dto, auth);
+        client.setAccessToken(auth.await().body.getToken());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(ApiClient.BASE_PATH_PROPERTY);
+        server.stop();
+    }
+
+    private Result reviewPage(int page, String sortKey) throws InterruptedException {
+        Result result = new Result();
+        new IntegrationEndpointsApi(client).getProductReviewsPaginatedAsync("2001", page, sortKey,
+                new ReviewPageCallback("2001", page, new Label(sortKey), "req", result));
+        return result.await();
+    }
+
+    @Test
+    public void reviewPagesComeSortedAndVotesCount() throws Exception {
+        Result first = reviewPage(0, "MOST_HELPFUL");
+        assertTrue(first.success);
+        ProductReviewResponseWrapper wrapper = (ProductReviewResponseWrapper) first.results[0];
+        assertEquals(15, wrapper.getTotal().intValue());
+        assertEquals(10, wrapper.getReviews().size());
+        assertEquals(4L, wrapper.getReviews().get(0).getHelpfulCount().longValue());
+        assertEquals(5, ((ProductReviewResponseWrapper) reviewPage(1, "MOST_HELPFUL").results[0]).getReviews().size());
+
+        VoteReviewRequest vote = new VoteReviewRequest();
+        vote.setReviewId("r2");
+        vote.setHelpful(false);
+        Result voted = new Result();
+        new IntegrationEndpointsApi(client).voteUpReviewAsync(vote, new ReviewVoteCallback(vote, "req", voted));
+        assertTrue(voted.await().success);
+        long notHelpful = -1;
+        for (ProductReview review : ((ProductReviewResponseWrapper) reviewPage(0, "LOWEST_RATING").results[0]).getReviews()) {
+            if (review.getHelpfulCount() == 1L && review.getNotHelpfulCount() >= 2L) {
+                notHelpful = review.getNotHelpfulCount();
+            }
+        }
+        assertEquals(3L, notHelpful);
+    }
+
+    @Test
+    public void sortOptionsBecomeLabels() throws Exception {
+        Result result = new Result();
+        new IntegrationEndpointsApi(client).getReviewSortOptionsAsync(new ReviewSortOptionsCallback("req", result));
+        assertTrue(result.await().success);
+        List<?> labels = (List<?>) result.results[0];
+        assertEquals(4, labels.size());
+        assertEquals("MOST_RECENT", ((Label) labels.get(0)).name);
+    }
+
+    @Test
+    public void callsWithoutTheTokenFail() throws Exception {
+        client.setAccessToken(null);
+        Result result = new Result();
+        new IntegrationEndpointsApi(client).getReviewSortOptionsAsync(new ReviewSortOptionsCallback("req", result));
+        assertFalse(result.await().success);
+        assertEquals(401, result.results[1]);
+    }
+
+    @Test
+    public void voteOnAnUnknownReviewFails() throws Exception {
+        VoteReviewRequest vote = new VoteReviewRequest();
+        vote.setReviewId("nope");
+        Result result = new Result();
+        new IntegrationEndpointsApi(client).voteUpReviewAsync(vote, new ReviewVoteCallback(vote, "req", result));
+        assertFalse(result.await().success);
+    }
+}

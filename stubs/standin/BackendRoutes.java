@@ -1,0 +1,422 @@
+/*
+ * Stand-in for the store maker's backend REST API (not part of the app): the routes io.swagger.client calls,
+ * answered from stubs/data/backend with the state kept in memory. authenticate issues the token every other
+ * route wants (401 without it); notifications, reviews, votes, chats and loyalty sign-ins change that state.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class BackendRoutes {
+    private static final int REVIEW_PAGE_SIZE = 10;
+    private static final int NOTIFICATION_PAGE_SIZE = 20;
+
+    private final Gson gson = new Gson();
+    private final JsonObject apps;
+    private final JsonObject initialData;
+    private final JsonArray showcases;
+    private final JsonArray reviewSortOptions;
+    private final JsonObject currencyRates;
+    private final JsonArray notifications;
+    private final JsonArray reviews;
+    private final JsonObject chatGreeting;
+    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    private final Set<String> customizerProducts = ConcurrentHashMap.newKeySet();
+    private final Map<String, JsonObject> loyaltyCredentials = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> chats = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private String baseUrl = "";
+
+    private BackendRoutes(Path dir) throws IOException {
+        apps = read(dir.resolve("apps.json")).getAsJsonObject();
+        initialData = read(dir.resolve("initial-data.json")).getAsJsonObject();
+        showcases = read(dir.resolve("showcases.json")).getAsJsonArray();
+        reviewSortOptions = read(dir.resolve("review-sort-options.json")).getAsJsonArray();
+        currencyRates = read(dir.resolve("currency-rates.json")).getAsJsonObject();
+        notifications = read(dir.resolve("notifications.json")).getAsJsonArray();
+        reviews = read(dir.resolve("reviews.json")).getAsJsonArray();
+        chatGreeting = read(dir.resolve("chat.json")).getAsJsonObject();
+    }
+
+    /** Adds the backend routes to the server, with the seed data of data/backend. */
+    public static void register(HttpServer http, Path data) throws IOException {
+        BackendRoutes routes = new BackendRoutes(data.resolve("backend"));
+        http.createContext("/authenticate", routes::authenticate);
+        http.createContext("/api/", routes::api);
+        http.createContext("/uploads/", routes::upload);
+    }
+
+    private static JsonElement read(Path file) throws IOException {
+        return JsonParser.parseString(Files.readString(file));
+    }
+
+    private void authenticate(HttpExchange ex) throws IOException {
+        baseUrl = "http://" + ex.getRequestHeaders().getFirst("Host");
+        if (!ex.getRequestMethod().equals("POST")) {
+            send(ex, 405, null);
+            return;
+        }
+        JsonObject body = body(ex);
+        String appToken = str(body, "token");
+        JsonObject app = appToken == null ? null : apps.getAsJsonObject(appToken);
+        if (app == null || !app.get("packageName").getAsString().equals(str(body, "packageName"))) {
+            send(ex, 400, error("unknown application"));
+            return;
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.add(token);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", token);
+        answer.add("multiStore", app.get("multiStore"));
+        send(ex, 200, answer);
+    }
+
+    private void api(HttpExchange ex) throws IOException {
+        baseUrl = "http://" + ex.getRequestHeaders().getFirst("Host");
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !auth.startsWith("Bearer ") || !tokens.contains(auth.substring(7))) {
+            send(ex, 401, error("not authenticated"));
+            return;
+        }
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> query = query(ex);
+        String route = method + " " + path;
+        if (route.equals("GET /api/application/initialData")) {
+            send(ex, 200, initialData);
+        } else if (route.equals("GET /api/application/configs")) {
+            send(ex, 200, initialData.getAsJsonObject("integrations").get("configs"));
+        } else if (route.equals("GET /api/showcasesV3")) {
+            send(ex, 200, showcases);
+        } else if (route.equals("GET /api/integration/productReview/sortOptions")) {
+            send(ex, 200, reviewSortOptions);
+        } else if (route.equals("POST /api/integration/mobileZakekeEnableById")) {
+            String productId = str(body(ex), "productId");
+            if (productId == null) {
+                send(ex, 400, error("productId missing"));
+                return;
+            }
+            customizerProducts.add(productId);
+            send(ex, 200, null);
+        } else if (route.equals("POST /api/integration/productReview")) {
+            createReview(ex, body(ex));
+        } else if (route.equals("GET /api/integration/productReviewSummary")) {
+            reviewSummary(ex, query.get("shopifyProductId"));
+        } else if (route.equals("GET /api/integration/productReviewPaginated")) {
+            reviewPage(ex, query);
+        } else if (route.equals("POST /api/integration/productReviewVoteUp")) {
+            vote(ex, body(ex));
+        } else if (route.equals("POST /api/location/currency/rate")) {
+            currencyRate(ex, body(ex));
+        } else if (route.equals("POST /api/integration/loyalty/loyaltylion/init")) {
+            loyalty(ex, body(ex), "loyaltylion", true);
+        } else if (route.equals("POST /api/integration/loyalty/smile/init")) {
+            loyalty(ex, body(ex), "smile", false);
+        } else if (method.equals("PUT") && path.startsWith("/api/notification/read/")) {
+            markRead(ex, path.substring("/api/notification/read/".length()));
+        } else if (route.equals("GET /api/notification")) {
+            notificationPage(ex, intParam(query, "page", 0));
+        } else if (route.equals("GET /api/chats")) {
+            startChat(ex, query);
+        } else {
+            send(ex, 404, error("no route " + route));
+        }
+    }
+
+    private synchronized void createReview(HttpExchange ex, JsonObject body) throws IOException {
+        String productId = str(body, "shopifyProductId");
+        if (productId == null) {
+            productId = str(body, "productId");
+        }
+        int rating = body.has("rating") ? body.get("rating").getAsInt() : 0;
+        if (productId == null || rating < 1 || rating > 5) {
+            send(ex, 400, error("a review needs a product and a rating from 1 to 5"));
+            return;
+        }
+        JsonObject review = new JsonObject();
+        String id = UUID.randomUUID().toString();
+        review.addProperty("id", id);
+        review.addProperty("shopifyProductId", productId);
+        review.addProperty("rating", rating);
+        review.add("title", body.get("title"));
+        review.add("body", body.get("body"));
+        review.add("authorName", body.get("authorName"));
+        review.addProperty("createdAt", Instant.now().toString());
+        review.addProperty("helpfulCount", 0);
+        review.addProperty("notHelpfulCount", 0);
+        JsonArray pictures = new JsonArray();
+        if (body.has("pictures") && body.get("pictures").isJsonArray()) {
+            for (JsonElement p : body.getAsJsonArray("pictures")) {
+                String data = str(p.getAsJsonObject(), "data");
+                int comma = data == null ? -1 : data.indexOf(',');
+                if (data == null || !data.startsWith("data:") || comma < 0) {
+                    send(ex, 400, error("a picture must be a base64 data URI"));
+                    return;
+                }
+                byte[] bytes;
+                try {
+                    bytes = Base64.getDecoder().decode(data.substring(comma + 1));
+                } catch (IllegalArgumentException e) {
+                    send(ex, 400, error("bad picture data"));
+                    return;
+                }
+                String name = id + "/" + str(p.getAsJsonObject(), "fileName");
+                uploads.put(name, bytes);
+                pictures.add(baseUrl + "/uploads/" + name);
+            }
+        }
+        review.add("pictures", pictures);
+        reviews.add(review);
+        send(ex, 200, null);
+    }
+
+    private synchronized List<JsonObject> reviewsOf(String productId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : reviews) {
+            if (e.getAsJsonObject().get("shopifyProductId").getAsString().equals(productId)) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    private void reviewSummary(HttpExchange ex, String productId) throws IOException {
+        List<JsonObject> list = reviewsOf(productId);
+        double sum = 0;
+        for (JsonObject r : list) {
+            sum += r.get("rating").getAsInt();
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("averageRating", list.isEmpty() ? 0 : sum / list.size());
+        summary.addProperty("reviewCount", list.size());
+        send(ex, 200, summary);
+    }
+
+    private void reviewPage(HttpExchange ex, Map<String, String> query) throws IOException {
+        List<JsonObject> list = reviewsOf(query.get("shopifyProductId"));
+        String sortKey = query.getOrDefault("sortKey", reviewSortOptions.get(0).getAsString());
+        Comparator<JsonObject> newest = Comparator.comparing((JsonObject r) -> r.get("createdAt").getAsString()).reversed();
+        Comparator<JsonObject> order;
+        switch (sortKey) {
+            case "MOST_RECENT": order = newest; break;
+            case "HIGHEST_RATING": order = Comparator.comparing((JsonObject r) -> -r.get("rating").getAsInt()).thenComparing(newest); break;
+            case "LOWEST_RATING": order = Comparator.comparing((JsonObject r) -> r.get("rating").getAsInt()).thenComparing(newest); break;
+            case "MOST_HELPFUL": order = Comparator.comparing((JsonObject r) -> -r.get("helpfulCount").getAsLong()).thenComparing(newest); break;
+            default:
+                send(ex, 400, error("unknown sort key " + sortKey));
+                return;
+        }
+        list.sort(order);
+        int page = intParam(query, "page", 0);
+        JsonArray slice = new JsonArray();
+        for (int i = page * REVIEW_PAGE_SIZE; i < Math.min(list.size(), (page + 1) * REVIEW_PAGE_SIZE); i++) {
+            slice.add(list.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("reviews", slice);
+        answer.addProperty("total", list.size());
+        send(ex, 200, answer);
+    }
+
+    private synchronized void vote(HttpExchange ex, JsonObject body) throws IOException {
+        String reviewId = str(body, "reviewId");
+        for (JsonElement e : reviews) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("id").getAsString().equals(reviewId)) {
+                boolean helpful = !body.has("helpful") || body.get("helpful").getAsBoolean();
+                String counter = helpful ? "helpfulCount" : "notHelpfulCount";
+                r.addProperty(counter, r.get(counter).getAsLong() + 1);
+                send(ex, 200, null);
+                return;
+            }
+        }
+        send(ex, 404, error("no review " + reviewId));
+    }
+
+    private void currencyRate(HttpExchange ex, JsonObject body) throws IOException {
+        String base = str(body, "baseCurrency");
+        String target = str(body, "targetCurrency");
+        if (base == null || target == null || !currencyRates.has(base) || !currencyRates.has(target)) {
+            send(ex, 400, error("unknown currency"));
+            return;
+        }
+        double amount = body.has("amount") ? body.get("amount").getAsDouble() : 1.0;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("rate", amount * currencyRates.get(target).getAsDouble() / currencyRates.get(base).getAsDouble());
+        send(ex, 200, answer);
+    }
+
+    /** Signs a customer in at a loyalty provider, once the initial data's integrations switch it on. */
+    private void loyalty(HttpExchange ex, JsonObject body, String provider, boolean withSecret) throws IOException {
+        String customerId = str(body, "customerId");
+        if (customerId == null || !integrationEnabled(provider)) {
+            send(ex, 400, error(provider + " is not enabled or the customer is missing"));
+            return;
+        }
+        JsonObject credential = loyaltyCredentials.computeIfAbsent(provider + ":" + customerId, k -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("token", UUID.randomUUID().toString());
+            if (withSecret) {
+                c.addProperty("secret", UUID.randomUUID().toString());
+            }
+            return c;
+        });
+        send(ex, 200, credential);
+    }
+
+    private boolean integrationEnabled(String key) {
+        for (JsonElement e : initialData.getAsJsonObject("integrations").getAsJsonArray("configs")) {
+            JsonObject config = e.getAsJsonObject();
+            if (key.equals(str(config, "key"))) {
+                return "true".equals(str(config, "value"));
+            }
+        }
+        return false;
+    }
+
+    private synchronized void markRead(HttpExchange ex, String id) throws IOException {
+        for (JsonElement e : notifications) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                e.getAsJsonObject().addProperty("read", true);
+                send(ex, 200, null);
+                return;
+            }
+        }
+        send(ex, 404, error("no notification " + id));
+    }
+
+    private synchronized void notificationPage(HttpExchange ex, int page) throws IOException {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : notifications) {
+            list.add(e.getAsJsonObject());
+        }
+        list.sort(Comparator.comparing((JsonObject n) -> n.get("date").getAsString()).reversed());
+        JsonArray slice = new JsonArray();
+        for (int i = page * NOTIFICATION_PAGE_SIZE; i < Math.min(list.size(), (page + 1) * NOTIFICATION_PAGE_SIZE); i++) {
+            slice.add(list.get(i).deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("notifications", slice);
+        answer.addProperty("page", page);
+        answer.addProperty("total", list.size());
+        send(ex, 200, answer);
+    }
+
+    /** Opens a chat for the visitor (or the customer) unless one is open, and lists theirs. */
+    private synchronized void startChat(HttpExchange ex, Map<String, String> query) throws IOException {
+        String customerId = query.get("deviceId");
+        String visitor = customerId != null ? customerId : query.get("visitorId");
+        if (visitor == null || visitor.isEmpty()) {
+            send(ex, 400, error("a chat needs a customer or a visitor"));
+            return;
+        }
+        JsonObject chat = chats.computeIfAbsent(visitor, v -> {
+            JsonObject c = new JsonObject();
+            String now = Instant.now().toString();
+            c.addProperty("key", UUID.randomUUID().toString());
+            c.addProperty("token", UUID.randomUUID().toString());
+            c.addProperty("status", "OPEN");
+            c.addProperty("type", customerId != null ? "CUSTOMER" : "VISITOR");
+            c.addProperty("updateDate", now);
+            JsonObject greeting = chatGreeting.deepCopy();
+            greeting.addProperty("messageId", UUID.randomUUID().toString());
+            greeting.addProperty("id", c.get("key").getAsString());
+            greeting.addProperty("date", now);
+            JsonArray messages = new JsonArray();
+            messages.add(greeting);
+            c.add("messages", messages);
+            return c;
+        });
+        JsonArray list = new JsonArray();
+        list.add(chat);
+        send(ex, 200, list);
+    }
+
+    private void upload(HttpExchange ex) throws IOException {
+        byte[] bytes = uploads.get(ex.getRequestURI().getPath().substring("/uploads/".length()));
+        if (bytes == null) {
+            send(ex, 404, error("no such upload"));
+            return;
+        }
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject body(HttpExchange ex) throws IOException {
+        try (InputStreamReader in = new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)) {
+            JsonElement e = JsonParser.parseReader(in);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    private static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> map = new LinkedHashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return map;
+    }
+
+    private static int intParam(Map<String, String> query, String name, int fallback) {
+        try {
+            return query.containsKey(name) ? Integer.parseInt(query.get(name)) : fallback;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private void send(HttpExchange ex, int status, JsonElement body) throws IOException {
+        byte[] bytes = body == null ? new byte[0] : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        ex.close();
+    }
+}
