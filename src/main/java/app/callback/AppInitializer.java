@@ -1203,7 +1203,7 @@ public class AppInitializer {
     public final void translateMenuItems(final List<MenuItem> menuItems, final InitialDataConfigDto initialDataConfigDto) {
         io.realm.m0_2.b0();
 
-        final ResultCallback2 resultCallback = new ResultCallback2() {
+        final ResultCallback2 resultCallback = new InitialDataCallback() {
             @Override
             public void onComplete(boolean z, @Nullable Object... objArr) {
                 // Completion is always posted to the main looper, whichever path finished.
@@ -2027,6 +2027,16 @@ public class AppInitializer {
         }
     }
 
+    /** The showcase request's callback: ActionRunnable reaches the initializer through owner. */
+    public abstract class ShowcaseCallback implements ApiCallback {
+        public final AppInitializer owner = AppInitializer.this;
+    }
+
+    /** The menu translation's callback: TaskRunnable reaches the initializer through outer. */
+    public abstract class InitialDataCallback implements ResultCallback2 {
+        public final AppInitializer outer = AppInitializer.this;
+    }
+
     public final void fetchShowcases() {
         try {
             if (TextUtils.isEmpty(BelritoApplication.instance.accessToken)) {
@@ -2046,7 +2056,7 @@ public class AppInitializer {
 
                 String requestId = UUID.randomUUID().toString();
                 apiClient.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
-                apiClient.getShowcasesAsync(AppUtils.getLanguageCode(), new ApiCallback() {
+                apiClient.getShowcasesAsync(AppUtils.getLanguageCode(), new ShowcaseCallback() {
                     @Override
                     public void onFailure(ApiException exception, int statusCode, Map headers) {
                         ErrorReporter.report("lang:" + AppUtils.getLanguageCode() + "menuId:null, updateDate:null", exception, "StoreBackend", "/api/showcasesV3", requestId);

@@ -32,7 +32,7 @@ public final class CachedDataRestoreTask implements Runnable
         switch (mode) {
             case 0: {
                 AppInitializer initializer = loader;
-                String canvasJson = initializer.prefs.getString("initialDataJson", null);
+                String canvasJson = initializer.preferences.getString("initialDataJson", null);
                 if (!TextUtils.isEmpty(canvasJson))
                 {
                     Analytics.getInstance().logEvent("initialData");
@@ -57,12 +57,16 @@ public final class CachedDataRestoreTask implements Runnable
             }
             case 1: {
                 AppInitializer initializer = loader;
-                String multiShowcaseJson = initializer.prefs.getString("multiShowcaseJson", null);
+                String multiShowcaseJson = initializer.preferences.getString("multiShowcaseJson", null);
                 if (!TextUtils.isEmpty(multiShowcaseJson))
                 {
                     Analytics.getInstance().logEvent("showcase");
                     Type type = new ShowcaseListType(initializer).getType();
                     List showcaseList = (List) initializer.createGson().fromJson(multiShowcaseJson, type);
+                    // The showcases stored at the last sync stay in use: "showcase" leaves
+                    // pendingRequests so that StoreCurrencyTask can go on.
+                    initializer.pendingRequests.remove("showcase");
+                    initializer.runOnMainThread();
                 } else
                 {
                     RequestListener callback = initializer.callback;
@@ -73,7 +77,7 @@ public final class CachedDataRestoreTask implements Runnable
             }
             default: {
                 AppInitializer initializer = loader;
-                String reviewSortJson = initializer.prefs.getString("reviewSortJson", null);
+                String reviewSortJson = initializer.preferences.getString("reviewSortJson", null);
                 if (!TextUtils.isEmpty(reviewSortJson))
                 {
                     Analytics.getInstance().logEvent("reviewSort");

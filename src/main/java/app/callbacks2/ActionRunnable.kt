@@ -619,7 +619,7 @@ class ActionRunnable : Runnable {
             8 -> {
                 target as ApiCallbackAdapter
                 argument as InitialDataConfigDto?
-                target.listener.onConfigLoaded(argument)
+                target.listener.applyInitialData(argument)
             }
             9 -> {
                 target as AlertDialogBuilder
@@ -637,7 +637,7 @@ class ActionRunnable : Runnable {
                         // The same request id goes into the request header and into
                         // ChatLoadCallback, so the reply can be tied to this request.
                         val requestId = UUID.randomUUID().toString()
-                        api.apiClient.defaultHeaders.put("x-shopney-request-id", requestId)
+                        api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId)
                         api.apiClient.setBasePath(target)
                         val customerId: String? = if (BelritoApplication.instance.isGuest) {
                             null

@@ -759,7 +759,7 @@ class TaskRunnable : Runnable {
                     // and initialization continues.
                     BelritoApplication.instance.reviewSortOptions = results!![0] as ArrayList<Any?>?
                     val gson = initializer.createGson()
-                    val prefs = initializer.prefs
+                    val prefs = initializer.preferences
                     prefs.edit().putString("reviewSortJson", gson.h(results[0])).apply()
                     initializer.pendingRequests.remove("reviewSort")
                     initializer.runOnMainThread()

@@ -460,7 +460,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
         // The "needProducts" flag is cleared only after a successful fetch, so a failed run still
         // asks for products on the next setup.
         if (z) {
-            initializer.prefs.remove("needProducts")
+            initializer.preferences.edit().remove("needProducts").apply()
             initializer.continueSetup()
         } else {
             val error = Exception()

@@ -282,9 +282,9 @@ class ActionClickListener private constructor(private val action : Int, private 
                             val application = BelritoApplication.instance
                             val apiClient: ApiClient = application.apiClient
                             val api = IntegrationEndpointsApi(apiClient)
-                            apiClient.l(application.apiBasePath)
+                            apiClient.setAccessToken(application.accessToken)
                             val requestId = UUID.randomUUID().toString()
-                            api.a.b.put("x-shopney-request-id", requestId)
+                            api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId)
                             api.a(request, CreateReviewCallback(request, requestId, dialogCallback, productId))
                         } catch (e: Exception) {
                         }

@@ -373,7 +373,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                 val application = BelritoApplication.instance
                 val apiClient = application.apiClient
                 val api = IntegrationEndpointsApi(apiClient)
-                apiClient.l(application.apiToken)
+                apiClient.setAccessToken(application.accessToken)
                 val requestId = UUID.randomUUID().toString()
                 api.apiClient.addDefaultHeader("x-shopney-request-id", requestId)
                 api.c(reviewProductId, ReviewSummaryCallback(reviewProductId, requestId, callback))
