@@ -597,7 +597,7 @@ class ActionRunnable : Runnable {
                                         val endDate = item.getDetails().get(0).getEndDate()?.toString() ?: "2020-01-15T18:23:00.707+03:00"
                                         val color = item.getDetails().get(0).getColor() ?: "#404040"
                                         val dataSource = AppUtils.parseData(detail.getDataSource())
-                                        val showCountdown = java.lang.Boolean.valueOf(item.getShowCountdown() != null && item.getShowCountdown().booleanValue())
+                                        val showCountdown = java.lang.Boolean.valueOf(item.getShowCountdown() != null && item.getShowCountdown())
                                         val timer = CountDownTimerModel(endDate, color, dataSource, showCountdown)
                                         // Timers are appended to the application-wide list, which
                                         // is created on first use. This branch never clears it.

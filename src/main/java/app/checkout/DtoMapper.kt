@@ -488,7 +488,7 @@ object DtoMapper {
         // match wins. A matching description overrides the collection's own.
         if (categories != null && categories.size > 0) {
             for (categoryDto in categories) {
-                if (AppUtils.safeString(categoryDto.id) == AppUtils.safeString(collection
+                if (AppUtils.safeString(categoryDto.categoryId) == AppUtils.safeString(collection
                                 .getId().a)) {
                     if (!TextUtils.isEmpty(categoryDto.description.toString())) {
                         category.description = categoryDto.description.toString()

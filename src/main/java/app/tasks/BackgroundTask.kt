@@ -334,11 +334,11 @@ class BackgroundTask : Runnable {
                     var title: String? = shopifyCollection!!.o()
                     if (!BelritoApplication.instance.categories.isEmpty()) {
                         for (categoryDto in BelritoApplication.instance.categories) {
-                            if (AppUtils.extractId(categoryDto.c())
+                            if (AppUtils.extractId(categoryDto.categoryId)
                                     .equals(AppUtils.extractId(shopifyCollection.getId().a))
                             ) {
-                                title = if (!TextUtils.isEmpty(java.lang.String.valueOf(categoryDto.b()))) {
-                                    java.lang.String.valueOf(categoryDto.b())
+                                title = if (!TextUtils.isEmpty(java.lang.String.valueOf(categoryDto.description))) {
+                                    java.lang.String.valueOf(categoryDto.description)
                                 } else {
                                     shopifyCollection.o()
                                 }

@@ -1,4 +1,5 @@
 package io.swagger.client.model;
 
+/** One page of the notifications. */
 public class NotificationListPaginatedDto {
 }

@@ -1,4 +1,0 @@
-package io.swagger.client.model;
-
-public class ShopneyMobileLoginDto {
-}
