@@ -270,7 +270,7 @@ public final class BackendRoutes {
         send(ex, 200, answer);
     }
 
-    /** Signs a customer in at a loyalty provider, once the initial data's integrations switch it on. */
+    /** Signs a customer in at a loyalty provider, once the initial data's integrations list it (as the app reads them). */
     private void loyalty(HttpExchange ex, JsonObject body, String provider, boolean withSecret) throws IOException {
         String customerId = str(body, "customerId");
         if (customerId == null || !integrationEnabled(provider)) {
@@ -292,7 +292,7 @@ public final class BackendRoutes {
         for (JsonElement e : initialData.getAsJsonObject("integrations").getAsJsonArray("configs")) {
             JsonObject config = e.getAsJsonObject();
             if (key.equals(str(config, "key"))) {
-                return "true".equals(str(config, "value"));
+                return true;
             }
         }
         return false;
