@@ -596,7 +596,7 @@ class ActionRunnable : Runnable {
                                         val endDate = item.getDetails().get(0).getEndDate()?.toString() ?: "2020-01-15T18:23:00.707+03:00"
                                         val color = item.getDetails().get(0).getColor() ?: "#404040"
                                         val dataSource = AppUtils.parseData(detail.getDataSource())
-                                        val showCountdown = java.lang.Boolean.valueOf(item.getShowCountdown() != null && item.getShowCountdown().booleanValue())
+                                        val showCountdown = java.lang.Boolean.valueOf(item.getShowCountdown() != null && item.getShowCountdown())
                                         val timer = CountDownTimerModel(endDate, color, dataSource, showCountdown)
                                         // Timers are appended to the application-wide list, which
                                         // is created on first use. This branch never clears it.
@@ -618,7 +618,7 @@ class ActionRunnable : Runnable {
             8 -> {
                 target as ApiCallbackAdapter
                 argument as InitialDataConfigDto?
-                target.listener.onConfigLoaded(argument)
+                target.listener.applyInitialData(argument)
             }
             9 -> {
                 target as AlertDialogBuilder
@@ -636,7 +636,7 @@ class ActionRunnable : Runnable {
                         // The same request id goes into the request header and into
                         // ChatLoadCallback, so the reply can be tied to this request.
                         val requestId = UUID.randomUUID().toString()
-                        api.apiClient.defaultHeaders.put("x-shopney-request-id", requestId)
+                        api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId)
                         api.apiClient.setBasePath(target)
                         val customerId: String? = if (BelritoApplication.instance.isGuest) {
                             null
