@@ -1,0 +1,911 @@
+/*
+ * Stand-in for the storefront SDK (not part of the app): the storefront schema classes under the short names the
+ * app's code uses. Query builders write GraphQL text into one shared StringBuilder (the app's own definitions
+ * append to the same buffer); response classes read the JSON answer (r9.AbstractResponse, e(field) and typed
+ * getters); inputs write themselves as GraphQL input objects; enums print their GraphQL names.
+ */
+package com.shopify.buy3;
+
+import app.graphql.InputValue;
+import java.util.Collections;
+import java.util.List;
+import r9.AbstractResponse;
+
+public final class b_2 {
+    private b_2() {
+    }
+
+    // ---- operations -------------------------------------------------------------------------
+
+    /** Mutation with directives. */
+    public static w7_2 a(List<?> directives, x7_2 def) {
+        StringBuilder sb = new StringBuilder("mutation");
+        appendDirectives(sb, directives);
+        sb.append('{');
+        w7_2 m = new w7_2(sb);
+        def.g(m);
+        sb.append('}');
+        return m;
+    }
+
+    /** Query without directives. */
+    public static ba_2 b(ca_2 def) {
+        return c(Collections.emptyList(), def);
+    }
+
+    /** Query with directives. */
+    public static ba_2 c(List<?> directives, ca_2 def) {
+        StringBuilder sb = new StringBuilder();
+        if (directives != null && !directives.isEmpty()) {
+            sb.append("query");
+            appendDirectives(sb, directives);
+        }
+        sb.append('{');
+        ba_2 q = new ba_2(sb);
+        def.j(q);
+        sb.append('}');
+        return q;
+    }
+
+    private static void appendDirectives(StringBuilder sb, List<?> directives) {
+        if (directives == null) {
+            return;
+        }
+        for (Object d : directives) {
+            sb.append(' ').append(d);
+        }
+    }
+
+    static void init() {
+        // forces the field tables below to be registered before an answer is read
+    }
+
+    // ---- definitions (implemented by the app) ------------------------------------------------
+
+    public interface ca_2 {
+        void j(ba_2 query);
+    }
+
+    public interface x7_2 {
+        void g(w7_2 mutation);
+    }
+
+    public interface s2_2 {
+        void b(r2_2 checkout);
+    }
+
+    public interface r9_2 {
+        void a(q9_2 product);
+    }
+
+    public interface y9_2 {
+        void a(x9_2 variant);
+    }
+
+    public interface a8_2 {
+        void f(z7_2 node);
+    }
+
+    /** Collection definition. */
+    public interface b3_2 {
+        void a(a3_2 collection);
+    }
+
+    /** Image definition. */
+    public interface v5_2 {
+        void a(u5_2 image);
+    }
+
+    /** Media definition. */
+    public interface x6_2 {
+        void a(w6_2 media);
+    }
+
+    /** Discount application definition. */
+    public interface y4_2 {
+        void a(x4_2 discountApplication);
+    }
+
+    /** Attribute (key/value) definition. */
+    public interface i_2 {
+        void a(j_2 attribute);
+    }
+
+    /** Arguments of a connection field: first/after. */
+    public interface h1_2 {
+        void a(i1_2 args);
+    }
+
+    /** Connection definition: edges{node{...}}. */
+    public interface k1_2 {
+        void a(StringBuilder connection);
+    }
+
+    // ---- query builders ---------------------------------------------------------------------
+
+    /** QueryRoot query. */
+    public static final class ba_2 extends r9.g_2<ba_2> {
+        public ba_2(StringBuilder sb) {
+            super(sb);
+        }
+
+        /** product(handle:) */
+        public ba_2 d(String handle, r9_2 def) {
+            b("product");
+            a.append("(handle:");
+            r9.g_2.a(a, handle);
+            a.append(")");
+            a.append('{');
+            def.a(new q9_2(a));
+            a.append('}');
+            return this;
+        }
+
+        /** nodes(ids:) */
+        public ba_2 f(List<r9.e_2> ids, a8_2 def) {
+            b("nodes");
+            a.append("(ids:[");
+            String sep = "";
+            for (r9.e_2 id : ids) {
+                a.append(sep);
+                r9.g_2.a(a, id.a);
+                sep = ",";
+            }
+            a.append("])");
+            a.append('{');
+            def.f(new z7_2(a));
+            a.append('}');
+            return this;
+        }
+
+        /** An argument list that has not started yet. */
+        public final class b_3 extends r9.b_2 {
+            public b_3(StringBuilder sb) {
+                super(sb, true);
+            }
+        }
+
+        /** An argument list continuing one already opened. */
+        public final class c_2 extends r9.b_2 {
+            public c_2(StringBuilder sb) {
+                super(sb, false);
+            }
+        }
+    }
+
+    /** Mutation query. */
+    public static final class w7_2 extends r9.g_2<w7_2> {
+        public w7_2(StringBuilder sb) {
+            super(sb);
+        }
+    }
+
+    /** Product query (Node: the id comes first). */
+    public static final class q9_2 extends r9.g_2<q9_2> {
+        public q9_2(StringBuilder sb) {
+            super(sb);
+            b("id");
+        }
+
+        /** collections(args){def} */
+        public q9_2 d(h1_2 argsDef, k1_2 def) {
+            b("collections");
+            i1_2 args = new i1_2(a);
+            argsDef.a(args);
+            args.b();
+            a.append('{');
+            def.a(a);
+            a.append('}');
+            return this;
+        }
+
+        /** featuredImage{def} */
+        public q9_2 e(v5_2 def) {
+            b("featuredImage");
+            a.append('{');
+            def.a(new u5_2(a));
+            a.append('}');
+            return this;
+        }
+    }
+
+    /** Arguments of a connection field. */
+    public static final class i1_2 extends r9.b_2 {
+        public i1_2(StringBuilder sb) {
+            super(sb, true);
+        }
+
+        public i1_2 c(Integer first) {
+            if (first != null) {
+                a("first");
+                a.append(first);
+            }
+            return this;
+        }
+
+        public i1_2 d(String after) {
+            if (after != null) {
+                a("after");
+                r9.g_2.a(a, after);
+            }
+            return this;
+        }
+    }
+
+    /** ProductVariant query. */
+    public static final class x9_2 extends r9.g_2<x9_2> {
+        public x9_2(StringBuilder sb) {
+            super(sb);
+            b("id");
+        }
+    }
+
+    /** Collection query. */
+    public static final class a3_2 extends r9.g_2<a3_2> {
+        public a3_2(StringBuilder sb) {
+            super(sb);
+            b("id");
+        }
+
+        /** products(args){def} */
+        public a3_2 d(h1_2 argsDef, k1_2 def) {
+            b("products");
+            i1_2 args = new i1_2(a);
+            argsDef.a(args);
+            args.b();
+            a.append('{');
+            def.a(a);
+            a.append('}');
+            return this;
+        }
+    }
+
+    /** Image query. */
+    public static final class u5_2 extends r9.g_2<u5_2> {
+        public u5_2(StringBuilder sb) {
+            super(sb);
+        }
+
+        /** url */
+        public u5_2 d() {
+            b("url");
+            return this;
+        }
+    }
+
+    /** Page query. */
+    public static final class r8_2 extends r9.g_2<r8_2> {
+        public r8_2(StringBuilder sb) {
+            super(sb);
+            b("id");
+        }
+    }
+
+    /** Blog query. */
+    public static final class x_2 extends r9.g_2<x_2> {
+        public x_2(StringBuilder sb) {
+            super(sb);
+            b("id");
+        }
+    }
+
+    /** Metafield query. */
+    public static final class f7_2 extends r9.g_2<f7_2> {
+        public f7_2(StringBuilder sb) {
+            super(sb);
+        }
+    }
+
+    /** ProductOption query. */
+    public static final class o9_2 extends r9.g_2<o9_2> {
+        public o9_2(StringBuilder sb) {
+            super(sb);
+        }
+    }
+
+    /** Media query (an interface: the type name comes first). */
+    public static final class w6_2 extends r9.g_2<w6_2> {
+        public w6_2(StringBuilder sb) {
+            super(sb);
+            b("__typename");
+        }
+
+        /** ...on typeName{ (the caller closes it) */
+        public w6_2 c(String typeName) {
+            startInlineFragment(typeName);
+            return this;
+        }
+    }
+
+    /** Checkout query. */
+    public static final class r2_2 extends r9.g_2<r2_2> {
+        public r2_2(StringBuilder sb) {
+            super(sb);
+            b("id");
+        }
+
+        /** customAttributes{def} */
+        public r2_2 d(i_2 def) {
+            b("customAttributes");
+            a.append('{');
+            def.a(new j_2(a));
+            a.append('}');
+            return this;
+        }
+
+        /** lineItems(args){def} */
+        public r2_2 e(h1_2 argsDef, k1_2 def) {
+            b("lineItems");
+            i1_2 args = new i1_2(a);
+            argsDef.a(args);
+            args.b();
+            a.append('{');
+            def.a(a);
+            a.append('}');
+            return this;
+        }
+    }
+
+    /** Attribute query. */
+    public static final class j_2 extends r9.g_2<j_2> {
+        public j_2(StringBuilder sb) {
+            super(sb);
+        }
+    }
+
+    /** AppliedGiftCard query. */
+    public static final class d_2 extends r9.g_2<d_2> {
+        public d_2(StringBuilder sb) {
+            super(sb);
+            b("id");
+        }
+    }
+
+    /** DiscountApplication query (an interface). */
+    public static final class x4_2 extends r9.g_2<x4_2> {
+        public x4_2(StringBuilder sb) {
+            super(sb);
+            b("__typename");
+        }
+
+        /** ...on typeName{ (the caller closes it) */
+        public x4_2 c(String typeName) {
+            startInlineFragment(typeName);
+            return this;
+        }
+    }
+
+    /** MailingAddress query. */
+    public static final class k6_2 extends r9.g_2<k6_2> {
+        public k6_2(StringBuilder sb) {
+            super(sb);
+        }
+
+        /** id */
+        public k6_2 d() {
+            b("id");
+            return this;
+        }
+    }
+
+    /** Node query (an interface: id and type name come first). */
+    public static final class z7_2 extends r9.g_2<z7_2> {
+        public z7_2(StringBuilder sb) {
+            super(sb);
+            b("id");
+            b("__typename");
+        }
+
+        /** ...on typeName{ (the caller closes it) */
+        public z7_2 c(String typeName) {
+            startInlineFragment(typeName);
+            return this;
+        }
+
+        /** ...on Checkout{def} */
+        public z7_2 e(s2_2 def) {
+            startInlineFragment("Checkout");
+            def.b(new r2_2(a));
+            a.append('}');
+            return this;
+        }
+
+        /** ...on Product{def} */
+        public z7_2 f(r9_2 def) {
+            startInlineFragment("Product");
+            def.a(new q9_2(a));
+            a.append('}');
+            return this;
+        }
+    }
+
+    /** SearchResultItemConnection query. */
+    public static final class ja_2 extends r9.g_2<ja_2> {
+        public ja_2(StringBuilder sb) {
+            super(sb);
+        }
+    }
+
+    /** SearchResultItem query (a union). */
+    public static final class la_2 extends r9.g_2<la_2> {
+        public la_2(StringBuilder sb) {
+            super(sb);
+            b("__typename");
+        }
+
+        /** ...on typeName{ (the caller closes it) */
+        public la_2 c(String typeName) {
+            startInlineFragment(typeName);
+            return this;
+        }
+    }
+
+    /** Filter query. */
+    public static final class f5_2 extends r9.g_2<f5_2> {
+        public f5_2(StringBuilder sb) {
+            super(sb);
+        }
+    }
+
+    /** FilterValue query. */
+    public static final class i5_2 extends r9.g_2<i5_2> {
+        public i5_2(StringBuilder sb) {
+            super(sb);
+        }
+    }
+
+    /** Payment query. */
+    public static final class u8_2 extends r9.g_2<u8_2> {
+        public u8_2(StringBuilder sb) {
+            super(sb);
+            b("id");
+        }
+    }
+
+    // ---- inputs -----------------------------------------------------------------------------
+
+    static void field(StringBuilder sb, String[] sep, String name) {
+        sb.append(sep[0]).append(name).append(':');
+        sep[0] = ",";
+    }
+
+    static void value(StringBuilder sb, Object v) {
+        if (v == null) {
+            sb.append("null");
+        } else if (v instanceof String) {
+            r9.g_2.a(sb, (String) v);
+        } else if (v instanceof Input) {
+            ((Input) v).a(sb);
+        } else {
+            sb.append(v);
+        }
+    }
+
+    /** An input object writing itself as {name:value,...}. */
+    interface Input {
+        void a(StringBuilder sb);
+    }
+
+    /** HasMetafieldsIdentifier {namespace,key}. */
+    public static final class p5_2 implements Input {
+        public String a;
+        public String b;
+
+        public p5_2(String namespace, String key) {
+            this.a = namespace;
+            this.b = key;
+        }
+
+        @Override
+        public void a(StringBuilder sb) {
+            String[] sep = {""};
+            sb.append('{');
+            field(sb, sep, "namespace");
+            value(sb, a);
+            field(sb, sep, "key");
+            value(sb, b);
+            sb.append('}');
+        }
+    }
+
+    /** ProductFilter. */
+    public static final class k9_2 implements Input {
+        public InputValue<Boolean> a;
+        public InputValue<cd_2> i;
+        public InputValue<String> j;
+        public InputValue<String> k;
+        public InputValue<a9_2> l;
+        public InputValue<e7_2> m;
+        public InputValue<e7_2> n;
+        public InputValue<String> o;
+
+        @Override
+        public void a(StringBuilder sb) {
+            String[] sep = {""};
+            sb.append('{');
+            opt(sb, sep, "available", a);
+            opt(sb, sep, "variantOption", i);
+            opt(sb, sep, "productType", j);
+            opt(sb, sep, "productVendor", k);
+            opt(sb, sep, "price", l);
+            opt(sb, sep, "productMetafield", m);
+            opt(sb, sep, "variantMetafield", n);
+            opt(sb, sep, "tag", o);
+            sb.append('}');
+        }
+    }
+
+    static void opt(StringBuilder sb, String[] sep, String name, InputValue<?> in) {
+        if (in != null && in.i) {
+            field(sb, sep, name);
+            value(sb, in.a);
+        }
+    }
+
+    /** PriceRangeFilter. */
+    public static final class a9_2 implements Input {
+        public InputValue<Double> a;
+        public InputValue<Double> i;
+
+        @Override
+        public void a(StringBuilder sb) {
+            String[] sep = {""};
+            sb.append('{');
+            opt(sb, sep, "min", a);
+            opt(sb, sep, "max", i);
+            sb.append('}');
+        }
+    }
+
+    /** VariantOptionFilter. */
+    public static final class cd_2 implements Input {
+        public String a;
+        public String b;
+
+        public cd_2(String name, String value) {
+            this.a = name;
+            this.b = value;
+        }
+
+        @Override
+        public void a(StringBuilder sb) {
+            String[] sep = {""};
+            sb.append('{');
+            field(sb, sep, "name");
+            value(sb, a);
+            field(sb, sep, "value");
+            value(sb, b);
+            sb.append('}');
+        }
+    }
+
+    /** MetafieldFilter. */
+    public static final class e7_2 implements Input {
+        public String a;
+        public String b;
+        public String c;
+
+        public e7_2(String namespace, String key, String value) {
+            this.a = namespace;
+            this.b = key;
+            this.c = value;
+        }
+
+        @Override
+        public void a(StringBuilder sb) {
+            String[] sep = {""};
+            sb.append('{');
+            field(sb, sep, "namespace");
+            value(sb, a);
+            field(sb, sep, "key");
+            value(sb, b);
+            field(sb, sep, "value");
+            value(sb, c);
+            sb.append('}');
+        }
+    }
+
+    /** CustomerAccessTokenCreateInput. */
+    public static final class u3_2 implements Input {
+        public String a;
+        public String i;
+
+        public u3_2(String email, String password) {
+            this.a = email;
+            this.i = password;
+        }
+
+        @Override
+        public void a(StringBuilder sb) {
+            String[] sep = {""};
+            sb.append('{');
+            field(sb, sep, "email");
+            value(sb, a);
+            field(sb, sep, "password");
+            value(sb, i);
+            sb.append('}');
+        }
+    }
+
+    /** MailingAddressInput (the setters in the order of its fields). */
+    public static final class j6_2 implements Input {
+        private final String[] names = {"address1", "address2", "city", "company", "country", "firstName",
+                "lastName", "phone", "province", "zip"};
+        private final InputValue<?>[] values = new InputValue<?>[names.length];
+
+        private j6_2 set(int i, String v) {
+            values[i] = InputValue.optional(v);
+            return this;
+        }
+
+        public j6_2 b(String v) { return set(0, v); }
+        public j6_2 c(String v) { return set(1, v); }
+        public j6_2 d(String v) { return set(2, v); }
+        public j6_2 e(String v) { return set(3, v); }
+        public j6_2 f(String v) { return set(4, v); }
+        public j6_2 g(String v) { return set(5, v); }
+        public j6_2 h(String v) { return set(6, v); }
+        public j6_2 i(String v) { return set(7, v); }
+        public j6_2 j(String v) { return set(8, v); }
+        public j6_2 k(String v) { return set(9, v); }
+
+        @Override
+        public void a(StringBuilder sb) {
+            String[] sep = {""};
+            sb.append('{');
+            for (int i = 0; i < names.length; i++) {
+                opt(sb, sep, names[i], values[i]);
+            }
+            sb.append('}');
+        }
+    }
+
+    // ---- enums ------------------------------------------------------------------------------
+
+    /** ProductSortKeys. */
+    public enum t9_2 { TITLE, PRODUCT_TYPE, VENDOR, UPDATED_AT, CREATED_AT, BEST_SELLING, PRICE, ID, RELEVANCE, UNKNOWN_VALUE }
+
+    /** ProductCollectionSortKeys. */
+    public enum f9_2 {
+        TITLE, PRICE, BEST_SELLING, CREATED, ID, MANUAL, COLLECTION_DEFAULT, RELEVANCE, UNKNOWN_VALUE;
+
+        public static f9_2 fromGraphQl(String value) {
+            for (f9_2 v : values()) {
+                if (v.name().equals(value)) {
+                    return v;
+                }
+            }
+            return UNKNOWN_VALUE;
+        }
+    }
+
+    /** SearchSortKeys. */
+    public enum ma_2 { PRICE, RELEVANCE, UNKNOWN_VALUE }
+
+    /** SearchType. */
+    public enum na_2 { ARTICLE, PAGE, PRODUCT, UNKNOWN_VALUE }
+
+    /** SearchUnavailableProductsType. */
+    public enum oa_2 { HIDE, LAST, SHOW, UNKNOWN_VALUE }
+
+    /** PredictiveSearchType. */
+    public enum z8_2 { ARTICLE, COLLECTION, PAGE, PRODUCT, QUERY, UNKNOWN_VALUE }
+
+    /** SearchableField. */
+    public enum pa_2 { AUTHOR, BODY, PRODUCT_TYPE, TAG, TITLE, VARIANTS_BARCODE, VARIANTS_SKU, VARIANTS_TITLE, VENDOR, UNKNOWN_VALUE }
+
+    // ---- responses --------------------------------------------------------------------------
+
+    /** Node. */
+    public interface y7_2 {
+        r9.e_2 getId();
+    }
+
+    abstract static class NodeResponse extends AbstractResponse implements y7_2 {
+        @Override
+        public r9.e_2 getId() {
+            return (r9.e_2) e("id");
+        }
+    }
+
+    /** QueryRoot. */
+    public static final class aa_2 extends AbstractResponse {
+        static {
+            b_2.init();
+        }
+
+        public s3_2 o() { return (s3_2) e("customer"); }
+        public y7_2 q() { return (y7_2) e("node"); }
+        @SuppressWarnings("unchecked")
+        public List<y7_2> r() { return (List<y7_2>) e("nodes"); }
+        public ia_2 s() { return (ia_2) e("search"); }
+    }
+
+    /** Mutation. */
+    public static final class v7_2 extends AbstractResponse {
+        static {
+            b_2.init();
+        }
+    }
+
+    /** Product. */
+    public static final class e9_2 extends NodeResponse {
+        public x2_2 n() { return (x2_2) e("collections"); }
+        public String o() { return (String) e("descriptionHtml"); }
+        public q5_2 p() { return (q5_2) e("featuredImage"); }
+        @SuppressWarnings("unchecked")
+        public List<String> t() { return (List<String>) e("tags"); }
+    }
+
+    /** ProductConnection. */
+    public static final class g9_2 extends AbstractResponse {
+        @SuppressWarnings("unchecked")
+        public List<j9_2> n() { return (List<j9_2>) e("edges"); }
+        @SuppressWarnings("unchecked")
+        public List<e5_2> o() { return (List<e5_2>) e("filters"); }
+        public q8_2 p() { return (q8_2) e("pageInfo"); }
+    }
+
+    /** ProductEdge. */
+    public static final class j9_2 extends AbstractResponse {
+        public String n() { return (String) e("cursor"); }
+    }
+
+    /** PageInfo. */
+    public static final class q8_2 extends AbstractResponse {
+        public Boolean n() { return (Boolean) e("hasNextPage"); }
+    }
+
+    /** Collection. */
+    public static final class w2_2 extends NodeResponse {
+        public g9_2 n() { return (g9_2) e("products"); }
+        public String o() { return (String) e("description"); }
+    }
+
+    /** CollectionConnection. */
+    public static final class x2_2 extends AbstractResponse {
+        @SuppressWarnings("unchecked")
+        public List<z2_2> n() { return (List<z2_2>) e("edges"); }
+        public q8_2 o() { return (q8_2) e("pageInfo"); }
+    }
+
+    /** CollectionEdge. */
+    public static final class z2_2 extends AbstractResponse {
+        public w2_2 n() { return (w2_2) e("node"); }
+    }
+
+    /** SearchResultItemConnection. */
+    public static final class ia_2 extends AbstractResponse {
+        public q8_2 n() { return (q8_2) e("pageInfo"); }
+        public Integer o() { return (Integer) e("totalCount"); }
+    }
+
+    /** SearchResultItemEdge. */
+    public static final class ka_2 extends AbstractResponse {
+    }
+
+    /** Filter. */
+    public static final class e5_2 extends AbstractResponse {
+        public String n() { return (String) e("id"); }
+        public String o() { return (String) e("type"); }
+        @SuppressWarnings("unchecked")
+        public List<h5_2> p() { return (List<h5_2>) e("values"); }
+    }
+
+    /** FilterValue. */
+    public static final class h5_2 extends AbstractResponse {
+        public String n() { return (String) e("input"); }
+    }
+
+    /** Image. */
+    public static final class q5_2 extends AbstractResponse {
+        public r9.e_2 getId() { return (r9.e_2) e("id"); }
+        public String n() { return (String) e("url"); }
+    }
+
+    /** ProductVariant. */
+    public static final class u9_2 extends NodeResponse {
+    }
+
+    /** MoneyV2. */
+    public static final class u7_2 extends AbstractResponse {
+        public String n() { return (String) e("amount"); }
+        public String o() { return (String) e("currencyCode"); }
+    }
+
+    /** Checkout. */
+    public static final class n1_2 extends NodeResponse {
+        @SuppressWarnings("unchecked")
+        public List<Object> fields() { return Collections.emptyList(); }
+        public u7_2 y() { return (u7_2) e("totalPrice"); }
+    }
+
+    /** CheckoutUserError / CustomerUserError. */
+    public static final class v2_2 extends AbstractResponse {
+        public String n() { return (String) e("message"); }
+    }
+
+    /** Customer. */
+    public static final class s3_2 extends NodeResponse {
+        public String n() { return (String) e("email"); }
+        public String o() { return (String) e("firstName"); }
+        public String p() { return (String) e("lastName"); }
+        public String q() { return (String) e("phone"); }
+    }
+
+    /** CustomerAccessToken. */
+    public static final class t3_2 extends AbstractResponse {
+        public String n() { return (String) e("accessToken"); }
+    }
+
+    /** MailingAddress. */
+    public static final class g6_2 extends NodeResponse {
+    }
+
+    /** A mutation's payload (checkout, customer, token and address mutations). */
+    public static final class y3_2 extends AbstractResponse {
+    }
+
+    /** Registers the object-valued fields of every response class and the GraphQL type names. */
+    private static final Object TABLES = register();
+
+    private static Object register() {
+        AbstractResponse.fields(aa_2.class, "QueryRoot", "customer", s3_2.class, "node", y7_2.class, "nodes", y7_2.class,
+                "search", ia_2.class, "product", e9_2.class, "products", g9_2.class, "collection", w2_2.class,
+                "collections", x2_2.class, "productRecommendations", e9_2.class);
+        AbstractResponse.fields(v7_2.class, "Mutation", "customerAccessTokenCreate", y3_2.class, "customerAccessTokenRenew",
+                y3_2.class, "customerRecover", y3_2.class, "customerUpdate", y3_2.class, "customerAddressCreate",
+                y3_2.class, "customerAddressDelete", y3_2.class, "customerDefaultAddressUpdate", y3_2.class,
+                "checkoutCreate", y3_2.class, "checkoutLineItemsAdd", y3_2.class, "checkoutLineItemsUpdate", y3_2.class,
+                "checkoutLineItemsRemove", y3_2.class, "checkoutEmailUpdateV2", y3_2.class,
+                "checkoutCustomerAssociateV2", y3_2.class, "checkoutDiscountCodeApplyV2", y3_2.class,
+                "checkoutGiftCardsAppend", y3_2.class, "checkoutGiftCardRemoveV2", y3_2.class,
+                "checkoutShippingAddressUpdateV2", y3_2.class, "checkoutShippingLineUpdate", y3_2.class,
+                "checkoutCompleteWithCreditCardV2", y3_2.class);
+        AbstractResponse.fields(y3_2.class, null, "checkout", n1_2.class, "checkoutUserErrors", v2_2.class, "customerUserErrors",
+                v2_2.class, "userErrors", v2_2.class, "customer", s3_2.class, "customerAccessToken", t3_2.class,
+                "customerAddress", g6_2.class);
+        AbstractResponse.fields(e9_2.class, "Product", "collections", x2_2.class, "featuredImage", q5_2.class,
+                "priceRange", Range.class, "compareAtPriceRange", Range.class, "variants", Connection.class,
+                "images", Connection.class, "media", Connection.class);
+        AbstractResponse.fields(g9_2.class, "ProductConnection", "edges", j9_2.class, "filters", e5_2.class, "pageInfo", q8_2.class);
+        AbstractResponse.fields(j9_2.class, "ProductEdge", "node", e9_2.class);
+        AbstractResponse.fields(q8_2.class, "PageInfo");
+        AbstractResponse.fields(w2_2.class, "Collection", "products", g9_2.class, "image", q5_2.class);
+        AbstractResponse.fields(x2_2.class, "CollectionConnection", "edges", z2_2.class, "pageInfo", q8_2.class);
+        AbstractResponse.fields(z2_2.class, "CollectionEdge", "node", w2_2.class);
+        AbstractResponse.fields(ia_2.class, "SearchResultItemConnection", "edges", ka_2.class, "pageInfo", q8_2.class,
+                "productFilters", e5_2.class);
+        AbstractResponse.fields(ka_2.class, "SearchResultItemEdge", "node", null);
+        AbstractResponse.fields(e5_2.class, "Filter", "values", h5_2.class);
+        AbstractResponse.fields(h5_2.class, "FilterValue");
+        AbstractResponse.fields(q5_2.class, "Image");
+        AbstractResponse.fields(u9_2.class, "ProductVariant", "price", u7_2.class, "compareAtPrice", u7_2.class, "image",
+                q5_2.class, "product", e9_2.class);
+        AbstractResponse.fields(u7_2.class, "MoneyV2");
+        AbstractResponse.fields(n1_2.class, "Checkout", "totalPrice", u7_2.class, "subtotalPrice", u7_2.class,
+                "lineItemsSubtotalPrice", u7_2.class, "paymentDue", u7_2.class, "totalTax", u7_2.class,
+                "shippingAddress", g6_2.class, "lineItems", Connection.class);
+        AbstractResponse.fields(v2_2.class, "CheckoutUserError");
+        AbstractResponse.fields(s3_2.class, "Customer", "defaultAddress", g6_2.class, "addresses", Connection.class);
+        AbstractResponse.fields(t3_2.class, "CustomerAccessToken");
+        AbstractResponse.fields(g6_2.class, "MailingAddress");
+        AbstractResponse.fields(Connection.class, null, "edges", Edge.class, "pageInfo", q8_2.class);
+        AbstractResponse.fields(Edge.class, null);
+        AbstractResponse.fields(Range.class, "ProductPriceRange", "minVariantPrice", u7_2.class, "maxVariantPrice", u7_2.class);
+        return Boolean.TRUE;
+    }
+
+    /** A connection the app reads only through e(field). */
+    public static final class Connection extends AbstractResponse {
+    }
+
+    /** An edge the app reads only through e(field). */
+    public static final class Edge extends AbstractResponse {
+    }
+
+    /** ProductPriceRange. */
+    public static final class Range extends AbstractResponse {
+    }
+
+}
