@@ -80,7 +80,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.appevents.AppEventsActivator;
 import app.applinks.DeferredAppLink;
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.callbacks.ProductLoadRunnable;
 import app.callbacks.ResultCallbackRelay;
 import app.callbacks.ServiceCallback;
@@ -117,7 +117,7 @@ import app.graphimpl.RealGraphQueryCall;
 import app.graphql.GraphError;
 import app.graphql.InputValue;
 import app.graphql.ProductRequest;
-import app.gsontypes.DateTimeTypes;
+import com.fatboyindustrial.gsonjodatime.Converters;
 import app.imaging.ImageRequestBuilder;
 import app.imaging.ImageRequests;
 import app.links.UrlOpenAction;
@@ -268,7 +268,7 @@ public class AppInitializer {
         // Only the upper bound is checked, so index must not be negative. Null or short lists post
         // nothing.
         if (showcaseItems != null && showcaseItems.size() > index) {
-            EventDispatcher.getDefault().post(new ShowcaseSelectedEvent(index, showcaseItems.get(index).getId()));
+            EventBus.getDefault().post(new ShowcaseSelectedEvent(index, showcaseItems.get(index).getId()));
         }
     }
 
@@ -1376,12 +1376,12 @@ public class AppInitializer {
     }
 
     public final Gson createGson() {
-        com.google.gson.d_2 gsonBuilder = new com.google.gson.d_2();
-        Type dateTimeType = DateTimeTypes.DATE_TIME;
-        // DateTimeConverter is attached for DateTimeTypes.DATE_TIME. applyInitialData writes the
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+        Type dateTimeType = Converters.DATE_TIME_TYPE;
+        // DateTimeConverter is attached for Converters.DATE_TIME_TYPE. applyInitialData writes the
         // cached initialDataJson with this Gson.
-        gsonBuilder.b(DateTimeTypes.DATE_TIME, new DateTimeConverter());
-        return gsonBuilder.a();
+        gsonBuilder.registerTypeAdapter(Converters.DATE_TIME_TYPE, new DateTimeConverter());
+        return gsonBuilder.create();
     }
 
     public final void applyInitialData(@Nullable InitialDataConfigDto initialDataConfigDto) {
@@ -1756,7 +1756,7 @@ public class AppInitializer {
                                     if (notificationOfflineDTO.getData() != null) {
                                         io.realm.w0_2 realmAttributes = new io.realm.w0_2<>();
                                         try {
-                                            com.google.gson.internal.s_2 attributeMap = (com.google.gson.internal.s_2) notificationOfflineDTO.getData();
+                                            com.google.gson.internal.LinkedTreeMap attributeMap = (com.google.gson.internal.LinkedTreeMap) notificationOfflineDTO.getData();
                                             for (Object realmAttrObj : attributeMap.keySet()) {
                                                 String realmAttrKey = (String) realmAttrObj;
                                                 Attribute realmAttribute = new Attribute();
@@ -1807,7 +1807,7 @@ public class AppInitializer {
                                 if (configDTO.getData() != null) {
                                     io.realm.w0_2 regularSegments = new io.realm.w0_2<>();
                                     try {
-                                        com.google.gson.internal.s_2 segmentMap = (com.google.gson.internal.s_2) configDTO.getData();
+                                        com.google.gson.internal.LinkedTreeMap segmentMap = (com.google.gson.internal.LinkedTreeMap) configDTO.getData();
                                         for (Object keyObject : segmentMap.keySet()) {
                                             String key = (String) keyObject;
                                             Attribute attribute = new Attribute();
@@ -1930,7 +1930,7 @@ public class AppInitializer {
 
                             // Posted only after the theme, shop config and integrations are saved,
                             // so subscribers read the new data.
-                            EventDispatcher.getDefault().post(new ConfigUpdatedEvent());
+                            EventBus.getDefault().post(new ConfigUpdatedEvent());
 
                             preloadImage();
 

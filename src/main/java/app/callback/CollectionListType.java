@@ -7,7 +7,7 @@ import model.Label;
 /**
  * Exists only to fix the type argument ArrayList<Label>. The AppInitializer argument is ignored.
  */
-public class CollectionListType extends x6.a_2<ArrayList<Label>> {
+public class CollectionListType extends com.google.gson.reflect.TypeToken<ArrayList<Label>> {
     public CollectionListType(AppInitializer appInitializer) {
     }
 }

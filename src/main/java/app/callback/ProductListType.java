@@ -4,7 +4,7 @@ import app.model.StoreLocation;
 import java.util.ArrayList;
 
 /**
- * Binds the type argument ArrayList<StoreLocation> to x6.a_2.
+ * Binds the type argument ArrayList<StoreLocation> to TypeToken.
  */
-public class ProductListType extends x6.a_2<ArrayList<StoreLocation>> {
+public class ProductListType extends com.google.gson.reflect.TypeToken<ArrayList<StoreLocation>> {
 }

@@ -60,7 +60,7 @@ class BasketDialogTask : Runnable {
             if (toBasket) {
                 BelritoApplication.basketManager.addToBasket(
                     AppUtils.toVariantId(variantId), 1)
-                se.c_2.b().f(BasketUpdatedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(BasketUpdatedEvent())
                 val i = Intent(
                     context.getmContext(),
                     AppUtils.getActivityClass("basket", false)
@@ -78,7 +78,7 @@ class BasketDialogTask : Runnable {
         if (this.toBasket) {
             BelritoApplication.basketManager.addToBasket(
                 AppUtils.toVariantId(variantId), 1)
-            se.c_2.b().f(BasketUpdatedEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(BasketUpdatedEvent())
             val i = Intent(
                 context,
                 AppUtils.getActivityClass("basket", false)

@@ -6,7 +6,7 @@ import app.event.BasketUpdatedEvent
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.DetailTabDescriptionActivity
 import com.belrito.base.util.AppUtils
-import se.c_2
+import org.greenrobot.eventbus.EventBus
 
 class BasketRedirectRunnable(
     @JvmField val activity: DetailTabDescriptionActivity,
@@ -28,7 +28,7 @@ class BasketRedirectRunnable(
 
             // The event is posted after the basket changes, so listeners see the new contents
             // before the basket screen opens.
-            c_2.b().f(BasketUpdatedEvent())
+            EventBus.getDefault().post(BasketUpdatedEvent())
 
             val targetClass =
                 AppUtils.getActivityClass(

@@ -185,11 +185,11 @@ class BranchRunnable private constructor(
                             }
                             listener!!.onResult(list, activity.page.toString(), list.size, activity.hasMore, null, 0)
                             if (AppConfig.isSearchSpringEnabled() || AppConfig.isSearchaniseEnabled()) {
-                                se.c_2.b().f(EventPayload().apply {
+                                org.greenrobot.eventbus.EventBus.getDefault().post(EventPayload().apply {
                                     query = SearchResponseParser.parseDidYouMean(activity.response)
                                 })
                             } else if (AppConfig.isBoostSearchEnabled()) {
-                                se.c_2.b().f(EventPayload().apply {
+                                org.greenrobot.eventbus.EventBus.getDefault().post(EventPayload().apply {
                                     query = activity.searchTerm
                                 })
                             }

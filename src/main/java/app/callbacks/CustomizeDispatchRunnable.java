@@ -11,7 +11,7 @@ import com.belrito.base.util.AppUtils;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.BasketUpdatedEvent;
 
 /**
@@ -57,7 +57,7 @@ public final class CustomizeDispatchRunnable implements Runnable {
                         BelritoApplication.basketManager.addItem(AppUtils.getProductById(CustomizeProductDetailActivity.CartItem.getId(item)), item.getQuantity());
                     }
                     // Basket listeners are notified before the basket screen opens.
-                    EventBus.getInstance().post(new BasketUpdatedEvent());
+                    EventBus.getDefault().post(new BasketUpdatedEvent());
                     Class<?> basketClass = AppUtils.getActivityClass("basket", false);
                     activity.startActivity(new Intent(activity, basketClass));
                     // Finishing here means Back from the basket does not return to this screen.

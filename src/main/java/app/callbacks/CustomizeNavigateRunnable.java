@@ -6,7 +6,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CustomizeProductDetailActivity;
 import com.belrito.base.util.AppUtils;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.BasketUpdatedEvent;
 
 public final class CustomizeNavigateRunnable implements Runnable {
@@ -36,7 +36,7 @@ public final class CustomizeNavigateRunnable implements Runnable {
         activity.progressDialog.dismiss();
         if (success) {
             BelritoApplication.basketManager.addItem(AppUtils.getProductById(String.valueOf(productId)), 1);
-            EventBus.getInstance().post(new BasketUpdatedEvent());
+            EventBus.getDefault().post(new BasketUpdatedEvent());
             Class<?> basketClass = AppUtils.getActivityClass("basket", false);
             activity.startActivity(new Intent(activity, basketClass));
             activity.finish();

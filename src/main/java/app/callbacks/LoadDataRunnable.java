@@ -31,6 +31,6 @@ public final class LoadDataRunnable implements Runnable {
         // The flag is set before CollectionsLoadedEvent is posted, so handlers of that event
         // already see it as true.
         BelritoApplication.instance.collectionsLoaded = true;
-        se.c_2.b().f(new CollectionsLoadedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionsLoadedEvent());
     }
 }

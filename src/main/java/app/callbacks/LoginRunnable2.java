@@ -26,7 +26,7 @@ public final class LoginRunnable2 implements Runnable {
                 CommonLoginActivity commonLoginActivity = this.activity;
                 int requestCode = CommonLoginActivity.REQUEST_CODE;
                 Objects.requireNonNull(commonLoginActivity);
-                se.c_2.b().f(new MenuSelectedEvent(commonLoginActivity.selectedMenuId));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MenuSelectedEvent(commonLoginActivity.selectedMenuId));
                 return;
         }
     }

@@ -13,6 +13,6 @@ public final class PostFilterEventRunnable implements Runnable {
     public final void run() {
         int requestCode = IntegrationSearchFilterActivity.REQUEST_CODE;
         FilterEvent filterEvent = new FilterEvent();
-        se.c_2.b().f(filterEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(filterEvent);
     }
 }

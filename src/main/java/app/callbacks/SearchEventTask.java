@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.SearchEvent;
 
 /**

@@ -10,7 +10,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
 import com.belrito.base.util.AppUtils;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.callback.ResultCallback2;
 import app.callback.SearchApi;
 import app.callback.SearchJsonRequest;

@@ -18,7 +18,7 @@ import com.belrito.theme8.fragment.Theme8CategoryFragment
 import app.events.CartRefreshEvent
 import app.scroll.ScrollToTopRunnable
 
-import se.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * listenerKind records which constructor ran; onClick casts listener by it, so each kind must keep
@@ -81,7 +81,7 @@ class ActionClickListener private constructor(val listenerKind: Int, val listene
                     Handler().postDelayed(ScrollToTopRunnable.INSTANCE, 50)
                     fragment.requireActivity().finish()
                 } else if (fragment.activity is Theme8MainTabbarActivity) {
-                    c_2.b().f(CartRefreshEvent())
+                    EventBus.getDefault().post(CartRefreshEvent())
                 }
             }
         }

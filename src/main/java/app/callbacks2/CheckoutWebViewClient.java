@@ -41,7 +41,7 @@ public class CheckoutWebViewClient extends WebViewClient {
                 }
 
                 ((CommonCheckoutActivity) fragment.getActivity()).progressLayout.setVisibility(View.GONE);
-                se.c_2.b().f(new CheckoutStepEvent("shipping"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutStepEvent("shipping"));
 
             } else if (
                 url.contains("step=contact_information")

@@ -12,7 +12,7 @@ import app.event.ScreenEvent;
 import app.model.CountryAddressFields;
 import app.model.Defaults;
 
-import se.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles country picker selections and, as a DataCallback, shipping results. kind 1 stores the
@@ -47,7 +47,7 @@ public final class CountryPickerCallback implements CountryCodePicker.i_2, DataC
                         if (fragment.getActivity() != null) {
                             fragment.getActivity().runOnUiThread(new ShippingStepRunnable(fragment, 2));
                         }
-                        c_2.b().f(new ScreenEvent("shipping"));
+                        EventBus.getDefault().post(new ScreenEvent("shipping"));
                     } else {
                         CheckoutApi.reset();
                         // The refreshed result is handled by ShippingCallback with kind 2.
@@ -69,7 +69,7 @@ public final class CountryPickerCallback implements CountryCodePicker.i_2, DataC
                     if (fragment.getActivity() != null) {
                         fragment.getActivity().runOnUiThread(new ShippingStepRunnable(fragment, 5));
                     }
-                    c_2.b().f(new ScreenEvent("shipping"));
+                    EventBus.getDefault().post(new ScreenEvent("shipping"));
                 } else {
                     if (fragment.getActivity() != null) {
                         fragment.getActivity().runOnUiThread(new ShippingRunnable(fragment, args, 10));

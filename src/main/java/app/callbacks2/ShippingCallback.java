@@ -10,7 +10,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.util.ProductCache;
 
-import se.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public final class ShippingCallback implements DataCallback {
                             if (fragment.getActivity() != null) {
                                 fragment.getActivity().runOnUiThread(new ShippingDialogRunnable(fragment, 1));
                             }
-                            c_2.b().f(new ScreenEvent("shipping"));
+                            EventBus.getDefault().post(new ScreenEvent("shipping"));
                         } else {
                             // When the fragment needs a refresh, the checkout is reset and fetched
                             // again. The result comes back through this class with kind 2.

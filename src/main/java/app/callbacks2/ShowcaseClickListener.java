@@ -16,6 +16,6 @@ public final class ShowcaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        se.c_2.b().f(new CartRefreshEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CartRefreshEvent());
     }
 }

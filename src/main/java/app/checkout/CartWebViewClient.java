@@ -43,7 +43,7 @@ public class CartWebViewClient extends WebViewClient {
 
     public final void finishCheckout() {
         if (RealmQueries.getAccount(io.realm.m0_2.b0()).isThankYouPageEnabled()) {
-            se.c_2.b().f(new CheckoutFinishedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutFinishedEvent());
             checkoutDone = true;
         } else {
             activity.runOnUiThread(new CartRunnable(this, 1));

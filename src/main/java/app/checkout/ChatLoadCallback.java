@@ -110,7 +110,7 @@ public class ChatLoadCallback implements ApiCallback {
             BelritoApplication.instance.chats = sessions;
             // Posted only after the list is stored, so listeners that read chats see the new
             // sessions.
-            se.c_2.b().f(new ChatEvent("update"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChatEvent("update"));
             callback.onResult(true, "");
         }
     }

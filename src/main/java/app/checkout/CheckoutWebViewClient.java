@@ -83,7 +83,7 @@ public class CheckoutWebViewClient extends WebViewClient {
         if (Preferences.getConfig(m0_2.b0()).isCartEventEnabled()) {
             CartRefreshEvent event =
                     new CartRefreshEvent();
-            se.c_2.b().f(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
             return;
         }
         if (!finished) {

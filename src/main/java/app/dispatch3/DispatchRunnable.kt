@@ -594,13 +594,13 @@ class DispatchRunnable private constructor(
             15 -> {
                 val a = target as IntegrationSearchFilterActivity
                 val list = payload as ArrayList<*>
-                val eventBus = se.c_2.b()
+                val eventBus = org.greenrobot.eventbus.EventBus.getDefault()
                 val filterEvent = FilterResultEvent()
                 filterEvent.results = list
                 // filterKey lets event subscribers match these results to the filter that asked
                 // for them.
                 filterEvent.filterKey = a.filterKey
-                eventBus.f(filterEvent)
+                eventBus.post(filterEvent)
                 return
             }
 

@@ -96,11 +96,11 @@ public class AppConfig extends RealmObject {
             return null;
         }
         try {
-            Type type = new x6.a_2<ArrayList<BlogItem>>() {}.b;
+            Type type = new com.google.gson.reflect.TypeToken<ArrayList<BlogItem>>() {}.getType();
             GsonBuilder gsonBuilder = new GsonBuilder();
             // The converter has to be registered before create(), since a built Gson instance
             // takes no further adapters.
-            gsonBuilder.registerTypeAdapter(r2.a_2.a, new DateTimeConverter());
+            gsonBuilder.registerTypeAdapter(com.fatboyindustrial.gsonjodatime.Converters.DATE_TIME_TYPE, new DateTimeConverter());
             result = gsonBuilder.create().fromJson(stringValue, type);
         } catch (Exception e) {
             return null;
@@ -305,7 +305,7 @@ public class AppConfig extends RealmObject {
      * With no shop loaded, the list is returned unfiltered.
      */
     public static ArrayList<Currency> getEnabledCurrencies() {
-        Type type = new x6.a_2<ArrayList<Currency>>() {}.b;
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<Currency>>() {}.getType();
         // An English locale keeps lower-casing of codes independent of the device locale.
         Locale locale = new Locale("en");
         ArrayList<Currency> enabledCurrencies = new Gson()

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * Subclassing keeps ArrayList<Category> readable at runtime despite erasure.
  */
-public class CategoryListTypeToken extends x6.a_2<ArrayList<Category>> {
+public class CategoryListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Category>> {
 }

@@ -7,5 +7,5 @@ import java.util.ArrayList;
 /**
  * Subclassing keeps ArrayList<TranslationRecord> readable at runtime despite erasure.
  */
-public class ImageListTypeToken extends x6.a_2<ArrayList<TranslationRecord>> {
+public class ImageListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<TranslationRecord>> {
 }

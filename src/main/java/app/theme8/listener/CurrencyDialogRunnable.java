@@ -14,7 +14,7 @@ import app.checkout.RealmQueries;
 import app.event.CartRefreshEvent;
 import app.model.Currency;
 import app.model.MenuItem;
-import app.support.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.theme8.res.StringResources;
 import app.theme8.res.ViewIds;
 
@@ -68,7 +68,7 @@ public final class CurrencyDialogRunnable implements Runnable {
                 }
 
                 // The cart refresh and the dismiss run on both branches.
-                EventDispatcher.getDefault().post(new CartRefreshEvent());
+                EventBus.getDefault().post(new CartRefreshEvent());
                 dialog.dismiss();
         }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.belrito.theme8.activity.Theme8MainActivity;
 
 import app.event.CartRefreshEvent;
-import app.support.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ public final class DialogDismissRunnable implements Runnable {
                 d = this.dialog;
                 Theme8MainActivity activity = host.activity;
                 activity.updateCurrencyText();
-                EventDispatcher.getDefault().post(new CartRefreshEvent());
+                EventBus.getDefault().post(new CartRefreshEvent());
                 // The currency text update and cart refresh happen before the dismiss, so the
                 // dialog stays open for at least the 500 ms delay.
                 d.dismiss();

@@ -681,7 +681,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MenuResetEvent event) {
-        se.c_2.b().f(new MenuRefreshEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MenuRefreshEvent());
     }
 
     /**

@@ -54,7 +54,7 @@ import app.model.KeyValue;
 import app.model.MenuItem;
 import app.model.AppConfig;
 
-import se.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import params.ParamsBuilder;
 
@@ -235,7 +235,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         if (BelritoApplication.instance.reloadPending && this.tabbar != null) {
             loadMenuItems(null);
             this.tabbar.setAdapter(this.menuItems);
-            c_2.b().f(new CartRefreshEvent());
+            EventBus.getDefault().post(new CartRefreshEvent());
             BelritoApplication.instance.reloadPending = false;
         }
     }
@@ -418,7 +418,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         // The reload has just run, so the pending flag is cleared to keep onResume from repeating
         // it.
         BelritoApplication.instance.reloadPending = false;
-        c_2.b().f(new CartRefreshEvent());
+        EventBus.getDefault().post(new CartRefreshEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -431,6 +431,6 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MenuResetEvent event) {
         // A reset is handled as a full menu refresh.
-        c_2.b().f(new MenuRefreshEvent());
+        EventBus.getDefault().post(new MenuRefreshEvent());
     }
 }

@@ -76,7 +76,7 @@ import com.belrito.base.util.AppUtils
 import com.belrito.base.util.Analytics
 import fonts.FontHelper
 import app.callbacks2.ActionClickListener
-import messaging.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import suggestions.EventPayload
 import listeners.ViewClickListener
 import listeners.ScrollListener
@@ -713,14 +713,14 @@ class Theme8CategoryFragment : BaseListFragment() {
     }
 
     override fun onStart() {
-        EventDispatcher.getDefault().unregister(this)
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun showSortList() {
