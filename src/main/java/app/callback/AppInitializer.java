@@ -104,7 +104,7 @@ import app.collections.CollectionsMutation;
 import app.conversion.ConversionEvent;
 import app.conversion.ConversionTracker;
 import app.conversionsetup.ConversionConfig;
-import app.crashshield.CrashShield;
+import app.crashshield.CrashShieldHandler;
 import app.customer.CustomerQueryCallback;
 import app.customerquery.CustomerQuery;
 import app.dispatch.TaskRunnable;
@@ -1339,8 +1339,8 @@ public class AppInitializer {
         AppIdentity appIdentity = AppIdentity.INSTANCE;
         UserSettingsStore settingsStore = UserSettingsStore.INSTANCE;
         // The auto-init setting is written only when UserSettingsStore is not marked as crashing.
-        // Any throwable is handed to CrashShield instead of escaping.
-        if (!CrashShield.isObjectCrashing(UserSettingsStore.class)) {
+        // Any throwable is handed to CrashShieldHandler instead of escaping.
+        if (!CrashShieldHandler.isObjectCrashing(UserSettingsStore.class)) {
             try {
                 UserSettingsStore.Setting autoInitSetting = UserSettingsStore.autoInitSetting;
                 autoInitSetting.value = Boolean.TRUE;
@@ -1353,7 +1353,7 @@ public class AppInitializer {
                     settingsStore.initializeSettings();
                 }
             } catch (Throwable throwable) {
-                CrashShield.handleThrowable(throwable, UserSettingsStore.class);
+                CrashShieldHandler.handleThrowable(throwable, UserSettingsStore.class);
             }
         }
         AppIdentity.autoLogEnabled = true;

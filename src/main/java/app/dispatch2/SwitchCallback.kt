@@ -34,7 +34,7 @@ import com.uxcam.internals.gu
 import app.callback.AppInitializer
 import core.InitRetry
 import core.ResultCallback
-import crash.CrashGuard
+import app.crashshield.CrashShieldHandler
 import app.checkout.BooleanCallback
 import data.CompletionCallback
 import data.ProductsCallback
@@ -305,7 +305,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
         val weights: HashMap<String, Tensor>? = run parse@{
             // After an earlier crash is recorded for ModelUtils, parsing is skipped and no model
             // is built.
-            if (CrashGuard.isCrashing(ModelUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(ModelUtils::class.java)) {
                 return@parse null
             }
             try {
@@ -377,8 +377,8 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
                     // An unreadable weights file yields no model.
                 }
             } catch (e: Throwable) {
-                // Errors beyond Exception are passed to CrashGuard, which ties them to ModelUtils.
-                CrashGuard.handle(e, ModelUtils::class.java)
+                // Errors beyond Exception are passed to CrashShieldHandler, which ties them to ModelUtils.
+                CrashShieldHandler.handleThrowable(e, ModelUtils::class.java)
             }
             null
         }
@@ -388,11 +388,11 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
             }
             val result = HashMap<String, Tensor>()
             // The mapping is not read once Model is marked as crashing, or if reading it throws.
-            val keyMapping: Map<String, String>? = if (!CrashGuard.isCrashing(Model::class.java)) {
+            val keyMapping: Map<String, String>? = if (!CrashShieldHandler.isObjectCrashing(Model::class.java)) {
                 try {
                     Model.keyMapping
                 } catch (e: Throwable) {
-                    CrashGuard.handle(e, Model::class.java)
+                    CrashShieldHandler.handleThrowable(e, Model::class.java)
                     null
                 }
             } else {

@@ -4,8 +4,8 @@ import android.hardware.SensorManager
 
 import androidx.annotation.RestrictTo
 
-import app.core.AppIdentity
-import app.crashguard.CrashGuard
+import app.sdk.AppIdentity
+import app.crashshield.CrashShieldHandler
 
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
@@ -34,7 +34,7 @@ object AppEventsTracker {
      */
     @JvmStatic
     fun getAnonymousId(): String? {
-        if (CrashGuard.isBlocked(AppEventsTracker::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AppEventsTracker::class.java)) {
             return null
         }
 
@@ -45,7 +45,7 @@ object AppEventsTracker {
 
             return this.anonymousId
         } catch (th: Throwable) {
-            CrashGuard.report(th, AppEventsTracker::class.java)
+            CrashShieldHandler.handleThrowable(th, AppEventsTracker::class.java)
             return null
         }
     }
@@ -54,7 +54,7 @@ object AppEventsTracker {
      * Does nothing while a flush is already in progress or the class is blocked.
      */
     fun scheduleFlush(appId: String) {
-        if (CrashGuard.isBlocked(this) || this.flushing) {
+        if (CrashShieldHandler.isObjectCrashing(this) || this.flushing) {
             return
         }
 
@@ -64,7 +64,7 @@ object AppEventsTracker {
             this.flushing = true
             AppIdentity.getExecutor().execute(SessionTask(appId, 0))
         } catch (th: Throwable) {
-            CrashGuard.report(th, this)
+            CrashShieldHandler.handleThrowable(th, this)
         }
     }
 }

@@ -25,7 +25,7 @@ import app.checkout.BooleanCallback2
 import app.checkout.ResultListener
 import app.continuations.Continuations
 import app.core.ProxyState
-import app.crashguard.CrashGuard
+import app.crashshield.CrashShieldHandler
 import app.decoder.DecoderStats
 import app.dispatch.IntentDispatcher
 import app.dispatch.PendingRequests
@@ -452,23 +452,23 @@ class CallbackTask : IndexingTrigger.Listener,
     }
 
     /**
-     * Kind 0. Failures are reported to CrashGuard rather than thrown, and a blocked class is
+     * Kind 0. Failures are reported to CrashShieldHandler rather than thrown, and a blocked class is
      * skipped entirely.
      */
     override fun onTrigger() {
         val settings = target as FeatureConfig?
         val appId = payload as String
-        if (!CrashGuard.isBlocked(AppEventsTracker::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(AppEventsTracker::class.java)) {
             try {
                 var setupEnabled = false
                 // A null settings object counts as events disabled.
                 val eventsEnabled = settings != null && settings.eventsEnabled
-                if (!CrashGuard.isBlocked(ProxyState::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ProxyState::class.java)) {
                     try {
                         ProxyState.load()
                         setupEnabled = ProxyState.setupFlag.isEnabled()
                     } catch (th: Throwable) {
-                        CrashGuard.report(th, ProxyState::class.java)
+                        CrashShieldHandler.handleThrowable(th, ProxyState::class.java)
                     }
                 }
 
@@ -478,7 +478,7 @@ class CallbackTask : IndexingTrigger.Listener,
                     AppEventsTracker.scheduleFlush(appId)
                 }
             } catch (th: Throwable) {
-                CrashGuard.report(th, AppEventsTracker::class.java)
+                CrashShieldHandler.handleThrowable(th, AppEventsTracker::class.java)
             }
         }
     }
