@@ -82,7 +82,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.appevents.AppEventsActivator;
 import app.applinks.DeferredAppLink;
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.callbacks.ProductLoadRunnable;
 import app.callbacks.ResultCallbackRelay;
 import app.callbacks.ServiceCallback;
@@ -106,7 +106,7 @@ import app.collections.CollectionsMutation;
 import app.conversion.ConversionEvent;
 import app.conversion.ConversionTracker;
 import app.conversionsetup.ConversionConfig;
-import app.crashshield.CrashShield;
+import app.crashshield.CrashShieldHandler;
 import app.customer.CustomerQueryCallback;
 import app.customerquery.CustomerQuery;
 import app.dispatch.TaskRunnable;
@@ -119,7 +119,7 @@ import app.graphimpl.RealGraphQueryCall;
 import app.graphql.GraphError;
 import app.graphql.InputValue;
 import app.graphql.ProductRequest;
-import app.gsontypes.DateTimeTypes;
+import com.fatboyindustrial.gsonjodatime.Converters;
 import app.imaging.ImageRequestBuilder;
 import app.imaging.ImageRequests;
 import app.links.UrlOpenAction;
@@ -269,7 +269,7 @@ public class AppInitializer {
         // Only the upper bound is checked, so index must not be negative. Null or short lists post
         // nothing.
         if (showcaseItems != null && showcaseItems.size() > index) {
-            EventDispatcher.getDefault().post(new ShowcaseSelectedEvent(index, showcaseItems.get(index).getId()));
+            EventBus.getDefault().post(new ShowcaseSelectedEvent(index, showcaseItems.get(index).getId()));
         }
     }
 
@@ -1340,8 +1340,8 @@ public class AppInitializer {
         AppIdentity appIdentity = AppIdentity.INSTANCE;
         UserSettingsStore settingsStore = UserSettingsStore.INSTANCE;
         // The auto-init setting is written only when UserSettingsStore is not marked as crashing.
-        // Any throwable is handed to CrashShield instead of escaping.
-        if (!CrashShield.isObjectCrashing(UserSettingsStore.class)) {
+        // Any throwable is handed to CrashShieldHandler instead of escaping.
+        if (!CrashShieldHandler.isObjectCrashing(UserSettingsStore.class)) {
             try {
                 UserSettingsStore.Setting autoInitSetting = UserSettingsStore.autoInitSetting;
                 autoInitSetting.value = Boolean.TRUE;
@@ -1354,7 +1354,7 @@ public class AppInitializer {
                     settingsStore.initializeSettings();
                 }
             } catch (Throwable throwable) {
-                CrashShield.handleThrowable(throwable, UserSettingsStore.class);
+                CrashShieldHandler.handleThrowable(throwable, UserSettingsStore.class);
             }
         }
         AppIdentity.autoLogEnabled = true;
@@ -1377,12 +1377,12 @@ public class AppInitializer {
     }
 
     public final Gson createGson() {
-        com.google.gson.d_2 gsonBuilder = new com.google.gson.d_2();
-        Type dateTimeType = DateTimeTypes.DATE_TIME;
-        // DateTimeConverter is attached for DateTimeTypes.DATE_TIME. applyInitialData writes the
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+        Type dateTimeType = Converters.DATE_TIME_TYPE;
+        // DateTimeConverter is attached for Converters.DATE_TIME_TYPE. applyInitialData writes the
         // cached initialDataJson with this Gson.
-        gsonBuilder.b(DateTimeTypes.DATE_TIME, new DateTimeConverter());
-        return gsonBuilder.a();
+        gsonBuilder.registerTypeAdapter(Converters.DATE_TIME_TYPE, new DateTimeConverter());
+        return gsonBuilder.create();
     }
 
     public final void applyInitialData(@Nullable InitialDataConfigDto initialDataConfigDto) {
@@ -1757,7 +1757,7 @@ public class AppInitializer {
                                     if (notificationOfflineDTO.getData() != null) {
                                         io.realm.RealmList realmAttributes = new io.realm.RealmList<>();
                                         try {
-                                            com.google.gson.internal.s_2 attributeMap = (com.google.gson.internal.s_2) notificationOfflineDTO.getData();
+                                            com.google.gson.internal.LinkedTreeMap attributeMap = (com.google.gson.internal.LinkedTreeMap) notificationOfflineDTO.getData();
                                             for (Object realmAttrObj : attributeMap.keySet()) {
                                                 String realmAttrKey = (String) realmAttrObj;
                                                 Attribute realmAttribute = new Attribute();
@@ -1808,7 +1808,7 @@ public class AppInitializer {
                                 if (configDTO.getData() != null) {
                                     io.realm.RealmList regularSegments = new io.realm.RealmList<>();
                                     try {
-                                        com.google.gson.internal.s_2 segmentMap = (com.google.gson.internal.s_2) configDTO.getData();
+                                        com.google.gson.internal.LinkedTreeMap segmentMap = (com.google.gson.internal.LinkedTreeMap) configDTO.getData();
                                         for (Object keyObject : segmentMap.keySet()) {
                                             String key = (String) keyObject;
                                             Attribute attribute = new Attribute();
@@ -1931,7 +1931,7 @@ public class AppInitializer {
 
                             // Posted only after the theme, shop config and integrations are saved,
                             // so subscribers read the new data.
-                            EventDispatcher.getDefault().post(new ConfigUpdatedEvent());
+                            EventBus.getDefault().post(new ConfigUpdatedEvent());
 
                             preloadImage();
 

@@ -61,7 +61,7 @@ class BasketDialogTask : Runnable {
             if (toBasket) {
                 BelritoApplication.basketManager.addToBasket(
                     AppUtils.toVariantId(variantId), 1)
-                se.c_2.b().f(BasketUpdatedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(BasketUpdatedEvent())
                 val i = Intent(
                     context.getmContext(),
                     AppUtils.getActivityClass("basket", false)
@@ -79,7 +79,7 @@ class BasketDialogTask : Runnable {
         if (this.toBasket) {
             BelritoApplication.basketManager.addToBasket(
                 AppUtils.toVariantId(variantId), 1)
-            se.c_2.b().f(BasketUpdatedEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(BasketUpdatedEvent())
             val i = Intent(
                 context,
                 AppUtils.getActivityClass("basket", false)

@@ -8,9 +8,9 @@ import app.checkout.RealmQueries;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.util.AppUtils;
 
-import io.realm.Realm;
+import io.realm.m0_2;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.TitleChangedEvent;
 
 public final class ProductLoadRunnable implements Runnable {
@@ -31,13 +31,13 @@ public final class ProductLoadRunnable implements Runnable {
                 int i = ThemeBaseActivity.REQUEST_CODE;
                 // The collection for the key must exist. A missing one throws before the title is
                 // posted.
-                EventBus.getInstance().post(new TitleChangedEvent(RealmQueries.getCollectionByCategoryId(Realm.b0(), key).getTitle()));
+                EventBus.getDefault().post(new TitleChangedEvent(RealmQueries.getCollectionByCategoryId(m0_2.b0(), key).getTitle()));
                 return;
             }
             default: {
                 String key = this.key;
-                AppUtils.navigateTo(AppInitializer.context, key);
-                ((Activity) AppInitializer.context).finish();
+                AppUtils.navigateTo(AppInitializer.appContext, key);
+                ((Activity) AppInitializer.appContext).finish();
                 return;
             }
         }
