@@ -30,6 +30,7 @@ public final class StandInServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         Path data = Paths.get(System.getProperty("standin.data", "stubs/data"));
         // each area adds its routes here
+        BackendRoutes.register(http, data);
         StorefrontRoutes.register(http, data);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
