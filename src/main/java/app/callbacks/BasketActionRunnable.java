@@ -231,7 +231,7 @@ public final class BasketActionRunnable implements Runnable {
                     sortOption.updateSortLabel(false);
 
                     // findCategory must return a category for this id, or getName fails.
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new PageOpenEvent(RealmQueries.findCategory(io.realm.m0_2.b0(), collectionId).getName()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PageOpenEvent(RealmQueries.findCategory(io.realm.Realm.b0(), collectionId).getName()));
                     ParamsBuilder builder = ParamsBuilder.create();
                     ((ArrayMap) builder.values).put("sortKey", sortOption);
                     ((ArrayMap) builder.values).put("showcaseId", actions.showcaseId);

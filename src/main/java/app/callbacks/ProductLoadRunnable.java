@@ -8,7 +8,7 @@ import app.checkout.RealmQueries;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.util.AppUtils;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
 import events.TitleChangedEvent;
@@ -31,7 +31,7 @@ public final class ProductLoadRunnable implements Runnable {
                 int i = ThemeBaseActivity.REQUEST_CODE;
                 // The collection for the key must exist. A missing one throws before the title is
                 // posted.
-                EventBus.getDefault().post(new TitleChangedEvent(RealmQueries.getCollectionByCategoryId(m0_2.b0(), key).getTitle()));
+                EventBus.getDefault().post(new TitleChangedEvent(RealmQueries.getCollectionByCategoryId(Realm.b0(), key).getTitle()));
                 return;
             }
             default: {

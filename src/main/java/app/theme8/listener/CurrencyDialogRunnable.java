@@ -18,7 +18,7 @@ import app.model.Currency;
 import app.model.MenuItem;
 import org.greenrobot.eventbus.EventBus;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.Objects;
@@ -52,7 +52,7 @@ public final class CurrencyDialogRunnable implements Runnable {
                 List<Currency> currencies;
                 // The currency row is filled only when the account has multi-currency enabled and
                 // more than one currency is loaded. Otherwise it is hidden; 8 is View.GONE.
-                if (RealmQueries.getAccount(m0_2.b0()).isMultiCurrencyEnabled()
+                if (RealmQueries.getAccount(Realm.b0()).isMultiCurrencyEnabled()
                         && (currencies = BelritoApplication.instance.currencyList) != null && currencies.size() > 1) {
                     // The text colour comes from the first menu item, so menuItems must not be
                     // empty when this branch runs.
