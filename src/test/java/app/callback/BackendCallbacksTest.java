@@ -8,13 +8,23 @@ import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.AuthenticationEndpointsApi;
+import io.swagger.client.api.ChatEndpointsApi;
 import io.swagger.client.api.IntegrationEndpointsApi;
+import io.swagger.client.api.LocationEndpointsApi;
+import io.swagger.client.api.NotificationEndpointsApi;
 import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.AuthenticateResponseDto;
+import io.swagger.client.model.Chat;
+import io.swagger.client.model.CreateProductReviewRequest;
+import io.swagger.client.model.CurrencyRateDto;
+import io.swagger.client.model.CurrencyRateResponseDto;
+import io.swagger.client.model.ProductReviewPictureDto;
+import io.swagger.client.model.ProductReviewSummaryDto;
 import io.swagger.client.model.ProductReview;
 import io.swagger.client.model.ProductReviewResponseWrapper;
 import io.swagger.client.model.VoteReviewRequest;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -167,5 +177,68 @@ public class BackendCallbacksTest {
         Result result = new Result();
         new IntegrationEndpointsApi(client).voteUpReviewAsync(vote, new ReviewVoteCallback(vote, "req", result));
         assertFalse(result.await().success);
+    }
+
+    @Test
+    public void aReviewWithAPictureCountsInTheSummary() throws Exception {
+        CreateProductReviewRequest request = new CreateProductReviewRequest();
+        request.e("2002");
+        request.k(1);
+        request.l("Faded");
+        ProductReviewPictureDto picture = new ProductReviewPictureDto();
+        picture.a("data:image/png;base64,iVBORw0KGgo=");
+        picture.b("faded.png");
+        request.c(Collections.singletonList(picture));
+        Answer<Void> created = new Answer<>();
+        new IntegrationEndpointsApi(client).a(request, created);
+        assertEquals(200, created.await().status);
+
+        Answer<ProductReviewSummaryDto> summary = new Answer<>();
+        new IntegrationEndpointsApi(client).c("2002", summary);
+        assertEquals(2L, summary.await().body.b().longValue());
+        assertEquals(3.0, summary.body.a(), 0.001);
+        Result page = new Result();
+        new IntegrationEndpointsApi(client).getProductReviewsPaginatedAsync("2002", 0, "LOWEST_RATING",
+                new ReviewPageCallback("2002", 0, new Label("LOWEST_RATING"), "req", page));
+        assertEquals(2, ((ProductReviewResponseWrapper) page.await().results[0]).getTotal().intValue());
+    }
+
+    @Test
+    public void currencyRateFollowsTheTable() throws Exception {
+        CurrencyRateDto dto = new CurrencyRateDto();
+        dto.setAmount(1.0d);
+        dto.setBaseCurrency("EUR");
+        dto.setTargetCurrency("TRY");
+        Answer<CurrencyRateResponseDto> rate = new Answer<>();
+        new LocationEndpointsApi(client).getCurrencyRateAsync(dto, rate);
+        assertEquals(32.5 / 0.92, rate.await().body.getRate(), 0.0001);
+        dto.setTargetCurrency("XXX");
+        Answer<CurrencyRateResponseDto> unknown = new Answer<>();
+        new LocationEndpointsApi(client).getCurrencyRateAsync(dto, unknown);
+        assertEquals(400, unknown.await().status);
+    }
+
+    @Test
+    public void aVisitorKeepsOneChat() throws Exception {
+        ChatEndpointsApi api = new ChatEndpointsApi(client);
+        Answer<List<Chat>> first = new Answer<>();
+        api.startChatAsync(null, null, null, null, null, "guest@belrito.example", first);
+        Chat chat = first.await().body.get(0);
+        assertEquals(Chat.StatusEnum.OPEN, chat.c());
+        assertEquals("Hello! How can we help you today?", chat.b().get(0).m());
+        assertTrue(chat.f() != null && chat.b().get(0).l() != null);
+        Answer<List<Chat>> again = new Answer<>();
+        api.startChatAsync(null, null, null, null, null, "guest@belrito.example", again);
+        assertEquals(chat.a(), again.await().body.get(0).a());
+    }
+
+    @Test
+    public void onlyKnownNotificationsCanBeMarkedRead() throws Exception {
+        Answer<Void> known = new Answer<>();
+        new NotificationEndpointsApi(client).markAsOpenedAsync("n1", known);
+        assertEquals(200, known.await().status);
+        Answer<Void> unknown = new Answer<>();
+        new NotificationEndpointsApi(client).markAsOpenedAsync("n9", unknown);
+        assertEquals(404, unknown.await().status);
     }
 }
