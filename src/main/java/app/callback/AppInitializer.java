@@ -703,20 +703,20 @@ public class AppInitializer {
                     @Override
                     public void onFailure(ApiException apiException, int i, Map map) {
                         ErrorReporter.report(loyaltyLionInitRequestDTO, apiException, "StoreBackend", "/api/integration/loyalty/loyaltylion/init", requestId);
-                        resultCallback2.onComplete(false);
+                        resultCallback2.onResult(false);
                     }
 
                     @Override
                     public void onSuccess(Object result, int i, Map map) {
                         LoyaltyLionCredentialDTO loyaltyLionCredentialDTO = (LoyaltyLionCredentialDTO) result;
                         if (loyaltyLionCredentialDTO == null || TextUtils.isEmpty(loyaltyLionCredentialDTO.getToken())) {
-                            resultCallback2.onComplete(false);
+                            resultCallback2.onResult(false);
                         } else {
                             // LoyaltyLion stores both a token and a secret. An empty token reports
                             // failure and leaves the previous values untouched.
                             BelritoApplication.instance.loyaltyToken = loyaltyLionCredentialDTO.getToken();
                             BelritoApplication.instance.loyaltySecret = loyaltyLionCredentialDTO.getSecret();
-                            resultCallback2.onComplete(true);
+                            resultCallback2.onResult(true);
                         }
                     }
 
@@ -751,19 +751,19 @@ public class AppInitializer {
                     @Override
                     public void onFailure(ApiException apiException, int i, Map map) {
                         ErrorReporter.report(smileInitDTO, apiException, "StoreBackend", "/api/integration/loyalty/smile/init", requestId);
-                        resultCallback2.onComplete(false);
+                        resultCallback2.onResult(false);
                     }
 
                     @Override
                     public void onSuccess(Object result, int i, Map map) {
                         SmileCredentialDTO smileCredentialDTO = (SmileCredentialDTO) result;
                         if (smileCredentialDTO == null || TextUtils.isEmpty(smileCredentialDTO.getToken())) {
-                            resultCallback2.onComplete(false);
+                            resultCallback2.onResult(false);
                         } else {
                             BelritoApplication.instance.loyaltyToken = smileCredentialDTO.getToken();
                             // Smile stores only the token, and also passes it as an extra argument
                             // to the callback.
-                            resultCallback2.onComplete(true, smileCredentialDTO.getToken());
+                            resultCallback2.onResult(true, smileCredentialDTO.getToken());
                         }
                     }
 
@@ -1205,7 +1205,7 @@ public class AppInitializer {
 
         final ResultCallback2 resultCallback = new InitialDataCallback() {
             @Override
-            public void onComplete(boolean z, @Nullable Object... objArr) {
+            public void onResult(boolean z, @Nullable Object... objArr) {
                 // Completion is always posted to the main looper, whichever path finished.
                 new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, z, initialDataConfigDto));
             }
@@ -1215,7 +1215,7 @@ public class AppInitializer {
             if (WeglotTranslator.isTranslationEnabled()) {
                 // An empty menu list completes at once as translated, without any request.
                 if (menuItems.isEmpty()) {
-                    resultCallback.onComplete(true, menuItems);
+                    resultCallback.onResult(true, menuItems);
                 } else {
                     MainThreadCallback3 mainThreadCallback3 = new MainThreadCallback3(resultCallback, menuItems);
                     // LangShop takes precedence over Weglot. With neither enabled, the callback
@@ -1236,7 +1236,7 @@ public class AppInitializer {
                 new Handler().post(new CallbackCheckoutRuntime(menuItems, resultCallback));
             }
         } catch (Exception exception) {
-            resultCallback.onComplete(false);
+            resultCallback.onResult(false);
             exception.printStackTrace();
         }
     }
@@ -1948,7 +1948,7 @@ public class AppInitializer {
                                     if (expiry.getTime() >= System.currentTimeMillis() + 1800000L) {
                                         CustomerTokenValidator.validate(token, new ResultCallback2() {
                                             @Override
-                                            public void onComplete(boolean b, @Nullable @org.jetbrains.annotations.Nullable Object... objects) {
+                                            public void onResult(boolean b, @Nullable @org.jetbrains.annotations.Nullable Object... objects) {
                                                 // A valid token reloads the customer and marks them
                                                 // logged in, overriding the false set earlier. An
                                                 // invalid one logs out and syncs the cleared state.
@@ -2188,10 +2188,10 @@ public class AppInitializer {
                     }
 
                     RealmQueries.setAccountValue(selected);
-                    resultCallback.onComplete(true, new Object[]{languages});
+                    resultCallback.onResult(true, new Object[]{languages});
                     return;
                 } else if (TextUtils.isEmpty(WeglotTranslator.getSettingsUrl())) {
-                    resultCallback.onComplete(false, new Object[0]);
+                    resultCallback.onResult(false, new Object[0]);
                     return;
                 }
 

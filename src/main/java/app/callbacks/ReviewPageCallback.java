@@ -21,7 +21,7 @@ public final class ReviewPageCallback implements ResultCallback2 {
     }
 
     @Override
-    public void onResponse(boolean success, Object[] results) {
+    public void onResult(boolean success, Object[] results) {
         // Runs on every response, success or failure, before the result is handled.
         activity.runOnUiThread(new androidx.appcompat.widget.a_2(activity));
         if (success) {
