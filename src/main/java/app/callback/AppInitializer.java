@@ -117,7 +117,7 @@ import app.graphimpl.RealGraphQueryCall;
 import app.graphql.GraphError;
 import app.graphql.InputValue;
 import app.graphql.ProductRequest;
-import app.gsontypes.DateTimeTypes;
+import com.fatboyindustrial.gsonjodatime.Converters;
 import app.imaging.ImageRequestBuilder;
 import app.imaging.ImageRequests;
 import app.links.UrlOpenAction;
@@ -1377,10 +1377,10 @@ public class AppInitializer {
 
     public final Gson createGson() {
         com.google.gson.d_2 gsonBuilder = new com.google.gson.d_2();
-        Type dateTimeType = DateTimeTypes.DATE_TIME;
-        // DateTimeConverter is attached for DateTimeTypes.DATE_TIME. applyInitialData writes the
+        Type dateTimeType = Converters.DATE_TIME_TYPE;
+        // DateTimeConverter is attached for Converters.DATE_TIME_TYPE. applyInitialData writes the
         // cached initialDataJson with this Gson.
-        gsonBuilder.b(DateTimeTypes.DATE_TIME, new DateTimeConverter());
+        gsonBuilder.b(Converters.DATE_TIME_TYPE, new DateTimeConverter());
         return gsonBuilder.a();
     }
 

@@ -128,7 +128,7 @@ import baselistener.SizeChartClickListener
 
 import sizechart.TranslationRecord
 
-import converters.DateTimeTypes
+import com.fatboyindustrial.gsonjodatime.Converters
 
 import tracking.AnalyticsHelper
 import tracking.CustomerProperties
@@ -745,7 +745,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                             // Joda converter registered here.
                             val sizeCharts: ArrayList<TranslationRecord>? = try {
                                 val type = ImageListTypeToken().type
-                                GsonBuilder().registerTypeAdapter(DateTimeTypes.DATE_TIME, DateTimeConverter())
+                                GsonBuilder().registerTypeAdapter(Converters.DATE_TIME_TYPE, DateTimeConverter())
                                     .create().fromJson<ArrayList<TranslationRecord>>(
                                         configuredSizeCharts,
                                         type
