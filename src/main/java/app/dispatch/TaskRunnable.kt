@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.AppInitializer
+import app.callback.CachedDataRestoreTask
 import app.callback.CallbackRouter
 import app.callback.DataCallback
 import callback.ProductLoader
@@ -768,11 +769,12 @@ class TaskRunnable : Runnable {
                     initializer.fetchReviewSortOptions()
                 } else {
                     // Once retries are exhausted, results[0] holds the ApiException and results[1]
-                    // the Int code. Both are handled on the main looper.
+                    // the Int code. Both go to the cached review sort options on the main looper,
+                    // as a failed showcase fetch goes to its cache.
                     val err = results!![0] as ApiException?
                     val code = results[1] as Int
                     val post = Runnable {
-                        initializer.handleApiError(err, code)
+                        CachedDataRestoreTask(initializer, err, code, 2).run()
                     }
                     Handler(Looper.getMainLooper()).post(post)
                 }
