@@ -39,13 +39,13 @@ public final class AllProductsFunction implements Function1 {
         SortOption sortOption = this.loader;
         ApiResult apiResult = (ApiResult) obj;
         if (apiResult instanceof ApiResult.ApiError) {
-            // A false success flag or access denial builds the list with ProductListTask, using
+            // A response without errors or access denial builds the list with ProductListTask, using
             // the stored realm list and the sort option.
-            if (!((ApiResult.ApiError) apiResult).response.success || AppInitializer.isAccessDenied(apiResult)) {
+            if (!((ApiResult.ApiError) apiResult).response.hasErrors || AppInitializer.isAccessDenied(apiResult)) {
                 hostActivity.runOnUiThread(new ProductListTask(realmList, apiResult, hostActivity, sortOption, resultListener));
             } else {
                 ErrorReporter.report(shopifyClient, apiResult, "Shopify", "getAllShopifyProducts", null);
-                // A true success flag without access denial is reported and answered with
+                // A response with errors and no access denial is reported and answered with
                 // DeferredCallTask mode 0.
                 hostActivity.runOnUiThread(new DeferredCallTask(resultListener, 0));
             }

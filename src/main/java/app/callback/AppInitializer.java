@@ -116,7 +116,6 @@ import app.graph.QueryResult;
 import app.graphimpl.RealGraphQueryCall;
 import app.graphql.GraphError;
 import app.graphql.InputValue;
-import app.graphql.ProductRequest;
 import app.gsontypes.DateTimeTypes;
 import app.imaging.ImageRequestBuilder;
 import app.imaging.ImageRequests;
@@ -479,21 +478,21 @@ public class AppInitializer {
         ((RealGraphQueryCall) responseEmitter).enqueue(new MainThreadPoster(buyCall, booleanCallback2, 0));
     }
 
-    public static void loadProductByRef(ProductRequest productRequest, BooleanCallback2 booleanCallback2) {
-        com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new ProductByIdQuery(productRequest, 1));
+    public static void loadProductByRef(r9.e_2 productRequest, BooleanCallback2 booleanCallback2) {
+        com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new NodeQuery(productRequest, 1));
         GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
         ((RealGraphQueryCall) responseEmitter).enqueue(new MainThreadPoster(buyCall, booleanCallback2, 2));
     }
 
-    public static void loadProductsInBatches(BooleanCallback2 booleanCallback2, ArrayList<ProductRequest> productRequests) {
-        ArrayList<ProductRequest> filteredProductRequests = new ArrayList<>();
+    public static void loadProductsInBatches(BooleanCallback2 booleanCallback2, ArrayList<r9.e_2> productRequests) {
+        ArrayList<r9.e_2> filteredProductRequests = new ArrayList<>();
         if (productRequests == null || productRequests.size() <= 0) {
             // With no explicit requests, the product ids gathered in initSessionData are loaded
             // instead. These are the favorites, recently viewed and deep-linked ids.
             if (BelritoApplication.instance.productIds != null
                     && BelritoApplication.instance.productIds.size() > 0) {
                 for (String addedProductId : BelritoApplication.instance.productIds) {
-                    filteredProductRequests.add(new ProductRequest(addedProductId));
+                    filteredProductRequests.add(new r9.e_2(addedProductId));
                 }
             }
         } else {
@@ -516,14 +515,14 @@ public class AppInitializer {
                 for (int i = 0; i < numberOfSplits; i++) {
                     // The subList views share the backing list. The list must not be structurally
                     // changed until every batch query has been built.
-                    List<ProductRequest> subList = filteredProductRequests.subList(i * chunkSize, Math.min(chunkSize * (i + 1), filteredProductRequests.size()));
+                    List<r9.e_2> subList = filteredProductRequests.subList(i * chunkSize, Math.min(chunkSize * (i + 1), filteredProductRequests.size()));
 
-                    com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new BatchProductsQuery(subList, 0));
+                    com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new NodesByIdsQuery(new ArrayList<>(subList), 0));
                     GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
                     ((RealGraphQueryCall) responseEmitter).enqueue(new ResultPostCallback(buyCall, counter, numberOfSplits, booleanCallback2));
                 }
             } else {
-                com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new ProductListQuery(filteredProductRequests, 1));
+                com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new NodesByIdsQuery(filteredProductRequests, 1));
                 GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
                 ((RealGraphQueryCall) responseEmitter).enqueue(new MainThreadPoster(buyCall, booleanCallback2, 1));
             }
@@ -820,7 +819,7 @@ public class AppInitializer {
             Customer customer = RealmQueries.getCustomer(io.realm.m0_2.b0());
             if (customer != null && !TextUtils.isEmpty(customer.getCustomerId())) {
                 // The customer id is converted with toNumericId before identifying.
-                TrackingClient.identify(String.valueOf(AppUtils.toNumericId(new ProductRequest(customer.getCustomerId()))));
+                TrackingClient.identify(String.valueOf(AppUtils.toNumericId(new r9.e_2(customer.getCustomerId()))));
             }
         }
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.cache.CacheSettings;
 import app.checkout.RealmQueries;
-import app.graphql.ApiResult;
+import app.api.ApiResult;
 import app.graphql.QueryClient;
 import app.model.BlogArticle;
 import app.model.ItemCategory;

@@ -54,7 +54,7 @@ public class AutomaticProductsTask implements Runnable {
     public void run() {
         if (result instanceof ApiResult.ApiError) {
             if (((ApiResult.ApiError)
-                    result).body.fromCache
+                    result).response.hasErrors
                     && !AppInitializer.isAccessDenied(result)) {
                 ErrorReporter.report(client,
                         result,
@@ -70,7 +70,7 @@ public class AutomaticProductsTask implements Runnable {
                 w2_2 productConnection =
                         (w2_2) ((aa_2)
                                 ((ApiResult.ApiError)
-                                        result).body.data).q();
+                                        result).response.data).q();
 
                 if (productConnection != null
                         && productConnection.n() != null

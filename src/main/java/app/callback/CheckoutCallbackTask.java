@@ -3,7 +3,7 @@ package app.callback;
 import app.checkout.RealmQueries;
 import app.graphql.GraphError;
 import app.graphql.GraphResponse;
-import app.network.ApiResult;
+import app.api.ApiResult;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.Analytics;
@@ -45,30 +45,30 @@ public final class CheckoutCallbackTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                if (result instanceof ApiResult.Success) {
+                if (result instanceof ApiResult.ApiError) {
                     try {
                         // GraphQL errors are checked first, then the checkoutUserErrors list. A
                         // user error reaches the callback as "UE " plus its message.
-                        if (((ApiResult.Success) result).response.hasErrors) {
+                        if (((ApiResult.ApiError) result).response.hasErrors) {
                             ErrorReporter.report(client,
                                     result,
                                     "Shopify",
                                     "createCheckout",
                                     null);
                             callback.onResult(false,
-                                    ((GraphError) ((ApiResult.Success) result).response.errors.get(0)).message);
+                                    ((GraphError) ((ApiResult.ApiError) result).response.errors.get(0)).message);
                         } else {
-                            if (!((List) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.Success) result).response.data).p().e("checkoutUserErrors")).isEmpty()) {
+                            if (!((List) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) result).response.data).p().e("checkoutUserErrors")).isEmpty()) {
                                 ErrorReporter.report(client,
                                         result,
                                         "Shopify",
                                         "createCheckout",
                                         null);
                                 callback.onResult(false,
-                                        "UE " + ((com.shopify.buy3.b_2.v2_2) ((List) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.Success) result).response.data).p().e("checkoutUserErrors")).get(0)).n());
+                                        "UE " + ((com.shopify.buy3.b_2.v2_2) ((List) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) result).response.data).p().e("checkoutUserErrors")).get(0)).n());
                             } else {
                                 com.shopify.buy3.b_2.n1_2 rootQueryResponse =
-                                        (com.shopify.buy3.b_2.n1_2) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.Success) result).response.data).p().e("checkout");
+                                        (com.shopify.buy3.b_2.n1_2) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) result).response.data).p().e("checkout");
                                 // The checkout is stored globally before tracking and before the
                                 // callback, so listeners already see it.
                                 BelritoApplication.instance.setCheckout(rootQueryResponse);
@@ -96,19 +96,19 @@ public final class CheckoutCallbackTask implements Runnable {
                             "createCheckout",
                             null);
                     callback.onResult(false,
-                            ((ApiResult.Failure) result).error.getMessage());
+                            ((ApiResult.ApiFailure) result).error.getMessage());
                 }
                 break;
 
             case 1:
-                if (result instanceof ApiResult.Success) {
+                if (result instanceof ApiResult.ApiError) {
                     try {
                         // In mode 1, errors in the response fail without being reported.
-                        if (((ApiResult.Success) result).response.hasErrors) {
+                        if (((ApiResult.ApiError) result).response.hasErrors) {
                             callback.onResult(false);
-                        } else if (((com.shopify.buy3.b_2.v7_2) ((ApiResult.Success) result).response.data) != null) {
+                        } else if (((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) result).response.data) != null) {
                             GraphResponse response =
-                                    (com.shopify.buy3.b_2.y3_2) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.Success) result).response.data).e("customerAccessTokenRenew");
+                                    (com.shopify.buy3.b_2.y3_2) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) result).response.data).e("customerAccessTokenRenew");
                             if (response != null) {
                                 // The renewed token and its expiresAt replace the stored customer
                                 // session.
@@ -134,8 +134,8 @@ public final class CheckoutCallbackTask implements Runnable {
                 break;
 
             default:
-                if (result instanceof ApiResult.Success) {
-                    ApiResult.Success success = (ApiResult.Success) result;
+                if (result instanceof ApiResult.ApiError) {
+                    ApiResult.ApiError success = (ApiResult.ApiError) result;
                     GraphResponse data = success.response.data;
                     // Succeeds only when the data, the nested object and its "checkout" entry are
                     // all non-null. The global checkout is then replaced.

@@ -7,7 +7,7 @@ import com.shopify.buy3.b_2.v7_2;
 
 import java.util.List;
 
-import app.network.ApiResult;
+import app.api.ApiResult;
 
 /**
  * Reports the first error of a failed result as plain text, with Html.fromHtml stripping the

@@ -12,11 +12,10 @@ import app.model.AppConfig;
 import app.data.CustomerProfile;
 import app.model.ShopItem;
 import app.data.SortOption;
-import app.graphql.ProductRequest;
 import app.klaviyo.CustomerProperties;
 import app.klaviyo.EventProperties;
 import app.klaviyo.KlaviyoClient;
-import app.network.ApiResult;
+import app.api.ApiResult;
 import app.tracker.TrackParam;
 import app.tracker.TrackRequest;
 import app.tracker.extra.CustomVariables;
@@ -95,20 +94,20 @@ public final class CustomerLoginTask implements Runnable {
                 String token = this.token;
                 AbstractInstant expiresAt = (DateTime) extra;
 
-                // Any result that is not ApiResult.Success is treated as ApiResult.Failure in the
+                // Any result that is not ApiResult.ApiError is treated as ApiResult.ApiFailure in the
                 // else branch.
-                if (apiResult instanceof ApiResult.Success) {
-                    if (((ApiResult.Success) checkResult).response.hasErrors) {
+                if (apiResult instanceof ApiResult.ApiError) {
+                    if (((ApiResult.ApiError) checkResult).response.hasErrors) {
                         ErrorReporter.report(query,
                                 apiResult,
                                 "Shopify",
                                 "getCustomerAccessTokenCreate",
                                 null);
                         callback.onResult(false,
-                                ((ApiResult.Success) apiResult).response.errors.get(0));
+                                ((ApiResult.ApiError) apiResult).response.errors.get(0));
                     } else {
                         com.shopify.buy3.b_2.aa_2 resultHolder =
-                                (com.shopify.buy3.b_2.aa_2) ((ApiResult.Success) apiResult).response.data;
+                                (com.shopify.buy3.b_2.aa_2) ((ApiResult.ApiError) apiResult).response.data;
                         if (resultHolder != null) {
                             // Clears WebView cookies before the new session is stored, so web
                             // pages do not carry cookies from an earlier session. Passing null
@@ -203,9 +202,9 @@ public final class CustomerLoginTask implements Runnable {
                                     // the tracked customer.
                                     if (profile != null &&
                                             !TextUtils.isEmpty(profile.getCustomerId())) {
-                                        UserTracker.setUserId(String.valueOf(AppUtils.decodeId(new ProductRequest(profile.getCustomerId()))));
+                                        UserTracker.setUserId(String.valueOf(AppUtils.decodeId(new r9.e_2(profile.getCustomerId()))));
                                         Analytics.getInstance()
-                                                .trackCustomer(String.valueOf(AppUtils.decodeId(new ProductRequest(profile.getCustomerId()))), AnalyticsEvent.Action.LOGIN.toString());
+                                                .trackCustomer(String.valueOf(AppUtils.decodeId(new r9.e_2(profile.getCustomerId()))), AnalyticsEvent.Action.LOGIN.toString());
                                     }
                                 }
                             }
@@ -229,7 +228,7 @@ public final class CustomerLoginTask implements Runnable {
                             null);
                     // Passes the Failure error object itself, not its message.
                     callback.onResult(false,
-                            ((ApiResult.Failure) apiResult).error);
+                            ((ApiResult.ApiFailure) apiResult).error);
                 }
                 break;
 

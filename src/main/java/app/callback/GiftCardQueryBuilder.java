@@ -57,7 +57,7 @@ public final class GiftCardQueryBuilder implements ca_2, x7_2
         fields.append(',');
         fields.append("message");
         fields.append('}');
-        CheckoutQueryDefinition checkoutDefinition = new CheckoutQueryDefinition();
+        CheckoutQueryBuilder checkoutDefinition = new CheckoutQueryBuilder();
         fields.append(',');
         fields.append("checkout");
         fields.append('{');

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.checkout.BooleanCallback2;
-import app.graphql.ApiResult;
+import app.api.ApiResult;
 
 /**
  * Adapts a result callback into a task posted to the main thread. kind selects which

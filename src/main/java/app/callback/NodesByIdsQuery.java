@@ -41,7 +41,7 @@ public final class NodesByIdsQuery implements com.shopify.buy3.b_2.ca_2 {
                 builder.a.append(']');
                 builder.a.append(')');
                 builder.a.append('{');
-                new com.shopify.buy3.b_2.z7_2(builder.a).f(new Currency());
+                new com.shopify.buy3.b_2.z7_2(builder.a).f(new ProductQueryBuilder());
                 builder.a.append('}');
                 return;
         }

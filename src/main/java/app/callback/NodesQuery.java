@@ -37,7 +37,7 @@ public final class NodesQuery implements com.shopify.buy3.b_2.ca_2, gu.ab_2 {
         operationWriter.a.append(']');
         operationWriter.a.append(')');
         operationWriter.a.append('{');
-        new com.shopify.buy3.b_2.z7_2(operationWriter.a).f(new Currency());
+        new com.shopify.buy3.b_2.z7_2(operationWriter.a).f(new ProductQueryBuilder());
         operationWriter.a.append('}');
     }
 }

@@ -4,7 +4,7 @@ import app.checkout.BooleanCallback2;
 import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
 import app.model.ShopItem;
-import app.network.ApiResult;
+import app.api.ApiResult;
 
 import java.util.ArrayList;
 
@@ -42,10 +42,10 @@ public final class ProductFetchTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                if (result instanceof ApiResult.Success) {
+                if (result instanceof ApiResult.ApiError) {
                     // Responses with errors still go on to read the data when isAccessDenied
                     // accepts them. All other errors are reported and fail.
-                    if (((ApiResult.Success) result).response.hasErrors && !AppInitializer.isAccessDenied(result)) {
+                    if (((ApiResult.ApiError) result).response.hasErrors && !AppInitializer.isAccessDenied(result)) {
                         ErrorReporter.report(client,
                                 result,
                                 "Shopify",
@@ -54,7 +54,7 @@ public final class ProductFetchTask implements Runnable {
                         callback.onResult(false);
                     } else {
                         com.shopify.buy3.b_2.e9_2 customProduct =
-                                (com.shopify.buy3.b_2.e9_2) ((com.shopify.buy3.b_2.aa_2) ((ApiResult.Success) result).response.data).q();
+                                (com.shopify.buy3.b_2.e9_2) ((com.shopify.buy3.b_2.aa_2) ((ApiResult.ApiError) result).response.data).q();
                         // A missing product is reported. A product that DtoMapper cannot map fails
                         // without a report.
                         if (customProduct != null) {
@@ -89,8 +89,8 @@ public final class ProductFetchTask implements Runnable {
                 break;
 
             case 1:
-                if (result instanceof ApiResult.Success) {
-                    if (((ApiResult.Success) result).response.hasErrors && !AppInitializer.isAccessDenied(result)) {
+                if (result instanceof ApiResult.ApiError) {
+                    if (((ApiResult.ApiError) result).response.hasErrors && !AppInitializer.isAccessDenied(result)) {
                         ErrorReporter.report(client,
                                 result,
                                 "Shopify",
@@ -102,7 +102,7 @@ public final class ProductFetchTask implements Runnable {
                         // Null entries and unmappable products are skipped. If none remain, an
                         // empty list is still posted and the callback is still reached through
                         // ResultCallback.
-                        for (com.shopify.buy3.b_2.y7_2 extendedProduct : ((com.shopify.buy3.b_2.aa_2) ((ApiResult.Success) result).response.data).r()) {
+                        for (com.shopify.buy3.b_2.y7_2 extendedProduct : ((com.shopify.buy3.b_2.aa_2) ((ApiResult.ApiError) result).response.data).r()) {
                             if (extendedProduct != null) {
                                 ShopItem product =
                                         DtoMapper.mapProduct((com.shopify.buy3.b_2.e9_2) extendedProduct);
@@ -127,8 +127,8 @@ public final class ProductFetchTask implements Runnable {
                 break;
 
             default:
-                if (result instanceof ApiResult.Success) {
-                    if (((ApiResult.Success) result).response.hasErrors && !AppInitializer.isAccessDenied(result)) {
+                if (result instanceof ApiResult.ApiError) {
+                    if (((ApiResult.ApiError) result).response.hasErrors && !AppInitializer.isAccessDenied(result)) {
                         ErrorReporter.report(client,
                                 result,
                                 "Shopify",
@@ -137,7 +137,7 @@ public final class ProductFetchTask implements Runnable {
                         callback.onResult(false);
                     } else {
                         com.shopify.buy3.b_2.e9_2 data =
-                                (com.shopify.buy3.b_2.e9_2) ((com.shopify.buy3.b_2.aa_2) ((ApiResult.Success) result).response.data).e("product");
+                                (com.shopify.buy3.b_2.e9_2) ((com.shopify.buy3.b_2.aa_2) ((ApiResult.ApiError) result).response.data).e("product");
                         if (data != null) {
                             ShopItem product = DtoMapper.mapProduct(data);
                             if (product != null) {

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.checkout.ResultListener;
 import app.model.SortOption;
-import app.result.ApiResult;
+import app.api.ApiResult;
 import com.belrito.base.util.AppUtils;
 import com.shopify.buy3.b_2.aa_2;
 import com.shopify.buy3.b_2.ia_2;

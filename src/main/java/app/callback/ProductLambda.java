@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.checkout.BooleanCallback;
 import app.checkout.ResultListener;
-import app.graphql.ApiResult;
+import app.api.ApiResult;
 import app.model.Snapshot;
 import app.model.SortOption;
 import io.realm.w0_2;

@@ -49,9 +49,9 @@ public final class ProductSearchFunction implements Function1 {
         SortOption sortOption = this.loader;
         ApiResult apiResult = (ApiResult) obj;
         if (apiResult instanceof ApiResult.ApiError) {
-            // A false success flag and an access-denied result both take the data path. Only a
+            // A response without errors and an access-denied result both take the data path. Only a
             // true flag without access denial is reported as an error.
-            if (!((ApiResult.ApiError) apiResult).response.success || AppInitializer.isAccessDenied(apiResult)) {
+            if (!((ApiResult.ApiError) apiResult).response.hasErrors || AppInitializer.isAccessDenied(apiResult)) {
                 // The task receives the current product list, the stored realm list, the sort
                 // option and both query values.
                 hostActivity.runOnUiThread(new ProductMergeTask(realmList, apiResult, hostActivity, term, collection, productList, sortOption, resultListener));

@@ -42,7 +42,7 @@ public class ProductSyncTask implements Runnable {
         // ClassCastException.
         List<y7_2> productList =
                 ((aa_2)
-                        ((ApiResult.ApiError) result).body.data).r();
+                        ((ApiResult.ApiError) result).response.data).r();
 
         items.addAll(DtoMapper.mapCollections(productList,
                 BelritoApplication.instance.collectionConfig));

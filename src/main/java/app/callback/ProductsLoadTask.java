@@ -12,7 +12,7 @@ import java.util.List;
 import app.checkout.BooleanCallback;
 import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
-import app.result.ApiResult;
+import app.api.ApiResult;
 
 public class ProductsLoadTask implements Runnable {
   public final ApiResult result;

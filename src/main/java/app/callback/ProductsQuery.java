@@ -64,7 +64,7 @@ public final class ProductsQuery implements com.shopify.buy3.b_2.ca_2 {
         scalarFieldsWriter5.append("edges");
         StringBuilder scalarFieldsWriter6 = scalarFieldsWriter5.append('{');
         scalarFieldsWriter6.append("cursor");
-        Currency scalarFieldsWriter2 = new Currency();
+        ProductQueryBuilder scalarFieldsWriter2 = new ProductQueryBuilder();
         StringBuilder scalarFieldsWriter7 = scalarFieldsWriter6.append(',');
         scalarFieldsWriter7.append("node");
         StringBuilder objectFieldWriter = scalarFieldsWriter7.append('{');

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.result.ApiResult;
+import app.api.ApiResult;
 
 /**
  * Kotlin Function1 whose behaviour depends on kind. Kind 0 is handled inline on the calling

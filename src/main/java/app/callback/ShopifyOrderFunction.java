@@ -11,7 +11,6 @@ import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
 import app.collection.CollectionCallback;
 import app.graphql.GraphObject;
-import app.graphql.ProductRequest;
 import app.graphql.UserError;
 import app.model.Identity;
 import app.result.ResultMapTask;
@@ -51,7 +50,7 @@ public final class ShopifyOrderFunction implements Function1 {
     /**
      * Kind 1 completes a checkout with a credit card.
      */
-    public ShopifyOrderFunction(ProductRequest productRequest, com.shopify.buy3.b_2.o3_2 checkoutSession, DataCallback dataCallback) {
+    public ShopifyOrderFunction(r9.e_2 productRequest, com.shopify.buy3.b_2.o3_2 checkoutSession, DataCallback dataCallback) {
         this.kind = 1;
         this.first = productRequest;
         this.second = checkoutSession;
@@ -81,7 +80,7 @@ public final class ShopifyOrderFunction implements Function1 {
     /**
      * Kind 4 removes a gift card and, on success, deletes the request's cart item.
      */
-    public ShopifyOrderFunction(com.shopify.buy3.b_2.w7_2 checkoutClient, DataCallback dataCallback, ProductRequest productRequest) {
+    public ShopifyOrderFunction(com.shopify.buy3.b_2.w7_2 checkoutClient, DataCallback dataCallback, r9.e_2 productRequest) {
         this.kind = 4;
         this.first = checkoutClient;
         this.second = dataCallback;
@@ -117,7 +116,7 @@ public final class ShopifyOrderFunction implements Function1 {
             }
             case 1: {
                 ApiResult apiResult = (ApiResult) obj;
-                ProductRequest productRequest = (ProductRequest) this.first;
+                r9.e_2 productRequest = (r9.e_2) this.first;
                 com.shopify.buy3.b_2.o3_2 checkoutSession = (com.shopify.buy3.b_2.o3_2) this.second;
                 DataCallback dataCallback = (DataCallback) this.third;
                 // This case has no try. An empty errors list, a null payload or a failed cast
@@ -125,7 +124,7 @@ public final class ShopifyOrderFunction implements Function1 {
                 if (apiResult instanceof ApiResult.ApiError) {
                     ApiResult.ApiError apiError = (ApiResult.ApiError) apiResult;
                     ApiResponse response = apiError.response;
-                    // A true success flag carries errors, and the first message is returned.
+                    // A response with errors carries them, and the first message is returned.
                     if (response.success) {
                         ErrorReporter.report(ErrorContexts.completeWithCreditCard(productRequest, checkoutSession), apiResult, "Shopify", "checkOutCompleteWithCreditCard", null);
                         dataCallback.onResult(false, ((UserError) apiError.response.errors.get(0)).message);
@@ -148,7 +147,7 @@ public final class ShopifyOrderFunction implements Function1 {
                 ArrayList arrayList = (ArrayList) this.third;
                 if (apiResult instanceof ApiResult.ApiError) {
                     try {
-                        if (((ApiResult.ApiError) apiResult).response.success) {
+                        if (((ApiResult.ApiError) apiResult).response.hasErrors) {
                             ErrorReporter.report(checkoutClient, apiResult, "Shopify", "addGiftCard", null);
                             dataCallback.onResult(false, ((UserError) ((ApiResult.ApiError) apiResult).response.errors.get(0)).message);
                         } else if (!((List) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) apiResult).response.data).v().get("checkoutUserErrors")).isEmpty()) {
@@ -199,7 +198,7 @@ public final class ShopifyOrderFunction implements Function1 {
                 DataCallback dataCallback = (DataCallback) this.third;
                 if (apiResult instanceof ApiResult.ApiError) {
                     try {
-                        if (((ApiResult.ApiError) apiResult).response.success) {
+                        if (((ApiResult.ApiError) apiResult).response.hasErrors) {
                             ErrorReporter.report(checkoutClient, apiResult, "Shopify", "applyDiscountCode", null);
                             // Errors reach the callback on the UI thread through
                             // DiscountErrorTask: mode 0 for the success-flag case, mode 1 for user
@@ -207,7 +206,7 @@ public final class ShopifyOrderFunction implements Function1 {
                             activity.runOnUiThread(new DiscountErrorTask(dataCallback, apiResult, 0));
                         } else {
                             ApiResult.ApiError apiError = (ApiResult.ApiError) apiResult;
-                            // With a false success flag and null data, nothing is reported and the
+                            // With no errors and null data, nothing is reported and the
                             // callback is never called.
                             if (apiError.response.data != null) {
                                 if (!((List) ((com.shopify.buy3.b_2.v7_2) apiError.response.data).r().get("checkoutUserErrors")).isEmpty()) {
@@ -236,12 +235,12 @@ public final class ShopifyOrderFunction implements Function1 {
                 ApiResult apiResult = (ApiResult) obj;
                 com.shopify.buy3.b_2.w7_2 checkoutClient = (com.shopify.buy3.b_2.w7_2) this.first;
                 DataCallback dataCallback = (DataCallback) this.second;
-                ProductRequest productRequest = (ProductRequest) this.third;
+                r9.e_2 productRequest = (r9.e_2) this.third;
                 // Here the try also wraps the non-ApiError branch, so any throw ends in
                 // onResult(false).
                 try {
                     if (apiResult instanceof ApiResult.ApiError) {
-                        if (((ApiResult.ApiError) apiResult).response.success) {
+                        if (((ApiResult.ApiError) apiResult).response.hasErrors) {
                             ErrorReporter.report(checkoutClient, apiResult, "Shopify", "removeGiftCard", null);
                             dataCallback.onResult(false, ((UserError) ((ApiResult.ApiError) apiResult).response.errors.get(0)).message);
                         } else if (!((List) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) apiResult).response.data).u().get("checkoutUserErrors")).isEmpty()) {
@@ -272,9 +271,9 @@ public final class ShopifyOrderFunction implements Function1 {
                 Activity activity = (Activity) this.second;
                 if (apiResult instanceof ApiResult.ApiError) {
                     ApiResult.ApiError apiError = (ApiResult.ApiError) apiResult;
-                    // Only a true success flag without access denial is an error. Access denial
+                    // Only a response with errors and no access denial is an error. Access denial
                     // takes the data path.
-                    if (apiError.response.success && !AppInitializer.isAccessDenied(apiResult)) {
+                    if (apiError.response.hasErrors && !AppInitializer.isAccessDenied(apiResult)) {
                         ErrorReporter.report(shopifyClient, apiResult, "Shopify", "getProductsByShopifyCategoryId", null);
                         collectionCallback.onResult(null, null);
                     } else {
@@ -310,7 +309,7 @@ public final class ShopifyOrderFunction implements Function1 {
                 if (!(apiResult instanceof ApiResult.ApiError)) {
                     ErrorReporter.report(shopifyClient, apiResult, "Shopify", "getShopifySearchProducts", null);
                     activity.runOnUiThread(new FailureTask(resultCallback2));
-                } else if (!((ApiResult.ApiError) apiResult).response.success || AppInitializer.isAccessDenied(apiResult)) {
+                } else if (!((ApiResult.ApiError) apiResult).response.hasErrors || AppInitializer.isAccessDenied(apiResult)) {
                     activity.runOnUiThread(new SearchResultTask(resultCallback2, apiResult, 1));
                 } else {
                     ErrorReporter.report(shopifyClient, apiResult, "Shopify", "getShopifySearchProducts", null);

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import app.api.ApiResult;
 import app.graphql.GraphObject;
-import app.graphql.ProductRequest;
 import app.graphql.UserError;
 import app.ui.AppStrings;
 
@@ -33,7 +32,7 @@ public final class ShopifyResultFunction implements Function1 {
         this.argument = context;
     }
 
-    public ShopifyResultFunction(ProductRequest productRequest, DataCallback dataCallback) {
+    public ShopifyResultFunction(r9.e_2 productRequest, DataCallback dataCallback) {
         this.kind = 1;
         this.argument = productRequest;
         this.callback = dataCallback;
@@ -56,9 +55,9 @@ public final class ShopifyResultFunction implements Function1 {
                 // in onResult(false) with no message.
                 if (apiResult instanceof ApiResult.ApiError) {
                     try {
-                        // A true success flag is the error path here: the first entry of errors
+                        // A response with errors is the error path here: the first entry of errors
                         // supplies the message.
-                        if (((ApiResult.ApiError) apiResult).response.success) {
+                        if (((ApiResult.ApiError) apiResult).response.hasErrors) {
                             ErrorReporter.report(ErrorContexts.shippingRates(), apiResult, "Shopify", "availableShippingRates", null);
                             dataCallback.onResult(false, ((UserError) ((ApiResult.ApiError) apiResult).response.errors.get(0)).message);
                         } else {
@@ -83,12 +82,12 @@ public final class ShopifyResultFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ProductRequest productRequest = (ProductRequest) this.argument;
+                r9.e_2 productRequest = (r9.e_2) this.argument;
                 DataCallback dataCallback = (DataCallback) this.callback;
                 ApiResult apiResult = (ApiResult) obj;
                 if (apiResult instanceof ApiResult.ApiError) {
                     try {
-                        if (((ApiResult.ApiError) apiResult).response.success) {
+                        if (((ApiResult.ApiError) apiResult).response.hasErrors) {
                             ErrorReporter.report(ErrorContexts.completePayment(productRequest), apiResult, "Shopify", "completeOrderPayment", null);
                             dataCallback.onResult(false, ((UserError) ((ApiResult.ApiError) apiResult).response.errors.get(0)).message);
                         } else {

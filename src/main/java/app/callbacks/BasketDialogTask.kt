@@ -11,7 +11,6 @@ import com.belrito.BelritoApplication
 import com.belrito.base.activity.BaseProductDetailActivity
 import com.belrito.base.util.AppUtils
 import events.BasketUpdatedEvent
-import requests.ProductRequest
 
 /**
  * Runs after a dialog button; which constructor is called fixes the mode. Kotlin picks the
@@ -101,7 +100,7 @@ class BasketDialogTask : Runnable {
                 alertDialog1.show()
                 // The incremented count goes to the callback, so the limit counts across rounds.
                 AppInitializer.loadProduct(
-                    ProductRequest(
+                    r9.e_2(
                         AppUtils.toProductId(
                             productId
                         )

@@ -5,7 +5,7 @@ import app.callback.DataCallback
 import app.callbacks2.FragmentTaskRunnable
 import app.checkout.BooleanCallback
 import app.checkout.RealmQueries
-import app.graphql.ProductFieldsDefinition
+import app.callback.ProductQueryBuilder
 import app.model.Customer
 import app.model.SortOption
 import app.query.QueryBuilder
@@ -242,7 +242,7 @@ class ServiceCallback private constructor(
             builder.append('{')
             run {
                 val answer0 = la_2(builder)
-                val q = ProductFieldsDefinition.INSTANCE
+                val q = ProductQueryBuilder()
                 answer0.c("Product")
                 q.a(q9_2(builder))
             }

@@ -6,7 +6,6 @@ import android.view.View;
 import app.callback.AppInitializer;
 import app.model.ShopItem;
 import app.productdetail.DetailCallbackDispatcher;
-import app.query.ProductRequest;
 
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
@@ -47,7 +46,7 @@ public final class ClickListener implements View.OnClickListener {
                     // Product is not stored locally yet: load it first, then update the favorite state
                     AlertDialog loadingDialog = AppUtils.createLoadingDialog(adapter.context);
                     loadingDialog.show();
-                    AppInitializer.loadProductByRef(new ProductRequest(product.getIdIfValid()), new DetailCallbackDispatcher(adapter, loadingDialog, product, favoriteView));
+                    AppInitializer.loadProductByRef(new r9.e_2(product.getIdIfValid()), new DetailCallbackDispatcher(adapter, loadingDialog, product, favoriteView));
                 }
                 return;
             case 0:

@@ -1,6 +1,6 @@
 package app.common;
 
-import app.callback.Currency;
+import app.callback.ProductQueryBuilder;
 import com.shopify.buy3.b_2;
 
 /**
@@ -14,6 +14,6 @@ public final class NodesDefinition implements b_2.a8_2 {
 
     @Override
     public void f(b_2.z7_2 node) {
-        node.f(new Currency());
+        node.f(new ProductQueryBuilder());
     }
 }

@@ -64,7 +64,6 @@ import io.swagger.client.ApiException
 import io.swagger.client.model.InitialDataConfigDto
 import io.swagger.client.model.MultiStoreDto
 import io.swagger.client.model.ProductReview
-import request.ProductRequest
 import java.util.Locale
 
 // Runs one of several deferred callbacks, selected by kind.
@@ -316,9 +315,9 @@ class TaskRunnable : Runnable {
                 if (partialSuccess && results != null) {
                     val realm = Realm.getDefaultInstance()
                     val cust = RealmQueries.getCustomer(realm)
-                    var key: ProductRequest? = null
+                    var key: r9.e_2? = null
                     if (cust != null && !TextUtils.isEmpty(cust.getCustomerId())) {
-                        key = ProductRequest(cust.getCustomerId()!!)
+                        key = r9.e_2(cust.getCustomerId()!!)
                     }
                     var customerKey = ""
                     if (key != null) {

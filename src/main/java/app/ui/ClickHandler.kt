@@ -24,7 +24,6 @@ import app.checkout.DelayedDismissListener
 import app.checkout.DialogCancelClickListener
 import app.checkout.RealmQueries
 import app.graph.MutationCallImpl
-import app.graphql.ProductRequest
 import app.holders.CategoryIdHolder
 import app.images.ImageLoader
 import app.lists.ListFactory
@@ -350,7 +349,7 @@ class ClickHandler : View.OnClickListener {
                         if (RealmQueries.getProductById(m0_2.b0(), productId.value) == null) {
                             // Not cached locally: load it first.
                             ProductLoader.loadProduct(
-                                ProductRequest(productId.value),
+                                r9.e_2(productId.value),
                                 NotificationLoadCallback(dialog, notificationAdapter, productId)
                             )
                         } else {

@@ -8,7 +8,6 @@ import com.belrito.base.activity.CustomizeProductDetailActivity;
 import com.belrito.base.util.AppUtils;
 import com.belrito.theme8.activity.Theme8ProductDetailActivity;
 
-import app.request.ProductRequest;
 
 /**
  * Product variant chooser click listener class.
@@ -32,7 +31,7 @@ public class VariantChooserClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, CustomizeProductDetailActivity.class);
             intent.putExtra("productId", productId);
             intent.putExtra("chooseVariant",
-                    String.valueOf(AppUtils.extractId(new ProductRequest(activity.selectedVariant.getId()))));
+                    String.valueOf(AppUtils.extractId(new r9.e_2(activity.selectedVariant.getId()))));
             activity.startActivity(intent);
         } else {
             activity.detailScroll.smoothScrollTo(0,

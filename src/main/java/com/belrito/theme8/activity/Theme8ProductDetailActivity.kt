@@ -136,7 +136,6 @@ import tracking.ProductProperties
 
 import tracker.AnalyticsProvider
 
-import graphql.ProductRequest
 
 @ActivityFunction
 open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
@@ -806,7 +805,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                         .appendQueryParameter(
                             "product",
                             AppUtils.getNumericId(
-                                ProductRequest(sizeChartItem.idIfValid)
+                                r9.e_2(sizeChartItem.idIfValid)
                             ).toString()
                         )
                         .appendQueryParameter(
@@ -962,7 +961,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             )
                 addToCartRoot.visibility = View.GONE
 
-            val productId = AppUtils.getNumericId(ProductRequest(product.idIfValid)).toString()
+            val productId = AppUtils.getNumericId(r9.e_2(product.idIfValid)).toString()
 
             customizeLayout.setOnClickListener(
                 VariantChooserClickListener(
@@ -980,7 +979,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         else if (RealmQueries.getThemeConfig(m0_2.b0()).isRecommendationsEnabled()) {
             // Recommendations are requested by product id. When they are disabled, the whole
             // section is hidden.
-            val productGid = ProductRequest(product.idIfValid)
+            val productGid = r9.e_2(product.idIfValid)
             val recommendationsCallback = RecommendationsCallback(this)
             val query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), RecommendationsQuery(productGid, 1))
             BelritoApplication.instance.graphClient.queryGraph(query)
@@ -1265,7 +1264,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             screenAnalytics.updateScreenState(screenState)
 
             val facebookAnalytics = Analytics.getInstance()
-            val contentId = AppUtils.getNumericId(ProductRequest(product.idIfValid)).toString()
+            val contentId = AppUtils.getNumericId(r9.e_2(product.idIfValid)).toString()
             val contentCurrency = product.currency
             val contentPrice: Double? = product.price
             if (facebookAnalytics.facebookEnabled) {
@@ -1296,7 +1295,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                 val hasCompareAtPrice: Boolean =
                     product.compareAtPrice != null && product.compareAtPrice.toDouble() != 0.0
                 val tracker = AnalyticsProvider.getTracker()
-                val trackedId = "" + AppUtils.getNumericId(ProductRequest(product.idIfValid))
+                val trackedId = "" + AppUtils.getNumericId(r9.e_2(product.idIfValid))
                 val trackedPrice: Double = if (hasCompareAtPrice) product.compareAtPrice else product.price
                 val discountedPrice: Double? = if (hasCompareAtPrice) product.price else null
                 val trackedCurrency = product.currency

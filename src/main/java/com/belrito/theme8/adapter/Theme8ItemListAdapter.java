@@ -59,7 +59,6 @@ import imaging.ImageRequest;
 
 import app.model.ShopItem;
 
-import request.ProductRequest;
 
 public class Theme8ItemListAdapter extends BaseListAdapter {
     public Context context;
@@ -322,7 +321,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
             else {
                 AlertDialog progressDialog = AppUtils.createProgressDialog(context);
                 progressDialog.show();
-                AppInitializer.loadProductByRef(new ProductRequest(product.getIdIfValid()), new GenericCallback(this, progressDialog));
+                AppInitializer.loadProductByRef(new r9.e_2(product.getIdIfValid()), new GenericCallback(this, progressDialog));
             }
         }
     }
