@@ -1,6 +1,9 @@
 package app.callback;
 
-import app.graphql.GraphQuery;
+import app.fields.DiscountApplicationFields;
+import app.query.BigCommerceTags;
+import app.query.SearchServerTags;
+import app.query.SearchSpringTags;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -16,7 +19,7 @@ public class CheckoutQueryBuilder implements com.shopify.buy3.b_2.s2_2 {
         checkoutQuery.a.append('{');
         androidx.constraintlayout.core.state.j_2.a(checkoutQuery.a, "amount", ',', "currencyCode");
         checkoutQuery.a.append('}');
-        checkoutQuery.d(n1.t_2.p);
+        checkoutQuery.d(SearchServerTags.INSTANCE);
         checkoutQuery.b("customAttributes");
         checkoutQuery.a.append('{');
         androidx.constraintlayout.core.state.j_2.a(checkoutQuery.a, "key", ',', "value");
@@ -69,7 +72,7 @@ public class CheckoutQueryBuilder implements com.shopify.buy3.b_2.s2_2 {
         StringBuilder edgesBuilder = checkoutQuery.a;
         edgesBuilder.append("edges");
         edgesBuilder.append('{');
-        g3.q_2 nodeDefinition = g3.q_2.l;
+        DiscountApplicationFields nodeDefinition = DiscountApplicationFields.INSTANCE;
         edgesBuilder.append("node");
         edgesBuilder.append('{');
         nodeDefinition.a(new com.shopify.buy3.b_2.x4_2(edgesBuilder));
@@ -84,17 +87,17 @@ public class CheckoutQueryBuilder implements com.shopify.buy3.b_2.s2_2 {
         checkoutQuery.a.append('{');
         StringBuilder giftCardBuilder;
         // The gift card sub-builder writes into the same buffer as checkoutQuery.
-        GraphQuery<com.shopify.buy3.b_2.d_2> giftCardQuery = new com.shopify.buy3.b_2.d_2(giftCardBuilder = checkoutQuery.a);
-        giftCardQuery.startField("balance");
+        r9.g_2<com.shopify.buy3.b_2.d_2> giftCardQuery = new com.shopify.buy3.b_2.d_2(giftCardBuilder = checkoutQuery.a);
+        giftCardQuery.b("balance");
         giftCardBuilder.append('{');
         giftCardBuilder.append("amount");
         androidx.constraintlayout.core.state.r_2.a(giftCardBuilder, ',', "currencyCode", '}');
-        giftCardQuery.startField("amountUsed");
+        giftCardQuery.b("amountUsed");
         giftCardBuilder.append('{');
         giftCardBuilder.append("amount");
         androidx.constraintlayout.core.state.r_2.a(giftCardBuilder, ',', "currencyCode", '}');
-        giftCardQuery.startField("lastCharacters");
-        giftCardQuery.startField("presentmentAmountUsed");
+        giftCardQuery.b("lastCharacters");
+        giftCardQuery.b("presentmentAmountUsed");
         androidx.constraintlayout.core.state.k_2.a(giftCardBuilder.append('{'), "amount", ',', "currencyCode", '}');
         checkoutQuery.a.append('}');
         checkoutQuery.b("shippingAddress");
@@ -124,6 +127,6 @@ public class CheckoutQueryBuilder implements com.shopify.buy3.b_2.s2_2 {
         // the next line closes.
         shippingLineBuilder.append(',').append("title");
         checkoutQuery.a.append('}');
-        checkoutQuery.e(n1.p_2.l, n1.m_2.l);
+        checkoutQuery.e(SearchSpringTags.INSTANCE, BigCommerceTags.INSTANCE);
     }
 }

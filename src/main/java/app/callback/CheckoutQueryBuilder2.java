@@ -70,7 +70,7 @@ public class CheckoutQueryBuilder2 implements com.shopify.buy3.b_2.s2_2 {
         }
         query.a.append('{');
         // edges and node are appended directly, so each needs its own closing brace: the pair
-        // closed after define matches them, and the last brace matches the one opened after the
+        // closed after a() matches them, and the last brace matches the one opened after the
         // arguments.
         StringBuilder edgesBuilder = query.a;
         edgesBuilder.append("edges");
@@ -79,7 +79,7 @@ public class CheckoutQueryBuilder2 implements com.shopify.buy3.b_2.s2_2 {
         edgesBuilder.append("node");
         edgesBuilder.append('{');
         // The discount application fields are written through a wrapper over the same builder.
-        nodeFields.define(new com.shopify.buy3.b_2.x4_2(edgesBuilder));
+        nodeFields.a(new com.shopify.buy3.b_2.x4_2(edgesBuilder));
         edgesBuilder.append('}').append('}');
         query.a.append('}');
 
