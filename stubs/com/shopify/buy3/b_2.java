@@ -852,7 +852,7 @@ public final class b_2 {
     private static Object register() {
         AbstractResponse.fields(aa_2.class, "QueryRoot", "customer", s3_2.class, "node", y7_2.class, "nodes", y7_2.class,
                 "search", ia_2.class, "product", e9_2.class, "products", g9_2.class, "collection", w2_2.class,
-                "collections", x2_2.class, "productRecommendations", e9_2.class);
+                "collections", x2_2.class, "productRecommendations", e9_2.class, "page", n8_2.class, "blog", u_2.class);
         AbstractResponse.fields(v7_2.class, "Mutation", "customerAccessTokenCreate", y3_2.class, "customerAccessTokenRenew",
                 y3_2.class, "customerRecover", y3_2.class, "customerUpdate", y3_2.class, "customerAddressCreate",
                 y3_2.class, "customerAddressDelete", y3_2.class, "customerDefaultAddressUpdate", y3_2.class,
@@ -864,10 +864,11 @@ public final class b_2 {
                 "checkoutCompleteWithCreditCardV2", y3_2.class);
         AbstractResponse.fields(y3_2.class, null, "checkout", n1_2.class, "checkoutUserErrors", v2_2.class, "customerUserErrors",
                 v2_2.class, "userErrors", v2_2.class, "customer", s3_2.class, "customerAccessToken", t3_2.class,
-                "customerAddress", g6_2.class);
+                "customerAddress", g6_2.class, "payment", t8_2.class);
         AbstractResponse.fields(e9_2.class, "Product", "collections", x2_2.class, "featuredImage", q5_2.class,
-                "priceRange", Range.class, "compareAtPriceRange", Range.class, "variants", Connection.class,
-                "images", Connection.class, "media", Connection.class);
+                "priceRange", Range.class, "compareAtPriceRange", Range.class, "variants", VariantConnection.class,
+                "images", ImageConnection.class, "media", MediaConnection.class, "options", n9_2.class,
+                "metafields", b7_2.class);
         AbstractResponse.fields(g9_2.class, "ProductConnection", "edges", j9_2.class, "filters", e5_2.class, "pageInfo", q8_2.class);
         AbstractResponse.fields(j9_2.class, "ProductEdge", "node", e9_2.class);
         AbstractResponse.fields(q8_2.class, "PageInfo");
@@ -881,26 +882,171 @@ public final class b_2 {
         AbstractResponse.fields(h5_2.class, "FilterValue");
         AbstractResponse.fields(q5_2.class, "Image");
         AbstractResponse.fields(u9_2.class, "ProductVariant", "price", u7_2.class, "compareAtPrice", u7_2.class, "image",
-                q5_2.class, "product", e9_2.class);
+                q5_2.class, "product", e9_2.class, "selectedOptions", qa_2.class);
         AbstractResponse.fields(u7_2.class, "MoneyV2");
         AbstractResponse.fields(n1_2.class, "Checkout", "totalPrice", u7_2.class, "subtotalPrice", u7_2.class,
                 "lineItemsSubtotalPrice", u7_2.class, "paymentDue", u7_2.class, "totalTax", u7_2.class,
-                "shippingAddress", g6_2.class, "lineItems", Connection.class);
+                "shippingAddress", g6_2.class, "lineItems", LineItemConnection.class, "appliedGiftCards", c_2.class,
+                "availableShippingRates", ShippingRates.class, "shippingLine", kb_2.class, "order", b8_2.class,
+                "discountApplications", DiscountConnection.class);
         AbstractResponse.fields(v2_2.class, "CheckoutUserError");
-        AbstractResponse.fields(s3_2.class, "Customer", "defaultAddress", g6_2.class, "addresses", Connection.class);
+        AbstractResponse.fields(s3_2.class, "Customer", "defaultAddress", g6_2.class, "addresses", AddressConnection.class,
+                "orders", d8_2.class);
         AbstractResponse.fields(t3_2.class, "CustomerAccessToken");
         AbstractResponse.fields(g6_2.class, "MailingAddress");
-        AbstractResponse.fields(Connection.class, null, "edges", Edge.class, "pageInfo", q8_2.class);
-        AbstractResponse.fields(Edge.class, null);
+        AbstractResponse.fields(VariantConnection.class, "ProductVariantConnection", "edges", VariantEdge.class, "pageInfo", q8_2.class);
+        AbstractResponse.fields(VariantEdge.class, "ProductVariantEdge", "node", u9_2.class);
+        AbstractResponse.fields(ImageConnection.class, "ImageConnection", "edges", ImageEdge.class, "pageInfo", q8_2.class);
+        AbstractResponse.fields(ImageEdge.class, "ImageEdge", "node", q5_2.class);
+        AbstractResponse.fields(MediaConnection.class, "MediaConnection", "edges", MediaEdge.class, "pageInfo", q8_2.class);
+        AbstractResponse.fields(MediaEdge.class, "MediaEdge", "node", null);
+        AbstractResponse.fields(s6_2.class, "MediaImage", "image", q5_2.class, "previewImage", q5_2.class);
+        AbstractResponse.fields(LineItemConnection.class, "CheckoutLineItemConnection", "edges", LineItemEdge.class, "pageInfo", q8_2.class);
+        AbstractResponse.fields(LineItemEdge.class, "CheckoutLineItemEdge", "node", j2_2.class);
+        AbstractResponse.fields(j2_2.class, "CheckoutLineItem", "variant", u9_2.class);
+        AbstractResponse.fields(AddressConnection.class, "MailingAddressConnection", "edges", AddressEdge.class, "pageInfo", q8_2.class);
+        AbstractResponse.fields(AddressEdge.class, "MailingAddressEdge", "node", g6_2.class);
+        AbstractResponse.fields(d8_2.class, "OrderConnection", "edges", e8_2.class, "pageInfo", q8_2.class);
+        AbstractResponse.fields(e8_2.class, "OrderEdge", "node", b8_2.class);
+        AbstractResponse.fields(b8_2.class, "Order", "totalPrice", u7_2.class, "subtotalPrice", u7_2.class,
+                "shippingAddress", g6_2.class, "lineItems", OrderLineConnection.class);
+        AbstractResponse.fields(OrderLineConnection.class, "OrderLineItemConnection", "edges", j8_2.class, "pageInfo", q8_2.class);
+        AbstractResponse.fields(j8_2.class, "OrderLineItemEdge", "node", Edge.class);
+        AbstractResponse.fields(Edge.class, "OrderLineItem", "variant", u9_2.class, "originalTotalPrice", u7_2.class);
+        AbstractResponse.fields(c_2.class, "AppliedGiftCard", "balance", u7_2.class, "amountUsed", u7_2.class,
+                "presentmentAmountUsed", u7_2.class);
+        AbstractResponse.fields(kb_2.class, "ShippingRate", "price", u7_2.class);
+        AbstractResponse.fields(ShippingRates.class, "AvailableShippingRates", "shippingRates", kb_2.class);
+        AbstractResponse.fields(t8_2.class, "Payment", "checkout", n1_2.class);
+        AbstractResponse.fields(n9_2.class, "ProductOption");
+        AbstractResponse.fields(qa_2.class, "SelectedOption");
+        AbstractResponse.fields(b7_2.class, "Metafield");
+        AbstractResponse.fields(n8_2.class, "Page");
+        AbstractResponse.fields(u_2.class, "Blog");
+        AbstractResponse.fields(DiscountConnection.class, "DiscountApplicationConnection", "edges", DiscountEdge.class, "pageInfo", q8_2.class);
+        AbstractResponse.fields(DiscountEdge.class, "DiscountApplicationEdge", "node", null);
+        AbstractResponse.fields(DiscountCodeApplication.class, "DiscountCodeApplication", "value", null);
         AbstractResponse.fields(Range.class, "ProductPriceRange", "minVariantPrice", u7_2.class, "maxVariantPrice", u7_2.class);
         return Boolean.TRUE;
     }
 
-    /** A connection the app reads only through e(field). */
-    public static final class Connection extends AbstractResponse {
+    /** ProductVariantConnection. */
+    public static final class VariantConnection extends AbstractResponse {
     }
 
-    /** An edge the app reads only through e(field). */
+    /** ProductVariantEdge. */
+    public static final class VariantEdge extends AbstractResponse {
+    }
+
+    /** ImageConnection. */
+    public static final class ImageConnection extends AbstractResponse {
+    }
+
+    /** ImageEdge. */
+    public static final class ImageEdge extends AbstractResponse {
+    }
+
+    /** MediaConnection. */
+    public static final class MediaConnection extends AbstractResponse {
+    }
+
+    /** MediaEdge. */
+    public static final class MediaEdge extends AbstractResponse {
+    }
+
+    /** MediaImage. */
+    public static final class s6_2 extends NodeResponse {
+    }
+
+    /** CheckoutLineItemConnection. */
+    public static final class LineItemConnection extends AbstractResponse {
+    }
+
+    /** CheckoutLineItemEdge. */
+    public static final class LineItemEdge extends AbstractResponse {
+    }
+
+    /** CheckoutLineItem. */
+    public static final class j2_2 extends NodeResponse {
+    }
+
+    /** MailingAddressConnection. */
+    public static final class AddressConnection extends AbstractResponse {
+    }
+
+    /** MailingAddressEdge. */
+    public static final class AddressEdge extends AbstractResponse {
+    }
+
+    /** OrderConnection. */
+    public static final class d8_2 extends AbstractResponse {
+    }
+
+    /** OrderEdge. */
+    public static final class e8_2 extends AbstractResponse {
+    }
+
+    /** Order. */
+    public static final class b8_2 extends NodeResponse {
+    }
+
+    /** OrderLineItemEdge. */
+    public static final class j8_2 extends AbstractResponse {
+    }
+
+    /** OrderLineItemConnection. */
+    public static final class OrderLineConnection extends AbstractResponse {
+    }
+
+    /** AppliedGiftCard. */
+    public static final class c_2 extends NodeResponse {
+    }
+
+    /** ShippingRate. */
+    public static final class kb_2 extends AbstractResponse {
+    }
+
+    /** AvailableShippingRates. */
+    public static final class ShippingRates extends AbstractResponse {
+    }
+
+    /** Payment. */
+    public static final class t8_2 extends NodeResponse {
+    }
+
+    /** ProductOption. */
+    public static final class n9_2 extends AbstractResponse {
+    }
+
+    /** SelectedOption. */
+    public static final class qa_2 extends AbstractResponse {
+    }
+
+    /** Metafield. */
+    public static final class b7_2 extends AbstractResponse {
+    }
+
+    /** Page. */
+    public static final class n8_2 extends NodeResponse {
+    }
+
+    /** Blog. */
+    public static final class u_2 extends NodeResponse {
+    }
+
+    /** DiscountApplicationConnection. */
+    public static final class DiscountConnection extends AbstractResponse {
+    }
+
+    /** DiscountApplicationEdge. */
+    public static final class DiscountEdge extends AbstractResponse {
+    }
+
+    /** DiscountCodeApplication. */
+    public static final class DiscountCodeApplication extends AbstractResponse {
+    }
+
+    /** OrderLineItem. */
     public static final class Edge extends AbstractResponse {
     }
 
