@@ -118,8 +118,7 @@ import app.graph.QueryResult;
 import app.graphimpl.RealGraphQueryCall;
 import app.graphql.GraphError;
 import app.graphql.InputValue;
-import app.graphql.ProductRequest;
-import com.fatboyindustrial.gsonjodatime.Converters;
+import app.gsontypes.DateTimeTypes;
 import app.imaging.ImageRequestBuilder;
 import app.imaging.ImageRequests;
 import app.links.UrlOpenAction;
@@ -480,21 +479,21 @@ public class AppInitializer {
         ((RealGraphQueryCall) responseEmitter).enqueue(new MainThreadPoster(buyCall, booleanCallback2, 0));
     }
 
-    public static void loadProductByRef(ProductRequest productRequest, BooleanCallback2 booleanCallback2) {
-        com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new ProductByIdQuery(productRequest, 1));
+    public static void loadProductByRef(r9.e_2 productRequest, BooleanCallback2 booleanCallback2) {
+        com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new NodeQuery(productRequest, 1));
         GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
         ((RealGraphQueryCall) responseEmitter).enqueue(new MainThreadPoster(buyCall, booleanCallback2, 2));
     }
 
-    public static void loadProductsInBatches(BooleanCallback2 booleanCallback2, ArrayList<ProductRequest> productRequests) {
-        ArrayList<ProductRequest> filteredProductRequests = new ArrayList<>();
+    public static void loadProductsInBatches(BooleanCallback2 booleanCallback2, ArrayList<r9.e_2> productRequests) {
+        ArrayList<r9.e_2> filteredProductRequests = new ArrayList<>();
         if (productRequests == null || productRequests.size() <= 0) {
             // With no explicit requests, the product ids gathered in initSessionData are loaded
             // instead. These are the favorites, recently viewed and deep-linked ids.
             if (BelritoApplication.instance.productIds != null
                     && BelritoApplication.instance.productIds.size() > 0) {
                 for (String addedProductId : BelritoApplication.instance.productIds) {
-                    filteredProductRequests.add(new ProductRequest(addedProductId));
+                    filteredProductRequests.add(new r9.e_2(addedProductId));
                 }
             }
         } else {
@@ -517,14 +516,14 @@ public class AppInitializer {
                 for (int i = 0; i < numberOfSplits; i++) {
                     // The subList views share the backing list. The list must not be structurally
                     // changed until every batch query has been built.
-                    List<ProductRequest> subList = filteredProductRequests.subList(i * chunkSize, Math.min(chunkSize * (i + 1), filteredProductRequests.size()));
+                    List<r9.e_2> subList = filteredProductRequests.subList(i * chunkSize, Math.min(chunkSize * (i + 1), filteredProductRequests.size()));
 
-                    com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new BatchProductsQuery(subList, 0));
+                    com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new NodesByIdsQuery(new ArrayList<>(subList), 0));
                     GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
                     ((RealGraphQueryCall) responseEmitter).enqueue(new ResultPostCallback(buyCall, counter, numberOfSplits, booleanCallback2));
                 }
             } else {
-                com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new ProductListQuery(filteredProductRequests, 1));
+                com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new NodesByIdsQuery(filteredProductRequests, 1));
                 GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
                 ((RealGraphQueryCall) responseEmitter).enqueue(new MainThreadPoster(buyCall, booleanCallback2, 1));
             }
@@ -704,20 +703,20 @@ public class AppInitializer {
                     @Override
                     public void onFailure(ApiException apiException, int i, Map map) {
                         ErrorReporter.report(loyaltyLionInitRequestDTO, apiException, "StoreBackend", "/api/integration/loyalty/loyaltylion/init", requestId);
-                        resultCallback2.onResult(false);
+                        resultCallback2.onComplete(false);
                     }
 
                     @Override
                     public void onSuccess(Object result, int i, Map map) {
                         LoyaltyLionCredentialDTO loyaltyLionCredentialDTO = (LoyaltyLionCredentialDTO) result;
                         if (loyaltyLionCredentialDTO == null || TextUtils.isEmpty(loyaltyLionCredentialDTO.getToken())) {
-                            resultCallback2.onResult(false);
+                            resultCallback2.onComplete(false);
                         } else {
                             // LoyaltyLion stores both a token and a secret. An empty token reports
                             // failure and leaves the previous values untouched.
                             BelritoApplication.instance.loyaltyToken = loyaltyLionCredentialDTO.getToken();
                             BelritoApplication.instance.loyaltySecret = loyaltyLionCredentialDTO.getSecret();
-                            resultCallback2.onResult(true);
+                            resultCallback2.onComplete(true);
                         }
                     }
 
@@ -752,19 +751,19 @@ public class AppInitializer {
                     @Override
                     public void onFailure(ApiException apiException, int i, Map map) {
                         ErrorReporter.report(smileInitDTO, apiException, "StoreBackend", "/api/integration/loyalty/smile/init", requestId);
-                        resultCallback2.onResult(false);
+                        resultCallback2.onComplete(false);
                     }
 
                     @Override
                     public void onSuccess(Object result, int i, Map map) {
                         SmileCredentialDTO smileCredentialDTO = (SmileCredentialDTO) result;
                         if (smileCredentialDTO == null || TextUtils.isEmpty(smileCredentialDTO.getToken())) {
-                            resultCallback2.onResult(false);
+                            resultCallback2.onComplete(false);
                         } else {
                             BelritoApplication.instance.loyaltyToken = smileCredentialDTO.getToken();
                             // Smile stores only the token, and also passes it as an extra argument
                             // to the callback.
-                            resultCallback2.onResult(true, smileCredentialDTO.getToken());
+                            resultCallback2.onComplete(true, smileCredentialDTO.getToken());
                         }
                     }
 
@@ -821,7 +820,7 @@ public class AppInitializer {
             Customer customer = RealmQueries.getCustomer(io.realm.m0_2.b0());
             if (customer != null && !TextUtils.isEmpty(customer.getCustomerId())) {
                 // The customer id is converted with toNumericId before identifying.
-                TrackingClient.identify(String.valueOf(AppUtils.toNumericId(new ProductRequest(customer.getCustomerId()))));
+                TrackingClient.identify(String.valueOf(AppUtils.toNumericId(new r9.e_2(customer.getCustomerId()))));
             }
         }
 
@@ -1204,9 +1203,9 @@ public class AppInitializer {
     public final void translateMenuItems(final List<MenuItem> menuItems, final InitialDataConfigDto initialDataConfigDto) {
         io.realm.m0_2.b0();
 
-        final ResultCallback2 resultCallback = new InitialDataCallback() {
+        final ResultCallback2 resultCallback = new ResultCallback2() {
             @Override
-            public void onResult(boolean z, @Nullable Object... objArr) {
+            public void onComplete(boolean z, @Nullable Object... objArr) {
                 // Completion is always posted to the main looper, whichever path finished.
                 new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, z, initialDataConfigDto));
             }
@@ -1216,7 +1215,7 @@ public class AppInitializer {
             if (WeglotTranslator.isTranslationEnabled()) {
                 // An empty menu list completes at once as translated, without any request.
                 if (menuItems.isEmpty()) {
-                    resultCallback.onResult(true, menuItems);
+                    resultCallback.onComplete(true, menuItems);
                 } else {
                     MainThreadCallback3 mainThreadCallback3 = new MainThreadCallback3(resultCallback, menuItems);
                     // LangShop takes precedence over Weglot. With neither enabled, the callback
@@ -1237,7 +1236,7 @@ public class AppInitializer {
                 new Handler().post(new CallbackCheckoutRuntime(menuItems, resultCallback));
             }
         } catch (Exception exception) {
-            resultCallback.onResult(false);
+            resultCallback.onComplete(false);
             exception.printStackTrace();
         }
     }
@@ -1378,10 +1377,10 @@ public class AppInitializer {
 
     public final Gson createGson() {
         com.google.gson.d_2 gsonBuilder = new com.google.gson.d_2();
-        Type dateTimeType = Converters.DATE_TIME_TYPE;
-        // DateTimeConverter is attached for Converters.DATE_TIME_TYPE. applyInitialData writes the
+        Type dateTimeType = DateTimeTypes.DATE_TIME;
+        // DateTimeConverter is attached for DateTimeTypes.DATE_TIME. applyInitialData writes the
         // cached initialDataJson with this Gson.
-        gsonBuilder.b(Converters.DATE_TIME_TYPE, new DateTimeConverter());
+        gsonBuilder.b(DateTimeTypes.DATE_TIME, new DateTimeConverter());
         return gsonBuilder.a();
     }
 
@@ -1949,7 +1948,7 @@ public class AppInitializer {
                                     if (expiry.getTime() >= System.currentTimeMillis() + 1800000L) {
                                         CustomerTokenValidator.validate(token, new ResultCallback2() {
                                             @Override
-                                            public void onResult(boolean b, @Nullable @org.jetbrains.annotations.Nullable Object... objects) {
+                                            public void onComplete(boolean b, @Nullable @org.jetbrains.annotations.Nullable Object... objects) {
                                                 // A valid token reloads the customer and marks them
                                                 // logged in, overriding the false set earlier. An
                                                 // invalid one logs out and syncs the cleared state.
@@ -2028,16 +2027,6 @@ public class AppInitializer {
         }
     }
 
-    /** The showcase request's callback: ActionRunnable reaches the initializer through owner. */
-    public abstract class ShowcaseCallback implements ApiCallback {
-        public final AppInitializer owner = AppInitializer.this;
-    }
-
-    /** The menu translation's callback: TaskRunnable reaches the initializer through outer. */
-    public abstract class InitialDataCallback implements ResultCallback2 {
-        public final AppInitializer outer = AppInitializer.this;
-    }
-
     public final void fetchShowcases() {
         try {
             if (TextUtils.isEmpty(BelritoApplication.instance.accessToken)) {
@@ -2057,7 +2046,7 @@ public class AppInitializer {
 
                 String requestId = UUID.randomUUID().toString();
                 apiClient.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
-                apiClient.getShowcasesAsync(AppUtils.getLanguageCode(), new ShowcaseCallback() {
+                apiClient.getShowcasesAsync(AppUtils.getLanguageCode(), new ApiCallback() {
                     @Override
                     public void onFailure(ApiException exception, int statusCode, Map headers) {
                         ErrorReporter.report("lang:" + AppUtils.getLanguageCode() + "menuId:null, updateDate:null", exception, "StoreBackend", "/api/showcasesV3", requestId);
@@ -2189,10 +2178,10 @@ public class AppInitializer {
                     }
 
                     RealmQueries.setAccountValue(selected);
-                    resultCallback.onResult(true, new Object[]{languages});
+                    resultCallback.onComplete(true, new Object[]{languages});
                     return;
                 } else if (TextUtils.isEmpty(WeglotTranslator.getSettingsUrl())) {
-                    resultCallback.onResult(false, new Object[0]);
+                    resultCallback.onComplete(false, new Object[0]);
                     return;
                 }
 
