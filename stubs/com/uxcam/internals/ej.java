@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the session-recording SDK's internals under their R8 names (not part of the app): nothing
+ * is recorded here, so the calls are accepted and report nothing.
+ */
+package com.uxcam.internals;
+
+import android.graphics.Bitmap;
+
+/** A screenshot callback: a(bitmap). */
+public interface ej {
+    void a(Bitmap bitmap);
+}
