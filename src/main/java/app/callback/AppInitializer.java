@@ -883,7 +883,7 @@ public class AppInitializer {
         analytics.send(appEvent);
 
         if (AppConfig.isGoogleAnalyticsEnabled()) {
-            analytics.firebaseAnalytics.a.zzy("app_open", null);
+            analytics.firebaseAnalytics.logEvent("app_open", null);
         }
 
         Objects.requireNonNull(Analytics.getInstance());

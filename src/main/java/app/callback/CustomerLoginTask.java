@@ -169,7 +169,7 @@ public final class CustomerLoginTask implements Runnable {
                             if (AppConfig.isFirebaseEnabled()) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("method", "ANDROID");
-                                loginAnalytics.logger.a.zzy("login", bundle);
+                                loginAnalytics.logger.logEvent("login", bundle);
                             }
                             if (AppConfig.isKlaviyoEnabled()) {
                                 JSONObject klaviyoEvent;

@@ -221,7 +221,7 @@ public final class CheckoutRunnable implements Runnable {
                             parcelables[index] = analyticsTracker.createItem(items.get(index).id, items.get(index).name, items.get(index).variant, items.get(index).price);
                         }
                         bundle.putParcelableArray("items", parcelables);
-                        analyticsTracker.firebaseAnalytics.a.zzy("begin_checkout", bundle);
+                        analyticsTracker.firebaseAnalytics.logEvent("begin_checkout", bundle);
                     }
                 }
                 Customer customer = RealmQueries.getCustomer(io.realm.m0_2.b0());

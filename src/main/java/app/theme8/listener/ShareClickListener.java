@@ -83,7 +83,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     }
 
                     params.putString("item_id", product.getIdIfValid());
-                    shareAnalytics.firebaseAnalytics.a.zzy("share", params);
+                    shareAnalytics.firebaseAnalytics.logEvent("share", params);
                 }
 
                 // Only one share path runs: an AppsFlyer link when enabled, otherwise an image
