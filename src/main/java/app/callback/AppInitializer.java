@@ -82,7 +82,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.appevents.AppEventsActivator;
 import app.applinks.DeferredAppLink;
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.callbacks.ProductLoadRunnable;
 import app.callbacks.ResultCallbackRelay;
 import app.callbacks.ServiceCallback;
@@ -106,7 +106,7 @@ import app.collections.CollectionsMutation;
 import app.conversion.ConversionEvent;
 import app.conversion.ConversionTracker;
 import app.conversionsetup.ConversionConfig;
-import app.crashshield.CrashShield;
+import app.crashshield.CrashShieldHandler;
 import app.customer.CustomerQueryCallback;
 import app.customerquery.CustomerQuery;
 import app.dispatch.TaskRunnable;
@@ -118,7 +118,7 @@ import app.graph.QueryResult;
 import app.graphimpl.RealGraphQueryCall;
 import app.graphql.GraphError;
 import app.graphql.InputValue;
-import app.gsontypes.DateTimeTypes;
+import com.fatboyindustrial.gsonjodatime.Converters;
 import app.imaging.ImageRequestBuilder;
 import app.imaging.ImageRequests;
 import app.links.UrlOpenAction;
@@ -198,7 +198,7 @@ public class AppInitializer {
     public RequestListener callback;
     public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
-    public final io.realm.m0_2 realm;
+    public final io.realm.Realm realm;
     public final ArrayList<String> pendingIds;
     public final ArrayList<String> collectionIds;
 
@@ -253,7 +253,7 @@ public class AppInitializer {
         this.preferences = belritoApplication.sharedPreferences;
         this.editor = preferences.edit();
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZ");
-        this.realm = io.realm.m0_2.b0();
+        this.realm = io.realm.Realm.b0();
         this.pendingIds = new ArrayList<>();
         this.collectionIds = new ArrayList<>();
         this.categoryId = categoryId;
@@ -268,7 +268,7 @@ public class AppInitializer {
         // Only the upper bound is checked, so index must not be negative. Null or short lists post
         // nothing.
         if (showcaseItems != null && showcaseItems.size() > index) {
-            EventDispatcher.getDefault().post(new ShowcaseSelectedEvent(index, showcaseItems.get(index).getId()));
+            EventBus.getDefault().post(new ShowcaseSelectedEvent(index, showcaseItems.get(index).getId()));
         }
     }
 
@@ -341,7 +341,7 @@ public class AppInitializer {
         }
     }
 
-    public static void searchProducts(Activity activity, @Nullable String searchQuery, SortOption sortOption, ResultListener resultListener, @Nullable io.realm.w0_2<ShopItem> existingProducts) {
+    public static void searchProducts(Activity activity, @Nullable String searchQuery, SortOption sortOption, ResultListener resultListener, @Nullable io.realm.RealmList<ShopItem> existingProducts) {
         // The default sort is relevance, not reversed.
         if (sortOption == null) {
             sortOption = new SortOption();
@@ -355,7 +355,7 @@ public class AppInitializer {
         ((RealGraphQueryCall) responseEmitter).enqueue(new AllProductsFunction(buyCall, activity, resultListener, existingProducts, newSortOption));
     }
 
-    public static void loadProductPage(AtomicBoolean atomicBoolean, List<ShopItem> shopItems, HashMap<ShowcaseItem, io.realm.w0_2<CatalogItem>> showcaseItemMap, BooleanCallback booleanCallback, Snapshot snapshot, io.realm.w0_2<ShopItem> existingProducts, String str) {
+    public static void loadProductPage(AtomicBoolean atomicBoolean, List<ShopItem> shopItems, HashMap<ShowcaseItem, io.realm.RealmList<CatalogItem>> showcaseItemMap, BooleanCallback booleanCallback, Snapshot snapshot, io.realm.RealmList<ShopItem> existingProducts, String str) {
         final String paginationCursor = snapshot.cursor;
         final int currentPage = snapshot.page;
         Summary snapshotSummary = snapshot.summary;
@@ -401,7 +401,7 @@ public class AppInitializer {
         }
     }
 
-    public static void loadFilteredCollection(Activity activity, @Nullable String str, @Nullable String str2, ResultListener resultListener, SortOption sortOption, @Nullable io.realm.w0_2<ShopItem> realmList, ArrayList<FilterItem> arrayList) {
+    public static void loadFilteredCollection(Activity activity, @Nullable String str, @Nullable String str2, ResultListener resultListener, SortOption sortOption, @Nullable io.realm.RealmList<ShopItem> realmList, ArrayList<FilterItem> arrayList) {
         ArrayList filterQueries = new ArrayList();
 
         if (arrayList != null) {
@@ -537,7 +537,7 @@ public class AppInitializer {
 
     public static void searchByQueryAndTags(
             Activity activity, String queryString, @Nullable String collectionIds, @Nullable List<String> tags,
-            @Nullable String title, SortOption sortOption, ResultListener callback, @Nullable io.realm.w0_2<ShopItem> shopItems,
+            @Nullable String title, SortOption sortOption, ResultListener callback, @Nullable io.realm.RealmList<ShopItem> shopItems,
             @Nullable ArrayList<FilterItem> filterItems) {
 
         ArrayList<com.shopify.buy3.b_2.k9_2> filters = new ArrayList<>();
@@ -687,15 +687,15 @@ public class AppInitializer {
         try {
             // Without a stored customer that has an id, no request is made and resultCallback2 is
             // never called.
-            if (RealmQueries.getCustomer(io.realm.m0_2.b0()) != null
-                    && !TextUtils.isEmpty(RealmQueries.getCustomer(io.realm.m0_2.b0()).getCustomerId())) {
+            if (RealmQueries.getCustomer(io.realm.Realm.b0()) != null
+                    && !TextUtils.isEmpty(RealmQueries.getCustomer(io.realm.Realm.b0()).getCustomerId())) {
                 BelritoApplication app = BelritoApplication.instance;
                 ApiClient client = app.apiClient;
                 LoyaltyIntegrationEndpointsApi apiClient = new LoyaltyIntegrationEndpointsApi(client);
                 client.setAccessToken(app.accessToken);
                 LoyaltyLionInitRequestDTO loyaltyLionInitRequestDTO = new LoyaltyLionInitRequestDTO();
-                loyaltyLionInitRequestDTO.setEmail(RealmQueries.getCustomer(io.realm.m0_2.b0()).getEmail());
-                loyaltyLionInitRequestDTO.setCustomerId(RealmQueries.getCustomer(io.realm.m0_2.b0()).getCustomerId());
+                loyaltyLionInitRequestDTO.setEmail(RealmQueries.getCustomer(io.realm.Realm.b0()).getEmail());
+                loyaltyLionInitRequestDTO.setCustomerId(RealmQueries.getCustomer(io.realm.Realm.b0()).getCustomerId());
 
                 final String requestId = UUID.randomUUID().toString();
                 apiClient.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
@@ -703,20 +703,20 @@ public class AppInitializer {
                     @Override
                     public void onFailure(ApiException apiException, int i, Map map) {
                         ErrorReporter.report(loyaltyLionInitRequestDTO, apiException, "StoreBackend", "/api/integration/loyalty/loyaltylion/init", requestId);
-                        resultCallback2.onComplete(false);
+                        resultCallback2.onResult(false);
                     }
 
                     @Override
                     public void onSuccess(Object result, int i, Map map) {
                         LoyaltyLionCredentialDTO loyaltyLionCredentialDTO = (LoyaltyLionCredentialDTO) result;
                         if (loyaltyLionCredentialDTO == null || TextUtils.isEmpty(loyaltyLionCredentialDTO.getToken())) {
-                            resultCallback2.onComplete(false);
+                            resultCallback2.onResult(false);
                         } else {
                             // LoyaltyLion stores both a token and a secret. An empty token reports
                             // failure and leaves the previous values untouched.
                             BelritoApplication.instance.loyaltyToken = loyaltyLionCredentialDTO.getToken();
                             BelritoApplication.instance.loyaltySecret = loyaltyLionCredentialDTO.getSecret();
-                            resultCallback2.onComplete(true);
+                            resultCallback2.onResult(true);
                         }
                     }
 
@@ -737,33 +737,33 @@ public class AppInitializer {
         try {
             // The same precondition as initLoyaltyLion: without a stored customer id, the callback
             // is never called.
-            if (RealmQueries.getCustomer(io.realm.m0_2.b0()) != null
-                    && !TextUtils.isEmpty(RealmQueries.getCustomer(io.realm.m0_2.b0()).getCustomerId())) {
+            if (RealmQueries.getCustomer(io.realm.Realm.b0()) != null
+                    && !TextUtils.isEmpty(RealmQueries.getCustomer(io.realm.Realm.b0()).getCustomerId())) {
                 BelritoApplication app = BelritoApplication.instance;
                 ApiClient client = app.apiClient;
                 LoyaltyIntegrationEndpointsApi apiClient = new LoyaltyIntegrationEndpointsApi(client);
                 client.setAccessToken(app.accessToken);
                 SmileInitDTO smileInitDTO = new SmileInitDTO();
-                smileInitDTO.setCustomerId(RealmQueries.getCustomer(io.realm.m0_2.b0()).getCustomerId());
+                smileInitDTO.setCustomerId(RealmQueries.getCustomer(io.realm.Realm.b0()).getCustomerId());
                 final String requestId = UUID.randomUUID().toString();
                 apiClient.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
                 apiClient.initSmileAsync(smileInitDTO, new ApiCallback() {
                     @Override
                     public void onFailure(ApiException apiException, int i, Map map) {
                         ErrorReporter.report(smileInitDTO, apiException, "StoreBackend", "/api/integration/loyalty/smile/init", requestId);
-                        resultCallback2.onComplete(false);
+                        resultCallback2.onResult(false);
                     }
 
                     @Override
                     public void onSuccess(Object result, int i, Map map) {
                         SmileCredentialDTO smileCredentialDTO = (SmileCredentialDTO) result;
                         if (smileCredentialDTO == null || TextUtils.isEmpty(smileCredentialDTO.getToken())) {
-                            resultCallback2.onComplete(false);
+                            resultCallback2.onResult(false);
                         } else {
                             BelritoApplication.instance.loyaltyToken = smileCredentialDTO.getToken();
                             // Smile stores only the token, and also passes it as an extra argument
                             // to the callback.
-                            resultCallback2.onComplete(true, smileCredentialDTO.getToken());
+                            resultCallback2.onResult(true, smileCredentialDTO.getToken());
                         }
                     }
 
@@ -817,7 +817,7 @@ public class AppInitializer {
         }
 
         if (AppConfig.isSaEnabled()) {
-            Customer customer = RealmQueries.getCustomer(io.realm.m0_2.b0());
+            Customer customer = RealmQueries.getCustomer(io.realm.Realm.b0());
             if (customer != null && !TextUtils.isEmpty(customer.getCustomerId())) {
                 // The customer id is converted with toNumericId before identifying.
                 TrackingClient.identify(String.valueOf(AppUtils.toNumericId(new r9.e_2(customer.getCustomerId()))));
@@ -903,8 +903,8 @@ public class AppInitializer {
 
         Intent intent;
 
-        if (RealmQueries.getAccount(io.realm.m0_2.b0()).isLoginRequired()) {
-            Customer customer = RealmQueries.getCustomer(io.realm.m0_2.b0());
+        if (RealmQueries.getAccount(io.realm.Realm.b0()).isLoginRequired()) {
+            Customer customer = RealmQueries.getCustomer(io.realm.Realm.b0());
             String email = "";
             if (customer != null && customer.getEmail() != null) {
                 email = customer.getEmail();
@@ -950,9 +950,9 @@ public class AppInitializer {
      * collection are ignored.
      */
     public final void removeStaleShowcases() {
-        io.realm.e1_2<ProductCollection> showcaseItems;
+        io.realm.RealmResults<ProductCollection> showcaseItems;
         try {
-            io.realm.m0_2 realm = io.realm.m0_2.b0();
+            io.realm.Realm realm = io.realm.Realm.b0();
             realm.h();
             final RealmQuery<ProductCollection> query = new RealmQuery<>(realm, ProductCollection.class);
             showcaseItems = query.c();
@@ -967,22 +967,22 @@ public class AppInitializer {
                 // list is not changed while it is being iterated.
                 List<String> idsToRemove = new ArrayList<>();
 
-                for (TagValue subItemId : (io.realm.w0_2<TagValue>) item.getItems()) {
-                    if (RealmQueries.getShowcaseById(io.realm.m0_2.b0(), subItemId.getId()) == null) {
+                for (TagValue subItemId : (io.realm.RealmList<TagValue>) item.getItems()) {
+                    if (RealmQueries.getShowcaseById(io.realm.Realm.b0(), subItemId.getId()) == null) {
                         idsToRemove.add(subItemId.getId());
                     }
                 }
 
                 if (!idsToRemove.isEmpty()) {
                     try {
-                        io.realm.a_2 realm = io.realm.m0_2.b0();
+                        io.realm.BaseRealm realm = io.realm.Realm.b0();
                         if (realm.L()) {
                             realm.j();
                         }
 
                         realm.beginTransaction();
-                        io.realm.w0_2 toDelete = new io.realm.w0_2<>();
-                        for (TagValue subItem : (io.realm.w0_2<TagValue>) item.getItems()) {
+                        io.realm.RealmList toDelete = new io.realm.RealmList<>();
+                        for (TagValue subItem : (io.realm.RealmList<TagValue>) item.getItems()) {
                             if (idsToRemove.contains(subItem.getId())) {
                                 toDelete.add(subItem);
                             }
@@ -1073,7 +1073,7 @@ public class AppInitializer {
         String favoritesString;
         final ArrayList normalizedFavoriteIds = new ArrayList();
         Set<String> favoriteIds = BelritoApplication.instance.sharedPreferences.getStringSet("favoriteteList", null);
-        final io.realm.e1_2<ShopItem> favoriteProducts = RealmQueries.getFavoriteProducts(io.realm.m0_2.b0());
+        final io.realm.RealmResults<ShopItem> favoriteProducts = RealmQueries.getFavoriteProducts(io.realm.Realm.b0());
         // A one-time move happens here: when no favorite id set is stored yet, it is built from
         // the stored favorite products and saved, so later launches read the preference.
         if (favoriteIds == null && !favoriteProducts.isEmpty()) {
@@ -1201,11 +1201,11 @@ public class AppInitializer {
     }
 
     public final void translateMenuItems(final List<MenuItem> menuItems, final InitialDataConfigDto initialDataConfigDto) {
-        io.realm.m0_2.b0();
+        io.realm.Realm.b0();
 
-        final ResultCallback2 resultCallback = new ResultCallback2() {
+        final ResultCallback2 resultCallback = new InitialDataCallback() {
             @Override
-            public void onComplete(boolean z, @Nullable Object... objArr) {
+            public void onResult(boolean z, @Nullable Object... objArr) {
                 // Completion is always posted to the main looper, whichever path finished.
                 new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, z, initialDataConfigDto));
             }
@@ -1215,7 +1215,7 @@ public class AppInitializer {
             if (WeglotTranslator.isTranslationEnabled()) {
                 // An empty menu list completes at once as translated, without any request.
                 if (menuItems.isEmpty()) {
-                    resultCallback.onComplete(true, menuItems);
+                    resultCallback.onResult(true, menuItems);
                 } else {
                     MainThreadCallback3 mainThreadCallback3 = new MainThreadCallback3(resultCallback, menuItems);
                     // LangShop takes precedence over Weglot. With neither enabled, the callback
@@ -1236,12 +1236,12 @@ public class AppInitializer {
                 new Handler().post(new CallbackCheckoutRuntime(menuItems, resultCallback));
             }
         } catch (Exception exception) {
-            resultCallback.onComplete(false);
+            resultCallback.onResult(false);
             exception.printStackTrace();
         }
     }
 
-    public final void applyDiscountCodes(@Nullable io.realm.w0_2<Label> discounts) {
+    public final void applyDiscountCodes(@Nullable io.realm.RealmList<Label> discounts) {
         if (discounts != null && !discounts.isEmpty()) {
             for (Label discount : discounts) {
                 BelritoApplication.instance.applyDiscountCode(discount.getCode(), false);
@@ -1321,9 +1321,9 @@ public class AppInitializer {
 
     public final void preloadImage() {
         // Does nothing without an account or a logo URL. Failures are only logged.
-        if (RealmQueries.getAccount(io.realm.m0_2.b0()) != null && RealmQueries.getAccount(io.realm.m0_2.b0()).getLogoUrl() != null) {
+        if (RealmQueries.getAccount(io.realm.Realm.b0()) != null && RealmQueries.getAccount(io.realm.Realm.b0()).getLogoUrl() != null) {
             Context imageContext = AppInitializer.context;
-            String imagePath = RealmQueries.getAccount(io.realm.m0_2.b0()).getLogoUrl();
+            String imagePath = RealmQueries.getAccount(io.realm.Realm.b0()).getLogoUrl();
             try {
                 ImageRequestBuilder requestBuilder = ImageRequests.with(imageContext).loadGeneric(String.class);
                 requestBuilder.model = imagePath;
@@ -1339,8 +1339,8 @@ public class AppInitializer {
         AppIdentity appIdentity = AppIdentity.INSTANCE;
         UserSettingsStore settingsStore = UserSettingsStore.INSTANCE;
         // The auto-init setting is written only when UserSettingsStore is not marked as crashing.
-        // Any throwable is handed to CrashShield instead of escaping.
-        if (!CrashShield.isObjectCrashing(UserSettingsStore.class)) {
+        // Any throwable is handed to CrashShieldHandler instead of escaping.
+        if (!CrashShieldHandler.isObjectCrashing(UserSettingsStore.class)) {
             try {
                 UserSettingsStore.Setting autoInitSetting = UserSettingsStore.autoInitSetting;
                 autoInitSetting.value = Boolean.TRUE;
@@ -1353,7 +1353,7 @@ public class AppInitializer {
                     settingsStore.initializeSettings();
                 }
             } catch (Throwable throwable) {
-                CrashShield.handleThrowable(throwable, UserSettingsStore.class);
+                CrashShieldHandler.handleThrowable(throwable, UserSettingsStore.class);
             }
         }
         AppIdentity.autoLogEnabled = true;
@@ -1376,12 +1376,12 @@ public class AppInitializer {
     }
 
     public final Gson createGson() {
-        com.google.gson.d_2 gsonBuilder = new com.google.gson.d_2();
-        Type dateTimeType = DateTimeTypes.DATE_TIME;
-        // DateTimeConverter is attached for DateTimeTypes.DATE_TIME. applyInitialData writes the
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+        Type dateTimeType = Converters.DATE_TIME_TYPE;
+        // DateTimeConverter is attached for Converters.DATE_TIME_TYPE. applyInitialData writes the
         // cached initialDataJson with this Gson.
-        gsonBuilder.b(DateTimeTypes.DATE_TIME, new DateTimeConverter());
-        return gsonBuilder.a();
+        gsonBuilder.registerTypeAdapter(Converters.DATE_TIME_TYPE, new DateTimeConverter());
+        return gsonBuilder.create();
     }
 
     public final void applyInitialData(@Nullable InitialDataConfigDto initialDataConfigDto) {
@@ -1392,7 +1392,7 @@ public class AppInitializer {
                 // A preview app switching to another app id starts clean: session and user data
                 // are cleared and the new id is stored before anything else is read.
                 if (!BelritoApplication.instance.sharedPreferences.getString("appId", "").equalsIgnoreCase(appId)) {
-                    RealmQueries.clearSessionData(io.realm.m0_2.b0(), context, false, false);
+                    RealmQueries.clearSessionData(io.realm.Realm.b0(), context, false, false);
                     AppUtils.clearUserData();
                     com.appsflyer.internal.e_2.a(BelritoApplication.instance.sharedPreferences, "appId", appId);
 
@@ -1504,14 +1504,14 @@ public class AppInitializer {
                             // and false before the regular one.
                             if (applicationConfigInitialDataDto.getResetConfig() != null
                                     && applicationConfigInitialDataDto.getResetConfig().getVersions().contains(BelritoApplication.instance.getVersionName())) {
-                                RealmQueries.clearSessionData(io.realm.m0_2.b0(), context, true, false);
+                                RealmQueries.clearSessionData(io.realm.Realm.b0(), context, true, false);
                             }
 
-                            RealmQueries.clearSessionData(io.realm.m0_2.b0(), context, true, true);
+                            RealmQueries.clearSessionData(io.realm.Realm.b0(), context, true, true);
 
                             com.appsflyer.internal.h_2.a(BelritoApplication.instance.sharedPreferences, "responseObject");
 
-                            io.realm.w0_2<Label> entries = null;
+                            io.realm.RealmList<Label> entries = null;
                             String currentVersion = null;
                             try {
                                 currentVersion = (String) BuildConfig.class.getField("FLAVOR").get(null);
@@ -1539,7 +1539,7 @@ public class AppInitializer {
                                 Group2 meta = new Group2();
 
                                 List<String> records = applicationFromDto.getResetConfig().getVersions();
-                                io.realm.w0_2<ItemCategory> mated = new io.realm.w0_2<>();
+                                io.realm.RealmList<ItemCategory> mated = new io.realm.RealmList<>();
 
                                 for (String record : records) {
                                     ItemCategory itemCategory = new ItemCategory();
@@ -1553,7 +1553,7 @@ public class AppInitializer {
 
                             ForceUpdate updateDTO = applicationFromDto.getForceUpdate();
                             ItemList itemList = new ItemList();
-                            io.realm.w0_2<ItemCategory> list1 = new io.realm.w0_2<>();
+                            io.realm.RealmList<ItemCategory> list1 = new io.realm.RealmList<>();
                             // Without force-update data, parent stays null. Otherwise every listed
                             // version becomes one ItemCategory, and the update URL and title ride
                             // along.
@@ -1574,7 +1574,7 @@ public class AppInitializer {
                             // A null discount list leaves entries null, and applyDiscountCodes at
                             // the end then does nothing.
                             if (list != null) {
-                                entries = new io.realm.w0_2<>();
+                                entries = new io.realm.RealmList<>();
                                 for (DiscountCode discountCode : list) {
                                     Label label = new Label();
                                     label.caption = discountCode.getCode();
@@ -1585,7 +1585,7 @@ public class AppInitializer {
                             session.entries = entries;
 
                             List<ApplicationMessage> messages = applicationFromDto.getMessages();
-                            io.realm.w0_2<Token> children = new io.realm.w0_2<>();
+                            io.realm.RealmList<Token> children = new io.realm.RealmList<>();
                             // getMessages must be non-null.
                             for (ApplicationMessage message : messages) {
                                 Token token = new Token();
@@ -1597,7 +1597,7 @@ public class AppInitializer {
                                 token.tokenId = message.getId();
                                 token.audience = message.getMessage();
                                 token.signature = message.getType() != null ? message.getType().getValue() : "";
-                                io.realm.m0_2 realm1 = io.realm.m0_2.b0();
+                                io.realm.Realm realm1 = io.realm.Realm.b0();
                                 String messageId = message.getId();
                                 realm1.h();
                                 RealmQuery tokenQuery = new RealmQuery<>(realm1, Token.class);
@@ -1661,7 +1661,7 @@ public class AppInitializer {
                             session.setGridColumns(applicationFromDto.getGridColumns() != null ? applicationFromDto.getGridColumns().intValue() : 2);
                             session.setChatEnabled(applicationFromDto.getChatEnabled() != null ? applicationFromDto.getChatEnabled().booleanValue() : false);
                             final List<PaymentOptionDTO> paymentOptionDTOList = applicationFromDto.getPaymentOptions();
-                            final io.realm.w0_2 internalRealmInstructions = new io.realm.w0_2<>();
+                            final io.realm.RealmList internalRealmInstructions = new io.realm.RealmList<>();
                             if (paymentOptionDTOList != null && paymentOptionDTOList.size() > 0) {
                                 for (PaymentOptionDTO option : paymentOptionDTOList) {
                                     // Payment options for IOS are never stored on this platform.
@@ -1733,7 +1733,7 @@ public class AppInitializer {
                             session.setMarketingPermission(flags);
 
                             List<NotificationOfflineDTO> noff = applicationFromDto.getOfflineNotifications();
-                            final io.realm.w0_2 realmProductVariants = new io.realm.w0_2<>();
+                            final io.realm.RealmList realmProductVariants = new io.realm.RealmList<>();
 
                             if (noff != null && noff.size() > 0) {
                                 for (NotificationOfflineDTO notificationOfflineDTO : noff) {
@@ -1754,9 +1754,9 @@ public class AppInitializer {
                                         realmProductVariant.setPinned(notificationOfflineDTO.getPinned());
                                     }
                                     if (notificationOfflineDTO.getData() != null) {
-                                        io.realm.w0_2 realmAttributes = new io.realm.w0_2<>();
+                                        io.realm.RealmList realmAttributes = new io.realm.RealmList<>();
                                         try {
-                                            com.google.gson.internal.s_2 attributeMap = (com.google.gson.internal.s_2) notificationOfflineDTO.getData();
+                                            com.google.gson.internal.LinkedTreeMap attributeMap = (com.google.gson.internal.LinkedTreeMap) notificationOfflineDTO.getData();
                                             for (Object realmAttrObj : attributeMap.keySet()) {
                                                 String realmAttrKey = (String) realmAttrObj;
                                                 Attribute realmAttribute = new Attribute();
@@ -1805,9 +1805,9 @@ public class AppInitializer {
                                 productPricing.setProvider(configDTO.getProvider());
 
                                 if (configDTO.getData() != null) {
-                                    io.realm.w0_2 regularSegments = new io.realm.w0_2<>();
+                                    io.realm.RealmList regularSegments = new io.realm.RealmList<>();
                                     try {
-                                        com.google.gson.internal.s_2 segmentMap = (com.google.gson.internal.s_2) configDTO.getData();
+                                        com.google.gson.internal.LinkedTreeMap segmentMap = (com.google.gson.internal.LinkedTreeMap) configDTO.getData();
                                         for (Object keyObject : segmentMap.keySet()) {
                                             String key = (String) keyObject;
                                             Attribute attribute = new Attribute();
@@ -1862,9 +1862,9 @@ public class AppInitializer {
                                     cartWidget.setConfig(widgetConfig);
 
                                     List<CartWidgetSectionDto> sectionDTOS = cartWidgetDTO.getSections();
-                                    io.realm.w0_2 spNetwork;
+                                    io.realm.RealmList spNetwork;
                                     if (sectionDTOS != null && !sectionDTOS.isEmpty()) {
-                                        spNetwork = new io.realm.w0_2<>();
+                                        spNetwork = new io.realm.RealmList<>();
                                         for (CartWidgetSectionDto section : sectionDTOS) {
                                             if (section != null) {
                                                 ProductOption network = new ProductOption();
@@ -1889,7 +1889,7 @@ public class AppInitializer {
                                 session.setIntegrations(applicationFromDto.getIntegrations());
                             }
                             if (applicationFromDto.getTags() != null) {
-                                io.realm.w0_2 realmList = new io.realm.w0_2<>();
+                                io.realm.RealmList realmList = new io.realm.RealmList<>();
                                 realmList.addAll(applicationFromDto.getTags());
                                 session.setTags(realmList);
                             }
@@ -1902,7 +1902,7 @@ public class AppInitializer {
 
                             ProductDetails themeConfig = DtoMapper.mapThemeConfig(initialDataConfigDto.getTheme(), initialDataConfigDto.getApplication().getAppId());
                             Config shopConfig = DtoMapper.mapShopConfig(initialDataConfigDto.getShop(), initialDataConfigDto.getApplication().getAppId());
-                            io.realm.m0_2 sessionRealm = realm;
+                            io.realm.Realm sessionRealm = realm;
                             try {
                                 if (sessionRealm.L()) {
                                     sessionRealm.j();
@@ -1930,7 +1930,7 @@ public class AppInitializer {
 
                             // Posted only after the theme, shop config and integrations are saved,
                             // so subscribers read the new data.
-                            EventDispatcher.getDefault().post(new ConfigUpdatedEvent());
+                            EventBus.getDefault().post(new ConfigUpdatedEvent());
 
                             preloadImage();
 
@@ -1938,9 +1938,9 @@ public class AppInitializer {
                             // A stored token with no stored customer, or with no expiry, leaves
                             // the customer state untouched.
                             if (!token.equals("")) {
-                                if (RealmQueries.getCustomer(io.realm.m0_2.b0()) != null
-                                        && RealmQueries.getCustomer(io.realm.m0_2.b0()).getTokenExpiry() != null) {
-                                    Date expiry = RealmQueries.getCustomer(io.realm.m0_2.b0()).getTokenExpiry();
+                                if (RealmQueries.getCustomer(io.realm.Realm.b0()) != null
+                                        && RealmQueries.getCustomer(io.realm.Realm.b0()).getTokenExpiry() != null) {
+                                    Date expiry = RealmQueries.getCustomer(io.realm.Realm.b0()).getTokenExpiry();
 
                                     // The stored customer token is validated only if it stays
                                     // valid for at least another 30 minutes (1,800,000 ms). A
@@ -1948,7 +1948,7 @@ public class AppInitializer {
                                     if (expiry.getTime() >= System.currentTimeMillis() + 1800000L) {
                                         CustomerTokenValidator.validate(token, new ResultCallback2() {
                                             @Override
-                                            public void onComplete(boolean b, @Nullable @org.jetbrains.annotations.Nullable Object... objects) {
+                                            public void onResult(boolean b, @Nullable @org.jetbrains.annotations.Nullable Object... objects) {
                                                 // A valid token reloads the customer and marks them
                                                 // logged in, overriding the false set earlier. An
                                                 // invalid one logs out and syncs the cleared state.
@@ -2027,6 +2027,16 @@ public class AppInitializer {
         }
     }
 
+    /** The showcase request's callback: ActionRunnable reaches the initializer through owner. */
+    public abstract class ShowcaseCallback implements ApiCallback {
+        public final AppInitializer owner = AppInitializer.this;
+    }
+
+    /** The menu translation's callback: TaskRunnable reaches the initializer through outer. */
+    public abstract class InitialDataCallback implements ResultCallback2 {
+        public final AppInitializer outer = AppInitializer.this;
+    }
+
     public final void fetchShowcases() {
         try {
             if (TextUtils.isEmpty(BelritoApplication.instance.accessToken)) {
@@ -2046,7 +2056,7 @@ public class AppInitializer {
 
                 String requestId = UUID.randomUUID().toString();
                 apiClient.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
-                apiClient.getShowcasesAsync(AppUtils.getLanguageCode(), new ApiCallback() {
+                apiClient.getShowcasesAsync(AppUtils.getLanguageCode(), new ShowcaseCallback() {
                     @Override
                     public void onFailure(ApiException exception, int statusCode, Map headers) {
                         ErrorReporter.report("lang:" + AppUtils.getLanguageCode() + "menuId:null, updateDate:null", exception, "StoreBackend", "/api/showcasesV3", requestId);
@@ -2105,7 +2115,7 @@ public class AppInitializer {
     }
 
     public final void buildMenuItems(@NotNull InitialDataConfigDto initialDataConfigDto, ThemeConfigDTO themeConfigDTO, Session session) {
-        io.realm.w0_2 menuItems = session.getMenus();
+        io.realm.RealmList menuItems = session.getMenus();
         BelritoApplication.instance.menus = menuItems;
         if (initialDataConfigDto.getMenus() != null && (initialDataConfigDto.getMenus() != null || initialDataConfigDto.getMenus().size() != 0)) {
             ArrayList<MenuItem> menuItemArrayList = new ArrayList<>();
@@ -2164,11 +2174,11 @@ public class AppInitializer {
                 // Shopify locales come from the stored config. Only enabled languages are offered,
                 // and the selected one is saved before completing.
                 if (AppConfig.isShopifyLocaleEnabled()) {
-                    io.realm.w0_2 translations = RealmQueries.getConfig(io.realm.m0_2.b0()).getLanguages();
+                    io.realm.RealmList translations = RealmQueries.getConfig(io.realm.Realm.b0()).getLanguages();
                     ArrayList languages = new ArrayList<>();
 
                     String selected = "";
-                    for (Translation translation : (io.realm.w0_2<Translation>) translations) {
+                    for (Translation translation : (io.realm.RealmList<Translation>) translations) {
                         if (translation.isEnabled()) {
                             if (translation.isSelected()) {
                                 selected = translation.getLanguageCode();
@@ -2178,10 +2188,10 @@ public class AppInitializer {
                     }
 
                     RealmQueries.setAccountValue(selected);
-                    resultCallback.onComplete(true, new Object[]{languages});
+                    resultCallback.onResult(true, new Object[]{languages});
                     return;
                 } else if (TextUtils.isEmpty(WeglotTranslator.getSettingsUrl())) {
-                    resultCallback.onComplete(false, new Object[0]);
+                    resultCallback.onResult(false, new Object[0]);
                     return;
                 }
 
