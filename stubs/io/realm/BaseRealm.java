@@ -115,6 +115,10 @@ public abstract class BaseRealm {
         return getSchema();
     }
 
+    public io.realm.internal.Table getTable(Class<?> clazz) {
+        return schema.getTable(clazz);
+    }
+
     /** The stored object of the given class under the given object key. */
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> E get(Class<E> clazz, long key, boolean acceptDefaultValue, List<String> excludeFields) {
@@ -191,6 +195,40 @@ public abstract class BaseRealm {
             return list;
         }
         return value;
+    }
+
+    /** An unmanaged copy of a stored object, following links down to maxDepth. */
+    @SuppressWarnings("unchecked")
+    <E> E detachedCopy(E object, int depth, int maxDepth, IdentityHashMap<Object, Object> done) {
+        if (object == null || depth > maxDepth) {
+            return null;
+        }
+        Object copied = done.get(object);
+        if (copied != null) {
+            return (E) copied;
+        }
+        try {
+            Constructor<?> constructor = object.getClass().getDeclaredConstructor();
+            constructor.setAccessible(true);
+            Object copy = constructor.newInstance();
+            done.put(object, copy);
+            for (Field field : schema.getTable(object.getClass()).fields()) {
+                Object value = field.get(object);
+                if (value instanceof RealmModel) {
+                    value = detachedCopy(value, depth + 1, maxDepth, done);
+                } else if (value instanceof RealmList) {
+                    RealmList<Object> list = new RealmList<>();
+                    for (Object item : (RealmList<?>) value) {
+                        list.add(item instanceof RealmModel ? detachedCopy(item, depth + 1, maxDepth, done) : item);
+                    }
+                    value = depth + 1 > maxDepth ? null : list;
+                }
+                field.set(copy, value);
+            }
+            return (E) copy;
+        } catch (ReflectiveOperationException e) {
+            throw new RealmException("Could not copy " + object.getClass().getName() + ": " + e);
+        }
     }
 
     /** Marks a stored object as managed by this Realm under the given row. */

@@ -41,4 +41,9 @@ public class Realm extends BaseRealm {
     public <E extends RealmModel> E a0(E object) {
         return copyToRealmOrUpdate(object);
     }
+
+    /** An unmanaged copy of a stored object and of what it links to, down to maxDepth levels. */
+    public <E extends RealmModel> E copyFromRealm(E object, int maxDepth) {
+        return detachedCopy(object, 0, maxDepth, new IdentityHashMap<>());
+    }
 }

@@ -719,7 +719,7 @@ object DtoMapper {
                 }
                 if (model3D.n() is c5_2) {
                     media.url = (model3D.n() as c5_2).e("embeddedUrl") as String?
-                    media.host = model3D.n().b().toString()
+                    media.mediaContentType = model3D.n().b().toString()
                     media.id = (model3D.n() as c5_2).getId().a
                     media.previewImageUrl = model3D.n().c().n()
                     medias.add(media)

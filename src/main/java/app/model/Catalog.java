@@ -77,7 +77,7 @@ public class Catalog extends RealmObject implements w3_2 {
     }
 
     @Override
-    public void i0(RealmList photos) {
+    public void i0(RealmList<Folder> photos) {
         this.photos = photos;
     }
 
@@ -110,7 +110,7 @@ public class Catalog extends RealmObject implements w3_2 {
     }
 
     @Override
-    public void o0(RealmList children) {
+    public void o0(RealmList<ShopLink> children) {
         this.children = children;
     }
 

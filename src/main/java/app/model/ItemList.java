@@ -38,7 +38,7 @@ public class ItemList extends RealmObject implements u3_2 {
     }
 
     @Override
-    public void f1(RealmList items) {
+    public void f1(RealmList<ItemCategory> items) {
         this.items = items;
     }
 

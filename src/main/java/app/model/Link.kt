@@ -7,9 +7,9 @@ import io.realm.i3_2
  * Both title and content are Attributes objects; c() returns title and b0() returns content.
  */
 open class Link : RealmObject(), i3_2 {
-    var type: String? = null
-    var title: Attributes? = null
-    var content: Attributes? = null
+    open var type: String? = null
+    open var title: Attributes? = null
+    open var content: Attributes? = null
     override fun F5(content: Attributes?) {
         this.content = content
     }

@@ -3,13 +3,13 @@ package app.model;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v6_2;
+import io.realm.MediaFileRealmProxyInterface;
 
 /**
  * Realm model keyed by the string id. Some accessor names mean different fields in other models:
  * K()/N() handle thumbnailUrl here but dominantColor in ShopItem.
  */
-public class MediaFile extends RealmObject implements v6_2 {
+public class MediaFile extends RealmObject implements MediaFileRealmProxyInterface {
     @PrimaryKey
     public String id;
     public String description;

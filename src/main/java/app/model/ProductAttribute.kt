@@ -13,11 +13,11 @@ import org.json.JSONObject
 open class ProductAttribute : RealmObject() {
 
     @PrimaryKey
-    var attributeId: String? = null
-    var label: String? = null
-    var description: String? = null
-    var type: String? = null
-    var value: String? = null
+    open var attributeId: String? = null
+    open var label: String? = null
+    open var description: String? = null
+    open var type: String? = null
+    open var value: String? = null
 
     /**
      * Null or empty input gives "", and input that fails to parse comes back unchanged. Otherwise

@@ -3,8 +3,9 @@ package app.model
 import android.text.TextUtils
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.y3_2
 
-open class ProductPricing : RealmObject() {
+open class ProductPricing : RealmObject(), y3_2 {
 
     var visible: Boolean? = null
     var description: String? = null
@@ -58,4 +59,33 @@ open class ProductPricing : RealmObject() {
         return res
     }
 
+    override fun L(): Boolean? = visible
+
+    override fun J0(value: Boolean?) {
+        visible = value
+    }
+
+    override fun c(): String? = description
+
+    override fun d(value: String?) {
+        description = value
+    }
+
+    override fun Z0(): String? = currency
+
+    override fun p1(value: String?) {
+        currency = value
+    }
+
+    override fun n(): String? = symbol
+
+    override fun p(value: String?) {
+        symbol = value
+    }
+
+    override fun G(): RealmList<Attribute>? = attributes
+
+    override fun X(value: RealmList<Attribute>?) {
+        attributes = value
+    }
 }

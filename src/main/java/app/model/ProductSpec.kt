@@ -56,4 +56,53 @@ open class ProductSpec : RealmObject() {
         }
         return res
     }
+
+    // Accessors of the stored columns, in the order the proxy declares them.
+    open fun `realmGet$message`(): String? = title
+
+    open fun `realmSet$message`(value: String?) {
+        title = value
+    }
+
+    open fun `realmGet$status`(): String? = status
+
+    open fun `realmSet$status`(value: String?) {
+        status = value
+    }
+
+    open fun `realmGet$title`(): String? = subtitle
+
+    open fun `realmSet$title`(value: String?) {
+        subtitle = value
+    }
+
+    open fun `realmGet$type`(): String? = kind
+
+    open fun `realmSet$type`(value: String?) {
+        kind = value
+    }
+
+    open fun `realmGet$richUrl`(): String? = value
+
+    open fun `realmSet$richUrl`(value: String?) {
+        this.value = value
+    }
+
+    open fun `realmGet$createdAt`(): String? = unit
+
+    open fun `realmSet$createdAt`(value: String?) {
+        unit = value
+    }
+
+    open fun `realmGet$config`(): RealmList<Attribute>? = attributes
+
+    open fun `realmSet$config`(value: RealmList<Attribute>?) {
+        attributes = value
+    }
+
+    open fun `realmGet$additionalProperties`(): RealmList<Attribute>? = options
+
+    open fun `realmSet$additionalProperties`(value: RealmList<Attribute>?) {
+        options = value
+    }
 }

@@ -59,7 +59,7 @@ public class SearchLookup extends RealmObject {
     return this.categories;
   }
 
-  public void setTags(RealmList tags) {
+  public void setTags(RealmList<Setting> tags) {
     this.tags = tags;
   }
 
@@ -67,7 +67,7 @@ public class SearchLookup extends RealmObject {
     return this.tags;
   }
 
-  public void setPhotos(RealmList categories) {
+  public void setPhotos(RealmList<KeyValuePair> categories) {
     this.categories = categories;
   }
 }

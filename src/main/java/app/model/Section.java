@@ -38,7 +38,7 @@ public class Section extends RealmObject implements j5_2 {
      * Replaces the list without touching each Position's owner.
      */
     @Override
-    public void Rd(RealmList children) {
+    public void Rd(RealmList<Position> children) {
         this.children = children;
     }
 

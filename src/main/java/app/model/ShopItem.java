@@ -650,14 +650,14 @@ public class ShopItem extends RealmObject implements g4_2 {
         ArrayList<Product> productArrayList = AppUtils.toArrayList(n4());
         if (productArrayList.size() > 0) {
             for (Product item : productArrayList) {
-                // Variants with a null Tb() are never picked, and ties keep the earlier variant. A
-                // current pick whose Tb().t2() is null gives way to the next candidate. Example:
+                // Variants with a null getVendor() are never picked, and ties keep the earlier variant. A
+                // current pick whose getVendor().t2() is null gives way to the next candidate. Example:
                 // values "5", "3", "3" pick the second variant. A non-numeric t2() makes
                 // Double.parseDouble throw NumberFormatException.
-                if ((item.Tb() != null) && (lowestProduct == null ||
-                        (lowestProduct.Tb() == null ||
-                                lowestProduct.Tb().t2() == null ||
-                                Double.parseDouble(lowestProduct.Tb().t2()) > Double.parseDouble(item.Tb().t2())))) {
+                if ((item.getVendor() != null) && (lowestProduct == null ||
+                        (lowestProduct.getVendor() == null ||
+                                lowestProduct.getVendor().t2() == null ||
+                                Double.parseDouble(lowestProduct.getVendor().t2()) > Double.parseDouble(item.getVendor().t2())))) {
                     lowestProduct = item;
                 }
             }

@@ -788,7 +788,7 @@ public class SearchResponseParser {
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
                 Media item_image = new Media();
-                item_image.previewUrl = images.getString(key);
+                item_image.previewImageUrl = images.getString(key);
                 item_image.url = images.getString(key);
                 item_image.id = item.getIdIfValid() + key;
                 media.add(item_image);
@@ -804,7 +804,7 @@ public class SearchResponseParser {
         RealmList<Media> media = new RealmList();
         try {
             Media item_image = new Media();
-            item_image.previewUrl = imageURL;
+            item_image.previewImageUrl = imageURL;
             item_image.url = imageURL;
             // The suffix "1" gives the same id as the key "1" entry from attachImageMap.
             item_image.id = item.getIdIfValid() + "1";

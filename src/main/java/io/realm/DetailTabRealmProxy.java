@@ -144,28 +144,28 @@ public class DetailTabRealmProxy extends Account
             // then resolves to this copy instead of recursing again.
             cache.put(object, realmObjectCopy);
 
-            Settings configObj = object.getConfig();
+            Settings configObj = object.G();
             // A null config is stored as a null link.
             if (configObj == null) {
-                realmObjectCopy.setConfig(null);
+                realmObjectCopy.B6(null);
             } else {
                 // A Settings that was already copied is reused, so an object shared in the source
                 // stays shared in the copy.
                 Settings cacheconfig = (Settings) cache.get(configObj);
                 if (cacheconfig != null) {
-                    realmObjectCopy.setConfig(cacheconfig);
+                    realmObjectCopy.B6(cacheconfig);
                 } else {
                     RealmSchema configSchema = realm.q;
                     configSchema.a();
                     ColumnInfo settingsColumnInfo_1 = configSchema.g.a(Settings.class);
-                    realmObjectCopy.setConfig(SettingsRealmProxy.copyOrUpdate(realm, (SettingsRealmProxy.SettingsColumnInfo) settingsColumnInfo_1, configObj, update, cache, flags));
+                    realmObjectCopy.B6(SettingsRealmProxy.copyOrUpdate(realm, (SettingsRealmProxy.SettingsColumnInfo) settingsColumnInfo_1, configObj, update, cache, flags));
                 }
             }
 
-            RealmList<Link> tabsList = object.getTabs();
+            RealmList<Link> tabsList = object.s7();
             // A null source list leaves the copy's tabs untouched.
             if (tabsList != null) {
-                RealmList<Link> tabsRealmList = realmObjectCopy.getTabs();
+                RealmList<Link> tabsRealmList = realmObjectCopy.s7();
                 // The list is cleared first, so it ends up holding exactly the source items in
                 // source order.
                 tabsRealmList.clear();
@@ -215,16 +215,16 @@ public class DetailTabRealmProxy extends Account
         Realm realm = (Realm) ((RealmObjectProxy) realmObject).Gb().realm;
 
         // Deep copy of config
-        unmanagedObject.setConfig(SettingsRealmProxy.createDetachedCopy(realmObject.getConfig(), currentDepth + 1, maxDepth, cache));
+        unmanagedObject.B6(SettingsRealmProxy.createDetachedCopy(realmObject.G(), currentDepth + 1, maxDepth, cache));
 
         // Deep copy of tabs
         if (currentDepth == maxDepth) {
             // At the depth limit tabs becomes null, not an empty list.
-            unmanagedObject.setTabs(null);
+            unmanagedObject.P2(null);
         } else {
-            RealmList<Link> managedtabsList = realmObject.getTabs();
+            RealmList<Link> managedtabsList = realmObject.s7();
             RealmList<Link> unmanagedtabsList = new RealmList<Link>();
-            unmanagedObject.setTabs(unmanagedtabsList);
+            unmanagedObject.P2(unmanagedtabsList);
             int nextDepth = currentDepth + 1;
             int size = managedtabsList.size();
             // Items keep their source order.
@@ -245,10 +245,10 @@ public class DetailTabRealmProxy extends Account
         final BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
         this.columnInfo = (DetailTabColumnInfo) realmThreadContext.columnInfo;
         this.proxyState = new ProxyState<Account>(this);
-        proxyState.d = realmThreadContext.realm;
-        proxyState.c = realmThreadContext.row;
-        proxyState.e = realmThreadContext.acceptDefaultValue;
-        proxyState.f = realmThreadContext.excludeFields;
+        proxyState.realm = realmThreadContext.realm;
+        proxyState.row = realmThreadContext.row;
+        proxyState.acceptDefaultValue = realmThreadContext.acceptDefaultValue;
+        proxyState.excludeFields = realmThreadContext.excludeFields;
     }
 
     @Override
@@ -257,35 +257,35 @@ public class DetailTabRealmProxy extends Account
     }
 
     @Override
-    public Settings getConfig() {
-        proxyState.d.h();
+    public Settings G() {
+        proxyState.realm.h();
         // A null link is returned as null instead of resolving a row.
-        if (proxyState.c.isNullLink(columnInfo.configIndex)) {
+        if (proxyState.row.isNullLink(columnInfo.configIndex)) {
             return null;
         }
-        return (Settings) proxyState.d.l(Settings.class, proxyState.c.getLink(columnInfo.configIndex), false, Collections.<String>emptyList());
+        return (Settings) proxyState.realm.l(Settings.class, proxyState.row.getLink(columnInfo.configIndex), false, Collections.<String>emptyList());
     }
 
     @Override
-    public void setConfig(Settings value) {
+    public void B6(Settings value) {
         // In this branch the write is dropped silently when e is false or when "config" appears in
         // f.
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             
-            if (proxyState.f.contains("config")) {
+            if (proxyState.excludeFields.contains("config")) {
                 return;
             }
             
-            Realm realm = (Realm) proxyState.d;
+            Realm realm = (Realm) proxyState.realm;
             // An unmanaged Settings is passed through realm.W, and the object W returns is the one
             // linked.
             if (value != null && !(value instanceof RealmObjectProxy)) {
                 value = realm.W(value);
             }
-                Row row = proxyState.c;
+                Row row = proxyState.row;
                 if (value == null) {
                     row.nullifyLink(columnInfo.configIndex);
                 } else {
@@ -294,37 +294,37 @@ public class DetailTabRealmProxy extends Account
                 }
             return;
         }
-        proxyState.d.h();
+        proxyState.realm.h();
         if (value == null) {
-            proxyState.c.nullifyLink(columnInfo.configIndex);
+            proxyState.row.nullifyLink(columnInfo.configIndex);
         } else {
             proxyState.a(value);
-            proxyState.c.setLink(columnInfo.configIndex, ((RealmObjectProxy) value).Gb().row.getObjectKey());
+            proxyState.row.setLink(columnInfo.configIndex, ((RealmObjectProxy) value).Gb().row.getObjectKey());
         }
     }
 
     @Override
-    public RealmList<Link> getTabs() {
-        proxyState.d.h();
+    public RealmList<Link> s7() {
+        proxyState.realm.h();
         // Repeated calls return the same RealmList instance.
         if (tabsList != null) {
             return tabsList;
         } else {
-            OsList osList = proxyState.c.getModelList(columnInfo.tabsIndex);
-            tabsList = new RealmList<Link>(Link.class, osList, proxyState.d);
+            OsList osList = proxyState.row.getModelList(columnInfo.tabsIndex);
+            tabsList = new RealmList<Link>(Link.class, osList, proxyState.realm);
             return tabsList;
         }
     }
 
     @Override
-    public void setTabs(RealmList<Link> value) {
+    public void P2(RealmList<Link> value) {
         // Same guards as setConfig, checked against "tabs".
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             
-            if (proxyState.f.contains("tabs")) {
+            if (proxyState.excludeFields.contains("tabs")) {
                 return;
             }
             
@@ -332,7 +332,7 @@ public class DetailTabRealmProxy extends Account
             // replaced by realm.W(item), nulls and proxies are kept, and the caller's list is left
             // unchanged.
             if (value != null && !value.k()) {
-                final Realm realm = (Realm) proxyState.d;
+                final Realm realm = (Realm) proxyState.realm;
                 final RealmList<Link> original = value;
                 value = new RealmList<Link>();
                 for (Link item : original) {
@@ -345,8 +345,8 @@ public class DetailTabRealmProxy extends Account
             }
         }
 
-        proxyState.d.h();
-        OsList links = proxyState.c.getModelList(columnInfo.tabsIndex);
+        proxyState.realm.h();
+        OsList links = proxyState.row.getModelList(columnInfo.tabsIndex);
         // A null value counts as size 0.
         int objects = (value == null) ? 0 : value.size();
         // If the sizes differ, or value is null, the native list is emptied and refilled. A null
@@ -383,11 +383,11 @@ public class DetailTabRealmProxy extends Account
         StringBuilder stringBuilder = new StringBuilder("DetailTab = proxy[");
         stringBuilder.append("{config:");
         // Linked values print only a type name, and the list prints only its size.
-        stringBuilder.append(getConfig() != null ? "DetailTabConfig" : "null");
+        stringBuilder.append(G() != null ? "DetailTabConfig" : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{tabs:");
-        stringBuilder.append("RealmList<DetailTabTab>[").append(getTabs().size()).append("]");
+        stringBuilder.append("RealmList<DetailTabTab>[").append(s7().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();
@@ -397,9 +397,9 @@ public class DetailTabRealmProxy extends Account
     public int hashCode() {
         // Uses j.c, the table name and the object key, all of which equals compares, so equal
         // proxies get equal hashes.
-        String realmName = proxyState.d.j.c;
-        String tableName = proxyState.c.getTable().r();
-        long rowIndex = proxyState.c.getObjectKey();
+        String realmName = proxyState.realm.j.c;
+        String tableName = proxyState.row.getTable().r();
+        long rowIndex = proxyState.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -418,8 +418,8 @@ public class DetailTabRealmProxy extends Account
 
         DetailTabRealmProxy aDetailTab = (DetailTabRealmProxy)o;
 
-        BaseRealm realm = proxyState.d;
-        BaseRealm otherRealm = aDetailTab.proxyState.d;
+        BaseRealm realm = proxyState.realm;
+        BaseRealm otherRealm = aDetailTab.proxyState.realm;
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -432,11 +432,11 @@ public class DetailTabRealmProxy extends Account
             return false;
         }
 
-        String tableName = proxyState.c.getTable().r();
-        String otherTableName = aDetailTab.proxyState.c.getTable().r();
+        String tableName = proxyState.row.getTable().r();
+        String otherTableName = aDetailTab.proxyState.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.c.getObjectKey() != aDetailTab.proxyState.c.getObjectKey()) return false;
+        if (proxyState.row.getObjectKey() != aDetailTab.proxyState.row.getObjectKey()) return false;
 
         return true;
     }

@@ -258,10 +258,10 @@ public class DetailTabTabRealmProxy extends Link
         unmanagedObject.setType(realmObject.getType());
 
         // Deep copy of title
-        unmanagedObject.setTitle(DetailTabObjectRealmProxy.createDetachedCopy(realmObject.getTitle(), currentDepth + 1, maxDepth, cache));
+        unmanagedObject.setTitle(d3_2.Ee(realmObject.getTitle(), currentDepth + 1, maxDepth, cache));
 
         // Deep copy of content
-        unmanagedObject.setContent(DetailTabObjectRealmProxy.createDetachedCopy(realmObject.getContent(), currentDepth + 1, maxDepth, cache));
+        unmanagedObject.setContent(d3_2.Ee(realmObject.getContent(), currentDepth + 1, maxDepth, cache));
 
         return unmanagedObject;
     }
@@ -324,7 +324,7 @@ public class DetailTabTabRealmProxy extends Link
                     proxyObject.setTitle(cachedTitle);
                 } else {
                     // The linked object is copied recursively with the same cache and flags.
-                    proxyObject.setTitle(DetailTabObjectRealmProxy.copyOrUpdate(realm, (DetailTabObjectRealmProxy.DetailTabObjectColumnInfo) realm.getSchema().getColumnInfo(Attributes.class), titleObject, update, cache, flags));
+                    proxyObject.setTitle(d3_2.De(realm, (d3_2.a_2) realm.getSchema().getColumnInfo(Attributes.class), titleObject, update, cache, flags));
                 }
             }
 
@@ -336,7 +336,7 @@ public class DetailTabTabRealmProxy extends Link
                 if (cachedContent != null) {
                     proxyObject.setContent(cachedContent);
                 } else {
-                    proxyObject.setContent(DetailTabObjectRealmProxy.copyOrUpdate(realm, (DetailTabObjectRealmProxy.DetailTabObjectColumnInfo) realm.getSchema().getColumnInfo(Attributes.class), contentObject, update, cache, flags));
+                    proxyObject.setContent(d3_2.De(realm, (d3_2.a_2) realm.getSchema().getColumnInfo(Attributes.class), contentObject, update, cache, flags));
                 }
             }
         }

@@ -98,42 +98,42 @@ public class DocumentRealmProxy extends Document
         columnInfo = (DocumentColumnInfo) context.columnInfo;
         ProxyState<Document> proxyState = new ProxyState<>(this);
         this.proxyState = proxyState;
-        proxyState.d = context.realm;
-        proxyState.c = context.row;
-        proxyState.e = context.acceptDefaultValue;
-        proxyState.f = context.excludeFields;
+        proxyState.realm = context.realm;
+        proxyState.row = context.row;
+        proxyState.acceptDefaultValue = context.acceptDefaultValue;
+        proxyState.excludeFields = context.excludeFields;
     }
 
     @Override
     public int getDocumentID() {
-        proxyState.d.h();
+        proxyState.realm.h();
         // The column is an INTEGER read as long. The int cast keeps only the low 32 bits, so a
         // stored 4294967301 reads back as 5.
-        return (int) proxyState.c.getLong(columnInfo.documentIDIndex);
+        return (int) proxyState.row.getLong(columnInfo.documentIDIndex);
     }
 
     @Override
     public void setDocumentID(int value) {
-        if (!proxyState.b) {
+        if (!proxyState.underConstruction) {
             // This is a primary key and it has already been set
-            throw RealmExceptions.createException(proxyState.d,
+            throw RealmExceptions.createException(proxyState.realm,
                 "Primary key field 'documentID' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String getName() {
-        proxyState.d.h();
-        return proxyState.c.getString(columnInfo.nameIndex);
+        proxyState.realm.h();
+        return proxyState.row.getString(columnInfo.nameIndex);
     }
 
     @Override
     public void setName(String value) {
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
                 row.getTable().I(columnInfo.nameIndex, row.getObjectKey(), true);
                 return;
@@ -141,27 +141,27 @@ public class DocumentRealmProxy extends Document
             row.getTable().J(columnInfo.nameIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.d.h();
+        proxyState.realm.h();
         if (value == null) {
-            proxyState.c.setNull(columnInfo.nameIndex);
+            proxyState.row.setNull(columnInfo.nameIndex);
             return;
         }
-        proxyState.c.setString(columnInfo.nameIndex, value);
+        proxyState.row.setString(columnInfo.nameIndex, value);
     }
 
     @Override
     public String getDescr() {
-        proxyState.d.h();
-        return proxyState.c.getString(columnInfo.descrIndex);
+        proxyState.realm.h();
+        return proxyState.row.getString(columnInfo.descrIndex);
     }
 
     @Override
     public void setDescr(String value) {
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
                 row.getTable().I(columnInfo.descrIndex, row.getObjectKey(), true);
                 return;
@@ -169,47 +169,47 @@ public class DocumentRealmProxy extends Document
             row.getTable().J(columnInfo.descrIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.d.h();
+        proxyState.realm.h();
         if (value == null) {
-            proxyState.c.setNull(columnInfo.descrIndex);
+            proxyState.row.setNull(columnInfo.descrIndex);
             return;
         }
-        proxyState.c.setString(columnInfo.descrIndex, value);
+        proxyState.row.setString(columnInfo.descrIndex, value);
     }
 
     @Override
     public boolean isActive() {
-        proxyState.d.h();
-        return proxyState.c.getBoolean(columnInfo.isActiveIndex);
+        proxyState.realm.h();
+        return proxyState.row.getBoolean(columnInfo.isActiveIndex);
     }
 
     @Override
     public void setIsActive(boolean value) {
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
+            Row row = proxyState.row;
             row.getTable().D(columnInfo.isActiveIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.d.h();
-        proxyState.c.setBoolean(columnInfo.isActiveIndex, value);
+        proxyState.realm.h();
+        proxyState.row.setBoolean(columnInfo.isActiveIndex, value);
     }
 
     @Override
     public String getUrl() {
-        proxyState.d.h();
-        return proxyState.c.getString(columnInfo.urlIndex);
+        proxyState.realm.h();
+        return proxyState.row.getString(columnInfo.urlIndex);
     }
 
     @Override
     public void setUrl(String value) {
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
                 row.getTable().I(columnInfo.urlIndex, row.getObjectKey(), true);
                 return;
@@ -217,27 +217,27 @@ public class DocumentRealmProxy extends Document
             row.getTable().J(columnInfo.urlIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.d.h();
+        proxyState.realm.h();
         if (value == null) {
-            proxyState.c.setNull(columnInfo.urlIndex);
+            proxyState.row.setNull(columnInfo.urlIndex);
             return;
         }
-        proxyState.c.setString(columnInfo.urlIndex, value);
+        proxyState.row.setString(columnInfo.urlIndex, value);
     }
 
     @Override
     public String getDocumentType() {
-        proxyState.d.h();
-        return proxyState.c.getString(columnInfo.documentTypeIndex);
+        proxyState.realm.h();
+        return proxyState.row.getString(columnInfo.documentTypeIndex);
     }
 
     @Override
     public void setDocumentType(String value) {
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
                 row.getTable().I(columnInfo.documentTypeIndex, row.getObjectKey(), true);
                 return;
@@ -245,33 +245,33 @@ public class DocumentRealmProxy extends Document
             row.getTable().J(columnInfo.documentTypeIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.d.h();
+        proxyState.realm.h();
         if (value == null) {
-            proxyState.c.setNull(columnInfo.documentTypeIndex);
+            proxyState.row.setNull(columnInfo.documentTypeIndex);
             return;
         }
-        proxyState.c.setString(columnInfo.documentTypeIndex, value);
+        proxyState.row.setString(columnInfo.documentTypeIndex, value);
     }
 
     @Override
     public ShopItem getProduct() {
-        proxyState.d.h();
-        if (proxyState.c.isNullLink(columnInfo.productIndex)) {
+        proxyState.realm.h();
+        if (proxyState.row.isNullLink(columnInfo.productIndex)) {
             return null;
         }
-        return proxyState.d.l(ShopItem.class, proxyState.c.getLink(columnInfo.productIndex), false, Collections.<String>emptyList());
+        return proxyState.realm.l(ShopItem.class, proxyState.row.getLink(columnInfo.productIndex), false, Collections.<String>emptyList());
     }
 
     @Override
     public void setProduct(ShopItem value) {
-        Realm realm = (Realm) proxyState.d;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        Realm realm = (Realm) proxyState.realm;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             // proxyState.f holds the excluded field names passed through the context in y7. An
             // excluded "product" is left untouched.
-            if (proxyState.f.contains("product")) {
+            if (proxyState.excludeFields.contains("product")) {
                 return;
             }
             // An object without a proxy is first passed through realm.a0, because the link needs
@@ -280,7 +280,7 @@ public class DocumentRealmProxy extends Document
                 value = realm.a0(value);
             }
 
-            Row row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
                 row.nullifyLink(columnInfo.productIndex);
                 return;
@@ -290,13 +290,13 @@ public class DocumentRealmProxy extends Document
             return;
         }
 
-        proxyState.d.h();
+        proxyState.realm.h();
         if (value == null) {
-            proxyState.c.nullifyLink(columnInfo.productIndex);
+            proxyState.row.nullifyLink(columnInfo.productIndex);
             return;
         }
         proxyState.a(value);
-        proxyState.c.setLink(columnInfo.productIndex, ((RealmObjectProxy) value).Gb().row.getObjectKey());
+        proxyState.row.setLink(columnInfo.productIndex, ((RealmObjectProxy) value).Gb().row.getObjectKey());
     }
 
     // Copies an object into the given Realm; with update set, an existing row with the same primary key is overwritten.
@@ -480,9 +480,9 @@ public class DocumentRealmProxy extends Document
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.d.j.c;
-        String tableName = proxyState.c.getTable().r();
-        long rowIndex = proxyState.c.getObjectKey();
+        String realmName = proxyState.realm.j.c;
+        String tableName = proxyState.row.getTable().r();
+        long rowIndex = proxyState.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -498,8 +498,8 @@ public class DocumentRealmProxy extends Document
 
         DocumentRealmProxy aDocument = (DocumentRealmProxy) o;
 
-        BaseRealm realm = proxyState.d;
-        BaseRealm otherRealm = aDocument.proxyState.d;
+        BaseRealm realm = proxyState.realm;
+        BaseRealm otherRealm = aDocument.proxyState.realm;
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -508,10 +508,10 @@ public class DocumentRealmProxy extends Document
             return false;
         }
 
-        String tableName = proxyState.c.getTable().r();
-        String otherTableName = aDocument.proxyState.c.getTable().r();
+        String tableName = proxyState.row.getTable().r();
+        String otherTableName = aDocument.proxyState.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-        return proxyState.c.getObjectKey() == aDocument.proxyState.c.getObjectKey();
+        return proxyState.row.getObjectKey() == aDocument.proxyState.row.getObjectKey();
     }
 
 }

@@ -1,15 +1,15 @@
 package io.realm;
 
-import model.SocialMediaAccount;
+import app.model.Badge;
 
 /**
- * An int id plus two accessor pairs typed SocialMediaAccount.
+ * An int id plus two accessor pairs typed Badge.
  */
 public interface FastActionProxyInterface {
     int getId();
     void setId(int id);
-    SocialMediaAccount getPrimarySocialAccount();
-    void setPrimarySocialAccount(SocialMediaAccount socialMediaAccount);
-    SocialMediaAccount getSecondarySocialAccount();
-    void setSecondarySocialAccount(SocialMediaAccount socialMediaAccount);
+    Badge getPrimarySocialAccount();
+    void setPrimarySocialAccount(Badge socialMediaAccount);
+    Badge getSecondarySocialAccount();
+    void setSecondarySocialAccount(Badge socialMediaAccount);
 }

@@ -1,7 +1,7 @@
 package io.realm;
 
-import model.FastAction;
-import model.SocialMediaAccount;
+import app.model.ContactItem;
+import app.model.Badge;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.Row;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -15,10 +15,10 @@ import java.util.Collections;
  * Proxy whose accessors read and write the stored row through columnInfo instead of the inherited
  * fields.
  */
-public class FastActionRealmProxy extends FastAction implements RealmObjectProxy {
+public class FastActionRealmProxy extends ContactItem implements RealmObjectProxy {
 
   public static final OsObjectSchemaInfo schemaInfo;
-  public ProxyState<FastAction> proxyState;
+  public ProxyState<ContactItem> proxyState;
   @Override
   public ProxyState<?> realmGet$proxyState(){
     return proxyState;
@@ -61,14 +61,14 @@ public class FastActionRealmProxy extends FastAction implements RealmObjectProxy
       throw RealmExceptions.createException(proxyState.realm,"Primary key field 'id' cannot be changed after object was created.");
   }
 
-  @Override public SocialMediaAccount getPrimarySocialAccount(){
+  @Override public Badge getPrimarySocialAccount(){
     proxyState.realm.checkIfValid();
-    // A null link yields null; otherwise the linked SocialMediaAccount is fetched from the same
+    // A null link yields null; otherwise the linked Badge is fetched from the same
     // realm by the link's key.
-    return !proxyState.row.isNullLink(columnInfo.primarySocialAccountIndex)?proxyState.realm.get(SocialMediaAccount.class,proxyState.row.getLink(columnInfo.primarySocialAccountIndex),false,Collections.emptyList()):null;
+    return !proxyState.row.isNullLink(columnInfo.primarySocialAccountIndex)?proxyState.realm.get(Badge.class,proxyState.row.getLink(columnInfo.primarySocialAccountIndex),false,Collections.emptyList()):null;
   }
 
-  @Override public void setPrimarySocialAccount(SocialMediaAccount value){
+  @Override public void setPrimarySocialAccount(Badge value){
     Row row;
     BaseRealm baseRealm;
     BaseRealm baseRealm1=baseRealm=proxyState.realm;
@@ -103,12 +103,12 @@ public class FastActionRealmProxy extends FastAction implements RealmObjectProxy
     proxyState.row.setLink(columnInfo.primarySocialAccountIndex,((RealmObjectProxy)value).realmGet$proxyState().row.getObjectKey());
   }
 
-  @Override public SocialMediaAccount getSecondarySocialAccount(){
+  @Override public Badge getSecondarySocialAccount(){
     proxyState.realm.checkIfValid();
-    return !proxyState.row.isNullLink(columnInfo.secondarySocialAccountIndex)?proxyState.realm.get(SocialMediaAccount.class,proxyState.row.getLink(columnInfo.secondarySocialAccountIndex),false,Collections.emptyList()):null;
+    return !proxyState.row.isNullLink(columnInfo.secondarySocialAccountIndex)?proxyState.realm.get(Badge.class,proxyState.row.getLink(columnInfo.secondarySocialAccountIndex),false,Collections.emptyList()):null;
   }
 
-  @Override public void setSecondarySocialAccount(SocialMediaAccount value){
+  @Override public void setSecondarySocialAccount(Badge value){
     Row row;
     BaseRealm baseRealm;
     BaseRealm baseRealm1=baseRealm=proxyState.realm;

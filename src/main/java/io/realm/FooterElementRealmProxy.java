@@ -224,8 +224,8 @@ public class FooterElementRealmProxy extends FooterElement
      */
     @Override
     public void setId(String value) {
-            if (!proxyState.b) {
-                throw RealmExceptions.createException(this.proxyState.d, "Primary key field 'id' cannot be changed after object was created.");
+            if (!proxyState.underConstruction) {
+                throw RealmExceptions.createException(this.proxyState.realm, "Primary key field 'id' cannot be changed after object was created.");
             }
     }
     /**
@@ -233,8 +233,8 @@ public class FooterElementRealmProxy extends FooterElement
      */
     @Override
     public String getId() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(columnInfo.idIndex);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(columnInfo.idIndex);
     }
 
     /**
@@ -244,19 +244,19 @@ public class FooterElementRealmProxy extends FooterElement
      */
     @Override
     public void setBodyHtml(String value) {
-            if (!this.proxyState.b) {
-                this.proxyState.d.h();
+            if (!this.proxyState.underConstruction) {
+                this.proxyState.realm.h();
                 if (value == null) {
-                    this.proxyState.c.setNull(columnInfo.bodyHtmlIndex);
+                    this.proxyState.row.setNull(columnInfo.bodyHtmlIndex);
                     return;
                 }
-                this.proxyState.c.setString(columnInfo.bodyHtmlIndex, value);
+                this.proxyState.row.setString(columnInfo.bodyHtmlIndex, value);
                 return;
             }
-            if (!this.proxyState.e) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.row;
             if (value == null) {
                 row.getTable().I(columnInfo.bodyHtmlIndex, row.getObjectKey(), true);
                 return;
@@ -265,25 +265,25 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public String getBodyHtml() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(columnInfo.bodyHtmlIndex);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(columnInfo.bodyHtmlIndex);
     }
 
     @Override
     public void setApplicationVersionId(String value) {
-            if (!this.proxyState.b) {
-                this.proxyState.d.h();
+            if (!this.proxyState.underConstruction) {
+                this.proxyState.realm.h();
                 if (value == null) {
-                    this.proxyState.c.setNull(columnInfo.applicationVersionIdIndex);
+                    this.proxyState.row.setNull(columnInfo.applicationVersionIdIndex);
                     return;
                 }
-                this.proxyState.c.setString(columnInfo.applicationVersionIdIndex, value);
+                this.proxyState.row.setString(columnInfo.applicationVersionIdIndex, value);
                 return;
             }
-            if (!this.proxyState.e) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.row;
             if (value == null) {
                 row.getTable().I(columnInfo.applicationVersionIdIndex, row.getObjectKey(), true);
                 return;
@@ -292,8 +292,8 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public String getApplicationVersionId() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(columnInfo.applicationVersionIdIndex);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(columnInfo.applicationVersionIdIndex);
     }
 
     /**
@@ -302,19 +302,19 @@ public class FooterElementRealmProxy extends FooterElement
      */
     @Override
     public void setActive(Boolean value) {
-            if (!this.proxyState.b) {
-                this.proxyState.d.h();
+            if (!this.proxyState.underConstruction) {
+                this.proxyState.realm.h();
                 if (value == null) {
-                    this.proxyState.c.setNull(columnInfo.activeIndex);
+                    this.proxyState.row.setNull(columnInfo.activeIndex);
                     return;
                 }
-                this.proxyState.c.setBoolean(columnInfo.activeIndex, value);
+                this.proxyState.row.setBoolean(columnInfo.activeIndex, value);
                 return;
             }
-            if (!this.proxyState.e) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.row;
             if (value == null) {
                 row.getTable().I(columnInfo.activeIndex, row.getObjectKey(), true);
                 return;
@@ -323,30 +323,30 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public Boolean getActive() {
-        this.proxyState.d.h();
+        this.proxyState.realm.h();
         // getBoolean yields a primitive, so a stored null has to be caught with isNull and
         // returned as null.
-        if (this.proxyState.c.isNull(columnInfo.activeIndex)) {
+        if (this.proxyState.row.isNull(columnInfo.activeIndex)) {
             return null;
         }
-        return (boolean) this.proxyState.c.getBoolean(columnInfo.activeIndex);
+        return (boolean) this.proxyState.row.getBoolean(columnInfo.activeIndex);
     }
 
     @Override
     public void setLink(String value) {
-            if (!this.proxyState.b) {
-                this.proxyState.d.h();
+            if (!this.proxyState.underConstruction) {
+                this.proxyState.realm.h();
                 if (value == null) {
-                    this.proxyState.c.setNull(columnInfo.linkIndex);
+                    this.proxyState.row.setNull(columnInfo.linkIndex);
                     return;
                 }
-                this.proxyState.c.setString(columnInfo.linkIndex, value);
+                this.proxyState.row.setString(columnInfo.linkIndex, value);
                 return;
             }
-            if (!this.proxyState.e) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.row;
             if (value == null) {
                 row.getTable().I(columnInfo.linkIndex, row.getObjectKey(), true);
                 return;
@@ -355,8 +355,8 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public String getLink() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(columnInfo.linkIndex);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(columnInfo.linkIndex);
     }
 
     /**
@@ -365,19 +365,19 @@ public class FooterElementRealmProxy extends FooterElement
      */
     @Override
     public void setShopifyPageId(Long value) {
-            if (!this.proxyState.b) {
-                this.proxyState.d.h();
+            if (!this.proxyState.underConstruction) {
+                this.proxyState.realm.h();
                 if (value == null) {
-                    this.proxyState.c.setNull(columnInfo.shopifyPageIdIndex);
+                    this.proxyState.row.setNull(columnInfo.shopifyPageIdIndex);
                     return;
                 }
-                this.proxyState.c.setLong(columnInfo.shopifyPageIdIndex, value);
+                this.proxyState.row.setLong(columnInfo.shopifyPageIdIndex, value);
                 return;
             }
-            if (!this.proxyState.e) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.row;
             if (value == null) {
                 row.getTable().I(columnInfo.shopifyPageIdIndex, row.getObjectKey(), true);
                 return;
@@ -386,30 +386,30 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public Long getShopifyPageId() {
-        this.proxyState.d.h();
+        this.proxyState.realm.h();
         // getLong returns a primitive, so a null column is checked first to keep null distinct
         // from 0.
-        if (this.proxyState.c.isNull(columnInfo.shopifyPageIdIndex)) {
+        if (this.proxyState.row.isNull(columnInfo.shopifyPageIdIndex)) {
             return null;
         }
-        return (long) this.proxyState.c.getLong(columnInfo.shopifyPageIdIndex);
+        return (long) this.proxyState.row.getLong(columnInfo.shopifyPageIdIndex);
     }
 
     @Override
     public void setTitle(String value) {
-            if (!this.proxyState.b) {
-                this.proxyState.d.h();
+            if (!this.proxyState.underConstruction) {
+                this.proxyState.realm.h();
                 if (value == null) {
-                    this.proxyState.c.setNull(columnInfo.titleIndex);
+                    this.proxyState.row.setNull(columnInfo.titleIndex);
                     return;
                 }
-                this.proxyState.c.setString(columnInfo.titleIndex, value);
+                this.proxyState.row.setString(columnInfo.titleIndex, value);
                 return;
             }
-            if (!this.proxyState.e) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.row;
             if (value == null) {
                 row.getTable().I(columnInfo.titleIndex, row.getObjectKey(), true);
                 return;
@@ -418,8 +418,8 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public String getTitle() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(columnInfo.titleIndex);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(columnInfo.titleIndex);
     }
 
     /**
@@ -428,19 +428,19 @@ public class FooterElementRealmProxy extends FooterElement
      */
     @Override
     public void setCreateDate(Date value) {
-            if (!this.proxyState.b) {
-                this.proxyState.d.h();
+            if (!this.proxyState.underConstruction) {
+                this.proxyState.realm.h();
                 if (value == null) {
-                    this.proxyState.c.setNull(columnInfo.createDateIndex);
+                    this.proxyState.row.setNull(columnInfo.createDateIndex);
                     return;
                 }
-                this.proxyState.c.setDate(columnInfo.createDateIndex, value);
+                this.proxyState.row.setDate(columnInfo.createDateIndex, value);
                 return;
             }
-            if (!this.proxyState.e) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.row;
             if (value == null) {
                 row.getTable().I(columnInfo.createDateIndex, row.getObjectKey(), true);
                 return;
@@ -449,28 +449,28 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public Date getCreateDate() {
-        this.proxyState.d.h();
-        if (this.proxyState.c.isNull(columnInfo.createDateIndex)) {
+        this.proxyState.realm.h();
+        if (this.proxyState.row.isNull(columnInfo.createDateIndex)) {
             return null;
         }
-        return this.proxyState.c.getDate(columnInfo.createDateIndex);
+        return this.proxyState.row.getDate(columnInfo.createDateIndex);
     }
 
     @Override
     public void setUpdateDate(Date value) {
-            if (!this.proxyState.b) {
-                this.proxyState.d.h();
+            if (!this.proxyState.underConstruction) {
+                this.proxyState.realm.h();
                 if (value == null) {
-                    this.proxyState.c.setNull(columnInfo.updateDateIndex);
+                    this.proxyState.row.setNull(columnInfo.updateDateIndex);
                     return;
                 }
-                this.proxyState.c.setDate(columnInfo.updateDateIndex, value);
+                this.proxyState.row.setDate(columnInfo.updateDateIndex, value);
                 return;
             }
-            if (!this.proxyState.e) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.row;
             if (value == null) {
                 row.getTable().I(columnInfo.updateDateIndex, row.getObjectKey(), true);
                 return;
@@ -479,28 +479,28 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public Date getUpdateDate() {
-        this.proxyState.d.h();
-        if (this.proxyState.c.isNull(columnInfo.updateDateIndex)) {
+        this.proxyState.realm.h();
+        if (this.proxyState.row.isNull(columnInfo.updateDateIndex)) {
             return null;
         }
-        return this.proxyState.c.getDate(columnInfo.updateDateIndex);
+        return this.proxyState.row.getDate(columnInfo.updateDateIndex);
     }
 
     @Override
     public void setApplicationId(String value) {
-            if (!this.proxyState.b) {
-                this.proxyState.d.h();
+            if (!this.proxyState.underConstruction) {
+                this.proxyState.realm.h();
                 if (value == null) {
-                    this.proxyState.c.setNull(columnInfo.applicationIdIndex);
+                    this.proxyState.row.setNull(columnInfo.applicationIdIndex);
                     return;
                 }
-                this.proxyState.c.setString(columnInfo.applicationIdIndex, value);
+                this.proxyState.row.setString(columnInfo.applicationIdIndex, value);
                 return;
             }
-            if (!this.proxyState.e) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.Row row = this.proxyState.c;
+            io.realm.internal.Row row = this.proxyState.row;
             if (value == null) {
                 row.getTable().I(columnInfo.applicationIdIndex, row.getObjectKey(), true);
                 return;
@@ -509,8 +509,8 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public String getApplicationId() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(columnInfo.applicationIdIndex);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(columnInfo.applicationIdIndex);
     }
 
     /**
@@ -526,10 +526,10 @@ public class FooterElementRealmProxy extends FooterElement
                 io.realm.BaseRealm.p.get();
         this.columnInfo = (FooterElementRealmProxy.ColumnInfo) contextBuffer.columnInfo;
         this.proxyState = new ProxyState<FooterElement>(this);
-        proxyState.d = contextBuffer.realm;
-        proxyState.c = contextBuffer.row;
-        proxyState.e = contextBuffer.acceptDefaultValue;
-        proxyState.f = contextBuffer.excludeFields;
+        proxyState.realm = contextBuffer.realm;
+        proxyState.row = contextBuffer.row;
+        proxyState.acceptDefaultValue = contextBuffer.acceptDefaultValue;
+        proxyState.excludeFields = contextBuffer.excludeFields;
     }
 
     /**
@@ -538,9 +538,9 @@ public class FooterElementRealmProxy extends FooterElement
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.d.j.c;
-        String tableName = proxyState.c.getTable().r();
-        long rowIndex = proxyState.c.getObjectKey();
+        String realmName = proxyState.realm.j.c;
+        String tableName = proxyState.row.getTable().r();
+        long rowIndex = proxyState.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -562,8 +562,8 @@ public class FooterElementRealmProxy extends FooterElement
 
         FooterElementRealmProxy aFooterElement = (FooterElementRealmProxy)o;
 
-        BaseRealm realm = this.proxyState.d;
-        BaseRealm otherRealm = aFooterElement.proxyState.d;
+        BaseRealm realm = this.proxyState.realm;
+        BaseRealm otherRealm = aFooterElement.proxyState.realm;
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path == null ? otherPath != null : !path.equals(otherPath)) return false;
@@ -572,11 +572,11 @@ public class FooterElementRealmProxy extends FooterElement
             return false;
         }
 
-        String tableName = proxyState.c.getTable().r();
-        String otherTableName = aFooterElement.proxyState.c.getTable().r();
+        String tableName = proxyState.row.getTable().r();
+        String otherTableName = aFooterElement.proxyState.row.getTable().r();
         if (tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) return false;
 
-        return proxyState.c.getObjectKey() == aFooterElement.proxyState.c.getObjectKey();
+        return proxyState.row.getObjectKey() == aFooterElement.proxyState.row.getObjectKey();
     }
 
 

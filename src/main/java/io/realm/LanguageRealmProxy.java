@@ -1,6 +1,6 @@
 package io.realm;
 
-import model.Language;
+import app.model.OptionGroup;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.Row;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -17,12 +17,12 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Proxy for Language whose accessors work on the stored row through columnInfo.
+ * Proxy for OptionGroup whose accessors work on the stored row through columnInfo.
  */
-public class LanguageRealmProxy extends Language implements RealmObjectProxy {
+public class LanguageRealmProxy extends OptionGroup implements RealmObjectProxy {
 
   public static final OsObjectSchemaInfo schemaInfo;
-  public ProxyState<Language> proxyState;
+  public ProxyState<OptionGroup> proxyState;
   @Override
   public ProxyState<?> realmGet$proxyState(){
     return proxyState;
@@ -159,7 +159,7 @@ public class LanguageRealmProxy extends Language implements RealmObjectProxy {
 
   @Override
   public int hashCode(){
-    ProxyState<Language> proxyState=this.proxyState;
+    ProxyState<OptionGroup> proxyState=this.proxyState;
     String string=proxyState.realm.configuration.getPath();
     String string1=proxyState.row.getTable().r();
     long objectKey=this.proxyState.row.getObjectKey();
@@ -218,7 +218,7 @@ public class LanguageRealmProxy extends Language implements RealmObjectProxy {
   public LanguageColumnInfo columnInfo;
 
   // Copies the object into the given realm, or updates the stored row with the same id when update is set.
-  public static Language copyOrUpdate(Realm realm,LanguageColumnInfo languageColumnInfo,Language language,boolean update,Map<RealmModel,RealmObjectProxy> cache,Set<ImportFlag> flags){
+  public static OptionGroup copyOrUpdate(Realm realm,LanguageColumnInfo languageColumnInfo,OptionGroup language,boolean update,Map<RealmModel,RealmObjectProxy> cache,Set<ImportFlag> flags){
     // An unfrozen managed object on this thread with the same file path is returned as is; one
     // from another thread is rejected.
     if(language instanceof RealmObjectProxy&&!RealmObject.isFrozen(language)){
@@ -233,10 +233,10 @@ public class LanguageRealmProxy extends Language implements RealmObjectProxy {
     BaseRealm.RealmObjectContext realmObjectContext=(BaseRealm.RealmObjectContext)threadLocal.get();
     // The cache keeps one source object from being copied twice in a single call tree.
     RealmObjectProxy cachedProxy=cache.get(language);
-    if(null!=cachedProxy)return (Language)cachedProxy;
-    Language result=null;
+    if(null!=cachedProxy)return (OptionGroup)cachedProxy;
+    OptionGroup result=null;
     if(update){
-      Table table=realm.q.g(Language.class);
+      Table table=realm.q.g(OptionGroup.class);
       long idColumn=languageColumnInfo.idIndex;
       String id=language.getId();
       long rowKey;
@@ -271,7 +271,7 @@ public class LanguageRealmProxy extends Language implements RealmObjectProxy {
     }
     // Fields are written through a builder keyed on id; result is the proxy created above.
     if(update){
-      Table table=realm.q.g(Language.class);
+      Table table=realm.q.g(OptionGroup.class);
       OsObjectBuilder builder=new OsObjectBuilder(table,flags);
       builder.M(languageColumnInfo.idIndex,language.getId());
       builder.M(languageColumnInfo.descriptionIndex,language.getDescription());
@@ -282,9 +282,9 @@ public class LanguageRealmProxy extends Language implements RealmObjectProxy {
       // Checked again because the update branch may have stored a proxy for this object.
       RealmObjectProxy cachedProxy1=cache.get(language);
       if(null!=cachedProxy1){
-        result=(Language)cachedProxy1;
+        result=(OptionGroup)cachedProxy1;
       }else{
-        Table table=realm.q.g(Language.class);
+        Table table=realm.q.g(OptionGroup.class);
         OsObjectBuilder builder=new OsObjectBuilder(table,flags);
         builder.M(languageColumnInfo.idIndex,language.getId());
         builder.M(languageColumnInfo.descriptionIndex,language.getDescription());
@@ -295,7 +295,7 @@ public class LanguageRealmProxy extends Language implements RealmObjectProxy {
         BaseRealm.RealmObjectContext realmObjectContext1=(BaseRealm.RealmObjectContext)threadLocal.get();
         RealmSchema schema=realm.q;
         schema.a();
-        ColumnInfo columnInfo=schema.g.a(Language.class);
+        ColumnInfo columnInfo=schema.g.a(OptionGroup.class);
         List<String> excludeFields=Collections.emptyList();
         realmObjectContext1.realm=realm;
         realmObjectContext1.row=row;

@@ -107,7 +107,7 @@ public class MetafieldRealmProxy extends ProductAttribute
 
     @Override
     @SuppressWarnings("cast")
-    public String getId() {
+    public String getAttributeId() {
         // Every getter checks the realm before reading the row, so reads on a closed or invalid
         // realm fail here.
         this.proxyState.getRealm$realm().checkIfValid();
@@ -119,7 +119,7 @@ public class MetafieldRealmProxy extends ProductAttribute
      * call throws.
      */
     @Override
-    public void setId(String value) {
+    public void setAttributeId(String value) {
         if (this.proxyState.isUnderConstruction()) {
             // default value of the primary key is always ignored.
             return;
@@ -131,14 +131,14 @@ public class MetafieldRealmProxy extends ProductAttribute
 
     @Override
     @SuppressWarnings("cast")
-    public String getNamespace() {
+    public String getLabel() {
         this.proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) this.proxyState.getRow$realm().getString(columnInfo.namespaceIndex);
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String getKey() {
+    public String getDescription() {
         this.proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) this.proxyState.getRow$realm().getString(columnInfo.keyIndex);
     }
@@ -179,7 +179,7 @@ public class MetafieldRealmProxy extends ProductAttribute
     }
 
     @Override
-    public void setNamespace(String value) {
+    public void setLabel(String value) {
         if (this.proxyState.isUnderConstruction()) {
             if (!this.proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -202,7 +202,7 @@ public class MetafieldRealmProxy extends ProductAttribute
     }
 
     @Override
-    public void setKey(String value) {
+    public void setDescription(String value) {
         if (this.proxyState.isUnderConstruction()) {
             if (!this.proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -275,15 +275,15 @@ public class MetafieldRealmProxy extends ProductAttribute
         stringBuilder.append(" = proxy[");
         {
             stringBuilder.append("{id:");
-            stringBuilder.append(getId() != null ? getId() : "null");
+            stringBuilder.append(getAttributeId() != null ? getAttributeId() : "null");
             stringBuilder.append("}");
             stringBuilder.append(",");
             stringBuilder.append("{namespace:");
-            stringBuilder.append(getNamespace() != null ? getNamespace() : "null");
+            stringBuilder.append(getLabel() != null ? getLabel() : "null");
             stringBuilder.append("}");
             stringBuilder.append(",");
             stringBuilder.append("{key:");
-            stringBuilder.append(getKey() != null ? getKey() : "null");
+            stringBuilder.append(getDescription() != null ? getDescription() : "null");
             stringBuilder.append("}");
             stringBuilder.append(",");
             stringBuilder.append("{type:");
@@ -388,7 +388,7 @@ public class MetafieldRealmProxy extends ProductAttribute
         if (canUpdate) {
             Table table = realm.getTable(ProductAttribute.class);
             long pkColumnIndex = columnInfo.idIndex;
-            String value = newObject.getId();
+            String value = newObject.getAttributeId();
             long objKey;
             if (value == null) {
                 objKey = table.i(pkColumnIndex);
@@ -420,9 +420,9 @@ public class MetafieldRealmProxy extends ProductAttribute
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
             // Add all non-"object reference" fields
-            builder.M(columnInfo.idIndex, newObject.getId());
-            builder.M(columnInfo.namespaceIndex, newObject.getNamespace());
-            builder.M(columnInfo.keyIndex, newObject.getKey());
+            builder.M(columnInfo.idIndex, newObject.getAttributeId());
+            builder.M(columnInfo.namespaceIndex, newObject.getLabel());
+            builder.M(columnInfo.keyIndex, newObject.getDescription());
             builder.M(columnInfo.typeIndex, newObject.getType());
             builder.M(columnInfo.valueIndex, newObject.getValue());
 
@@ -437,9 +437,9 @@ public class MetafieldRealmProxy extends ProductAttribute
                 OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
                 // Add all non-"object reference" fields
-                builder.M(columnInfo.idIndex, newObject.getId());
-                builder.M(columnInfo.namespaceIndex, newObject.getNamespace());
-                builder.M(columnInfo.keyIndex, newObject.getKey());
+                builder.M(columnInfo.idIndex, newObject.getAttributeId());
+                builder.M(columnInfo.namespaceIndex, newObject.getLabel());
+                builder.M(columnInfo.keyIndex, newObject.getDescription());
                 builder.M(columnInfo.typeIndex, newObject.getType());
                 builder.M(columnInfo.valueIndex, newObject.getValue());
 
@@ -491,13 +491,13 @@ public class MetafieldRealmProxy extends ProductAttribute
 
         final Realm realm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
         // Column: String id
-        unmanagedObject.setId(realmObject.getId());
+        unmanagedObject.setAttributeId(realmObject.getAttributeId());
 
         // Column: String namespace
-        unmanagedObject.setNamespace(realmObject.getNamespace());
+        unmanagedObject.setLabel(realmObject.getLabel());
 
         // Column: String key
-        unmanagedObject.setKey(realmObject.getKey());
+        unmanagedObject.setDescription(realmObject.getDescription());
 
         // Column: String type
         unmanagedObject.setType(realmObject.getType());

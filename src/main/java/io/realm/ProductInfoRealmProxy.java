@@ -110,14 +110,14 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
     }
 
     @Override
-    public int getCount() {
+    public int r1() {
         proxyState.realm.checkIfValid();
         // The stored column is 64-bit, so values outside the int range are truncated by this cast.
         return (int) proxyState.row.getLong(columnInfo.productInfoIDIndex);
     }
 
     @Override
-    public void setCount(int value) {
+    public void f0(int value) {
         // The primary key may only be given while the object is being constructed.
         if (!proxyState.underConstruction) {
             throw RealmExceptions.createException(proxyState.realm, "Primary key field 'productInfoID' cannot be changed after object was created.");
@@ -125,13 +125,13 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
     }
 
     @Override
-    public int getIndex() {
+    public int od() {
         proxyState.realm.checkIfValid();
         return (int) proxyState.row.getLong(columnInfo.positionIndex);
     }
 
     @Override
-    public void setIndex(int value) {
+    public void x2(int value) {
         if (proxyState.underConstruction) {
             // Writes made while the proxy is under construction are dropped unless defaults are
             // accepted, which protects data that has already been copied into the row.
@@ -148,13 +148,13 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
     }
 
     @Override
-    public String getContent() {
+    public String c() {
         proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.contentIndex);
     }
 
     @Override
-    public void setContent(String value) {
+    public void d(String value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -176,13 +176,13 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
     }
 
     @Override
-    public String getTitle() {
+    public String b0() {
         proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.titleIndex);
     }
 
     @Override
-    public void setTitle(String value) {
+    public void b1(String value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -204,7 +204,7 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
     }
 
     @Override
-    public Section getOwner() {
+    public Section f5() {
         proxyState.realm.checkIfValid();
         // A null link returns null instead of looking up a missing key.
         if (proxyState.row.isNullLink(columnInfo.productInfoGroupIndex)) {
@@ -214,7 +214,7 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
     }
 
     @Override
-    public void setOwner(Section value) {
+    public void m8(Section value) {
         BaseRealm baseRealm = proxyState.realm;
         final Realm realm = (Realm) baseRealm;
 
@@ -263,25 +263,25 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
         }
         StringBuilder stringBuilder = new StringBuilder("ProductInfo = proxy[");
         stringBuilder.append("{productInfoID:");
-        stringBuilder.append(getCount());
+        stringBuilder.append(r1());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{position:");
-        stringBuilder.append(getIndex());
+        stringBuilder.append(od());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{title:");
-        stringBuilder.append(getTitle() != null ? getTitle() : "null");
+        stringBuilder.append(b0() != null ? b0() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{content:");
-        stringBuilder.append(getContent() != null ? getContent() : "null");
+        stringBuilder.append(c() != null ? c() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{productInfoGroup:");
         // Only the type name is printed, which avoids recursing into the linked group and its own
         // links.
-        stringBuilder.append(getOwner() != null ? "ProductInfoGroup" : "null");
+        stringBuilder.append(f5() != null ? "ProductInfoGroup" : "null");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();
@@ -349,13 +349,13 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
         }
 
         Realm realm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm;
-        unmanagedObject.setCount(realmObject.getCount());
-        unmanagedObject.setIndex(realmObject.getIndex());
-        unmanagedObject.setTitle(realmObject.getTitle());
-        unmanagedObject.setContent(realmObject.getContent());
+        unmanagedObject.f0(realmObject.r1());
+        unmanagedObject.x2(realmObject.od());
+        unmanagedObject.b1(realmObject.b0());
+        unmanagedObject.d(realmObject.c());
         // The owner goes one level deeper and shares the cache, so a group reached from several
         // objects is detached only once.
-        unmanagedObject.setOwner(ProductInfoGroupRealmProxy.createDetachedCopy(realmObject.getOwner(), currentDepth + 1, maxDepth, cache));
+        unmanagedObject.m8(i5_2.createDetachedCopy(realmObject.f5(), currentDepth + 1, maxDepth, cache));
 
         return unmanagedObject;
     }
@@ -394,8 +394,8 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
         boolean canUpdate;
         if (update) {
             Table table = realm.schema.getTable(Position.class);
-            // The primary key is compared as a long taken from getCount().
-            long rowIndex = table.findFirstLong(columnInfo.productInfoIDIndex, object.getCount());
+            // The primary key is compared as a long taken from r1().
+            long rowIndex = table.findFirstLong(columnInfo.productInfoIDIndex, object.r1());
             // -1 means no row holds this primary key yet.
             if (rowIndex == -1L) {
                 realmObject = null;
@@ -430,11 +430,11 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
         if (canUpdate) {
             Table table = realm.schema.getTable(Position.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.addInteger(columnInfo.productInfoIDIndex, object.getCount());
-            builder.addInteger(columnInfo.positionIndex, object.getIndex());
-            builder.addString(columnInfo.titleIndex, object.getTitle());
-            builder.addString(columnInfo.contentIndex, object.getContent());
-            Section ownerObj = object.getOwner();
+            builder.addInteger(columnInfo.productInfoIDIndex, object.r1());
+            builder.addInteger(columnInfo.positionIndex, object.od());
+            builder.addString(columnInfo.titleIndex, object.b0());
+            builder.addString(columnInfo.contentIndex, object.c());
+            Section ownerObj = object.f5();
             if (ownerObj == null) {
                 builder.addNull(columnInfo.productInfoGroupIndex);
             } else {
@@ -447,7 +447,7 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
                     schema.a();
                     // A cached owner is reused so the same unmanaged group is never inserted twice
                     // within one call.
-                    builder.addObject(ownerColumnIndex, ProductInfoGroupRealmProxy.copyOrUpdate(realm, (ProductInfoGroupRealmProxy.ProductInfoGroupColumnInfo) schema.g.a(Section.class), ownerObj, true, cache, flags));
+                    builder.addObject(ownerColumnIndex, i5_2.copyOrUpdate(realm, (i5_2.a_2) schema.g.a(Section.class), ownerObj, true, cache, flags));
                 }
             }
             // Every column, primary key included, is written to the existing row matched by
@@ -460,10 +460,10 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
             } else {
                 Table table = realm.schema.getTable(Position.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-                builder.addInteger(columnInfo.productInfoIDIndex, object.getCount());
-                builder.addInteger(columnInfo.positionIndex, object.getIndex());
-                builder.addString(columnInfo.titleIndex, object.getTitle());
-                builder.addString(columnInfo.contentIndex, object.getContent());
+                builder.addInteger(columnInfo.productInfoIDIndex, object.r1());
+                builder.addInteger(columnInfo.positionIndex, object.od());
+                builder.addString(columnInfo.titleIndex, object.b0());
+                builder.addString(columnInfo.contentIndex, object.c());
                 final UncheckedRow uncheckedRow = builder.createNewObject();
                 final BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 RealmSchema schema = realm.schema;
@@ -481,21 +481,21 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
                 realmObject = realmObjectCopy;
                 copyContext.clear();
                 cache.put(object, realmObjectCopy);
-                Section ownerObj = object.getOwner();
+                Section ownerObj = object.f5();
                 // Setting the link runs after the context is cleared, so the proxy is no longer
                 // under construction and the setter writes directly to the row.
                 if (ownerObj == null) {
-                    realmObjectCopy.setOwner(null);
+                    realmObjectCopy.m8(null);
                 } else {
                     Section cacheOwnerObj = (Section) cache.get(ownerObj);
                     if (cacheOwnerObj != null) {
-                        realmObjectCopy.setOwner(cacheOwnerObj);
+                        realmObjectCopy.m8(cacheOwnerObj);
                     } else {
                         // Copying the owner passes the caller's update flag through to the linked
                         // group.
                         RealmSchema ownerSchema = realm.schema;
                         ownerSchema.a();
-                        realmObjectCopy.setOwner(ProductInfoGroupRealmProxy.copyOrUpdate(realm, (ProductInfoGroupRealmProxy.ProductInfoGroupColumnInfo) ownerSchema.g.a(Section.class), ownerObj, update, cache, flags));
+                        realmObjectCopy.m8(i5_2.copyOrUpdate(realm, (i5_2.a_2) ownerSchema.g.a(Section.class), ownerObj, update, cache, flags));
                     }
                 }
             }

@@ -96,7 +96,7 @@ public class SearchLookupRealmProxy extends SearchLookup
     }
 
     @Override
-    public RealmList<KeyValuePair> getCategories() {
+    public RealmList<KeyValuePair> getPhotos() {
         // Validity is checked on every call, including when the cached list is returned.
         proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
@@ -115,7 +115,7 @@ public class SearchLookupRealmProxy extends SearchLookup
      * realm.a0(item). The stored links are then written from the list.
      */
     @Override
-    public void setCategories(RealmList<KeyValuePair> value) {
+    public void setPhotos(RealmList<KeyValuePair> value) {
         ProxyState<SearchLookup> proxyState = this.proxyState;
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
@@ -294,9 +294,9 @@ public class SearchLookupRealmProxy extends SearchLookup
                 // A null source list leaves the managed list as created. Otherwise it is cleared
                 // and filled in source order, reusing cached copies and copying the rest through
                 // KeyValuePairRealmProxy.copyOrUpdate with the same update, cache and flags.
-                RealmList<KeyValuePair> categoriesList = newObject.getCategories();
+                RealmList<KeyValuePair> categoriesList = newObject.getPhotos();
                 if (categoriesList != null) {
-                    RealmList<KeyValuePair> categoriesRealmList = managedCopy.getCategories();
+                    RealmList<KeyValuePair> categoriesRealmList = managedCopy.getPhotos();
                     categoriesRealmList.clear();
                     for (int i = 0; i < categoriesList.size(); i++) {
                         KeyValuePair categoriesItem = categoriesList.get(i);
@@ -325,11 +325,11 @@ public class SearchLookupRealmProxy extends SearchLookup
                             tagsRealmList.add(cachetags);
                         } else {
                             RealmSchema realmSchema = realm.getSchema();
-                            // Setting's column info is cast to TagRealmProxy.TagColumnInfo; if the
+                            // Setting's column info is cast to m6_2.a_2; if the
                             // schema holds another type for Setting this throws
                             // ClassCastException.
-                            TagRealmProxy.TagColumnInfo columnInfo1 = (TagRealmProxy.TagColumnInfo) realmSchema.getColumnInfo(Setting.class);
-                            tagsRealmList.add(TagRealmProxy.copyOrUpdate(realm, columnInfo1, tagsItem, update, cache, flags));
+                            m6_2.a_2 columnInfo1 = (m6_2.a_2) realmSchema.getColumnInfo(Setting.class);
+                            tagsRealmList.add(m6_2.De(realm, columnInfo1, tagsItem, update, cache, flags));
                         }
                     }
                 }

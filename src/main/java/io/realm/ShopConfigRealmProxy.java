@@ -8,7 +8,7 @@ import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
 import app.model.Config;
-import model.Policy;
+import app.model.Policy2;
 import app.model.Translation;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.Row;
@@ -82,7 +82,7 @@ public class ShopConfigRealmProxy extends Config
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
     public ShopConfigColumnInfo columnInfo;
     public ProxyState<Config> proxyState;
-    public RealmList<Policy> policyListCache;
+    public RealmList<Policy2> policyListCache;
     public RealmList<Translation> shopLocalesCache;
 
     static {
@@ -96,7 +96,7 @@ public class ShopConfigRealmProxy extends Config
                 false, false, false);
         builder.addPersistedProperty("", "shopifyAppUrl", RealmFieldType.STRING,
                 false, false, false);
-        // The list links to rows of the Policy table.
+        // The list links to rows of the Policy2 table.
         builder.addPersistedLinkProperty("", "policyList", RealmFieldType.LIST,
                 "Policy");
         builder.addPersistedProperty("", "giftCardsEnabled", RealmFieldType.BOOLEAN,
@@ -202,21 +202,21 @@ public class ShopConfigRealmProxy extends Config
             builder.addString(columnInfo.applicationIdIndex, object.getApplicationId());
             builder.addString(columnInfo.storefrontApiKeyIndex, object.getStorefrontApiKey());
             builder.addString(columnInfo.shopifyAppUrlIndex, object.getShopifyAppUrl());
-            RealmList<Policy> policyListUnmanagedList = object.getPolicyList();
+            RealmList<Policy2> policyListUnmanagedList = object.getPolicyList();
             if (policyListUnmanagedList != null) {
-                RealmList<Policy> policyListManagedCopy = new RealmList<>();
+                RealmList<Policy2> policyListManagedCopy = new RealmList<>();
                 for (int i = 0; i < policyListUnmanagedList.size(); i++) {
-                    Policy policyListItem = policyListUnmanagedList.get(i);
-                    Policy cachepolicyList = (Policy) cache.get(policyListItem);
+                    Policy2 policyListItem = policyListUnmanagedList.get(i);
+                    Policy2 cachepolicyList = (Policy2) cache.get(policyListItem);
                     if (cachepolicyList != null) {
                         policyListManagedCopy.add(cachepolicyList);
                     } else {
                         RealmSchema schema = realm.schema;
                         schema.checkIndices();
                         // Nested objects in the update branch are always copied with update set to
-                        // true, so existing Policy rows with matching keys are overwritten as
+                        // true, so existing Policy2 rows with matching keys are overwritten as
                         // well.
-                        policyListManagedCopy.add(PolicyRealmProxy.copyOrUpdate(realm, (PolicyRealmProxy.PolicyColumnInfo) schema.columnIndices.getColumnInfo(Policy.class), policyListItem, true, cache, flags));
+                        policyListManagedCopy.add(PolicyRealmProxy.copyOrUpdate(realm, (PolicyRealmProxy.PolicyColumnInfo) schema.columnIndices.getColumnInfo(Policy2.class), policyListItem, true, cache, flags));
                     }
                 }
                 builder.addObjectList(columnInfo.policyListIndex, policyListManagedCopy);
@@ -289,15 +289,15 @@ public class ShopConfigRealmProxy extends Config
                 // The new proxy is cached before the lists are filled, so a list item that links
                 // back to this object resolves to this row instead of causing a second insert.
                 cache.put(object, managedCopy);
-                RealmList<Policy> policyListUnmanagedList = object.getPolicyList();
+                RealmList<Policy2> policyListUnmanagedList = object.getPolicyList();
                 if (policyListUnmanagedList != null) {
-                    RealmList<Policy> policyListManagedList = managedCopy.getPolicyList();
+                    RealmList<Policy2> policyListManagedList = managedCopy.getPolicyList();
                     // The fresh row's list is cleared before filling, so it holds exactly the
                     // items of the given object, in the same order.
                     policyListManagedList.clear();
                     for (int i = 0; i < policyListUnmanagedList.size(); i++) {
-                        Policy policyListItem = policyListUnmanagedList.get(i);
-                        Policy cachepolicyList = (Policy) cache.get(policyListItem);
+                        Policy2 policyListItem = policyListUnmanagedList.get(i);
+                        Policy2 cachepolicyList = (Policy2) cache.get(policyListItem);
                         if (cachepolicyList != null) {
                             policyListManagedList.add(cachepolicyList);
                         } else {
@@ -305,7 +305,7 @@ public class ShopConfigRealmProxy extends Config
                             policySchema.checkIndices();
                             // Nested copies pass the caller's update flag, unlike the update
                             // branch, which always passes true.
-                            policyListManagedList.add(PolicyRealmProxy.copyOrUpdate(realm, (PolicyRealmProxy.PolicyColumnInfo) policySchema.columnIndices.getColumnInfo(Policy.class), policyListItem, update, cache, flags));
+                            policyListManagedList.add(PolicyRealmProxy.copyOrUpdate(realm, (PolicyRealmProxy.PolicyColumnInfo) policySchema.columnIndices.getColumnInfo(Policy2.class), policyListItem, update, cache, flags));
                         }
                     }
                 }
@@ -364,8 +364,8 @@ public class ShopConfigRealmProxy extends Config
             if (currentDepth == maxDepth) {
                 unmanagedObject.setPolicyList(null);
             } else {
-                RealmList<Policy> managedPolicyList = realmObject.getPolicyList();
-                RealmList<Policy> unmanagedPolicyList = new RealmList<>();
+                RealmList<Policy2> managedPolicyList = realmObject.getPolicyList();
+                RealmList<Policy2> unmanagedPolicyList = new RealmList<>();
                 unmanagedObject.setPolicyList(unmanagedPolicyList);
                 // Each list item is detached one level deeper, and the shared cache keeps an item
                 // that appears in both lists as a single copy.
@@ -501,20 +501,20 @@ public class ShopConfigRealmProxy extends Config
     }
 
     @Override
-    public RealmList<Policy> getPolicyList() {
+    public RealmList<Policy2> getPolicyList() {
         proxyState.realm.checkIfValid();
         // use the cached value if available
         if (policyListCache != null) {
             return policyListCache;
         } else {
             OsList osList = proxyState.row.getModelList(columnInfo.policyListIndex);
-            policyListCache = new RealmList<Policy>(Policy.class, osList, proxyState.realm);
+            policyListCache = new RealmList<Policy2>(Policy2.class, osList, proxyState.realm);
             return policyListCache;
         }
     }
 
     @Override
-    public void setPolicyList(RealmList<Policy> value) {
+    public void setPolicyList(RealmList<Policy2> value) {
         // During construction an excluded or default-rejected list is skipped entirely, so the
         // row's list keeps its current contents.
         if (proxyState.underConstruction) {
@@ -527,9 +527,9 @@ public class ShopConfigRealmProxy extends Config
             // if the list contains unmanaged RealmObjects, convert them to managed.
             if (value != null && !value.isManaged()) {
                 final Realm realm = (Realm) proxyState.realm;
-                final RealmList<Policy> original = value;
-                value = new RealmList<Policy>();
-                for (Policy item : original) {
+                final RealmList<Policy2> original = value;
+                value = new RealmList<Policy2>();
+                for (Policy2 item : original) {
                     if (item != null && !(item instanceof RealmObjectProxy)) {
                         value.add(realm.a0(item));
                         continue;
@@ -545,7 +545,7 @@ public class ShopConfigRealmProxy extends Config
         // emptied and rebuilt, so passing null leaves it empty.
         if (value != null && value.size() == osList.size()) {
             int objects = value.size();
-            Policy linkedObject;
+            Policy2 linkedObject;
             for (int i = 0; i < objects; i = n1_2.a(((RealmObjectProxy) linkedObject).realmGet$proxyState().row, osList, i, i, 1)) {
                 linkedObject = value.get(i);
                 // Each item is checked by checkValidObject before the call in the loop's update
@@ -558,7 +558,7 @@ public class ShopConfigRealmProxy extends Config
                 return;
             }
             int objects = value.size();
-            Policy linkedObject;
+            Policy2 linkedObject;
             for (int i = 0; i < objects; i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) linkedObject).realmGet$proxyState().row, osList, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
@@ -896,7 +896,7 @@ public class ShopConfigRealmProxy extends Config
         androidx.room.a_2.a(stringBuilder, applicationId != null ? getApplicationId() : "null", "}", ",", "{storefrontApiKey:");
         androidx.room.a_2.a(stringBuilder, getStorefrontApiKey() != null ? getStorefrontApiKey() : "null", "}", ",", "{shopifyAppUrl:");
         androidx.room.a_2.a(stringBuilder, getShopifyAppUrl() != null ? getShopifyAppUrl() : "null", "}", ",", "{policyList:");
-        // Lists print only their size, for example RealmList<Policy>[3], never their items.
+        // Lists print only their size, for example RealmList<Policy2>[3], never their items.
         stringBuilder.append("RealmList<Policy>[");
         stringBuilder.append(getPolicyList().size());
         stringBuilder.append("]");

@@ -209,56 +209,56 @@ public class c5_2 extends Customer implements RealmObjectProxy {
 
     @Override
     public int realmGet$id() {
-        this.proxyState.d.h();
+        this.proxyState.realm.h();
         // The stored long is narrowed to int, so a value outside int range wraps. For example,
         // 2^32 + 5 reads back as 5.
-        return (int) this.proxyState.c.getLong(this.columnInfo.idColKey);
+        return (int) this.proxyState.row.getLong(this.columnInfo.idColKey);
     }
 
     @Override
     public Date realmGet$shopifyAccessTokenExpireDate() {
-        this.proxyState.d.h();
+        this.proxyState.realm.h();
         // The date column is null-checked before reading, so a null cell gives null.
-        if (this.proxyState.c.isNull(this.columnInfo.shopifyAccessTokenExpireDateColKey)) {
+        if (this.proxyState.row.isNull(this.columnInfo.shopifyAccessTokenExpireDateColKey)) {
             return null;
         }
-        return this.proxyState.c.getDate(this.columnInfo.shopifyAccessTokenExpireDateColKey);
+        return this.proxyState.row.getDate(this.columnInfo.shopifyAccessTokenExpireDateColKey);
     }
 
     @Override
     public String realmGet$shopifyAccessToken() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(this.columnInfo.shopifyAccessTokenColKey);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(this.columnInfo.shopifyAccessTokenColKey);
     }
 
     @Override
     public String realmGet$email() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(this.columnInfo.emailColKey);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(this.columnInfo.emailColKey);
     }
 
     @Override
     public String realmGet$shopifyCustomerId() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(this.columnInfo.shopifyCustomerIdColKey);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(this.columnInfo.shopifyCustomerIdColKey);
     }
 
     @Override
     public String realmGet$lastName() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(this.columnInfo.lastNameColKey);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(this.columnInfo.lastNameColKey);
     }
 
     @Override
     public String realmGet$phone() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(this.columnInfo.phoneColKey);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(this.columnInfo.phoneColKey);
     }
 
     @Override
     public String realmGet$firstName() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(this.columnInfo.firstNameColKey);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(this.columnInfo.firstNameColKey);
     }
 
     @Override
@@ -267,9 +267,9 @@ public class c5_2 extends Customer implements RealmObjectProxy {
         // object key only if e is also set, and is dropped otherwise. When b is clear, d.h() runs
         // first, as in every getter, and a null argument clears the cell.
         ProxyState<Customer> state = this.proxyState;
-        if (state.b) {
-            if (state.e) {
-                Row row = state.c;
+        if (state.underConstruction) {
+            if (state.acceptDefaultValue) {
+                Row row = state.row;
                 if (str == null) {
                     row.getTable().I(this.columnInfo.shopifyAccessTokenColKey, row.getObjectKey(), true);
                 } else {
@@ -277,11 +277,11 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 }
             }
         } else {
-            state.d.h();
+            state.realm.h();
             if (str == null) {
-                this.proxyState.c.setNull(this.columnInfo.shopifyAccessTokenColKey);
+                this.proxyState.row.setNull(this.columnInfo.shopifyAccessTokenColKey);
             } else {
-                this.proxyState.c.setString(this.columnInfo.shopifyAccessTokenColKey, str);
+                this.proxyState.row.setString(this.columnInfo.shopifyAccessTokenColKey, str);
             }
         }
     }
@@ -289,9 +289,9 @@ public class c5_2 extends Customer implements RealmObjectProxy {
     @Override
     public void realmSet$shopifyAccessTokenExpireDate(Date date) {
         ProxyState<Customer> state = this.proxyState;
-        if (state.b) {
-            if (state.e) {
-                Row row = state.c;
+        if (state.underConstruction) {
+            if (state.acceptDefaultValue) {
+                Row row = state.row;
                 if (date == null) {
                     row.getTable().I(this.columnInfo.shopifyAccessTokenExpireDateColKey, row.getObjectKey(), true);
                 } else {
@@ -299,11 +299,11 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 }
             }
         } else {
-            state.d.h();
+            state.realm.h();
             if (date == null) {
-                this.proxyState.c.setNull(this.columnInfo.shopifyAccessTokenExpireDateColKey);
+                this.proxyState.row.setNull(this.columnInfo.shopifyAccessTokenExpireDateColKey);
             } else {
-                this.proxyState.c.setDate(this.columnInfo.shopifyAccessTokenExpireDateColKey, date);
+                this.proxyState.row.setDate(this.columnInfo.shopifyAccessTokenExpireDateColKey, date);
             }
         }
     }
@@ -311,9 +311,9 @@ public class c5_2 extends Customer implements RealmObjectProxy {
     @Override
     public void realmSet$lastName(String str) {
         ProxyState<Customer> state = this.proxyState;
-        if (state.b) {
-            if (state.e) {
-                Row row = state.c;
+        if (state.underConstruction) {
+            if (state.acceptDefaultValue) {
+                Row row = state.row;
                 if (str == null) {
                     row.getTable().I(this.columnInfo.lastNameColKey, row.getObjectKey(), true);
                 } else {
@@ -321,11 +321,11 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 }
             }
         } else {
-            state.d.h();
+            state.realm.h();
             if (str == null) {
-                this.proxyState.c.setNull(this.columnInfo.lastNameColKey);
+                this.proxyState.row.setNull(this.columnInfo.lastNameColKey);
             } else {
-                this.proxyState.c.setString(this.columnInfo.lastNameColKey, str);
+                this.proxyState.row.setString(this.columnInfo.lastNameColKey, str);
             }
         }
     }
@@ -333,9 +333,9 @@ public class c5_2 extends Customer implements RealmObjectProxy {
     @Override
     public void realmSet$phone(String str) {
         ProxyState<Customer> state = this.proxyState;
-        if (state.b) {
-            if (state.e) {
-                Row row = state.c;
+        if (state.underConstruction) {
+            if (state.acceptDefaultValue) {
+                Row row = state.row;
                 if (str == null) {
                     row.getTable().I(this.columnInfo.phoneColKey, row.getObjectKey(), true);
                 } else {
@@ -343,11 +343,11 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 }
             }
         } else {
-            state.d.h();
+            state.realm.h();
             if (str == null) {
-                this.proxyState.c.setNull(this.columnInfo.phoneColKey);
+                this.proxyState.row.setNull(this.columnInfo.phoneColKey);
             } else {
-                this.proxyState.c.setString(this.columnInfo.phoneColKey, str);
+                this.proxyState.row.setString(this.columnInfo.phoneColKey, str);
             }
         }
     }
@@ -357,17 +357,17 @@ public class c5_2 extends Customer implements RealmObjectProxy {
         ProxyState<Customer> state = this.proxyState;
         // Throws only when b is clear. With b set the call does nothing, so the id can never be
         // changed through this setter.
-        if (!state.b) {
-            throw RealmExceptions.createException(state.d, "Primary key field 'id' cannot be changed after object was created.");
+        if (!state.underConstruction) {
+            throw RealmExceptions.createException(state.realm, "Primary key field 'id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public void realmSet$shopifyCustomerId(String str) {
         ProxyState<Customer> state = this.proxyState;
-        if (state.b) {
-            if (state.e) {
-                Row row = state.c;
+        if (state.underConstruction) {
+            if (state.acceptDefaultValue) {
+                Row row = state.row;
                 if (str == null) {
                     row.getTable().I(this.columnInfo.shopifyCustomerIdColKey, row.getObjectKey(), true);
                 } else {
@@ -375,11 +375,11 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 }
             }
         } else {
-            state.d.h();
+            state.realm.h();
             if (str == null) {
-                this.proxyState.c.setNull(this.columnInfo.shopifyCustomerIdColKey);
+                this.proxyState.row.setNull(this.columnInfo.shopifyCustomerIdColKey);
             } else {
-                this.proxyState.c.setString(this.columnInfo.shopifyCustomerIdColKey, str);
+                this.proxyState.row.setString(this.columnInfo.shopifyCustomerIdColKey, str);
             }
         }
     }
@@ -387,9 +387,9 @@ public class c5_2 extends Customer implements RealmObjectProxy {
     @Override
     public void realmSet$email(String str) {
         ProxyState<Customer> state = this.proxyState;
-        if (state.b) {
-            if (state.e) {
-                Row row = state.c;
+        if (state.underConstruction) {
+            if (state.acceptDefaultValue) {
+                Row row = state.row;
                 if (str == null) {
                     row.getTable().I(this.columnInfo.emailColKey, row.getObjectKey(), true);
                 } else {
@@ -397,11 +397,11 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 }
             }
         } else {
-            state.d.h();
+            state.realm.h();
             if (str == null) {
-                this.proxyState.c.setNull(this.columnInfo.emailColKey);
+                this.proxyState.row.setNull(this.columnInfo.emailColKey);
             } else {
-                this.proxyState.c.setString(this.columnInfo.emailColKey, str);
+                this.proxyState.row.setString(this.columnInfo.emailColKey, str);
             }
         }
     }
@@ -409,9 +409,9 @@ public class c5_2 extends Customer implements RealmObjectProxy {
     @Override
     public void realmSet$firstName(String str) {
         ProxyState<Customer> state = this.proxyState;
-        if (state.b) {
-            if (state.e) {
-                Row row = state.c;
+        if (state.underConstruction) {
+            if (state.acceptDefaultValue) {
+                Row row = state.row;
                 if (str == null) {
                     row.getTable().I(this.columnInfo.firstNameColKey, row.getObjectKey(), true);
                 } else {
@@ -419,11 +419,11 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 }
             }
         } else {
-            state.d.h();
+            state.realm.h();
             if (str == null) {
-                this.proxyState.c.setNull(this.columnInfo.firstNameColKey);
+                this.proxyState.row.setNull(this.columnInfo.firstNameColKey);
             } else {
-                this.proxyState.c.setString(this.columnInfo.firstNameColKey, str);
+                this.proxyState.row.setString(this.columnInfo.firstNameColKey, str);
             }
         }
     }
@@ -439,8 +439,8 @@ public class c5_2 extends Customer implements RealmObjectProxy {
             Class otherClass = o.getClass();
             if (c5_2.class == otherClass) {
                 c5_2 other = (c5_2) o;
-                BaseRealm realm = this.proxyState.d;
-                BaseRealm otherRealm = other.proxyState.d;
+                BaseRealm realm = this.proxyState.realm;
+                BaseRealm otherRealm = other.proxyState.realm;
                 String path = realm.j.c;
                 String otherPath = otherRealm.j.c;
                 if (path != null ? !path.equals(otherPath) : otherPath != null) {
@@ -452,12 +452,12 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 if (!realm.l.getVersionID().equals(otherRealm.l.getVersionID())) {
                     return false;
                 }
-                String tableName = this.proxyState.c.getTable().r();
-                String otherTableName = other.proxyState.c.getTable().r();
+                String tableName = this.proxyState.row.getTable().r();
+                String otherTableName = other.proxyState.row.getTable().r();
                 if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
                     return false;
                 }
-                return this.proxyState.c.getObjectKey() == other.proxyState.c.getObjectKey();
+                return this.proxyState.row.getObjectKey() == other.proxyState.row.getObjectKey();
             }
         }
         return false;
@@ -469,9 +469,9 @@ public class c5_2 extends Customer implements RealmObjectProxy {
         // proxies always hash alike. 527 is 17 * 31. The key folds its two halves together, so key
         // 0x100000005 gives 1 ^ 5 = 4.
         ProxyState<Customer> state = this.proxyState;
-        String path = state.d.j.c;
-        String tableName = state.c.getTable().r();
-        long objectKey = this.proxyState.c.getObjectKey();
+        String path = state.realm.j.c;
+        String tableName = state.row.getTable().r();
+        long objectKey = this.proxyState.row.getObjectKey();
         return ((527 + (path != null ? path.hashCode() : 0)) * 31 + (tableName != null ? tableName.hashCode() : 0)) * 31
                 + (int) (objectKey >>> 32 ^ objectKey);
     }
@@ -513,10 +513,10 @@ public class c5_2 extends Customer implements RealmObjectProxy {
             this.columnInfo = (a_2) objectContext.columnInfo;
             ProxyState<Customer> state = new ProxyState<>(this);
             this.proxyState = state;
-            state.d = objectContext.realm;
-            state.c = objectContext.row;
-            state.e = objectContext.acceptDefaultValue;
-            state.f = objectContext.excludeFields;
+            state.realm = objectContext.realm;
+            state.row = objectContext.row;
+            state.acceptDefaultValue = objectContext.acceptDefaultValue;
+            state.excludeFields = objectContext.excludeFields;
         }
     }
 }

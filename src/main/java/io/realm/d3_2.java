@@ -84,10 +84,10 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
         // From the context: a is the realm, b the row, c the column info (read above), d is stored
         // as o.e and e as the excluded field list. De fills these right before constructing the
         // proxy.
-        o.d = context.realm;
-        o.c = context.row;
-        o.e = context.acceptDefaultValue;
-        o.f = context.excludeFields;
+        o.realm = context.realm;
+        o.row = context.row;
+        o.acceptDefaultValue = context.acceptDefaultValue;
+        o.excludeFields = context.excludeFields;
     }
 
     public static final OsObjectSchemaInfo p;
@@ -221,8 +221,8 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
     @Override
     public String Oc() {
         // Returns the source column (n.j). Realm h() is called before every row read.
-        o.d.h();
-        return o.c.getString(n.j);
+        o.realm.h();
+        return o.row.getString(n.j);
     }
 
     @Override
@@ -231,50 +231,50 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
         // When b is set, writes go through the table by object key, and they are dropped without
         // error while e is false. Otherwise the realm is checked with h() and the row is written
         // directly. A null value clears the column through setNull. V0 writes namespace (n.g).
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.getTable().I(this.n.g, proxyState.c.getObjectKey(), true);
+                proxyState.row.getTable().I(this.n.g, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.getTable().J(this.n.g, proxyState.c.getObjectKey(), value, true);
+                proxyState.row.getTable().J(this.n.g, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                this.o.c.setNull(n.g);
+                this.o.row.setNull(n.g);
             } else {
-                this.o.c.setString(n.g, value);
+                this.o.row.setString(n.g, value);
             }
         }
     }
 
     @Override
     public String a() {
-        o.d.h();
-        return o.c.getString(n.e);
+        o.realm.h();
+        return o.row.getString(n.e);
     }
 
     @Override
     public void b(String value) {
         // Writes id (n.e) with the same branches as V0.
         final ProxyState<Attributes> proxyState = this.o;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.getTable().I(this.n.e, proxyState.c.getObjectKey(), true);
+                proxyState.row.getTable().I(this.n.e, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.getTable().J(this.n.e, proxyState.c.getObjectKey(), value, true);
+                proxyState.row.getTable().J(this.n.e, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                this.o.c.setNull(n.e);
+                this.o.row.setNull(n.e);
             } else {
-                this.o.c.setString(n.e, value);
+                this.o.row.setString(n.e, value);
             }
         }
     }
@@ -283,21 +283,21 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
     public void e(String value) {
         // Writes name (n.f) with the same branches as V0.
         final ProxyState<Attributes> proxyState = this.o;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.getTable().I(this.n.f, proxyState.c.getObjectKey(), true);
+                proxyState.row.getTable().I(this.n.f, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.getTable().J(this.n.f, proxyState.c.getObjectKey(), value, true);
+                proxyState.row.getTable().J(this.n.f, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                this.o.c.setNull(n.f);
+                this.o.row.setNull(n.f);
             } else {
-                this.o.c.setString(n.f, value);
+                this.o.row.setString(n.f, value);
             }
         }
     }
@@ -310,51 +310,51 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
         // versions is therefore not equal.
         if (obj == null || obj.getClass() != d3_2.class) return false;
         d3_2 object = (d3_2) obj;
-        final java.lang.String path = this.o.d.j.c;
-        final java.lang.String otherPath = object.o.d.j.c;
+        final java.lang.String path = this.o.realm.j.c;
+        final java.lang.String otherPath = object.o.realm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (o.d.J() != object.o.d.J()) return false;
-        if (!o.d.l.getVersionID().equals(object.o.d.l.getVersionID())) return false;
-        final java.lang.String tableName = this.o.c.getTable().r();
-        final java.lang.String otherTableName = object.o.c.getTable().r();
+        if (o.realm.J() != object.o.realm.J()) return false;
+        if (!o.realm.l.getVersionID().equals(object.o.realm.l.getVersionID())) return false;
+        final java.lang.String tableName = this.o.row.getTable().r();
+        final java.lang.String otherTableName = object.o.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-        if (this.o.c.getObjectKey() != object.o.c.getObjectKey()) return false;
+        if (this.o.row.getObjectKey() != object.o.row.getObjectKey()) return false;
         return true;
     }
 
     @Override
     public String f() {
-        o.d.h();
-        return o.c.getString(n.i);
+        o.realm.h();
+        return o.row.getString(n.i);
     }
 
     @Override
     public void g(String value) {
         // Writes type (n.i) with the same branches as V0.
         final ProxyState<Attributes> proxyState = this.o;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.getTable().I(this.n.i, proxyState.c.getObjectKey(), true);
+                proxyState.row.getTable().I(this.n.i, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.getTable().J(this.n.i, proxyState.c.getObjectKey(), value, true);
+                proxyState.row.getTable().J(this.n.i, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                this.o.c.setNull(n.i);
+                this.o.row.setNull(n.i);
             } else {
-                this.o.c.setString(n.i, value);
+                this.o.row.setString(n.i, value);
             }
         }
     }
 
     @Override
     public String h() {
-        o.d.h();
-        return o.c.getString(n.f);
+        o.realm.h();
+        return o.row.getString(n.f);
     }
 
     @Override
@@ -362,9 +362,9 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
         // Uses path, table name and key but not the version. Objects that equals accepts therefore
         // always hash alike. The key's high and low halves are XORed: 0x1_00000002 gives 1 ^ 2 =
         // 3.
-        final java.lang.String path = this.o.d.j.c;
-        final java.lang.String tableName = this.o.c.getTable().r();
-        final long objectKey = this.o.c.getObjectKey();
+        final java.lang.String path = this.o.realm.j.c;
+        final java.lang.String tableName = this.o.row.getTable().r();
+        final long objectKey = this.o.row.getObjectKey();
         int result = 17;
         result = 31 * result + ((path != null) ? path.hashCode() : 0);
         result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
@@ -374,29 +374,29 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
 
     @Override
     public String i1() {
-        o.d.h();
-        return o.c.getString(n.g);
+        o.realm.h();
+        return o.row.getString(n.g);
     }
 
     @Override
     public void ob(String value) {
         // Writes source (n.j) with the same branches as V0.
         final ProxyState<Attributes> proxyState = this.o;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.getTable().I(this.n.j, proxyState.c.getObjectKey(), true);
+                proxyState.row.getTable().I(this.n.j, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.getTable().J(this.n.j, proxyState.c.getObjectKey(), value, true);
+                proxyState.row.getTable().J(this.n.j, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                this.o.c.setNull(n.j);
+                this.o.row.setNull(n.j);
             } else {
-                this.o.c.setString(n.j, value);
+                this.o.row.setString(n.j, value);
             }
         }
     }
@@ -440,29 +440,29 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
 
     @Override
     public String u() {
-        o.d.h();
-        return o.c.getString(n.h);
+        o.realm.h();
+        return o.row.getString(n.h);
     }
 
     @Override
     public void z(String value) {
         // Writes key (n.h) with the same branches as V0.
         final ProxyState<Attributes> proxyState = this.o;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.getTable().I(this.n.h, proxyState.c.getObjectKey(), true);
+                proxyState.row.getTable().I(this.n.h, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.getTable().J(this.n.h, proxyState.c.getObjectKey(), value, true);
+                proxyState.row.getTable().J(this.n.h, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                this.o.c.setNull(n.h);
+                this.o.row.setNull(n.h);
             } else {
-                this.o.c.setString(n.h, value);
+                this.o.row.setString(n.h, value);
             }
         }
     }

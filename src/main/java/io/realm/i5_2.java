@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import model.Item;
+import app.model.ShopItem;
 import app.model.Position;
 import app.model.Section;
 
@@ -89,14 +89,14 @@ public class i5_2 extends Section
 
     @SuppressWarnings("cast")
     @Override
-    public int getProductInfoGroupID() {
+    public int g4() {
         proxyState.realm.h();
         // The column holds a long. Values outside the int range wrap when cast.
         return (int) proxyState.row.getLong(columnInfo.productInfoGroupIDIndex);
     }
 
     @Override
-    public void setProductInfoGroupID(int value) {
+    public void mb(int value) {
         // The primary key can only be set while the object is being created.
         if (!proxyState.underConstruction) {
             throw RealmExceptions.createException(proxyState.realm, "Primary key field 'productInfoGroupID' cannot be changed after object was created.");
@@ -104,13 +104,13 @@ public class i5_2 extends Section
     }
 
     @Override
-    public String getContent() {
+    public String c() {
         proxyState.realm.h();
         return proxyState.row.getString(columnInfo.contentIndex);
     }
 
     @Override
-    public void setContent(String value) {
+    public void d(String value) {
         if (proxyState.underConstruction) {
             // When proxyState.b is set and proxyState.e is not, the value is discarded.
             if (!proxyState.acceptDefaultValue) {
@@ -137,13 +137,13 @@ public class i5_2 extends Section
 
     @SuppressWarnings("cast")
     @Override
-    public int getPosition() {
+    public int r1() {
         proxyState.realm.h();
         return (int) proxyState.row.getLong(columnInfo.positionIndex);
     }
 
     @Override
-    public void setPosition(int value) {
+    public void f0(int value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -158,13 +158,13 @@ public class i5_2 extends Section
     }
 
     @Override
-    public String getTitle() {
+    public String b0() {
         proxyState.realm.h();
         return proxyState.row.getString(columnInfo.titleIndex);
     }
 
     @Override
-    public void setTitle(String value) {
+    public void b1(String value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -187,20 +187,20 @@ public class i5_2 extends Section
     }
 
     @Override
-    public Item getProduct() {
+    public ShopItem K0() {
         proxyState.realm.h();
         if (proxyState.row.isNullLink(columnInfo.productIndex)) {
             return null;
         }
         return proxyState.realm.l(
-                Item.class,
+                ShopItem.class,
                 proxyState.row.getLink(columnInfo.productIndex),
                 false,
                 Collections.emptyList());
     }
 
     @Override
-    public void setProduct(Item value) {
+    public void s1(ShopItem value) {
         BaseRealm realm = proxyState.realm;
         final Realm proxyRealm = (Realm) realm;
         if (proxyState.underConstruction) {
@@ -212,7 +212,7 @@ public class i5_2 extends Section
             if (proxyState.excludeFields.contains("product")) {
                 return;
             }
-            // The link stores the target's object key, so an unmanaged Item is first copied into
+            // The link stores the target's object key, so an unmanaged ShopItem is first copied into
             // this Realm with a0.
             if (value != null && !(value instanceof RealmObjectProxy)) {
                 value = proxyRealm.a0(value);
@@ -237,7 +237,7 @@ public class i5_2 extends Section
     }
 
     @Override
-    public RealmList<Position> getProductInfos() {
+    public RealmList<Position> F9() {
         proxyState.realm.h();
         // The first call wraps the stored list, and every later call returns that same RealmList.
         if (productInfosList != null) {
@@ -250,7 +250,7 @@ public class i5_2 extends Section
     }
 
     @Override
-    public void setProductInfos(RealmList<Position> value) {
+    public void Rd(RealmList<Position> value) {
         int i = 0;
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
@@ -364,28 +364,28 @@ public class i5_2 extends Section
         }
         StringBuilder stringBuilder = new StringBuilder("ProductInfoGroup = proxy[");
         stringBuilder.append("{productInfoGroupID:");
-        stringBuilder.append(getProductInfoGroupID());
+        stringBuilder.append(g4());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{content:");
-        stringBuilder.append(getContent() != null ? getContent() : "null");
+        stringBuilder.append(c() != null ? c() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{position:");
-        stringBuilder.append(getPosition());
+        stringBuilder.append(r1());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{title:");
-        stringBuilder.append(getTitle() != null ? getTitle() : "null");
+        stringBuilder.append(b0() != null ? b0() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{product:");
-        stringBuilder.append(getProduct() != null ? "Item" : "null");
+        stringBuilder.append(K0() != null ? "Item" : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{productInfos:");
         // The label uses the schema class name ProductInfo, not the Java element type.
-        stringBuilder.append("RealmList<ProductInfo>[").append(getProductInfos().size()).append("]");
+        stringBuilder.append("RealmList<ProductInfo>[").append(F9().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();
@@ -437,7 +437,7 @@ public class i5_2 extends Section
         if (canUpdate) {
             Table table = realm.q.g(Section.class);
             long pkColumnKey = columnInfo.productInfoGroupIDIndex;
-            long rowIndex = table.h(pkColumnKey, object.getProductInfoGroupID());
+            long rowIndex = table.h(pkColumnKey, object.g4());
             // -1 means no row has this primary key, so the object is created instead of
             // overwritten.
             if (rowIndex == -1L) {
@@ -467,28 +467,28 @@ public class i5_2 extends Section
             // Overwrites the existing object that has the same primary key.
             Table table = realm.q.g(Section.class);
             final OsObjectBuilder builder = new OsObjectBuilder(table, Flags);
-            builder.o(columnInfo.productInfoGroupIDIndex, object.getProductInfoGroupID());
-            builder.M(columnInfo.contentIndex, object.getContent());
-            builder.o(columnInfo.positionIndex, object.getPosition());
-            builder.M(columnInfo.titleIndex, object.getTitle());
-            Item productObj = object.getProduct();
+            builder.o(columnInfo.productInfoGroupIDIndex, object.g4());
+            builder.M(columnInfo.contentIndex, object.c());
+            builder.o(columnInfo.positionIndex, object.r1());
+            builder.M(columnInfo.titleIndex, object.b0());
+            ShopItem productObj = object.K0();
             if (productObj == null) {
                 builder.H(columnInfo.productIndex);
             } else {
-                Item cachedshopItem = (Item) cache.get(productObj);
+                ShopItem cachedshopItem = (ShopItem) cache.get(productObj);
                 if (cachedshopItem != null) {
                     builder.J(columnInfo.productIndex, cachedshopItem);
                 } else {
                     RealmSchema schema = realm.q;
                     schema.a();
-                    f4_2.a_2 shopItemColumnInfo = (f4_2.a_2) schema.g.a(Item.class);
+                    ItemRealmProxy.ItemColumnInfo shopItemColumnInfo = (ItemRealmProxy.ItemColumnInfo) schema.g.a(ShopItem.class);
                     // This branch only runs when update is true, so passing true matches the
                     // create path, which passes update.
-                    builder.J(columnInfo.productIndex, f4_2.copyOrUpdate(realm, shopItemColumnInfo, productObj, true, cache, Flags));
+                    builder.J(columnInfo.productIndex, ItemRealmProxy.copyOrUpdate(realm, shopItemColumnInfo, productObj, true, cache, Flags));
                 }
             }
 
-            RealmList<Position> productInfosList = object.getProductInfos();
+            RealmList<Position> productInfosList = object.F9();
             if (productInfosList != null) {
                 RealmList<Position> productInfosManagedCopy = new RealmList<Position>();
                 for (int i = 0; i < productInfosList.size(); i++) {
@@ -499,8 +499,8 @@ public class i5_2 extends Section
                     } else {
                         RealmSchema schema = realm.q;
                         schema.a();
-                        k5_2.a_2 productInfoColumnInfo = (k5_2.a_2) schema.g.a(Position.class);
-                        productInfosManagedCopy.add(k5_2.copyOrUpdate(realm, productInfoColumnInfo, productInfosItem, true, cache, Flags));
+                        ProductInfoRealmProxy.ProductInfoColumnInfo productInfoColumnInfo = (ProductInfoRealmProxy.ProductInfoColumnInfo) schema.g.a(Position.class);
+                        productInfosManagedCopy.add(ProductInfoRealmProxy.copyOrUpdate(realm, productInfoColumnInfo, productInfosItem, true, cache, Flags));
                     }
                 }
                 builder.L(columnInfo.productInfosIndex, productInfosManagedCopy);
@@ -519,10 +519,10 @@ public class i5_2 extends Section
                 // Creates a new managed object and copies the fields into it.
                 Table table = realm.q.g(Section.class);
                 final OsObjectBuilder builder = new OsObjectBuilder(table, Flags);
-                builder.o(columnInfo.productInfoGroupIDIndex, object.getProductInfoGroupID());
-                builder.M(columnInfo.contentIndex, object.getContent());
-                builder.o(columnInfo.positionIndex, object.getPosition());
-                builder.M(columnInfo.titleIndex, object.getTitle());
+                builder.o(columnInfo.productInfoGroupIDIndex, object.g4());
+                builder.M(columnInfo.contentIndex, object.c());
+                builder.o(columnInfo.positionIndex, object.r1());
+                builder.M(columnInfo.titleIndex, object.b0());
 
                 // Only the scalar columns go into the builder. The link and the list are set
                 // afterwards through the proxy, once the object exists and is cached, so nested
@@ -545,24 +545,24 @@ public class i5_2 extends Section
                 copyContext.a();
                 cache.put(object, realmObjectFinal);
 
-                Item productObj = object.getProduct();
+                ShopItem productObj = object.K0();
                 if (productObj == null) {
-                    realmObjectFinal.setProduct(null);
+                    realmObjectFinal.s1(null);
                 } else {
-                    Item cachedshopItem = (Item) cache.get(productObj);
+                    ShopItem cachedshopItem = (ShopItem) cache.get(productObj);
                     if (cachedshopItem != null) {
-                        realmObjectFinal.setProduct(cachedshopItem);
+                        realmObjectFinal.s1(cachedshopItem);
                     } else {
                         RealmSchema itemSchema = realm.q;
                         itemSchema.a();
-                        f4_2.a_2 shopItemColumnInfo = (f4_2.a_2) itemSchema.g.a(Item.class);
-                        realmObjectFinal.setProduct(f4_2.copyOrUpdate(realm, shopItemColumnInfo, productObj, update, cache, Flags));
+                        ItemRealmProxy.ItemColumnInfo shopItemColumnInfo = (ItemRealmProxy.ItemColumnInfo) itemSchema.g.a(ShopItem.class);
+                        realmObjectFinal.s1(ItemRealmProxy.copyOrUpdate(realm, shopItemColumnInfo, productObj, update, cache, Flags));
                     }
                 }
 
-                RealmList<Position> productInfosList = object.getProductInfos();
+                RealmList<Position> productInfosList = object.F9();
                 if (productInfosList != null) {
-                    RealmList<Position> productInfosManagedList = realmObjectFinal.getProductInfos();
+                    RealmList<Position> productInfosManagedList = realmObjectFinal.F9();
                     // Any existing entries are removed before the source elements are appended in
                     // order.
                     productInfosManagedList.clear();
@@ -574,8 +574,8 @@ public class i5_2 extends Section
                         } else {
                             RealmSchema listSchema = realm.q;
                             listSchema.a();
-                            k5_2.a_2 productInfoColumnInfo = (k5_2.a_2) listSchema.g.a(Position.class);
-                            productInfosManagedList.add(k5_2.copyOrUpdate(realm, productInfoColumnInfo, productInfosItem, update, cache, Flags));
+                            ProductInfoRealmProxy.ProductInfoColumnInfo productInfoColumnInfo = (ProductInfoRealmProxy.ProductInfoColumnInfo) listSchema.g.a(Position.class);
+                            productInfosManagedList.add(ProductInfoRealmProxy.copyOrUpdate(realm, productInfoColumnInfo, productInfosItem, update, cache, Flags));
                         }
                     }
                 }
@@ -609,23 +609,23 @@ public class i5_2 extends Section
         }
 
         Realm realm = (Realm) ((RealmObjectProxy) realmObject).Gb().realm;
-        unmanagedObject.setProductInfoGroupID(realmObject.getProductInfoGroupID());
-        unmanagedObject.setContent(realmObject.getContent());
-        unmanagedObject.setPosition(realmObject.getPosition());
-        unmanagedObject.setTitle(realmObject.getTitle());
-        unmanagedObject.setProduct(f4_2.createDetachedCopy(realmObject.getProduct(), currentDepth + 1, maxDepth, cache));
+        unmanagedObject.mb(realmObject.g4());
+        unmanagedObject.d(realmObject.c());
+        unmanagedObject.f0(realmObject.r1());
+        unmanagedObject.b1(realmObject.b0());
+        unmanagedObject.s1(ItemRealmProxy.createDetachedCopy(realmObject.K0(), currentDepth + 1, maxDepth, cache));
         // At the depth limit the list is set to null rather than empty. The product call above
         // gets currentDepth + 1, which exceeds maxDepth, so it yields null.
         if (currentDepth == maxDepth) {
-            unmanagedObject.setProductInfos(null);
+            unmanagedObject.Rd(null);
         } else {
-            RealmList<Position> managedproductInfos = realmObject.getProductInfos();
+            RealmList<Position> managedproductInfos = realmObject.F9();
             RealmList<Position> unmangeproductInfos = new RealmList<Position>();
-            unmanagedObject.setProductInfos(unmangeproductInfos);
+            unmanagedObject.Rd(unmangeproductInfos);
             int nextDepth = currentDepth + 1;
             int size = managedproductInfos.size();
             for (int i = 0; i < size; i++) {
-                unmangeproductInfos.add(k5_2.createDetachedCopy(managedproductInfos.get(i), nextDepth, maxDepth, cache));
+                unmangeproductInfos.add(ProductInfoRealmProxy.createDetachedCopy(managedproductInfos.get(i), nextDepth, maxDepth, cache));
             }
         }
 

@@ -54,18 +54,18 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
         final BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
         m = (m5_2.a_2) realmThreadContext.columnInfo;
         n = new ProxyState<>(this);
-        n.d = realmThreadContext.realm;
-        n.c = realmThreadContext.row;
-        n.e = realmThreadContext.acceptDefaultValue;
-        n.f = realmThreadContext.excludeFields;
+        n.realm = realmThreadContext.realm;
+        n.row = realmThreadContext.row;
+        n.acceptDefaultValue = realmThreadContext.acceptDefaultValue;
+        n.excludeFields = realmThreadContext.excludeFields;
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getAcceptBtn() {
         // The realm check runs before every row read, so a read never skips it.
-        n.d.h();
-        return n.c.getString(m.e);
+        n.realm.h();
+        return n.row.getString(m.e);
     }
 
     @Override
@@ -73,22 +73,22 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
         // When n.b is set, the write goes through the row's table with the object key, and is
         // dropped silently while n.e is false. Otherwise the realm is checked and the row written
         // directly. In both paths null clears the column instead of storing a string.
-        if (n.b) {
-            if (!n.e) {
+        if (n.underConstruction) {
+            if (!n.acceptDefaultValue) {
                 return;
             }
-            Row row = n.c;
+            Row row = n.row;
             if (value == null) {
                 row.getTable().I(m.e, row.getObjectKey(), true);
             } else {
                 row.getTable().J(m.e, row.getObjectKey(), value, true);
             }
         } else {
-            n.d.h();
+            n.realm.h();
             if (value == null) {
-                n.c.setNull(m.e);
+                n.row.setNull(m.e);
             } else {
-                n.c.setString(m.e, value);
+                n.row.setString(m.e, value);
             }
         }
     }
@@ -96,28 +96,28 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
     @SuppressWarnings("cast")
     @Override
     public String getDeclineBtn() {
-        n.d.h();
-        return n.c.getString(m.f);
+        n.realm.h();
+        return n.row.getString(m.f);
     }
 
     @Override
     public void setDeclineBtn(String value) {
-        if (n.b) {
-            if (!n.e) {
+        if (n.underConstruction) {
+            if (!n.acceptDefaultValue) {
                 return;
             }
-            Row row = n.c;
+            Row row = n.row;
             if (value == null) {
                 row.getTable().I(m.f, row.getObjectKey(), true);
             } else {
                 row.getTable().J(m.f, row.getObjectKey(), value, true);
             }
         } else {
-            n.d.h();
+            n.realm.h();
             if (value == null) {
-                n.c.setNull(m.f);
+                n.row.setNull(m.f);
             } else {
-                n.c.setString(m.f, value);
+                n.row.setString(m.f, value);
             }
         }
     }
@@ -125,28 +125,28 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
     @SuppressWarnings("cast")
     @Override
     public String getLogoUrl() {
-        n.d.h();
-        return n.c.getString(m.g);
+        n.realm.h();
+        return n.row.getString(m.g);
     }
 
     @Override
     public void setLogoUrl(String value) {
-        if (n.b) {
-            if (!n.e) {
+        if (n.underConstruction) {
+            if (!n.acceptDefaultValue) {
                 return;
             }
-            Row row = n.c;
+            Row row = n.row;
             if (value == null) {
                 row.getTable().I(m.g, row.getObjectKey(), true);
             } else {
                 row.getTable().J(m.g, row.getObjectKey(), value, true);
             }
         } else {
-            n.d.h();
+            n.realm.h();
             if (value == null) {
-                n.c.setNull(m.g);
+                n.row.setNull(m.g);
             } else {
-                n.c.setString(m.g, value);
+                n.row.setString(m.g, value);
             }
         }
     }
@@ -154,28 +154,28 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
     @SuppressWarnings("cast")
     @Override
     public String getMessage() {
-        n.d.h();
-        return n.c.getString(m.h);
+        n.realm.h();
+        return n.row.getString(m.h);
     }
 
     @Override
     public void setMessage(String value) {
-        if (n.b) {
-            if (!n.e) {
+        if (n.underConstruction) {
+            if (!n.acceptDefaultValue) {
                 return;
             }
-            Row row = n.c;
+            Row row = n.row;
             if (value == null) {
                 row.getTable().I(m.h, row.getObjectKey(), true);
             } else {
                 row.getTable().J(m.h, row.getObjectKey(), value, true);
             }
         } else {
-            n.d.h();
+            n.realm.h();
             if (value == null) {
-                n.c.setNull(m.h);
+                n.row.setNull(m.h);
             } else {
-                n.c.setString(m.h, value);
+                n.row.setString(m.h, value);
             }
         }
     }
@@ -183,28 +183,28 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
     @SuppressWarnings("cast")
     @Override
     public String getTitle() {
-        n.d.h();
-        return n.c.getString(m.i);
+        n.realm.h();
+        return n.row.getString(m.i);
     }
 
     @Override
     public void setTitle(String value) {
-        if (n.b) {
-            if (!n.e) {
+        if (n.underConstruction) {
+            if (!n.acceptDefaultValue) {
                 return;
             }
-            Row row = n.c;
+            Row row = n.row;
             if (value == null) {
                 row.getTable().I(m.i, row.getObjectKey(), true);
             } else {
                 row.getTable().J(m.i, row.getObjectKey(), value, true);
             }
         } else {
-            n.d.h();
+            n.realm.h();
             if (value == null) {
-                n.c.setNull(m.i);
+                n.row.setNull(m.i);
             } else {
-                n.c.setString(m.i, value);
+                n.row.setString(m.i, value);
             }
         }
     }
@@ -293,8 +293,8 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
 
         m5_2 aPushOptInConfig = (m5_2) o;
 
-        BaseRealm realm = n.d;
-        BaseRealm otherRealm = aPushOptInConfig.n.d;
+        BaseRealm realm = n.realm;
+        BaseRealm otherRealm = aPushOptInConfig.n.realm;
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -304,10 +304,10 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
             return false;
         }
 
-        String tableName = n.c.getTable().r();
-        String otherTableName = aPushOptInConfig.n.c.getTable().r();
+        String tableName = n.row.getTable().r();
+        String otherTableName = aPushOptInConfig.n.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-        if (n.c.getObjectKey() != aPushOptInConfig.n.c.getObjectKey()) return false;
+        if (n.row.getObjectKey() != aPushOptInConfig.n.row.getObjectKey()) return false;
 
         return true;
     }
@@ -318,9 +318,9 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
      */
     @Override
     public int hashCode() {
-        String realmName = n.d.j.c;
-        String tableName = n.c.getTable().r();
-        long objKey = n.c.getObjectKey();
+        String realmName = n.realm.j.c;
+        String tableName = n.row.getTable().r();
+        long objKey = n.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);

@@ -9,14 +9,14 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
-import model.Tag;
+import app.model.Setting;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class m6_2 extends Tag implements RealmObjectProxy {
+public class m6_2 extends Setting implements RealmObjectProxy {
 
     public static final OsObjectSchemaInfo l;
 
@@ -33,7 +33,7 @@ public class m6_2 extends Tag implements RealmObjectProxy {
     }
 
     public m6_2.a_2 j;
-    public ProxyState<Tag> k;
+    public ProxyState<Setting> k;
 
     public m6_2() {
         k.b();
@@ -47,53 +47,53 @@ public class m6_2 extends Tag implements RealmObjectProxy {
         final BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
         j = (m6_2.a_2) realmThreadContext.columnInfo;
         k = new ProxyState<>(this);
-        k.d = realmThreadContext.realm;
-        k.c = realmThreadContext.row;
-        k.e = realmThreadContext.acceptDefaultValue;
-        k.f = realmThreadContext.excludeFields;
+        k.realm = realmThreadContext.realm;
+        k.row = realmThreadContext.row;
+        k.acceptDefaultValue = realmThreadContext.acceptDefaultValue;
+        k.excludeFields = realmThreadContext.excludeFields;
     }
 
     @SuppressWarnings("cast")
     @Override
-    public String getId() {
-        k.d.h();
-        return k.c.getString(j.e);
+    public String a() {
+        k.realm.h();
+        return k.row.getString(j.e);
     }
 
     @Override
-    public void setId(String value) {
-        if (!k.b) {
+    public void b(String value) {
+        if (!k.underConstruction) {
             // id is the primary key and is never written. Outside the n.b branch any attempt
             // throws, even with the current value.
-            throw RealmExceptions.createException(k.d, "Primary key field 'id' cannot be changed after object was created.");
+            throw RealmExceptions.createException(k.realm, "Primary key field 'id' cannot be changed after object was created.");
         }
     }
 
     @SuppressWarnings("cast")
     @Override
-    public String getName() {
-        k.d.h();
-        return k.c.getString(j.f);
+    public String h() {
+        k.realm.h();
+        return k.row.getString(j.f);
     }
 
     @Override
-    public void setName(String value) {
-        if (k.b) {
-            if (!k.e) {
+    public void e(String value) {
+        if (k.underConstruction) {
+            if (!k.acceptDefaultValue) {
                 return;
             }
-            Row row = k.c;
+            Row row = k.row;
             if (value == null) {
                 row.getTable().I(j.f, row.getObjectKey(), true);
             } else {
                 row.getTable().J(j.f, row.getObjectKey(), value, true);
             }
         } else {
-            k.d.h();
+            k.realm.h();
             if (value == null) {
-                k.c.setNull(j.f);
+                k.row.setNull(j.f);
             } else {
-                k.c.setString(j.f, value);
+                k.row.setString(j.f, value);
             }
         }
     }
@@ -135,11 +135,11 @@ public class m6_2 extends Tag implements RealmObjectProxy {
         }
         StringBuilder stringBuilder = new StringBuilder("Tag = proxy[");
         stringBuilder.append("{id:");
-        stringBuilder.append(getId() != null ? getId() : "null");
+        stringBuilder.append(a() != null ? a() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{name:");
-        stringBuilder.append(getName() != null ? getName() : "null");
+        stringBuilder.append(h() != null ? h() : "null");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();
@@ -149,8 +149,8 @@ public class m6_2 extends Tag implements RealmObjectProxy {
      * Same as the copy without a primary key, plus an update path. When update is set, an existing
      * row with the same id is looked up and reused instead of inserting a new one.
      */
-    public static Tag De(Realm realm, m6_2.a_2 columnInfo,
-                         Tag object, boolean update,
+    public static Setting De(Realm realm, m6_2.a_2 columnInfo,
+                         Setting object, boolean update,
                          Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
@@ -169,15 +169,15 @@ public class m6_2 extends Tag implements RealmObjectProxy {
         final BaseRealm.RealmObjectContext threadContext = (BaseRealm.RealmObjectContext) contextHolder.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (Tag) cachedRealmObject;
+            return (Setting) cachedRealmObject;
         }
 
-        Tag realmObject = null;
+        Setting realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.q.g(Tag.class);
+            Table table = realm.q.g(Setting.class);
             final long pkColumnKey = columnInfo.e;
-            String primaryKeyValue = object.getId();
+            String primaryKeyValue = object.a();
             long rowIndex;
             // A null id is looked up with i, any other value with j.
             if (primaryKeyValue == null) {
@@ -210,27 +210,27 @@ public class m6_2 extends Tag implements RealmObjectProxy {
         // On update the proxy over the found row is returned. The builder applies both values
         // through a0 and no second proxy is made.
         if (canUpdate) {
-            Table table = realm.q.g(Tag.class);
+            Table table = realm.q.g(Setting.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.M(columnInfo.e, object.getId());
-            builder.M(columnInfo.f, object.getName());
+            builder.M(columnInfo.e, object.a());
+            builder.M(columnInfo.f, object.h());
             builder.a0();
         } else {
             RealmObjectProxy cachedCopy = cache.get(object);
             if (cachedCopy != null) {
-                realmObject = (Tag) cachedCopy;
+                realmObject = (Setting) cachedCopy;
             } else {
-                Table table = realm.q.g(Tag.class);
+                Table table = realm.q.g(Setting.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
-                builder.M(columnInfo.e, object.getId());
-                builder.M(columnInfo.f, object.getName());
+                builder.M(columnInfo.e, object.a());
+                builder.M(columnInfo.f, object.h());
 
                 UncheckedRow row = builder.W();
                 final BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) contextHolder.get();
                 RealmSchema schema = realm.q;
                 schema.a();
-                ColumnInfo rowColumnInfo = schema.g.a(Tag.class);
+                ColumnInfo rowColumnInfo = schema.g.a(Setting.class);
                 List<String> excludeFields = Collections.emptyList();
                 copyContext.realm = realm;
                 copyContext.row = row;
@@ -246,27 +246,27 @@ public class m6_2 extends Tag implements RealmObjectProxy {
         return realmObject;
     }
 
-    public static Tag Ee(Tag realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static Setting Ee(Setting realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        Tag unmanagedObject;
+        Setting unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new Tag();
+            unmanagedObject = new Setting();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // Same depth rule as elsewhere: a copy filled at this depth or shallower is returned
             // without refilling.
             if (currentDepth >= cachedObject.a) {
-                return (Tag) cachedObject.b;
+                return (Setting) cachedObject.b;
             }
-            unmanagedObject = (Tag) cachedObject.b;
+            unmanagedObject = (Setting) cachedObject.b;
             cachedObject.a = currentDepth;
         }
         Realm baseRealm = (Realm) ((RealmObjectProxy) realmObject).Gb().realm;
-        unmanagedObject.setId(realmObject.getId());
-        unmanagedObject.setName(realmObject.getName());
+        unmanagedObject.b(realmObject.a());
+        unmanagedObject.e(realmObject.h());
         return unmanagedObject;
     }
 

@@ -58,10 +58,10 @@ public class n4_2 extends Location implements RealmObjectProxy {
         final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
         this.j = (a_2) context.columnInfo;
         this.k = new ProxyState<Location>(this);
-        k.d = context.realm;
-        k.c = context.row;
-        k.e = context.acceptDefaultValue;
-        k.f = context.excludeFields;
+        k.realm = context.realm;
+        k.row = context.row;
+        k.acceptDefaultValue = context.acceptDefaultValue;
+        k.excludeFields = context.excludeFields;
     }
 
     @Override
@@ -72,24 +72,24 @@ public class n4_2 extends Location implements RealmObjectProxy {
     @Override
     @SuppressWarnings("cast")
     public Float V4() {
-        k.d.h();
+        k.realm.h();
         // The check comes first because getFloat yields a primitive and cannot represent a stored
         // null.
-        if (k.c.isNull(j.e)) {
+        if (k.row.isNull(j.e)) {
             return null;
         }
-        return (java.lang.Float) k.c.getFloat(j.e);
+        return (java.lang.Float) k.row.getFloat(j.e);
     }
 
     @Override
     public void w8(Float value) {
         // While k.b is set, values go straight to the table and only when k.e is set. Null is
         // stored as an explicit null rather than skipped.
-        if (k.b) {
-            if (!k.e) {
+        if (k.underConstruction) {
+            if (!k.acceptDefaultValue) {
                 return;
             }
-            final Row row = k.c;
+            final Row row = k.row;
             if (value == null) {
                 row.getTable().I(j.e, row.getObjectKey(), true);
                 return;
@@ -103,31 +103,31 @@ public class n4_2 extends Location implements RealmObjectProxy {
             return;
         }
 
-        k.d.h();
+        k.realm.h();
         if (value == null) {
-            k.c.setNull(j.e);
+            k.row.setNull(j.e);
             return;
         }
-        k.c.setFloat(j.e, value);
+        k.row.setFloat(j.e, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public Float Mb() {
-        k.d.h();
-        if (k.c.isNull(j.f)) {
+        k.realm.h();
+        if (k.row.isNull(j.f)) {
             return null;
         }
-        return (java.lang.Float) k.c.getFloat(j.f);
+        return (java.lang.Float) k.row.getFloat(j.f);
     }
 
     @Override
     public void ce(Float value) {
-        if (k.b) {
-            if (!k.e) {
+        if (k.underConstruction) {
+            if (!k.acceptDefaultValue) {
                 return;
             }
-            final Row row = k.c;
+            final Row row = k.row;
             if (value == null) {
                 row.getTable().I(j.f, row.getObjectKey(), true);
                 return;
@@ -141,12 +141,12 @@ public class n4_2 extends Location implements RealmObjectProxy {
             return;
         }
 
-        k.d.h();
+        k.realm.h();
         if (value == null) {
-            k.c.setNull(j.f);
+            k.row.setNull(j.f);
             return;
         }
-        k.c.setFloat(j.f, value);
+        k.row.setFloat(j.f, value);
     }
 
     static {
@@ -258,19 +258,19 @@ public class n4_2 extends Location implements RealmObjectProxy {
 
         n4_2 aLocation = (n4_2) o;
 
-        final BaseRealm realm = k.d;
-        final BaseRealm otherRealm = aLocation.k.d;
+        final BaseRealm realm = k.realm;
+        final BaseRealm otherRealm = aLocation.k.realm;
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
         if (realm.J() != otherRealm.J()) return false;
         if (!realm.l.getVersionID().equals(otherRealm.l.getVersionID())) return false;
 
-        String tableName = k.c.getTable().r();
-        String otherTableName = aLocation.k.c.getTable().r();
+        String tableName = k.row.getTable().r();
+        String otherTableName = aLocation.k.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (k.c.getObjectKey() != aLocation.k.c.getObjectKey()) return false;
+        if (k.row.getObjectKey() != aLocation.k.row.getObjectKey()) return false;
 
         return true;
     }
@@ -281,9 +281,9 @@ public class n4_2 extends Location implements RealmObjectProxy {
      */
     @Override
     public int hashCode() {
-        String realmName = k.d.j.c;
-        String tableName = k.c.getTable().r();
-        long rowIndex = k.c.getObjectKey();
+        String realmName = k.realm.j.c;
+        String tableName = k.row.getTable().r();
+        long rowIndex = k.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);

@@ -158,7 +158,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
                     } else {
                         RealmSchema schema = proxyRealm.q;
                         schema.a();
-                        realmList.add(n3_2.copyOrUpdate(proxyRealm, (n3_2.a_2) schema.g.a(ShopLink.class), shopLink, true, map, set));
+                        realmList.add(n3_2.De(proxyRealm, (n3_2.a_2) schema.g.a(ShopLink.class), shopLink, true, map, set));
                     }
                 }
                 osObjectBuilder.L(folderColumnInfo.filesIndex, realmList);
@@ -242,7 +242,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
                         } else {
                             RealmSchema fileSchema = proxyRealm.q;
                             fileSchema.a();
-                            proxyFiles.add(n3_2.copyOrUpdate(proxyRealm, (n3_2.a_2) fileSchema.g.a(ShopLink.class), shopLink, z, map, set));
+                            proxyFiles.add(n3_2.De(proxyRealm, (n3_2.a_2) fileSchema.g.a(ShopLink.class), shopLink, z, map, set));
                         }
                     }
                 }
@@ -306,7 +306,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
             // without a check.
             int size = files.size();
             for (int i = 0; i < size; i++) {
-                realmList.add(n3_2.createDetachedCopy(files.get(i), nextDepth, maxDepth, map));
+                realmList.add(n3_2.Ee(files.get(i), nextDepth, maxDepth, map));
             }
         }
         if (currentDepth == maxDepth) {
@@ -329,19 +329,19 @@ public class p3_2 extends Folder implements RealmObjectProxy {
 
     @Override
     public Date getModifiedDate() {
-        this.proxyState.d.h();
+        this.proxyState.realm.h();
         // A null check comes first because a nullable date column is read this way; a null stored
         // date comes back as null.
-        if (this.proxyState.c.isNull(this.columnInfo.modifiedDateIndex)) {
+        if (this.proxyState.row.isNull(this.columnInfo.modifiedDateIndex)) {
             return null;
         }
-        return this.proxyState.c.getDate(this.columnInfo.modifiedDateIndex);
+        return this.proxyState.row.getDate(this.columnInfo.modifiedDateIndex);
     }
 
     @Override
     public String getName() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(this.columnInfo.nameIndex);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(this.columnInfo.nameIndex);
     }
 
     @Override
@@ -351,25 +351,25 @@ public class p3_2 extends Folder implements RealmObjectProxy {
 
     @Override
     public RealmList<Folder> realmGet$folders() {
-        this.proxyState.d.h();
+        this.proxyState.realm.h();
         // The managed list wrapper is created once and then reused for every later call.
         RealmList<Folder> realmList = this.foldersRealmList;
         if (realmList != null) {
             return realmList;
         }
-        RealmList<Folder> realmList2 = new RealmList<>(Folder.class, this.proxyState.c.getModelList(this.columnInfo.foldersIndex), this.proxyState.d);
+        RealmList<Folder> realmList2 = new RealmList<>(Folder.class, this.proxyState.row.getModelList(this.columnInfo.foldersIndex), this.proxyState.realm);
         this.foldersRealmList = realmList2;
         return realmList2;
     }
 
     @Override
     public RealmList<ShopLink> realmGet$files() {
-        this.proxyState.d.h();
+        this.proxyState.realm.h();
         RealmList<ShopLink> realmList = this.filesRealmList;
         if (realmList != null) {
             return realmList;
         }
-        RealmList<ShopLink> realmList2 = new RealmList<>(ShopLink.class, this.proxyState.c.getModelList(this.columnInfo.filesIndex), this.proxyState.d);
+        RealmList<ShopLink> realmList2 = new RealmList<>(ShopLink.class, this.proxyState.row.getModelList(this.columnInfo.filesIndex), this.proxyState.realm);
         this.filesRealmList = realmList2;
         return realmList2;
     }
@@ -378,18 +378,18 @@ public class p3_2 extends Folder implements RealmObjectProxy {
     public void realmSet$modifiedDate(Date date) {
         // With proxyState.b clear, the row is written directly. With it set, a write happens only
         // when proxyState.e is true, through the table by object key.
-        if (!this.proxyState.b) {
-            this.proxyState.d.h();
+        if (!this.proxyState.underConstruction) {
+            this.proxyState.realm.h();
             if (date == null) {
-                this.proxyState.c.setNull(this.columnInfo.modifiedDateIndex);
+                this.proxyState.row.setNull(this.columnInfo.modifiedDateIndex);
                 return;
             } else {
-                this.proxyState.c.setDate(this.columnInfo.modifiedDateIndex, date);
+                this.proxyState.row.setDate(this.columnInfo.modifiedDateIndex, date);
                 return;
             }
         }
-        if (this.proxyState.e) {
-            Row row = this.proxyState.c;
+        if (this.proxyState.acceptDefaultValue) {
+            Row row = this.proxyState.row;
             if (date == null) {
                 row.getTable().I(this.columnInfo.modifiedDateIndex, row.getObjectKey(), true);
             } else {
@@ -400,18 +400,18 @@ public class p3_2 extends Folder implements RealmObjectProxy {
 
     @Override
     public void realmSet$name(String str) {
-        if (!this.proxyState.b) {
-            this.proxyState.d.h();
+        if (!this.proxyState.underConstruction) {
+            this.proxyState.realm.h();
             if (str == null) {
-                this.proxyState.c.setNull(this.columnInfo.nameIndex);
+                this.proxyState.row.setNull(this.columnInfo.nameIndex);
                 return;
             } else {
-                this.proxyState.c.setString(this.columnInfo.nameIndex, str);
+                this.proxyState.row.setString(this.columnInfo.nameIndex, str);
                 return;
             }
         }
-        if (this.proxyState.e) {
-            Row row = this.proxyState.c;
+        if (this.proxyState.acceptDefaultValue) {
+            Row row = this.proxyState.row;
             if (str == null) {
                 row.getTable().I(this.columnInfo.nameIndex, row.getObjectKey(), true);
             } else {
@@ -422,16 +422,16 @@ public class p3_2 extends Folder implements RealmObjectProxy {
 
     @Override
     public void realmSet$files(RealmList<ShopLink> realmList) {
-        if (this.proxyState.b) {
+        if (this.proxyState.underConstruction) {
             // With proxyState.b set, the call does nothing if proxyState.e is false or "files" is
             // listed in proxyState.f.
-            if (!this.proxyState.e || this.proxyState.f.contains("files")) {
+            if (!this.proxyState.acceptDefaultValue || this.proxyState.excludeFields.contains("files")) {
                 return;
             }
             // Elements of an unmanaged list that are not proxies are passed through proxyRealm.a0
             // and the result is stored. Nulls and existing proxies are kept as they are.
             if (realmList != null && !realmList.isManaged()) {
-                Realm proxyRealm = (Realm) this.proxyState.d;
+                Realm proxyRealm = (Realm) this.proxyState.realm;
                 RealmList realmList2 = new RealmList();
                 Iterator<ShopLink> it = realmList.iterator();
                 while (it.hasNext()) {
@@ -445,8 +445,8 @@ public class p3_2 extends Folder implements RealmObjectProxy {
                 realmList = realmList2;
             }
         }
-        this.proxyState.d.h();
-        OsList modelList = this.proxyState.c.getModelList(this.columnInfo.filesIndex);
+        this.proxyState.realm.h();
+        OsList modelList = this.proxyState.row.getModelList(this.columnInfo.filesIndex);
         // When the size equals modelList.W(), elements are overwritten position by position. For
         // example, three items into a three-item list set slots 0, 1 and 2; three items into a
         // two-item list go to the clear-and-append path.
@@ -476,14 +476,14 @@ public class p3_2 extends Folder implements RealmObjectProxy {
 
     @Override
     public void realmSet$folders(RealmList<Folder> realmList) {
-        if (this.proxyState.b) {
+        if (this.proxyState.underConstruction) {
             // Same rule as for files: ignored unless proxyState.e is set and "folders" is not
             // listed in proxyState.f.
-            if (!this.proxyState.e || this.proxyState.f.contains("folders")) {
+            if (!this.proxyState.acceptDefaultValue || this.proxyState.excludeFields.contains("folders")) {
                 return;
             }
             if (realmList != null && !realmList.isManaged()) {
-                Realm proxyRealm = (Realm) this.proxyState.d;
+                Realm proxyRealm = (Realm) this.proxyState.realm;
                 RealmList realmList2 = new RealmList();
                 Iterator<Folder> it = realmList.iterator();
                 while (it.hasNext()) {
@@ -497,8 +497,8 @@ public class p3_2 extends Folder implements RealmObjectProxy {
                 realmList = realmList2;
             }
         }
-        this.proxyState.d.h();
-        OsList modelList = this.proxyState.c.getModelList(this.columnInfo.foldersIndex);
+        this.proxyState.realm.h();
+        OsList modelList = this.proxyState.row.getModelList(this.columnInfo.foldersIndex);
         // Equal size overwrites in place; any other size clears and re-appends below.
         if (realmList != null && realmList.size() == modelList.W()) {
             int size = realmList.size();
@@ -524,8 +524,8 @@ public class p3_2 extends Folder implements RealmObjectProxy {
 
     @Override
     public String realmGet$folderId() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(this.columnInfo.folderIdIndex);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(this.columnInfo.folderIdIndex);
     }
 
     @Override
@@ -555,31 +555,31 @@ public class p3_2 extends Folder implements RealmObjectProxy {
     public void realmSet$folderId(String str) {
         // Once proxyState.b is clear the key can no longer be set. With it set, the call is
         // silently ignored.
-        if (!this.proxyState.b) {
-            throw RealmExceptions.createException(this.proxyState.d, "Primary key field 'folderId' cannot be changed after object was created.");
+        if (!this.proxyState.underConstruction) {
+            throw RealmExceptions.createException(this.proxyState.realm, "Primary key field 'folderId' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String realmGet$description() {
-        this.proxyState.d.h();
-        return this.proxyState.c.getString(this.columnInfo.descriptionIndex);
+        this.proxyState.realm.h();
+        return this.proxyState.row.getString(this.columnInfo.descriptionIndex);
     }
 
     @Override
     public void realmSet$description(String str) {
-        if (!this.proxyState.b) {
-            this.proxyState.d.h();
+        if (!this.proxyState.underConstruction) {
+            this.proxyState.realm.h();
             if (str == null) {
-                this.proxyState.c.setNull(this.columnInfo.descriptionIndex);
+                this.proxyState.row.setNull(this.columnInfo.descriptionIndex);
                 return;
             } else {
-                this.proxyState.c.setString(this.columnInfo.descriptionIndex, str);
+                this.proxyState.row.setString(this.columnInfo.descriptionIndex, str);
                 return;
             }
         }
-        if (this.proxyState.e) {
-            Row row = this.proxyState.c;
+        if (this.proxyState.acceptDefaultValue) {
+            Row row = this.proxyState.row;
             if (str == null) {
                 row.getTable().I(this.columnInfo.descriptionIndex, row.getObjectKey(), true);
             } else {
@@ -598,9 +598,9 @@ public class p3_2 extends Folder implements RealmObjectProxy {
         this.columnInfo = (a_2) realmObjectContext.columnInfo;
         ProxyState<Folder> proxyState = new ProxyState<>(this);
         this.proxyState = proxyState;
-        proxyState.d = realmObjectContext.realm;
-        proxyState.c = realmObjectContext.row;
-        proxyState.e = realmObjectContext.acceptDefaultValue;
-        proxyState.f = realmObjectContext.excludeFields;
+        proxyState.realm = realmObjectContext.realm;
+        proxyState.row = realmObjectContext.row;
+        proxyState.acceptDefaultValue = realmObjectContext.acceptDefaultValue;
+        proxyState.excludeFields = realmObjectContext.excludeFields;
     }
 }

@@ -84,28 +84,28 @@ public class s6_2 extends UnitPrice
         this.j = (s6_2.a_2) context.columnInfo;
 
         this.k = new ProxyState<UnitPrice>(this);
-        k.d = context.realm;
-        k.c = context.row;
-        k.e = context.acceptDefaultValue;
-        k.f = context.excludeFields;
+        k.realm = context.realm;
+        k.row = context.row;
+        k.acceptDefaultValue = context.acceptDefaultValue;
+        k.excludeFields = context.excludeFields;
     }
 
     @Override
     @SuppressWarnings("cast")
     public String t2() {
-        k.d.h();
-        return (java.lang.String) k.c.getString(j.e);
+        k.realm.h();
+        return (java.lang.String) k.row.getString(j.e);
     }
 
     @Override
     public void t5(String value) {
         // When k.b holds, a write is ignored unless k.e is set. Otherwise it goes through the
         // table, with null written as an explicit null cell.
-        if (k.b) {
-            if (!k.e) {
+        if (k.underConstruction) {
+            if (!k.acceptDefaultValue) {
                 return;
             }
-            final Row row = k.c;
+            final Row row = k.row;
             if (value == null) {
                 row.getTable().I(j.e, row.getObjectKey(), true);
                 return;
@@ -116,19 +116,19 @@ public class s6_2 extends UnitPrice
 
         // On the direct path the realm check runs first. Then null clears the column, and any
         // other value is stored as given.
-        k.d.h();
+        k.realm.h();
         if (value == null) {
-            k.c.setNull(j.e);
+            k.row.setNull(j.e);
         } else {
-            k.c.setString(j.e, value);
+            k.row.setString(j.e, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String Z2() {
-        k.d.h();
-        return (java.lang.String) k.c.getString(j.f);
+        k.realm.h();
+        return (java.lang.String) k.row.getString(j.f);
     }
 
     /**
@@ -136,11 +136,11 @@ public class s6_2 extends UnitPrice
      */
     @Override
     public void V5(String value) {
-        if (k.b) {
-            if (!k.e) {
+        if (k.underConstruction) {
+            if (!k.acceptDefaultValue) {
                 return;
             }
-            final Row row = k.c;
+            final Row row = k.row;
             if (value == null) {
                 row.getTable().I(j.f, row.getObjectKey(), true);
                 return;
@@ -149,11 +149,11 @@ public class s6_2 extends UnitPrice
             return;
         }
 
-        k.d.h();
+        k.realm.h();
         if (value == null) {
-            k.c.setNull(j.f);
+            k.row.setNull(j.f);
         } else {
-            k.c.setString(j.f, value);
+            k.row.setString(j.f, value);
         }
     }
 
@@ -267,8 +267,8 @@ public class s6_2 extends UnitPrice
 
         // Path, J() result, read version, table name and object key must all match. Two proxies on
         // one row at different versions compare unequal.
-        final BaseRealm realm = k.d;
-        final BaseRealm otherRealm = aUnitPrice.k.d;
+        final BaseRealm realm = k.realm;
+        final BaseRealm otherRealm = aUnitPrice.k.realm;
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -277,20 +277,20 @@ public class s6_2 extends UnitPrice
             return false;
         }
 
-        String tableName = k.c.getTable().r();
-        String otherTableName = aUnitPrice.k.c.getTable().r();
+        String tableName = k.row.getTable().r();
+        String otherTableName = aUnitPrice.k.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (k.c.getObjectKey() != aUnitPrice.k.c.getObjectKey()) return false;
+        if (k.row.getObjectKey() != aUnitPrice.k.row.getObjectKey()) return false;
 
         return true;
     }
 
     @Override
     public int hashCode() {
-        String realmName = k.d.j.c;
-        String tableName = k.c.getTable().r();
-        long rowIndex = k.c.getObjectKey();
+        String realmName = k.realm.j.c;
+        String tableName = k.row.getTable().r();
+        long rowIndex = k.row.getObjectKey();
 
         // Combines path, table name and folded key with the usual 17/31 scheme. Equals checks all
         // three, so equal proxies share a hash; the version is left out.

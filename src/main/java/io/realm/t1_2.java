@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
-import model.ApplicationMessage;
+import app.model.Token;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.Row;
 import java.util.Collections;
@@ -16,17 +16,17 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Proxy class for {@link ApplicationMessage}.
+ * Proxy class for {@link Token}.
  */
 @SuppressWarnings("all")
-public class t1_2 extends ApplicationMessage
+public class t1_2 extends Token
     implements RealmObjectProxy {
   /**
    * Both fields stay null until realm$injectObjectContext runs. Every getter and setter
    * dereferences them without a check.
    */
   public ApplicationMessageColumnInfo columnInfo;
-  public ProxyState<ApplicationMessage> proxyState;
+  public ProxyState<Token> proxyState;
 
   /**
    * proxyState must already be set by realm$injectObjectContext from the thread-local context.
@@ -268,8 +268,8 @@ public class t1_2 extends ApplicationMessage
     return info;
   }
 
-  public static ApplicationMessage copyOrUpdate(Realm realm, ApplicationMessageColumnInfo columnInfo,
-      ApplicationMessage object, boolean update, Map<RealmModel, RealmObjectProxy> cache,
+  public static Token copyOrUpdate(Realm realm, ApplicationMessageColumnInfo columnInfo,
+      Token object, boolean update, Map<RealmModel, RealmObjectProxy> cache,
       Set<ImportFlag> flags) {
     // Frozen objects skip this check and are never returned as is here.
     if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
@@ -293,14 +293,14 @@ public class t1_2 extends ApplicationMessage
     // one source is not stored twice.
     RealmObjectProxy cachedRealmObject = cache.get(object);
     if (cachedRealmObject != null) {
-      return (ApplicationMessage) cachedRealmObject;
+      return (Token) cachedRealmObject;
     }
 
-    ApplicationMessage realmObject = null;
+    Token realmObject = null;
     boolean canUpdate = update;
     if (canUpdate) {
       // Look up an existing row by primary key
-      Table table = realm.schema.getTable(ApplicationMessage.class);
+      Table table = realm.schema.getTable(Token.class);
       long pkColumnKey = columnInfo.idIndex;
       String value = object.a();
       long objKey;
@@ -335,7 +335,7 @@ public class t1_2 extends ApplicationMessage
     // The proxy is already bound to the matched row and cached. The builder then takes all five
     // values from the source object, nulls included.
     if (canUpdate) {
-      Table table = realm.schema.getTable(ApplicationMessage.class);
+      Table table = realm.schema.getTable(Token.class);
       OsObjectBuilder builder = new OsObjectBuilder(table, flags);
       builder.addString(columnInfo.idIndex, object.a());
       builder.addString(columnInfo.countIndex, object.Y5());
@@ -347,9 +347,9 @@ public class t1_2 extends ApplicationMessage
       // Reached with update false, or when no row has this id.
       RealmObjectProxy cachedObject = cache.get(object);
       if (cachedObject != null) {
-        realmObject = (ApplicationMessage) cachedObject;
+        realmObject = (Token) cachedObject;
       } else {
-        Table table = realm.schema.getTable(ApplicationMessage.class);
+        Table table = realm.schema.getTable(Token.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
         builder.addString(columnInfo.idIndex, object.a());
         builder.addString(columnInfo.countIndex, object.Y5());
@@ -362,7 +362,7 @@ public class t1_2 extends ApplicationMessage
         RealmSchema schema = realm.schema;
         schema.a();
         // Column keys come from the schema, not from the columnInfo argument.
-        ColumnInfo superInfo = schema.g.a(ApplicationMessage.class);
+        ColumnInfo superInfo = schema.g.a(Token.class);
         List<String> excludeFields = Collections.emptyList();
         newObjectContext.realm = realm;
         newObjectContext.row = row;
@@ -378,29 +378,29 @@ public class t1_2 extends ApplicationMessage
   }
 
   @SuppressWarnings("cast")
-  public static ApplicationMessage createDetachedCopy(ApplicationMessage realmObject, int currentDepth,
+  public static Token createDetachedCopy(Token realmObject, int currentDepth,
       int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
     // Past maxDepth, or for a null link, the copy stops with null.
     if (currentDepth > maxDepth || realmObject == null) {
       return null;
     }
     RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-    ApplicationMessage unmanagedObject;
+    Token unmanagedObject;
     if (cachedObject == null) {
-      unmanagedObject = new ApplicationMessage();
+      unmanagedObject = new Token();
       cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
     } else {
       // An object already copied at this depth or shallower is reused. When it is reached
       // shallower than before it is filled again and minDepth lowered; for example, first seen at
       // 3 and now at 1, it is re-copied from depth 1.
       if (currentDepth >= cachedObject.minDepth) {
-        return (ApplicationMessage) cachedObject.object;
+        return (Token) cachedObject.object;
       }
-      unmanagedObject = (ApplicationMessage) cachedObject.object;
+      unmanagedObject = (Token) cachedObject.object;
       cachedObject.minDepth = currentDepth;
     }
     Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm;
-    // These setters run on a plain ApplicationMessage, not on this proxy, so the proxy's
+    // These setters run on a plain Token, not on this proxy, so the proxy's
     // primary-key rule does not apply.
     unmanagedObject.b(realmObject.a());
     unmanagedObject.Z1(realmObject.Y5());

@@ -8,8 +8,8 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
-import model.ForceUpdate;
-import model.RealmString;
+import app.model.ItemList;
+import app.model.ItemCategory;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.Row;
 import java.util.Collections;
@@ -18,17 +18,17 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Proxy class for {@link ForceUpdate}.
+ * Proxy class for {@link ItemList}.
  */
 @SuppressWarnings("all")
-public class t3_2 extends ForceUpdate
+public class t3_2 extends ItemList
     implements RealmObjectProxy {
   public ForceUpdateColumnInfo columnInfo;
-  public ProxyState<ForceUpdate> proxyState;
+  public ProxyState<ItemList> proxyState;
   /**
    * Wrapper for the versions list, built on the first j0 call and reused after that.
    */
-  public RealmList<RealmString> versionsList;
+  public RealmList<ItemCategory> versionsList;
 
   /**
    * proxyState must already be set by realm$injectObjectContext. copyOrUpdate fills the context
@@ -118,21 +118,21 @@ public class t3_2 extends ForceUpdate
   }
 
   @Override
-  public RealmList<RealmString> j0() {
+  public RealmList<ItemCategory> j0() {
     proxyState.realm.checkIfValid();
     // Built once per proxy. Later calls return the same RealmList instance, so every caller sees
     // the same list.
-    RealmList<RealmString> versionsList = this.versionsList;
+    RealmList<ItemCategory> versionsList = this.versionsList;
     if (versionsList != null) {
       return versionsList;
     }
     OsList osList = proxyState.row.getModelList(columnInfo.versionsIndex);
-    return this.versionsList = new RealmList<>(RealmString.class, osList, proxyState.realm);
+    return this.versionsList = new RealmList<>(ItemCategory.class, osList, proxyState.realm);
   }
 
   @Override
   @SuppressWarnings("cast")
-  public void f1(RealmList<RealmString> items) {
+  public void f1(RealmList<ItemCategory> items) {
     // During construction this returns early unless acceptDefaultValue is set and versions is not
     // in excludeFields. Every context built in this file sets acceptDefaultValue false.
     if (proxyState.underConstruction) {
@@ -145,9 +145,9 @@ public class t3_2 extends ForceUpdate
       // Unmanaged elements are copied into the Realm first
       if (items != null && !items.isManaged()) {
         Realm realm = (Realm) proxyState.realm;
-        RealmList<RealmString> managedItemList = new RealmList<RealmString>();
-        for (RealmString item : items) {
-          // Null entries and existing proxies are kept as given. Only plain RealmString objects go
+        RealmList<ItemCategory> managedItemList = new RealmList<ItemCategory>();
+        for (ItemCategory item : items) {
+          // Null entries and existing proxies are kept as given. Only plain ItemCategory objects go
           // through realm.W.
           if (item == null || item instanceof RealmObjectProxy) {
             managedItemList.add(item);
@@ -170,7 +170,7 @@ public class t3_2 extends ForceUpdate
       int objects = items.size();
       // The loop advances by the index n1_2.a returns, not by i++.
       for (int i = 0; i < objects; ) {
-        RealmString linkedObject = items.get(i);
+        ItemCategory linkedObject = items.get(i);
         proxyState.checkValidObject(linkedObject);
         i = n1_2.a(((RealmObjectProxy) linkedObject).realmGet$proxyState().row, luiList, i, i, 1);
       }
@@ -182,7 +182,7 @@ public class t3_2 extends ForceUpdate
       }
       int objects = items.size();
       for (int i = 0; i < objects; ) {
-        RealmString linkedObject = items.get(i);
+        ItemCategory linkedObject = items.get(i);
         proxyState.checkValidObject(linkedObject);
         i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) linkedObject).realmGet$proxyState().row, luiList, i, 1);
       }
@@ -229,8 +229,8 @@ public class t3_2 extends ForceUpdate
   private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
     long[] persistedProperties = new long[3];
     long[] computedProperties = new long[0];
-    // versions is a list property linked by the class name RealmString. That name must match the
-    // RealmString schema.
+    // versions is a list property linked by the class name ItemCategory. That name must match the
+    // ItemCategory schema.
     persistedProperties[0] = Property.nativeCreatePersistedLinkProperty("versions", "", Property.convertFromRealmFieldType(RealmFieldType.LIST, false), "RealmString");
     RealmFieldType type = RealmFieldType.STRING;
     persistedProperties[1] = Property.nativeCreatePersistedProperty("marketUrl", "", Property.convertFromRealmFieldType(type, false), false, false);
@@ -241,11 +241,11 @@ public class t3_2 extends ForceUpdate
   }
 
   /**
-   * ForceUpdate has no primary key, so there is no lookup. A new row is made unless the source is
+   * ItemList has no primary key, so there is no lookup. A new row is made unless the source is
    * stored already or cached, and update is only passed on to the list items.
    */
-  public static ForceUpdate copyOrUpdate(Realm realm, ForceUpdateColumnInfo columnInfo,
-      ForceUpdate object, boolean update, Map<RealmModel, RealmObjectProxy> cache,
+  public static ItemList copyOrUpdate(Realm realm, ForceUpdateColumnInfo columnInfo,
+      ItemList object, boolean update, Map<RealmModel, RealmObjectProxy> cache,
       Set<ImportFlag> flags) {
     if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
       RealmObjectProxy proxy = (RealmObjectProxy) object;
@@ -263,15 +263,15 @@ public class t3_2 extends ForceUpdate
     BaseRealm.RealmObjectContext realmObjectContext = (BaseRealm.RealmObjectContext) objectContext.get();
     RealmObjectProxy cachedRealmObject = cache.get(object);
     if (cachedRealmObject != null) {
-      return (ForceUpdate) cachedRealmObject;
+      return (ItemList) cachedRealmObject;
     }
 
-    ForceUpdate realmObject;
+    ItemList realmObject;
     RealmObjectProxy cachedObject = cache.get(object);
     if (cachedObject != null) {
-      realmObject = (ForceUpdate) cachedObject;
+      realmObject = (ItemList) cachedObject;
     } else {
-      Table table = realm.schema.getTable(ForceUpdate.class);
+      Table table = realm.schema.getTable(ItemList.class);
       OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
       // Add all non-"object reference" fields
@@ -284,7 +284,7 @@ public class t3_2 extends ForceUpdate
       BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext) objectContext.get();
       RealmSchema schema = realm.schema;
       schema.a();
-      ColumnInfo superInfo = schema.g.a(ForceUpdate.class);
+      ColumnInfo superInfo = schema.g.a(ItemList.class);
       List<String> _excludeFields = Collections.emptyList();
       newObjectContext.realm = realm;
       newObjectContext.row = row;
@@ -297,22 +297,22 @@ public class t3_2 extends ForceUpdate
       ((Map) cache).put(object, realmObject);
 
       // Finally add all fields that reference other Realm Objects, either directly or through a list
-      RealmList<RealmString> versionsList = object.j0();
+      RealmList<ItemCategory> versionsList = object.j0();
       if (versionsList != null) {
-        RealmList<RealmString> versionsRealmList = proxyObject.j0();
+        RealmList<ItemCategory> versionsRealmList = proxyObject.j0();
         // The new row's list is cleared, then filled in source order.
         versionsRealmList.clear();
         for (int i = 0; i < versionsList.size(); i++) {
-          RealmString versionsItem = versionsList.get(i);
+          ItemCategory versionsItem = versionsList.get(i);
           // Items already copied in this call chain are reused, so one source item added twice, or
           // reached through a cycle, maps to one stored object.
-          RealmString cacheitem = (RealmString) cache.get(versionsItem);
+          ItemCategory cacheitem = (ItemCategory) cache.get(versionsItem);
           if (cacheitem != null) {
             versionsRealmList.add(cacheitem);
           } else {
             RealmSchema schema1 = realm.schema;
             schema1.a();
-            versionsRealmList.add(s5_2.copyOrUpdate(realm, (io.realm.RealmStringColumnInfo) schema1.g.a(RealmString.class), versionsItem, update, cache, flags));
+            versionsRealmList.add(s5_2.De(realm, (s5_2.a_2) schema1.g.a(ItemCategory.class), versionsItem, update, cache, flags));
           }
         }
       }
@@ -320,24 +320,24 @@ public class t3_2 extends ForceUpdate
     return realmObject;
   }
 
-  public static ForceUpdate createDetachedCopy(ForceUpdate realmObject, int currentDepth,
+  public static ItemList createDetachedCopy(ItemList realmObject, int currentDepth,
       int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
     // Past maxDepth, or for a null link, the copy stops with null.
     if (currentDepth > maxDepth || realmObject == null) {
       return null;
     }
     RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-    ForceUpdate unmanagedObject;
+    ItemList unmanagedObject;
     if (cachedObject == null) {
-      unmanagedObject = new ForceUpdate();
+      unmanagedObject = new ItemList();
       cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
     } else {
       // An object already copied at this depth or shallower is reused. Otherwise it is filled
       // again from the shallower depth.
       if (currentDepth >= cachedObject.minDepth) {
-        return (ForceUpdate) cachedObject.object;
+        return (ItemList) cachedObject.object;
       }
-      unmanagedObject = (ForceUpdate) cachedObject.object;
+      unmanagedObject = (ItemList) cachedObject.object;
       cachedObject.minDepth = currentDepth;
     }
     Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm;
@@ -346,15 +346,15 @@ public class t3_2 extends ForceUpdate
     if (currentDepth == maxDepth) {
       unmanagedObject.f1(null);
     } else {
-      RealmList<RealmString> managedversionsList = realmObject.j0();
-      RealmList<RealmString> unmanagedversionsList = new RealmList<RealmString>();
+      RealmList<ItemCategory> managedversionsList = realmObject.j0();
+      RealmList<ItemCategory> unmanagedversionsList = new RealmList<ItemCategory>();
       // The empty list is attached before the loop fills it, so the copy holds the same instance
       // the loop adds to.
       unmanagedObject.f1(unmanagedversionsList);
       int nextDepth = currentDepth + 1;
       int size = managedversionsList.size();
       for (int i = 0; i < size; i++) {
-        RealmString item = s5_2.createDetachedCopy(managedversionsList.get(i), nextDepth, maxDepth, cache);
+        ItemCategory item = s5_2.Ee(managedversionsList.get(i), nextDepth, maxDepth, cache);
         unmanagedversionsList.add(item);
       }
     }
@@ -372,7 +372,7 @@ public class t3_2 extends ForceUpdate
     StringBuilder stringBuilder = new StringBuilder("ForceUpdate = proxy[");
     stringBuilder.append("{versions:");
     stringBuilder.append("RealmList<RealmString>[");
-    // The list is shown by size only, as RealmList<RealmString>[3].
+    // The list is shown by size only, as RealmList<ItemCategory>[3].
     stringBuilder.append(j0().size());
     stringBuilder.append("]");
     stringBuilder.append("}");
@@ -409,7 +409,7 @@ public class t3_2 extends ForceUpdate
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;
-    // Exact class match, so a plain ForceUpdate never equals a proxy.
+    // Exact class match, so a plain ItemList never equals a proxy.
     if (o == null || t3_2.class != o.getClass()) return false;
 
     t3_2 aForceUpdateColumnInfo = (t3_2)o;

@@ -124,7 +124,7 @@ public class v3_2 extends Catalog
 
     @SuppressWarnings("cast")
     @Override
-    public String getId() {
+    public String a() {
         proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
@@ -135,7 +135,7 @@ public class v3_2 extends Catalog
      * primary-key error.
      */
     @Override
-    public void setId(String value) {
+    public void b(String value) {
         if (proxyState.isUnderConstruction()) {
             // default value of the primary key is always ignored.
             return;
@@ -148,13 +148,13 @@ public class v3_2 extends Catalog
 
     @SuppressWarnings("cast")
     @Override
-    public String getMenuId() {
+    public String s() {
         proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.menuIdIndex);
     }
 
     @Override
-    public void setMenuId(String value) {
+    public void t(String value) {
         // While under construction the value goes straight to the table, but only when default
         // values are accepted. Otherwise it is dropped and the column is left as it is.
         if (proxyState.isUnderConstruction()) {
@@ -180,7 +180,7 @@ public class v3_2 extends Catalog
 
     @SuppressWarnings("cast")
     @Override
-    public Date getUpdateDate() {
+    public Date i() {
         proxyState.getRealm$realm().checkIfValid();
         // isNull is checked first so that a null column comes back as null instead of being read
         // as a date.
@@ -191,7 +191,7 @@ public class v3_2 extends Catalog
     }
 
     @Override
-    public void setUpdateDate(Date value) {
+    public void m(Date value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -215,7 +215,7 @@ public class v3_2 extends Catalog
 
     @SuppressWarnings("cast")
     @Override
-    public Date getCreateDate() {
+    public Date j() {
         proxyState.getRealm$realm().checkIfValid();
         if (proxyState.getRow$realm().isNull(columnInfo.createDateIndex)) {
             return null;
@@ -224,7 +224,7 @@ public class v3_2 extends Catalog
     }
 
     @Override
-    public void setCreateDate(Date value) {
+    public void k(Date value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -248,7 +248,7 @@ public class v3_2 extends Catalog
 
     @SuppressWarnings("cast")
     @Override
-    public Boolean getActive() {
+    public Boolean l() {
         proxyState.getRealm$realm().checkIfValid();
         // getActive can return null, so callers that unbox the result must check for it.
         if (proxyState.getRow$realm().isNull(columnInfo.activeIndex)) {
@@ -258,7 +258,7 @@ public class v3_2 extends Catalog
     }
 
     @Override
-    public void setActive(Boolean value) {
+    public void o(Boolean value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -281,7 +281,7 @@ public class v3_2 extends Catalog
     }
 
     @Override
-    public RealmList<ShopLink> getFiles() {
+    public RealmList<ShopLink> I0() {
         proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (filesBackingList != null) {
@@ -296,7 +296,7 @@ public class v3_2 extends Catalog
     }
 
     @Override
-    public void setFiles(RealmList<ShopLink> value) {
+    public void o0(RealmList<ShopLink> value) {
         // While under construction the value is dropped if defaults are rejected or "files" is an
         // excluded field. Otherwise an unmanaged list is replaced by a new one in which each
         // unmanaged element is copied into the Realm. Nulls and already-managed elements are kept
@@ -354,7 +354,7 @@ public class v3_2 extends Catalog
     }
 
     @Override
-    public RealmList<Folder> getFolders() {
+    public RealmList<Folder> L0() {
         proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (foldersBackingList != null) {
@@ -367,7 +367,7 @@ public class v3_2 extends Catalog
     }
 
     @Override
-    public void setFolders(RealmList<Folder> value) {
+    public void i0(RealmList<Folder> value) {
         // Same rules as setFiles, with "folders" as the excluded field name.
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
@@ -449,7 +449,7 @@ public class v3_2 extends Catalog
         if (canUpdate) {
             Table table = realm.getSchema().getTable(Catalog.class);
             long pkColumnIndex = columnInfo.idIndex;
-            String value = object.getId();
+            String value = object.a();
             long objKey;
             // A null id has its own lookup, so a row whose primary key is null can still be
             // matched and updated.
@@ -483,13 +483,13 @@ public class v3_2 extends Catalog
             Table table = realm.getSchema().getTable(Catalog.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
-            builder.M(columnInfo.idIndex, object.getId());
-            builder.M(columnInfo.menuIdIndex, object.getMenuId());
-            builder.h(columnInfo.updateDateIndex, object.getUpdateDate());
-            builder.h(columnInfo.createDateIndex, object.getCreateDate());
-            builder.c(columnInfo.activeIndex, object.getActive());
+            builder.M(columnInfo.idIndex, object.a());
+            builder.M(columnInfo.menuIdIndex, object.s());
+            builder.h(columnInfo.updateDateIndex, object.i());
+            builder.h(columnInfo.createDateIndex, object.j());
+            builder.c(columnInfo.activeIndex, object.l());
 
-            RealmList<ShopLink> filesList = object.getFiles();
+            RealmList<ShopLink> filesList = object.I0();
             if (filesList != null) {
                 RealmList<ShopLink> filesManagedCopy = new RealmList<ShopLink>();
                 for (int i = 0; i < filesList.size(); i++) {
@@ -498,7 +498,7 @@ public class v3_2 extends Catalog
                     if (cachefiles != null) {
                         filesManagedCopy.add(cachefiles);
                     } else {
-                        filesManagedCopy.add(n3_2.copyOrUpdate(realm, (n3_2.ShopLinkColumnInfo) realm.getSchema().getColumnInfo(ShopLink.class), filesItem, true, cache, flags));
+                        filesManagedCopy.add(n3_2.De(realm, (n3_2.a_2) realm.getSchema().getColumnInfo(ShopLink.class), filesItem, true, cache, flags));
                     }
                 }
                 builder.L(columnInfo.filesIndex, filesManagedCopy);
@@ -506,7 +506,7 @@ public class v3_2 extends Catalog
                 builder.L(columnInfo.filesIndex, new RealmList<ShopLink>());
             }
 
-            RealmList<Folder> foldersList = object.getFolders();
+            RealmList<Folder> foldersList = object.L0();
             if (foldersList != null) {
                 RealmList<Folder> foldersManagedCopy = new RealmList<Folder>();
                 for (int i = 0; i < foldersList.size(); i++) {
@@ -515,7 +515,7 @@ public class v3_2 extends Catalog
                     if (cachefolders != null) {
                         foldersManagedCopy.add(cachefolders);
                     } else {
-                        foldersManagedCopy.add(p3_2.copyOrUpdate(realm, (io.realm.FolderColumnInfo) realm.getSchema().getColumnInfo(Folder.class), foldersItem, true, cache, flags));
+                        foldersManagedCopy.add(p3_2.copyOrUpdate(realm, (p3_2.a_2) realm.getSchema().getColumnInfo(Folder.class), foldersItem, true, cache, flags));
                     }
                 }
                 builder.L(columnInfo.foldersIndex, foldersManagedCopy);
@@ -538,23 +538,23 @@ public class v3_2 extends Catalog
         OsObjectBuilder builder = new OsObjectBuilder(realm.getSchema().getTable(Catalog.class), flags);
 
         {
-            builder.M(columnInfo.idIndex, object.getId());
+            builder.M(columnInfo.idIndex, object.a());
         }
 
         {
-            builder.M(columnInfo.menuIdIndex, object.getMenuId());
+            builder.M(columnInfo.menuIdIndex, object.s());
         }
 
         {
-            builder.h(columnInfo.updateDateIndex, object.getUpdateDate());
+            builder.h(columnInfo.updateDateIndex, object.i());
         }
 
         {
-            builder.h(columnInfo.createDateIndex, object.getCreateDate());
+            builder.h(columnInfo.createDateIndex, object.j());
         }
 
         {
-            builder.c(columnInfo.activeIndex, object.getActive());
+            builder.c(columnInfo.activeIndex, object.l());
         }
 
         // The row is created from the plain columns alone, before any list is filled.
@@ -571,9 +571,9 @@ public class v3_2 extends Catalog
         cache.put(object, realmObjectCopy);
 
         {
-            RealmList<ShopLink> filesList = object.getFiles();
+            RealmList<ShopLink> filesList = object.I0();
             if (filesList != null) {
-                RealmList<ShopLink> filesRealmList = realmObjectCopy.getFiles();
+                RealmList<ShopLink> filesRealmList = realmObjectCopy.I0();
                 // Cleared first so the list ends up holding exactly the source elements, in order.
                 // A null source list leaves the new row's list untouched.
                 filesRealmList.clear();
@@ -585,16 +585,16 @@ public class v3_2 extends Catalog
                     } else {
                         // Passes the caller's update flag, unlike the update branch, which always
                         // passes true.
-                        filesRealmList.add(n3_2.copyOrUpdate(realm, (n3_2.ShopLinkColumnInfo) realm.getSchema().getColumnInfo(ShopLink.class), filesItem, update, cache, flags));
+                        filesRealmList.add(n3_2.De(realm, (n3_2.a_2) realm.getSchema().getColumnInfo(ShopLink.class), filesItem, update, cache, flags));
                     }
                 }
             }
         }
 
         {
-            RealmList<Folder> foldersList = object.getFolders();
+            RealmList<Folder> foldersList = object.L0();
             if (foldersList != null) {
-                RealmList<Folder> foldersRealmList = realmObjectCopy.getFolders();
+                RealmList<Folder> foldersRealmList = realmObjectCopy.L0();
                 foldersRealmList.clear();
                 for (int i = 0; i < foldersList.size(); i++) {
                     Folder foldersItem = foldersList.get(i);
@@ -602,7 +602,7 @@ public class v3_2 extends Catalog
                     if (cachefolders != null) {
                         foldersRealmList.add(cachefolders);
                     } else {
-                        foldersRealmList.add(p3_2.copyOrUpdate(realm, (io.realm.FolderColumnInfo) realm.getSchema().getColumnInfo(Folder.class), foldersItem, update, cache, flags));
+                        foldersRealmList.add(p3_2.copyOrUpdate(realm, (p3_2.a_2) realm.getSchema().getColumnInfo(Folder.class), foldersItem, update, cache, flags));
                     }
                 }
             }
@@ -622,32 +622,32 @@ public class v3_2 extends Catalog
         stringBuilder.append("{id:");
         // Each getter runs twice, and each run checks the Realm's validity and reads the row
         // again.
-        stringBuilder.append(getId() != null ? getId() : "null");
+        stringBuilder.append(a() != null ? a() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{menuId:");
-        stringBuilder.append(getMenuId() != null ? getMenuId() : "null");
+        stringBuilder.append(s() != null ? s() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{updateDate:");
-        stringBuilder.append(getUpdateDate() != null ? getUpdateDate() : "null");
+        stringBuilder.append(i() != null ? i() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{createDate:");
-        stringBuilder.append(getCreateDate() != null ? getCreateDate() : "null");
+        stringBuilder.append(j() != null ? j() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{active:");
-        stringBuilder.append(getActive() != null ? getActive() : "null");
+        stringBuilder.append(l() != null ? l() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{files:");
         // Lists print only their size, under the schema class name "File".
-        stringBuilder.append("RealmList<File>[").append(getFiles().size()).append("]");
+        stringBuilder.append("RealmList<File>[").append(I0().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{folders:");
-        stringBuilder.append("RealmList<Folder>[").append(getFolders().size()).append("]");
+        stringBuilder.append("RealmList<Folder>[").append(L0().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

@@ -98,25 +98,25 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
         this.p = (a_2) context.columnInfo;
         ProxyState<ProductSpec> proxyState = new ProxyState<>(this);
         this.q = proxyState;
-        proxyState.d = context.realm;
-        proxyState.c = context.row;
-        proxyState.e = context.acceptDefaultValue;
-        proxyState.f = context.excludeFields;
+        proxyState.realm = context.realm;
+        proxyState.row = context.row;
+        proxyState.acceptDefaultValue = context.acceptDefaultValue;
+        proxyState.excludeFields = context.excludeFields;
     }
 
     @Override
     public String realmGet$message() {
-        q.d.h();
-        return q.c.getString(p.e);
+        q.realm.h();
+        return q.row.getString(p.e);
     }
 
     @Override
     public void realmSet$message(String value) {
         final ProxyState<ProductSpec> proxyState = this.q;
-        if (proxyState.b) {
+        if (proxyState.underConstruction) {
             // While under construction only default values are written, straight to the row's table
-            if (proxyState.e) {
-                final Row row = proxyState.c;
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
                     row.getTable().I(p.e, row.getObjectKey(), true);
                 } else {
@@ -127,27 +127,27 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             return;
         }
 
-        proxyState.d.h();
+        proxyState.realm.h();
         // Null is stored as a null cell, not as an empty string.
         if (value == null) {
-            this.q.c.setNull(p.e);
+            this.q.row.setNull(p.e);
             return;
         }
-        this.q.c.setString(p.e, value);
+        this.q.row.setString(p.e, value);
     }
 
     @Override
     public String realmGet$status() {
-        q.d.h();
-        return q.c.getString(p.f);
+        q.realm.h();
+        return q.row.getString(p.f);
     }
 
     @Override
     public void realmSet$status(String value) {
         final ProxyState<ProductSpec> proxyState = this.q;
-        if (proxyState.b) {
-            if (proxyState.e) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
                     row.getTable().I(p.f, row.getObjectKey(), true);
                 } else {
@@ -158,26 +158,26 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             return;
         }
 
-        proxyState.d.h();
+        proxyState.realm.h();
         if (value == null) {
-            this.q.c.setNull(p.f);
+            this.q.row.setNull(p.f);
             return;
         }
-        this.q.c.setString(p.f, value);
+        this.q.row.setString(p.f, value);
     }
 
     @Override
     public String realmGet$title() {
-        q.d.h();
-        return q.c.getString(p.g);
+        q.realm.h();
+        return q.row.getString(p.g);
     }
 
     @Override
     public void realmSet$title(String value) {
         final ProxyState<ProductSpec> proxyState = this.q;
-        if (proxyState.b) {
-            if (proxyState.e) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
                     row.getTable().I(p.g, row.getObjectKey(), true);
                 } else {
@@ -188,26 +188,26 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             return;
         }
 
-        proxyState.d.h();
+        proxyState.realm.h();
         if (value == null) {
-            this.q.c.setNull(p.g);
+            this.q.row.setNull(p.g);
             return;
         }
-        this.q.c.setString(p.g, value);
+        this.q.row.setString(p.g, value);
     }
 
     @Override
     public String realmGet$type() {
-        q.d.h();
-        return q.c.getString(p.h);
+        q.realm.h();
+        return q.row.getString(p.h);
     }
 
     @Override
     public void realmSet$type(String value) {
         final ProxyState<ProductSpec> proxyState = this.q;
-        if (proxyState.b) {
-            if (proxyState.e) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
                     row.getTable().I(p.h, row.getObjectKey(), true);
                 } else {
@@ -218,26 +218,26 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             return;
         }
 
-        proxyState.d.h();
+        proxyState.realm.h();
         if (value == null) {
-            this.q.c.setNull(p.h);
+            this.q.row.setNull(p.h);
             return;
         }
-        this.q.c.setString(p.h, value);
+        this.q.row.setString(p.h, value);
     }
 
     @Override
     public String realmGet$richUrl() {
-        q.d.h();
-        return q.c.getString(p.i);
+        q.realm.h();
+        return q.row.getString(p.i);
     }
 
     @Override
     public void realmSet$richUrl(String value) {
         final ProxyState<ProductSpec> proxyState = this.q;
-        if (proxyState.b) {
-            if (proxyState.e) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
                     row.getTable().I(p.i, row.getObjectKey(), true);
                 } else {
@@ -248,26 +248,26 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             return;
         }
 
-        proxyState.d.h();
+        proxyState.realm.h();
         if (value == null) {
-            this.q.c.setNull(p.i);
+            this.q.row.setNull(p.i);
             return;
         }
-        this.q.c.setString(p.i, value);
+        this.q.row.setString(p.i, value);
     }
 
     @Override
     public String realmGet$createdAt() {
-        q.d.h();
-        return q.c.getString(p.j);
+        q.realm.h();
+        return q.row.getString(p.j);
     }
 
     @Override
     public void realmSet$createdAt(String value) {
         final ProxyState<ProductSpec> proxyState = this.q;
-        if (proxyState.b) {
-            if (proxyState.e) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
                     row.getTable().I(p.j, row.getObjectKey(), true);
                 } else {
@@ -278,23 +278,23 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             return;
         }
 
-        proxyState.d.h();
+        proxyState.realm.h();
         if (value == null) {
-            this.q.c.setNull(p.j);
+            this.q.row.setNull(p.j);
             return;
         }
-        this.q.c.setString(p.j, value);
+        this.q.row.setString(p.j, value);
     }
 
     @Override
     public RealmList<Attribute> realmGet$config() {
-        q.d.h();
+        q.realm.h();
         // The wrapper is built once and then reused, so later calls return the same RealmList
         // instance; q.d.h() still runs on every call.
         if (r != null) {
             return r;
         }
-        r = new RealmList<Attribute>(Attribute.class, q.c.getModelList(p.k), q.d);
+        r = new RealmList<Attribute>(Attribute.class, q.row.getModelList(p.k), q.realm);
         return r;
     }
 
@@ -302,16 +302,16 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
     public void realmSet$config(RealmList<Attribute> value) {
         final ProxyState<ProductSpec> proxyState = this.q;
         int i = 0;
-        if (proxyState.b) {
+        if (proxyState.underConstruction) {
             // Under construction, a list is written only when e is set and the field is not named
             // in f; otherwise the call does nothing.
-            if (!proxyState.e || proxyState.f.contains("config")) {
+            if (!proxyState.acceptDefaultValue || proxyState.excludeFields.contains("config")) {
                 return;
             }
             // An unmanaged list is rebuilt so that every non-null item that is not yet a proxy is
             // replaced by the copy realm.W returns; null items and proxies stay as they are.
             if (value != null && !value.k()) {
-                final Realm realm = (Realm) this.q.d;
+                final Realm realm = (Realm) this.q.realm;
                 RealmList<Attribute> original = value;
                 value = new RealmList<Attribute>();
                 for (Attribute item : original) {
@@ -326,8 +326,8 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             }
         }
 
-        this.q.d.h();
-        OsList modelList = this.q.c.getModelList(p.k);
+        this.q.realm.h();
+        OsList modelList = this.q.row.getModelList(p.k);
 
         // Equal sizes are overwritten in place; a different size or a null value empties the
         // stored list first, and null leaves it empty.
@@ -360,11 +360,11 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
 
     @Override
     public RealmList<Attribute> realmGet$additionalProperties() {
-        q.d.h();
+        q.realm.h();
         if (s != null) {
             return s;
         }
-        s = new RealmList<Attribute>(Attribute.class, q.c.getModelList(p.l), q.d);
+        s = new RealmList<Attribute>(Attribute.class, q.row.getModelList(p.l), q.realm);
         return s;
     }
 
@@ -372,12 +372,12 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
     public void realmSet$additionalProperties(RealmList<Attribute> value) {
         final ProxyState<ProductSpec> proxyState = this.q;
         int i = 0;
-        if (proxyState.b) {
-            if (!proxyState.e || proxyState.f.contains("additionalProperties")) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue || proxyState.excludeFields.contains("additionalProperties")) {
                 return;
             }
             if (value != null && !value.k()) {
-                final Realm realm = (Realm) this.q.d;
+                final Realm realm = (Realm) this.q.realm;
                 RealmList<Attribute> original = value;
                 value = new RealmList<Attribute>();
                 for (Attribute item : original) {
@@ -392,8 +392,8 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             }
         }
 
-        this.q.d.h();
-        OsList modelList = this.q.c.getModelList(p.l);
+        this.q.realm.h();
+        OsList modelList = this.q.row.getModelList(p.l);
 
         if (value != null && value.size() == modelList.W()) {
             // For lists of equal length each element is set in place, otherwise the list is cleared and refilled
@@ -638,9 +638,9 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
     public int hashCode() {
         // The hash covers j.c, table name and object key but not the version, so objects that are
         // equal under equals always hash alike.
-        String realmName = q.d.j.c;
-        String tableName = q.c.getTable().r();
-        long rowIndex = q.c.getObjectKey();
+        String realmName = q.realm.j.c;
+        String tableName = q.row.getTable().r();
+        long rowIndex = q.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + (realmName != null ? realmName.hashCode() : 0);
@@ -657,8 +657,8 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
 
         w4_2 aNotification = (w4_2) o;
 
-        BaseRealm thisBaseRealm = q.d;
-        BaseRealm otherBaseRealm = aNotification.q.d;
+        BaseRealm thisBaseRealm = q.realm;
+        BaseRealm otherBaseRealm = aNotification.q.realm;
         String path = thisBaseRealm.j.c;
         String otherPath = otherBaseRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -671,10 +671,10 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             return false;
         }
 
-        String tableName = q.c.getTable().r();
-        String otherTableName = aNotification.q.c.getTable().r();
+        String tableName = q.row.getTable().r();
+        String otherTableName = aNotification.q.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        return q.c.getObjectKey() == aNotification.q.c.getObjectKey();
+        return q.row.getObjectKey() == aNotification.q.row.getObjectKey();
     }
 }

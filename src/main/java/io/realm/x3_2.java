@@ -176,15 +176,15 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
 
     @Override
     public RealmList<Attribute> G() {
-        n.d.h();
+        n.realm.h();
         // The wrapper is built once, and every later call returns that same list object.
         RealmList<Attribute> cachedList = this.o;
         if (cachedList != null) {
             return cachedList;
         }
         Class elementClass = Attribute.class;
-        OsList modelList = n.c.getModelList(m.i);
-        return this.o = new RealmList<>(elementClass, modelList, n.d);
+        OsList modelList = n.row.getModelList(m.i);
+        return this.o = new RealmList<>(elementClass, modelList, n.realm);
     }
 
     @Override
@@ -197,11 +197,11 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
         ProxyState<ProductPricing> state = this.n;
         // While state.b is set, writes go straight to the table by object key and are ignored
         // unless state.e is set. Otherwise they go to the row. Null clears the column.
-        if (state.b) {
-            if (!state.e) {
+        if (state.underConstruction) {
+            if (!state.acceptDefaultValue) {
                 return;
             }
-            Row row = state.c;
+            Row row = state.row;
             if (value == null) {
                 row.getTable().I(m.e, row.getObjectKey(), true);
                 return;
@@ -209,41 +209,41 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
             row.getTable().D(m.e, row.getObjectKey(), value, true);
             return;
         }
-        state.d.h();
+        state.realm.h();
         if (value == null) {
-            this.n.c.setNull(m.e);
+            this.n.row.setNull(m.e);
             return;
         }
-        this.n.c.setBoolean(m.e, value);
+        this.n.row.setBoolean(m.e, value);
     }
 
     @Override
     public Boolean L() {
-        n.d.h();
-        if (n.c.isNull(m.e)) {
+        n.realm.h();
+        if (n.row.isNull(m.e)) {
             return null;
         }
-        return n.c.getBoolean(m.e);
+        return n.row.getBoolean(m.e);
     }
 
     @Override
     public void X(RealmList<Attribute> value) {
         ProxyState<ProductPricing> state = this.n;
-        boolean underConstruction = state.b;
+        boolean underConstruction = state.underConstruction;
         int i = 0;
         if (underConstruction) {
-            if (!state.e) {
+            if (!state.acceptDefaultValue) {
                 return;
             }
             // While state.b is set, the list is left alone when state.e is unset or when "config"
             // is among the names in state.f.
-            if (state.f.contains("config")) {
+            if (state.excludeFields.contains("config")) {
                 return;
             }
             // Unmanaged elements are first copied into the Realm with realm.W. Proxies and nulls
             // are kept as given.
             if (value != null && !value.k()) {
-                Realm realm = (Realm) this.n.d;
+                Realm realm = (Realm) this.n.realm;
                 RealmList<Attribute> managedList = new RealmList<>();
                 for (Attribute item : value) {
                     if (item != null && !(item instanceof RealmObjectProxy)) {
@@ -255,8 +255,8 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
                 value = managedList;
             }
         }
-        this.n.d.h();
-        OsList modelList = this.n.c.getModelList(m.i);
+        this.n.realm.h();
+        OsList modelList = this.n.row.getModelList(m.i);
         // For lists of equal length, elements are overwritten in place. Otherwise the stored list
         // is cleared and refilled.
         if (value != null && value.size() == modelList.W()) {
@@ -285,25 +285,25 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
 
     @Override
     public String Z0() {
-        n.d.h();
-        return n.c.getString(m.g);
+        n.realm.h();
+        return n.row.getString(m.g);
     }
 
     @Override
     public String c() {
-        n.d.h();
-        return n.c.getString(m.f);
+        n.realm.h();
+        return n.row.getString(m.f);
     }
 
     @Override
     public void d(String value) {
         ProxyState<ProductPricing> state = this.n;
         // Same write path as J0, applied to the title column f.
-        if (state.b) {
-            if (!state.e) {
+        if (state.underConstruction) {
+            if (!state.acceptDefaultValue) {
                 return;
             }
-            Row row = state.c;
+            Row row = state.row;
             if (value == null) {
                 row.getTable().I(m.f, row.getObjectKey(), true);
                 return;
@@ -311,12 +311,12 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
             row.getTable().J(m.f, row.getObjectKey(), value, true);
             return;
         }
-        state.d.h();
+        state.realm.h();
         if (value == null) {
-            this.n.c.setNull(m.f);
+            this.n.row.setNull(m.f);
             return;
         }
-        this.n.c.setString(m.f, value);
+        this.n.row.setString(m.f, value);
     }
 
     @Override
@@ -328,8 +328,8 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
             Class otherClass = o.getClass();
             if (x3_2.class == otherClass) {
                 x3_2 other = (x3_2) o;
-                BaseRealm thisRealm = n.d;
-                BaseRealm otherRealm = other.n.d;
+                BaseRealm thisRealm = n.realm;
+                BaseRealm otherRealm = other.n.realm;
                 String thisPath = thisRealm.j.c;
                 String otherPath = otherRealm.j.c;
                 // Equal only with the same Realm path, the same J() result, the same version, the
@@ -343,12 +343,12 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
                 if (!thisRealm.l.getVersionID().equals(otherRealm.l.getVersionID())) {
                     return false;
                 }
-                String thisTable = n.c.getTable().r();
-                String otherTable = other.n.c.getTable().r();
+                String thisTable = n.row.getTable().r();
+                String otherTable = other.n.row.getTable().r();
                 if (thisTable != null ? !thisTable.equals(otherTable) : otherTable != null) {
                     return false;
                 }
-                return n.c.getObjectKey() == other.n.c.getObjectKey();
+                return n.row.getObjectKey() == other.n.row.getObjectKey();
             }
         }
         return false;
@@ -357,9 +357,9 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
     @Override
     public int hashCode() {
         ProxyState<ProductPricing> state = this.n;
-        String path = state.d.j.c;
-        String tableName = state.c.getTable().r();
-        long objectKey = this.n.c.getObjectKey();
+        String path = state.realm.j.c;
+        String tableName = state.row.getTable().r();
+        long objectKey = this.n.row.getObjectKey();
         // 527 is 17 * 31. For example, a null path, a null table name and key 5 give 527 * 31 * 31
         // + 5 = 506452. The version is left out, so objects that are equal also hash alike.
         return ((527 + (path != null ? path.hashCode() : 0)) * 31 + (tableName != null ? tableName.hashCode() : 0)) * 31
@@ -368,19 +368,19 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
 
     @Override
     public String n() {
-        n.d.h();
-        return n.c.getString(m.h);
+        n.realm.h();
+        return n.row.getString(m.h);
     }
 
     @Override
     public void p(String value) {
         ProxyState<ProductPricing> state = this.n;
         // Same write path as J0, applied to the url column h.
-        if (state.b) {
-            if (!state.e) {
+        if (state.underConstruction) {
+            if (!state.acceptDefaultValue) {
                 return;
             }
-            Row row = state.c;
+            Row row = state.row;
             if (value == null) {
                 row.getTable().I(m.h, row.getObjectKey(), true);
                 return;
@@ -388,23 +388,23 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
             row.getTable().J(m.h, row.getObjectKey(), value, true);
             return;
         }
-        state.d.h();
+        state.realm.h();
         if (value == null) {
-            this.n.c.setNull(m.h);
+            this.n.row.setNull(m.h);
             return;
         }
-        this.n.c.setString(m.h, value);
+        this.n.row.setString(m.h, value);
     }
 
     @Override
     public void p1(String value) {
         ProxyState<ProductPricing> state = this.n;
         // Same write path as J0, applied to the icon column g.
-        if (state.b) {
-            if (!state.e) {
+        if (state.underConstruction) {
+            if (!state.acceptDefaultValue) {
                 return;
             }
-            Row row = state.c;
+            Row row = state.row;
             if (value == null) {
                 row.getTable().I(m.g, row.getObjectKey(), true);
                 return;
@@ -412,12 +412,12 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
             row.getTable().J(m.g, row.getObjectKey(), value, true);
             return;
         }
-        state.d.h();
+        state.realm.h();
         if (value == null) {
-            this.n.c.setNull(m.g);
+            this.n.row.setNull(m.g);
             return;
         }
-        this.n.c.setString(m.g, value);
+        this.n.row.setString(m.g, value);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.model.TagValue;
  * Both list properties use RealmList, so a setter takes a RealmList rather than any List. Featured
  * and active are primitive booleans, never null.
  */
-public interface ProductRealmInterface {
+public interface ProductCollectionRealmInterface {
 
     public void setFeatured(boolean featured);
 

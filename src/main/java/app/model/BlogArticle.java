@@ -1,0 +1,35 @@
+package app.model;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * A featured blog article.
+ */
+public class BlogArticle extends RealmObject {
+    @PrimaryKey
+    public String id;
+    public String title;
+    public String summary;
+    public String content;
+    public String author;
+    public MediaFile image;
+    public RealmList<ItemCategory> categories;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return summary;
+    }
+
+    public void setDescription(String summary) {
+        this.summary = summary;
+    }
+}

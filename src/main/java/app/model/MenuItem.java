@@ -1,0 +1,79 @@
+package app.model;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import java.util.Date;
+
+/**
+ * An entry of the app's menus.
+ */
+public class MenuItem extends RealmObject {
+    @PrimaryKey
+    public String id;
+    public String title;
+    public String type;
+    public String kind;
+    public String menuId;
+    public String parentId;
+    public String handle;
+    public String link;
+    public String linkType;
+    public String pageHandle;
+    public String shopifyPageUniqueId;
+    public Integer sequence;
+    public String position;
+    public Boolean published;
+    public boolean visible;
+    public boolean isShowInMenu;
+    public boolean isOpenInNewTab;
+    public Date createdAt;
+    public Date updatedAt;
+    public String icon;
+    public String image;
+    public String imageUrl;
+    public String hoverImageUrl;
+    public String thumbnailUrl;
+    public MediaFile thumbnail;
+    public MediaFile mainImage;
+    public String displayType;
+    public String layout;
+    public String target;
+    public String tag;
+    public String textColor;
+    public String backgroundColor;
+    public RealmList<CategoryRelation> categories;
+    public RealmList<MenuItem> children;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getMenuId() {
+        return menuId;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public String getHandle() {
+        return handle;
+    }
+
+    public String getLinkHandle() {
+        return pageHandle;
+    }
+
+    public RealmList<MenuItem> getChildren() {
+        return children;
+    }
+}
