@@ -9,6 +9,8 @@ import android.graphics.drawable.LayerDrawable;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.belrito.R;
+
 /**
  * Three-layer star drawable. Its layer ids let a progress widget find the background, secondary
  * progress and progress layers.
@@ -20,20 +22,20 @@ public class StarRatingDrawable extends LayerDrawable {
 
         // When filled, the background is a filled star in the highlight colour. Otherwise it is an
         // outlined star in the normal colour.
-        layers[0] = createStarDrawable(isFilled ? DrawableIds.mrb_star_icon_black_36dp : DrawableIds.mrb_star_border_icon_black_36dp, isFilled ? AttrIds.colorControlHighlight : AttrIds.colorControlNormal, context);
+        layers[0] = createStarDrawable(isFilled ? R.drawable.mrb_star_icon_black_36dp : R.drawable.mrb_star_border_icon_black_36dp, isFilled ? R.attr.colorControlHighlight : R.attr.colorControlNormal, context);
 
         if (isFilled) {
-            Drawable filledDrawable = AppCompatResources.getDrawable(context, DrawableIds.mrb_star_icon_black_36dp);
+            Drawable filledDrawable = AppCompatResources.getDrawable(context, R.drawable.mrb_star_icon_black_36dp);
             TintedWrapperDrawable tinted = new TintedWrapperDrawable(filledDrawable);
             tinted.mutate();
             // In filled mode the secondary progress layer is transparent.
             tinted.setTint(Color.TRANSPARENT);
             layers[1] = new ScaledStarDrawable(tinted, 3, 1);
         } else {
-            layers[1] = new ScaledStarDrawable(createStarDrawable(DrawableIds.mrb_star_border_icon_black_36dp, AttrIds.colorControlActivated, context), 3, 1);
+            layers[1] = new ScaledStarDrawable(createStarDrawable(R.drawable.mrb_star_border_icon_black_36dp, R.attr.colorControlActivated, context), 3, 1);
         }
 
-        layers[2] = new ScaledStarDrawable(createStarDrawable(DrawableIds.mrb_star_icon_black_36dp, AttrIds.colorControlActivated, context), 3, 1);
+        layers[2] = new ScaledStarDrawable(createStarDrawable(R.drawable.mrb_star_icon_black_36dp, R.attr.colorControlActivated, context), 3, 1);
 
         return layers;
     }
