@@ -11,6 +11,8 @@ import android.graphics.drawable.LayerDrawable;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.belrito.R;
+
 /**
  * Three-layer star drawable. Its layer ids let a progress widget find the background, secondary
  * progress and progress layers.
