@@ -217,7 +217,7 @@ public class AppInitializer {
 
         // Stored as language-country, for example "en-US". The write uses commit, so it completes
         // before the constructor continues.
-        BelritoApplication.instance.sharedPreferences.edit()
+        BelritoApplication.instance.preferences.edit()
                 .putString("defaultLocale", currentLocale.getLanguage() + "-" + currentLocale.getCountry())
                 .commit();
 
@@ -653,7 +653,7 @@ public class AppInitializer {
                 public void onSuccess(Object obj, int i, Map map) {
                     Double rate = ((CurrencyRateResponseDto) obj).getRate();
                     // The rate is stored as a float, so it keeps float precision only.
-                    BelritoApplication.instance.sharedPreferences.edit().putFloat("shopneyMCCurrencyRate", rate.floatValue()).commit();
+                    BelritoApplication.instance.preferences.edit().putFloat("shopneyMCCurrencyRate", rate.floatValue()).commit();
                     currencyCallback.onResult2(true);
                 }
 
@@ -864,7 +864,7 @@ public class AppInitializer {
             }
 
             editor.putBoolean("firstDownload", true).commit();
-            BelritoApplication.instance.sharedPreferences.edit()
+            BelritoApplication.instance.preferences.edit()
                     .putBoolean("welcomePush", false)
                     .apply();
         }
@@ -908,8 +908,8 @@ public class AppInitializer {
             String email = "";
             if (customer != null && customer.getEmail() != null) {
                 email = customer.getEmail();
-            } else if (!TextUtils.isEmpty(BelritoApplication.instance.sharedPreferences.getString("email", ""))) {
-                email = BelritoApplication.instance.sharedPreferences.getString("email", "");
+            } else if (!TextUtils.isEmpty(BelritoApplication.instance.preferences.getString("email", ""))) {
+                email = BelritoApplication.instance.preferences.getString("email", "");
             }
 
             // When login is required and no email is known from the customer or preferences, the
@@ -1072,7 +1072,7 @@ public class AppInitializer {
 
         String favoritesString;
         final ArrayList normalizedFavoriteIds = new ArrayList();
-        Set<String> favoriteIds = BelritoApplication.instance.sharedPreferences.getStringSet("favoriteteList", null);
+        Set<String> favoriteIds = BelritoApplication.instance.preferences.getStringSet("favoriteteList", null);
         final io.realm.RealmResults<ShopItem> favoriteProducts = RealmQueries.getFavoriteProducts(io.realm.Realm.b0());
         // A one-time move happens here: when no favorite id set is stored yet, it is built from
         // the stored favorite products and saved, so later launches read the preference.
@@ -1271,7 +1271,7 @@ public class AppInitializer {
                         if (i == 400) {
                             // A 400 response also forgets the stored multi-store selection, so the
                             // next start does not reuse it.
-                            BelritoApplication.instance.sharedPreferences.edit().remove("multiStoreSelectedStore").commit();
+                            BelritoApplication.instance.preferences.edit().remove("multiStoreSelectedStore").commit();
                         }
 
                         // The token is cleared before retrying. If the retry is used up,
@@ -1292,14 +1292,14 @@ public class AppInitializer {
                     AuthenticateResponseDto authenticateResponseDTO = (AuthenticateResponseDto) obj;
                     BelritoApplication.instance.accessToken = authenticateResponseDTO.getToken();
                     // A missing multiStore flag is read as false.
-                    BelritoApplication.instance.multiStore = authenticateResponseDTO.getMultiStore() != null ? authenticateResponseDTO.getMultiStore().booleanValue() : false;
+                    BelritoApplication.instance.multiStoreEnabled = authenticateResponseDTO.getMultiStore() != null ? authenticateResponseDTO.getMultiStore().booleanValue() : false;
 
                     // On a multi-store account with no store chosen yet, loading stops here and
                     // the activity is told to finish. This relies on the static context
                     // implementing RequestListener.
                     if (authenticateResponseDTO.getMultiStore() != null
                             && authenticateResponseDTO.getMultiStore()
-                            && TextUtils.isEmpty(BelritoApplication.instance.sharedPreferences.getString("multiStoreSelectedStore", ""))) {
+                            && TextUtils.isEmpty(BelritoApplication.instance.preferences.getString("multiStoreSelectedStore", ""))) {
                         ((RequestListener) context).onFinish();
                     } else {
                         fetchInitialData(AppInitializer.this, i);
@@ -1391,10 +1391,10 @@ public class AppInitializer {
                 String appId = initialDataConfigDto.getApplication().getAppId();
                 // A preview app switching to another app id starts clean: session and user data
                 // are cleared and the new id is stored before anything else is read.
-                if (!BelritoApplication.instance.sharedPreferences.getString("appId", "").equalsIgnoreCase(appId)) {
+                if (!BelritoApplication.instance.preferences.getString("appId", "").equalsIgnoreCase(appId)) {
                     RealmQueries.clearSessionData(io.realm.Realm.b0(), context, false, false);
                     AppUtils.clearUserData();
-                    com.appsflyer.internal.e_2.a(BelritoApplication.instance.sharedPreferences, "appId", appId);
+                    com.appsflyer.internal.e_2.a(BelritoApplication.instance.preferences, "appId", appId);
 
                     try {
                         MasterKey masterKey = new MasterKey.Builder(context)
@@ -1424,13 +1424,13 @@ public class AppInitializer {
             // this line throws.
             overwrittenRequests.store.get("HEADERS").put("x-shopney-app-name", initialDataConfigDto.getApplication().getAppName());
 
-            BelritoApplication.instance.sharedPreferences.edit()
+            BelritoApplication.instance.preferences.edit()
                     .putBoolean("debugEnabled", initialDataConfigDto.getApplication().getDebugEnabled() != null ? initialDataConfigDto.getApplication().getDebugEnabled().booleanValue() : false)
                     .commit();
 
             // The customer starts as logged out. Only a successful token validation further down
             // sets it back to true.
-            BelritoApplication.instance.setCustomerLoggedIn(Boolean.FALSE);
+            BelritoApplication.instance.setLoggedIn(Boolean.FALSE);
 
             Gson gson = createGson();
             // The whole response is cached as JSON through createGson, so date-time fields use the
@@ -1509,7 +1509,7 @@ public class AppInitializer {
 
                             RealmQueries.clearSessionData(io.realm.Realm.b0(), context, true, true);
 
-                            com.appsflyer.internal.h_2.a(BelritoApplication.instance.sharedPreferences, "responseObject");
+                            com.appsflyer.internal.h_2.a(BelritoApplication.instance.preferences, "responseObject");
 
                             io.realm.RealmList<Label> entries = null;
                             String currentVersion = null;
@@ -1957,7 +1957,7 @@ public class AppInitializer {
                                                     GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
                                                     ((RealGraphQueryCall) responseEmitter).enqueue(new CustomerQueryCallback(buyCall));
 
-                                                    BelritoApplication.instance.setCustomerLoggedIn(Boolean.TRUE);
+                                                    BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
                                                     AppUtils.syncCustomer(BelritoApplication.instance.accessToken, SessionRestoredAction.INSTANCE);
                                                 } else {
                                                     AppUtils.logoutCustomer();

@@ -47,7 +47,7 @@ public final class StoreCurrencyTask implements Runnable
                     }
                     // The "shopneyMCChanged" flag defaults to false, so auto-selection also waits
                     // until that preference has been written as true.
-                    if (!BelritoApplication.instance.sharedPreferences.getBoolean("shopneyMCChanged", false))
+                    if (!BelritoApplication.instance.preferences.getBoolean("shopneyMCChanged", false))
                     {
                         initializer.openStartScreen();
                         return;

@@ -159,7 +159,7 @@ public final class BasketActionRunnable implements Runnable {
                         activity.noteButton.setEnabled(true);
 
                         // codes listed in escapeDiscountFailCodes fail without an alert
-                        boolean flag = !TextUtils.isEmpty(discountCode) ? !BelritoApplication.instance.sharedPreferences.getStringSet("escapeDiscountFailCodes", new HashSet<>()).contains(discountCode.toLowerCase()) : true;
+                        boolean flag = !TextUtils.isEmpty(discountCode) ? !BelritoApplication.instance.preferences.getStringSet("escapeDiscountFailCodes", new HashSet<>()).contains(discountCode.toLowerCase()) : true;
                         // A null or empty code always alerts. The code is lower-cased before
                         // lookup, so stored entries must be lower case.
                         if (flag) {

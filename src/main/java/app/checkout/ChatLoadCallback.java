@@ -40,7 +40,7 @@ public class ChatLoadCallback implements ApiCallback {
         // When no customer is saved, the visitor id falls back to the stored "email" preference,
         // or an empty string if that is absent too.
         Customer customer = Preferences.getCustomer(Realm.b0());
-        String visitorId = customer == null ? BelritoApplication.instance.sharedPreferences
+        String visitorId = customer == null ? BelritoApplication.instance.preferences
                 .getString("email", "") : customer.getEmail();
         // Only deviceId and visitorId carry values here; the item, status, type and update date
         // fields are written as the literal text "null".

@@ -15,6 +15,6 @@ public class NotificationPermissionRunnable implements Runnable{
 		// The wrapped runnable runs first. If it throws, the flag is not written.
 		runnable.run();
 		// commit() writes synchronously, so the flag is on disk when run() returns.
-		BelritoApplication.instance.sharedPreferences.edit().putBoolean("notificationPermission", false).commit();
+		BelritoApplication.instance.preferences.edit().putBoolean("notificationPermission", false).commit();
 	}
 }

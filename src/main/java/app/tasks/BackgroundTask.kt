@@ -265,7 +265,7 @@ class BackgroundTask : Runnable {
                 }
                 // Logged-out users get the login screen with "from" set to "order" instead of the
                 // order fragment.
-                if (!BelritoApplication.instance.isLoggedIn) {
+                if (!BelritoApplication.instance.loggedIn) {
                     val intent = Intent(context, CommonLoginActivity::class.java)
                     intent.putExtra("from", "order")
                     intent.putExtra("menuId", menuItem!!.getMenuId())

@@ -36,7 +36,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 Objects.requireNonNull(host);
                 // Guests go to login with type "productDetail". Logged-in users go straight to the
                 // message screen with type "feedback". Both carry the product id.
-                if (!BelritoApplication.instance.isLoggedIn) {
+                if (!BelritoApplication.instance.loggedIn) {
                     intent = new Intent(host, CommonLoginActivity.class);
                     intent.putExtra("productId",
                             host.product.getIdIfValid());

@@ -29,7 +29,7 @@ class WelcomePushWorker(var context: Context, workerParams: WorkerParameters) :
     override fun doWork(): Result {
         val productSpec = RealmQueries.getWelcomeNotification()
         // The flag becomes true after the first send, so later runs do nothing.
-        if (productSpec != null && !BelritoApplication.instance.sharedPreferences.getBoolean("welcomePush", false)) {
+        if (productSpec != null && !BelritoApplication.instance.preferences.getBoolean("welcomePush", false)) {
 
             val title = productSpec.getTitle()
             val subTitle = productSpec.getSubtitle()
@@ -40,10 +40,10 @@ class WelcomePushWorker(var context: Context, workerParams: WorkerParameters) :
             val notificationSender = NotificationSender(context)
             notificationSender.send(title, subTitle, intent,imageUrl)
             // commit() writes synchronously, so the flag is stored before the analytics below run.
-            BelritoApplication.instance.sharedPreferences.edit().putBoolean("welcomePush", true).commit()
+            BelritoApplication.instance.preferences.edit().putBoolean("welcomePush", true).commit()
             // The push id is the session id followed by the current millis, e.g. "s1" at 1000
             // gives "s11000".
-            BelritoApplication.instance.sharedPreferences.edit().putString("welcomePushId", AppUtils.getSessionId()+System.currentTimeMillis()).commit()
+            BelritoApplication.instance.preferences.edit().putString("welcomePushId", AppUtils.getSessionId()+System.currentTimeMillis()).commit()
 
             Analytics.getInstance()
             if (AppConfig.isKlaviyoEnabled()) {
@@ -63,7 +63,7 @@ class WelcomePushWorker(var context: Context, workerParams: WorkerParameters) :
                 val map: MutableMap<String, Any> = HashMap()
                 map["action"] = "delivered"
                 map["type"] = "welcome"
-                val pushId = BelritoApplication.instance.sharedPreferences.getString("welcomePushId", "")
+                val pushId = BelritoApplication.instance.preferences.getString("welcomePushId", "")
                 // The pushId key is left out of the map when the stored id is empty.
                 if(!TextUtils.isEmpty(pushId)) {
                     map["pushId"] = pushId!!

@@ -90,7 +90,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
                 }
                 AppUtils.restartApp(this);
             } else if (AppUtils.hasCurrency() && data != null && data.getSerializableExtra("currencyCode") != null) {
-                BelritoApplication.instance.initializeCurrency(null);
+                BelritoApplication.instance.setSelectedCurrency(null);
                 AppUtils.clearCurrency();
                 AppUtils.restartApp(this);
             } else if (AppConfig.isShopneyMcEnabled() && data != null && !TextUtils.isEmpty(data.getStringExtra("shopneyMCSelectedCurrencyCode"))) {
@@ -138,7 +138,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         super.onCreate(savedInstanceState);
         // onCreate loads the menu itself, so the flag is cleared to stop onResume from loading it
         // a second time.
-        BelritoApplication.instance.reloadPending = false;
+        BelritoApplication.instance.menuChanged = false;
         setContentView(R.layout.activity_main_tabbar_theme8);
         new AlertDialogBuilder(getThemeContext()).build();
         // Matches the first item, which DEFAULT_VALUE opens below.
@@ -207,7 +207,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
     @Override
     public void onDestroy() {
         Realm.b0().close();
-        BelritoApplication.instance.cache.clear();
+        BelritoApplication.instance.sessionCache.clear();
         super.onDestroy();
     }
 
@@ -231,11 +231,11 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         super.onResume();
         // A reload flagged while the activity was away runs once here, and the flag is then
         // cleared.
-        if (BelritoApplication.instance.reloadPending && this.tabbar != null) {
+        if (BelritoApplication.instance.menuChanged && this.tabbar != null) {
             loadMenuItems(null);
             this.tabbar.setAdapter(this.menuItems);
             EventBus.getDefault().post(new CartRefreshEvent());
-            BelritoApplication.instance.reloadPending = false;
+            BelritoApplication.instance.menuChanged = false;
         }
     }
 
@@ -416,7 +416,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         this.tabbar.setAdapter(this.menuItems);
         // The reload has just run, so the pending flag is cleared to keep onResume from repeating
         // it.
-        BelritoApplication.instance.reloadPending = false;
+        BelritoApplication.instance.menuChanged = false;
         EventBus.getDefault().post(new CartRefreshEvent());
     }
 

@@ -494,7 +494,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                         pageServicesOnComplete
                     )
                     val query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), PageQuery(handle, 2))
-                    BelritoApplication.instance.graphClient.queryGraph(query)
+                    BelritoApplication.instance.getGraphClient().queryGraph(query)
                         .enqueue(QueryCallback(tabCallback, 1))
                 }
             } else {
@@ -982,7 +982,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             val productGid = r9.e_2(product.idIfValid)
             val recommendationsCallback = RecommendationsCallback(this)
             val query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), RecommendationsQuery(productGid, 1))
-            BelritoApplication.instance.graphClient.queryGraph(query)
+            BelritoApplication.instance.getGraphClient().queryGraph(query)
                 .enqueue(RecommendationsQueryCallback(query, recommendationsCallback))
         } else
             findViewById<View>(R.id.recommendedLy).visibility = View.GONE

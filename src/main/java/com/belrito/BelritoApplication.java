@@ -1,0 +1,89 @@
+package com.belrito;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+
+import com.shopify.buy3.GraphClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.swagger.client.ApiClient;
+
+/**
+ * The app's Application: the state every screen and task shares (session, tokens, ids, caches) and the
+ * two clients, the backend's and the storefront's, built from their settings.
+ */
+public class BelritoApplication extends Application {
+    public static BelritoApplication instance;
+
+    public SharedPreferences preferences;
+    public ApiClient apiClient;
+    /** The backend token that authenticate returns. */
+    public String accessToken;
+    public String appKey;
+    public String deviceId;
+    public String shopDomain;
+    public String loyaltyToken;
+    public String loyaltySecret;
+    public String notificationId;
+    public boolean notificationsEnabled;
+    public boolean loggedIn;
+    public boolean isGuest;
+    public boolean multiStoreEnabled;
+    /** Set when the menus changed and the home must rebuild them. */
+    public boolean menuChanged;
+    public boolean refreshRequired;
+    public boolean collectionsLoaded;
+    public int addressMode;
+    public int deliveryTab;
+    public List<String> productIds = new ArrayList<>();
+    public List<String> recentProductIds;
+    public List<String> languageCodes;
+
+    private GraphClient graphClient;
+    private String themeName;
+
+    public static BelritoApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        preferences = getSharedPreferences(getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        apiClient = new ApiClient();
+        deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** The storefront client for the current shop domain, built on first use. */
+    public GraphClient getGraphClient() {
+        if (graphClient == null) {
+            graphClient = new GraphClient(shopDomain, preferences.getString("storefrontToken", ""));
+        }
+        return graphClient;
+    }
+
+    public String getAuthToken() {
+        return accessToken;
+    }
+
+    public String getVersionName() {
+        return BuildConfig.VERSION_NAME;
+    }
+
+    public String getThemeName() {
+        return themeName;
+    }
+
+    public void setThemeName(String themeName) {
+        this.themeName = themeName;
+    }
+
+    public void setLoggedIn(Boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+}
