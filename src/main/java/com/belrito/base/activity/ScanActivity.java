@@ -1,0 +1,86 @@
+package com.belrito.base.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+
+import app.callback.AppInitializer;
+import app.callback.SessionCallback;
+import app.checkout.RequestListener;
+
+/**
+ * The launcher, and the activity every notification opens: it reads the launch extras, hands them to
+ * AppInitializer and runs its start chain (authenticate, initial data, menus, showcases, currency), which
+ * ends by opening the home screen and finishing this activity.
+ */
+public class ScanActivity extends AppCompatActivity implements RequestListener {
+    public ProgressBar progressBar;
+    public AppInitializer initializer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scan);
+        progressBar = findViewById(R.id.progressBar);
+        continueLaunch(this);
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    /** Starts the chain with this launch's extras for the app's own shop. */
+    public static void continueLaunch(ScanActivity activity) {
+        Bundle extras = activity.getIntent().getExtras();
+        if (extras == null) {
+            extras = new Bundle();
+        }
+        BelritoApplication.instance.notificationId = extras.getString("notificationId");
+        // A launch from a notification carries its id, or the abandoned-cart flag.
+        Boolean pushEnabled = extras.containsKey("notificationId") || extras.containsKey("abandonCart") ? Boolean.TRUE : null;
+        String shopDomain = activity.getString(R.string.shop_domain);
+        activity.initializer = new AppInitializer(activity, shopDomain, extras.getString("productId"),
+                extras.getString("categoryId"), extras.getString("shopifyProductId"), extras.getString("shopifyVariantId"),
+                pushEnabled, extras.getBoolean("abandonCart", false), extras.getString("launchUrl"), activity);
+        activity.initializer.initSessionData();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onCancel() {
+        finish();
+    }
+
+    /** Shows the failure with a retry that starts the session again. */
+    @Override
+    public void onFailure(AppInitializer initializer, Exception error, int index, SessionCallback load) {
+        runOnUiThread(() -> {
+            progressBar.setVisibility(View.GONE);
+            new AlertDialog.Builder(this)
+                    .setTitle(R.string.application_alert_title_an_error_occurred)
+                    .setMessage(R.string.ann_error_has_occured)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.button_title_retry, (dialog, which) -> load.onConfirm("YES"))
+                    .show();
+        });
+    }
+}
