@@ -1919,12 +1919,12 @@ public class AppInitializer {
                                 e.printStackTrace();
                             }
 
-                            RealmQueries.saveTheme(themeConfig, realm);
-                            RealmQueries.saveShopConfig(shopConfig, realm);
+                            RealmQueries.saveSettings(themeConfig, realm);
+                            RealmQueries.saveConfig(shopConfig, realm);
 
                             BelritoApplication.instance.reloadStoreConfig();
 
-                            RealmQueries.saveIntegrations(DtoMapper.mapIntegrationConfigs(initialDataConfigDto.getIntegrations()));
+                            RealmQueries.saveLanguages(DtoMapper.mapIntegrationConfigs(initialDataConfigDto.getIntegrations()));
                             BelritoApplication.instance.updateLocale(null);
                             BelritoApplication.getInstance().setThemeName(themeConfig.getDisplayName());
 

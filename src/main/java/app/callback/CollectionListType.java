@@ -2,12 +2,12 @@ package app.callback;
 
 import java.util.ArrayList;
 
-import model.Label;
+import app.model.Label2;
 
 /**
  * Exists only to fix the type argument ArrayList<Label>. The AppInitializer argument is ignored.
  */
-public class CollectionListType extends x6.a_2<ArrayList<Label>> {
+public class CollectionListType extends x6.a_2<ArrayList<Label2>> {
     public CollectionListType(AppInitializer appInitializer) {
     }
 }

@@ -57,7 +57,7 @@ public final class ListActionRunnable implements Runnable {
             case 2:
                 List collections = this.items;
                 ResultCallback2 collectionsCallback = this.callback;
-                RealmQueries.saveCollections(collections);
+                RealmQueries.saveCategories(collections);
                 collectionsCallback.onResult(true, collections);
                 return;
             case 3:

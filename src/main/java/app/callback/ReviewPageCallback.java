@@ -6,7 +6,7 @@ import io.swagger.client.model.ProductReviewResponseWrapper;
 
 import java.util.Map;
 
-import model.Label;
+import app.model.Label2;
 
 /**
  * Fetches one page of a product's reviews for a given sort key.
@@ -14,11 +14,11 @@ import model.Label;
 public class ReviewPageCallback implements ApiCallback<ProductReviewResponseWrapper> {
     public final String productId;
     public final int page;
-    public final Label sortKey;
+    public final Label2 sortKey;
     public final String tag;
     public final ResultCallback2 callback;
 
-    public ReviewPageCallback(String str, int i, Label label, String str2, ResultCallback2 resultCallback2) {
+    public ReviewPageCallback(String str, int i, Label2 label, String str2, ResultCallback2 resultCallback2) {
         this.productId = str;
         this.page = i;
         this.sortKey = label;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import model.Label;
+import app.model.Label2;
 
 /**
  * Turns the sort-option strings for a product's reviews into Label objects for the caller.
@@ -39,7 +39,7 @@ public class ReviewSortOptionsCallback implements ApiCallback<List<String>> {
         // A null or empty list still counts as success and yields an empty list.
         if (list2 != null && list2.size() > 0) {
             for (String str : list2) {
-                arrayList.add(new Label(str));
+                arrayList.add(new Label2(str));
             }
         }
         this.callback.onResult(true, arrayList);

@@ -133,7 +133,7 @@ public final class BasketActionRunnable implements Runnable {
                         }
                         // The checkout is rebuilt only when the basket has items.
                         if (!BelritoApplication.instance.isBasketEmpty()) {
-                            activity.createCheckout(RealmQueries.getBasketItems(), isAutomaticDiscount);
+                            activity.createCheckout(RealmQueries.getCartItemIds(), isAutomaticDiscount);
                         }
                     }
                 } else {
@@ -181,7 +181,7 @@ public final class BasketActionRunnable implements Runnable {
                     if (BelritoApplication.instance.getPendingDiscountCodes() != null) {
                         activity.applyDiscountCode(BelritoApplication.instance.getPendingDiscountCodes().stream().findFirst().get(), isAutomaticDiscount);
                     } else if (!BelritoApplication.instance.isBasketEmpty()) {
-                        activity.createCheckout(RealmQueries.getBasketItems(), isAutomaticDiscount);
+                        activity.createCheckout(RealmQueries.getCartItemIds(), isAutomaticDiscount);
                     }
                 }
                 break;
@@ -232,7 +232,7 @@ public final class BasketActionRunnable implements Runnable {
                     sortOption.updateSortLabel(false);
 
                     // findCategory must return a category for this id, or getName fails.
-                    se.c_2.b().f(new PageOpenEvent(RealmQueries.findCategory(io.realm.Realm.b0(), collectionId).getName()));
+                    se.c_2.b().f(new PageOpenEvent(RealmQueries.getCollectionByCategoryId(io.realm.Realm.b0(), collectionId).getName()));
                     ParamsBuilder builder = ParamsBuilder.create();
                     ((ArrayMap) builder.values).put("sortKey", sortOption);
                     ((ArrayMap) builder.values).put("showcaseId", actions.showcaseId);

@@ -39,7 +39,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                 val handle = request.url.lastPathSegment
 
                 if (!TextUtils.isEmpty(handle)) {
-                    var product = RealmQueries.findProduct(Realm.b0(), handle)
+                    var product = RealmQueries.getProductByHandle(Realm.b0(), handle)
                     // If the product is not stored locally, show progress and fetch it by handle.
                     // Product lookups pass 0 and category lookups pass 1.
                     if (product == null) {
@@ -58,7 +58,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                 val handle = request.url.lastPathSegment
 
                 if (!TextUtils.isEmpty(handle)) {
-                    var category = RealmQueries.findCategory(Realm.b0(), handle)
+                    var category = RealmQueries.getCollectionByHandle(Realm.b0(), handle)
                     if (category == null) {
                         activity.getProgressLayout().visibility = View.VISIBLE
                         CategoryQueries.loadCategoryByHandle(

@@ -268,7 +268,7 @@ class ActionRunnable : Runnable {
                         tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
                     } else {
                         val realm = Realm.getDefaultInstance()
-                        if (RealmQueries.findShowcase(realm, target.showcaseId).hasScrollableTabs()) {
+                        if (RealmQueries.getShowcaseById(realm, target.showcaseId).hasScrollableTabs()) {
                             tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
                         } else {
                             tabLayout.tabMode = TabLayout.MODE_FIXED

@@ -16,7 +16,7 @@ public class CallbackRunnable implements Runnable {
     @Override
     public void run() {
         // The list is saved before the callback is told of success.
-        Preferences.saveMenuEntries(this.items);
+        RealmQueries.saveMenuEntries(this.items);
         this.callback.onResult(true, this.items);
     }
 }

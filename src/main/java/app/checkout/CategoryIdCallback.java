@@ -37,7 +37,7 @@ public final class CategoryIdCallback implements BooleanCallback {
         if (success) {
             holder.set(RealmQueries.getCollectionByCategoryId(io.realm.Realm.b0(), str));
             if (holder.get() != null) {
-                intent.putExtra("categoryId", ((Category2) holder.get()).getCategoryId());
+                intent.putExtra("categoryId", ((Category2) holder.get()).getCategoryID());
             }
             AppUtils.startCategoryActivity(context, name, url, filters, router, source, intent);
         }

@@ -39,7 +39,7 @@ public class ChatLoadCallback implements ApiCallback {
     public void onFailure(ApiException exception, int statusCode, Map map) {
         // When no customer is saved, the visitor id falls back to the stored "email" preference,
         // or an empty string if that is absent too.
-        Customer customer = Preferences.getCustomer(Realm.b0());
+        Customer customer = RealmQueries.getCustomer(Realm.b0());
         String visitorId = customer == null ? BelritoApplication.instance.sharedPreferences
                 .getString("email", "") : customer.getEmail();
         // Only deviceId and visitorId carry values here; the item, status, type and update date

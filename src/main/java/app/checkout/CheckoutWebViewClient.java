@@ -60,7 +60,7 @@ public class CheckoutWebViewClient extends WebViewClient {
         finished = false;
         // Built when the instance is created, so a store must already be saved. Finished URLs must
         // match it exactly.
-        cartUrl = "https://"+ Preferences.getStore(Realm.b0()).getDomain()+"/cart";
+        cartUrl = "https://"+ RealmQueries.getConfig(Realm.b0()).getDomain()+"/cart";
         redirectCount = 0;
         paymentRedirected = false;
         ignoredUrls = new ArrayList<>();
@@ -80,7 +80,7 @@ public class CheckoutWebViewClient extends WebViewClient {
 
     public final void refreshCart() {
         // With cart events enabled, the event replaces the UI refresh and finished is not checked.
-        if (Preferences.getConfig(Realm.b0()).isCartEventEnabled()) {
+        if (RealmQueries.getConfig(Realm.b0()).isCartEventEnabled()) {
             CartRefreshEvent event =
                     new CartRefreshEvent();
             se.c_2.b().f(event);
@@ -102,7 +102,7 @@ public class CheckoutWebViewClient extends WebViewClient {
             redirectCount = 0;
         }
         if (redirectCount == 0) {
-            String queryTag = Preferences.getConfig(Realm.b0()).getCheckoutScrollTarget();
+            String queryTag = RealmQueries.getConfig(Realm.b0()).getCheckoutScrollTarget();
             if (queryTag != null && !TextUtils.isEmpty(queryTag)) {
                 // ".summary" scrolls to the first element with class summary; "#summary" or
                 // "summary" scrolls to the element with id summary.
@@ -184,7 +184,7 @@ public class CheckoutWebViewClient extends WebViewClient {
             } catch (Exception e) {
             }
             return true;
-        } else if (Preferences.getConfig(Realm.b0()).isLinkInterceptionEnabled()) {
+        } else if (RealmQueries.getConfig(Realm.b0()).isLinkInterceptionEnabled()) {
             // Store links are opened natively only when interception is enabled. The last path
             // segment is used as the id, so /products/blue-shirt gives "blue-shirt".
             if (AppUtils.containsPath(request.getUrl(), "products")

@@ -39,7 +39,7 @@ public final class ClickListener implements View.OnClickListener {
                 Objects.requireNonNull(adapter);
                 ShopItem p = RealmQueries.getProductById(io.realm.Realm.b0(), product.getIdIfValid());
                 if (p != null) {
-                    RealmQueries.setProductFavorite(io.realm.Realm.b0(), p, !p.isFavorite());
+                    RealmQueries.setProductFavorite(io.realm.Realm.b0(), p, !p.isFavourite());
                     ProductCache.getInstance().onFavoriteChanged(product);
                     favoriteView.refreshState();
                     adapter.refreshItem(p.getIdIfValid(), false);
@@ -57,7 +57,7 @@ public final class ClickListener implements View.OnClickListener {
                 Theme8ProductDetailActivity detail = (Theme8ProductDetailActivity) this.target;
                 int defaultIndex = Theme8ProductDetailActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(detail);
-                RealmQueries.setProductFavorite(io.realm.Realm.b0(), detail.product, !detail.product.isFavorite());
+                RealmQueries.setProductFavorite(io.realm.Realm.b0(), detail.product, !detail.product.isFavourite());
                 ProductCache.getInstance().onFavoriteChanged(detail.product);
                 detail.favoriteView.refreshState();
                 Theme8CategoryFragment.lastProductId = detail.productId;

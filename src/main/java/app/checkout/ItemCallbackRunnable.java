@@ -18,7 +18,7 @@ public class ItemCallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        Preferences.saveContactItem(item);
+        RealmQueries.savePage(item);
         callback.onResult(true, item);
     }
 }

@@ -31,10 +31,10 @@ public class ItemPostCallback implements ResultCallback2 {
                 // given at construction is.
                 if (objectCallback) {
                     // objects[0] must be a ContactItem whenever the result is true.
-                    Preferences.saveContactItem((ContactItem) objects[0]);
+                    RealmQueries.savePage((ContactItem) objects[0]);
                     callback.onResult(true, objects[0]);
                 } else {
-                    Preferences.saveContactItem(item);
+                    RealmQueries.savePage(item);
                     callback.onResult(true, item);
                 }
             }

@@ -33,10 +33,10 @@ public final class ListTransformRunnable implements Runnable {
                 ResultCallback2 onResult2 = this.onResult;
                 List target2 = this.target;
                 if (success2) {
-                    RealmQueries.saveCollections((List) results2[0]);
+                    RealmQueries.saveCategories((List) results2[0]);
                     onResult2.onResult(true, results2[0]);
                 } else {
-                    RealmQueries.saveCollections(target2);
+                    RealmQueries.saveCategories(target2);
                     onResult2.onResult(true, target2);
                 }
                 return;

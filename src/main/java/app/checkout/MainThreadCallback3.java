@@ -29,11 +29,11 @@ public class MainThreadCallback3 implements ResultCallback2 {
                 // Success uses the received list in items[0]. Failure falls back to fallbackItems,
                 // which is still reported as true.
                 if (success) {
-                    Preferences.saveMenuEntries((List) items[0]);
+                    RealmQueries.saveMenuEntries((List) items[0]);
                     MainThreadCallback3.this.callback.onResult(true, items[0]);
                     return;
                 }
-                Preferences.saveMenuEntries(MainThreadCallback3.this.fallbackItems);
+                RealmQueries.saveMenuEntries(MainThreadCallback3.this.fallbackItems);
                 MainThreadCallback3.this.callback.onResult(true, MainThreadCallback3.this.fallbackItems);
             }
         });

@@ -393,7 +393,7 @@ public class RealmQueries {
                 // list go through one transaction.
                 ShopItem sp = getProductById(realm, product.getId());
                 if (sp != null) {
-                    product.setFavouriteState(sp.isFavourite(), sp.getFavoriteSequence());
+                    product.setFavouriteWithSequence(sp.isFavourite(), sp.getFavoriteSequence());
                 }
                 realm.a0(product);
             }
@@ -499,19 +499,19 @@ public class RealmQueries {
         realm.h();
 
         RealmQuery<ProductCollection> query = new RealmQuery<>(realm, ProductCollection.class);
-        query.b("id", showcaseId);
+        query.b("categoryId", showcaseId);
 
         return query.d();
     }
 
     /**
-     * Runs the same query as getVariantByUniqueId; both match on shopifyVariantUniqueId.
+     * Runs the same query as getVariantByUniqueId; both match on the variant id (slug).
      */
     public static Product getVariant(Realm realm, String uniqueId) {
         realm.h();
 
         RealmQuery<Product> query = new RealmQuery<>(realm, Product.class);
-        query.b("shopifyVariantUniqueId", uniqueId);
+        query.b("slug", uniqueId);
 
         return query.d();
     }
@@ -520,7 +520,7 @@ public class RealmQueries {
         realm.h();
 
         RealmQuery<Product> query = new RealmQuery<Product>(realm, Product.class);
-        query.b("shopifyVariantUniqueId", shopifyVariantId);
+        query.b("slug", shopifyVariantId);
 
         return query.d();
 
@@ -535,9 +535,9 @@ public class RealmQueries {
         // for null.
         if (cartItems.size() > 0) {
 
-            OsResults.a_2 it = cartItems.new g_2();
+            OsResults.Iterator it = cartItems.new RealmCollectionIterator();
             while (it.hasNext()) {
-                ids.add(((Identity) it.next()).getId());
+                ids.add(((Identity) it.next()).getUserId());
             }
             return ids;
         }
@@ -550,7 +550,7 @@ public class RealmQueries {
         realm.h();
 
         RealmQuery<Identity> query = new RealmQuery<>(realm, Identity.class);
-        query.b("id", id);
+        query.b("userId", id);
         Identity identity = query.d();
 
         if (identity != null) {
@@ -589,7 +589,7 @@ public class RealmQueries {
         io.realm.RealmResults collection = query.c();
 
 
-        OsResults.a_2 it = collection.new g_2();
+        OsResults.Iterator it = collection.new RealmCollectionIterator();
 
         // the last product holding the variant wins
         ShopItem result = null;
@@ -630,7 +630,7 @@ public class RealmQueries {
 
         RealmQuery<ShopItem> query = new RealmQuery(realm, ShopItem.class);
         // Same conversion as in getProductById: a null handle is searched for as "null".
-        query.b("handle", "" + handle);
+        query.b("sku", "" + handle);
         return query.d();
     }
 
@@ -709,10 +709,9 @@ public class RealmQueries {
     public static io.realm.RealmResults<ShopItem> getFavoriteProducts(Realm realm) {
         realm.h();
         RealmQuery query = new RealmQuery(realm, ShopItem.class);
-        query.a("isFavourite", true);
-        // The field name is passed as spelled here and must match the stored ShopItem field.
+        query.a("favourite", true);
         // Results come back in ascending favourite order.
-        query.h("favoriteSequnce", io.realm.Sort.ASCENDING);
+        query.h("favoriteSequence", io.realm.Sort.ASCENDING);
         return query.c();
     }
 
@@ -756,7 +755,7 @@ public class RealmQueries {
             // opened.
             ShopItem sp = getProductById(realm, product.getId());
             if (sp != null) {
-                product.setFavouriteState(sp.isFavourite(), sp.getFavoriteSequence());
+                product.setFavouriteWithSequence(sp.isFavourite(), sp.getFavoriteSequence());
             }
             if (realm.L())
                 realm.b();
@@ -791,7 +790,7 @@ public class RealmQueries {
             relationQuery.b("shopifyReferenceUniqueId", collectionID);
 
             io.realm.RealmResults collection = relationQuery.c();
-            OsResults.a_2 it = collection.new g_2();
+            OsResults.Iterator it = collection.new RealmCollectionIterator();
 
             while (it.hasNext()) {
                 CategoryRelation relation = (CategoryRelation)it.next();
@@ -854,9 +853,7 @@ public class RealmQueries {
         realm.h();
 
         RealmQuery<CachedLink> query = new RealmQuery<>(realm, CachedLink.class);
-        // The field name is used exactly as written and must match the CachedLink field character
-        // for character.
-        query.b("ıd", id);
+        query.b("id", id);
 
         return (CachedLink) query.d();
     }
@@ -868,7 +865,7 @@ public class RealmQueries {
         realm.h();
 
         RealmQuery<CachedLink> query = new RealmQuery<>(realm, CachedLink.class);
-        query.b("handle", handle);
+        query.b("note", handle);
 
         return query.d();
     }
@@ -1015,7 +1012,7 @@ public class RealmQueries {
         realm.h();
 
         RealmQuery<ProductSpec>  query = new RealmQuery<>(realm, ProductSpec.class);
-        query.b("type", "ABANDONED");
+        query.b("kind", "ABANDONED");
 
         return query.d();
 
@@ -1027,7 +1024,7 @@ public class RealmQueries {
         realm.h();
 
         RealmQuery<ProductSpec>  query = new RealmQuery<>(realm, ProductSpec.class);
-        query.b("type", "WELCOME");
+        query.b("kind", "WELCOME");
 
         return query.d();
     }
@@ -1076,9 +1073,9 @@ public class RealmQueries {
     }
 
     /**
-     * Clears the stored data but keeps some of it. When deleteLogin is true, the customer's id,
-     * names, email and phone, the Token rows and the favourite order are kept, and the login
-     * preferences stay. When it is false, those preferences are removed, along with the in-memory
+     * Clears the stored data but keeps some of it. The Identity rows are always kept. When
+     * deleteLogin is true, the customer's id, names, email, phone, token and session date, the Token
+     * rows and the favourite order are kept, and the login preferences stay. When it is false, those preferences are removed, along with the in-memory
      * customer, checkout, basket and logged-in state. When delteSession is false, the device,
      * cached-content, language and currency preferences are reset as well.
      */
@@ -1098,16 +1095,30 @@ public class RealmQueries {
             List<Identity> tempIdentities = new ArrayList<>();
             if (identities.size() > 0) {
 
-                OsResults.a_2 it = identities.new g_2();
+                OsResults.Iterator it = identities.new RealmCollectionIterator();
                 while (it.hasNext()) {
                     Identity current = (Identity) it.next();
                     Identity clone = new Identity();
-                    clone.id = current.getId();
-                    clone.type = current.getType();
-                    clone.value = current.getValue();
+                    clone.setUserId(current.getUserId());
+                    clone.setEmail(current.getEmail());
+                    clone.setPhone(current.getPhone());
 
                     tempIdentities.add(clone);
                 }
+            }
+
+            // Tokens are copied the same way, since the rows they were read from are deleted below.
+            List<Token> tempTokens = new ArrayList<>();
+            OsResults.Iterator tokenIt = tokens.new RealmCollectionIterator();
+            while (tokenIt.hasNext()) {
+                Token current = (Token) tokenIt.next();
+                Token clone = new Token();
+                clone.setTokenId(current.getTokenId());
+                clone.setIssuer(current.getIssuer());
+                clone.setAudience(current.getAudience());
+                clone.setSignature(current.getSignature());
+                clone.setExpired(current.getExpired());
+                tempTokens.add(clone);
             }
 
             if (deleteLogin) {
@@ -1116,10 +1127,8 @@ public class RealmQueries {
                     temp.firstName = getCustomer(realm).getFirstName();
                     temp.lastName = getCustomer(realm).getLastName();
 
-                    // These two fields are assigned to themselves. token and sessionDate keep the
-                    // values new Customer() gave them and are not taken from the stored customer.
-                    temp.token = temp.token;
-                    temp.sessionDate = temp.sessionDate;
+                    temp.token = getCustomer(realm).token;
+                    temp.sessionDate = getCustomer(realm).sessionDate;
 
                     temp.email = getCustomer(realm).getEmail();
                     temp.phone = getCustomer(realm).getPhone();
@@ -1129,7 +1138,7 @@ public class RealmQueries {
 
                 if (favs.size() > 0) {
 
-                    OsResults.a_2 it = favs.new g_2();
+                    OsResults.Iterator it = favs.new RealmCollectionIterator();
                     while (it.hasNext()) {
                         ShopItem favorite = (ShopItem) it.next();
                         BelritoApplication application = BelritoApplication.instance;
@@ -1146,13 +1155,6 @@ public class RealmQueries {
                 }
             }
 
-            if (!tempIdentities.isEmpty()) {
-
-                for (Identity currentItem : tempIdentities) {
-                    realm.a0(currentItem);
-                }
-            }
-
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -1164,6 +1166,13 @@ public class RealmQueries {
                 realm.q.h(object.g()).e();
             }
 
+            if (!tempIdentities.isEmpty()) {
+
+                for (Identity currentItem : tempIdentities) {
+                    realm.a0(currentItem);
+                }
+            }
+
             if (deleteLogin) {
 
                 // Only a customer with id 1 is written back. saveCustomerSession always creates
@@ -1172,13 +1181,8 @@ public class RealmQueries {
                     realm.a0(temp);
                 }
 
-                if (tokens.size() > 0) {
-
-                    OsResults.a_2 it = tokens.new g_2();
-                    while (it.hasNext()) {
-                        Token clone = (Token) it.next();
-                        realm.a0(clone);
-                    }
+                for (Token clone : tempTokens) {
+                    realm.a0(clone);
                 }
             }
 

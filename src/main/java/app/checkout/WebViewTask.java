@@ -24,7 +24,7 @@ public final class WebViewTask implements Runnable {
                     Class activityClass = AppUtils.getActivityClass(AppUtils.getMainScreenType(), true);
                     Intent intent = new Intent(client.activity, activityClass);
                     // "from" is "review" when a customer is saved, otherwise "order".
-                    intent.putExtra("from", Preferences.getCustomer(Realm.b0()) != null ? "review" : "order");
+                    intent.putExtra("from", RealmQueries.getCustomer(Realm.b0()) != null ? "review" : "order");
                     client.activity.startActivity(intent);
                     // Finishing after the start means back does not return to checkout.
                     client.activity.finish();

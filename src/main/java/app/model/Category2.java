@@ -43,4 +43,9 @@ public class Category2 extends RealmObject {
     public CategoryRelation getParentMenu() {
         return parentMenu;
     }
+
+    /** The collection's image. */
+    public MediaFile getCategory() {
+        return image;
+    }
 }

@@ -76,4 +76,12 @@ public class MenuItem extends RealmObject {
     public RealmList<MenuItem> getChildren() {
         return children;
     }
+
+    /** The page handle, or null once the entry is no longer valid. */
+    public String getPageHandleIfValid() {
+        if (!isValid(this)) {
+            return null;
+        }
+        return pageHandle;
+    }
 }

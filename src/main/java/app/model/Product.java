@@ -340,6 +340,16 @@ public class Product extends RealmObject {
         return code;
     }
 
+    /** The variant's id (stored as its code). */
+    public String getVariantId() {
+        return code;
+    }
+
+    /** The id of the product the variant belongs to (stored as its notes). */
+    public String getProductId() {
+        return notes;
+    }
+
     public String getShippingInfo() {
         return shippingInfo;
     }

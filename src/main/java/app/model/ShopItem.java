@@ -667,6 +667,82 @@ public class ShopItem extends RealmObject implements g4_2 {
     }
 
 
+    public String getId() {
+        return a();
+    }
+
+    public String getName() {
+        return h();
+    }
+
+    public RealmList<MediaFile> getImages() {
+        return a0();
+    }
+
+    public RealmList<Product> getVariants() {
+        return n4();
+    }
+
+    public RealmList<String> getTags() {
+        return v3();
+    }
+
+    public boolean isFavourite() {
+        return j9();
+    }
+
+    public Integer getFavoriteSequence() {
+        return Dd();
+    }
+
+    public String getDiscountLabel() {
+        return se();
+    }
+
+    public String getShopifyProductType() {
+        return qb();
+    }
+
+    public Boolean getReviewed() {
+        return hb();
+    }
+
+    public String getQrUrl() {
+        return be();
+    }
+
+    public RealmList<ProductAttribute> getAttachments() {
+        return o1();
+    }
+
+    public String getCategoryName() {
+        return e0();
+    }
+
+    public RealmList<VariantType> getVariantTypes() {
+        return w5();
+    }
+
+    public void setName(String name) {
+        e(name);
+    }
+
+    public void setFavourite(boolean favourite) {
+        D2(favourite);
+    }
+
+    public void setSalePrice(Double salePrice) {
+        Jb(salePrice);
+    }
+
+    public void setThumbnailImageUrl(String thumbnailImageUrl) {
+        Qb(thumbnailImageUrl);
+    }
+
+    public void setMedia(RealmList<Media> media) {
+        U6(media);
+    }
+
     /**
      * Marking a favourite sets the sequence to the query result plus one, or to 0 when the query
      * gives null. Unmarking clears the sequence. In both cases the sequence is written before the
@@ -677,10 +753,10 @@ public class ShopItem extends RealmObject implements g4_2 {
             Realm realm = Realm.getDefaultInstance();
             realm.h();
             int tempNum;
-            if (new RealmQuery<>(realm, ShopItem.class).g("favoriteSequnce") != null) {
+            if (new RealmQuery<>(realm, ShopItem.class).g("favoriteSequence") != null) {
                 Realm sequenceRealm = Realm.getDefaultInstance();
                 sequenceRealm.h();
-                tempNum = new RealmQuery<>(sequenceRealm, ShopItem.class).g("favoriteSequnce").intValue() + 1;
+                tempNum = new RealmQuery<>(sequenceRealm, ShopItem.class).g("favoriteSequence").intValue() + 1;
             } else {
                 tempNum = 0;
             }

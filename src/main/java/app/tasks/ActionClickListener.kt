@@ -67,8 +67,8 @@ import app.checkout.RealmQueries
 import graph.MutationCall
 import app.model.AppConfig
 import model.LocaleItem
-import model.ProductItem
-import model.ProductReviewPicture
+import app.model.ShopItem
+import app.model.ProductReviewPicture
 import scanner.BarcodeScanLauncher
 import app.ui.AppStrings
 
@@ -209,7 +209,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                             false
                         )
                     } else if (createReviewListActivity.ratingBar.rating != 0f) {
-                        val product: ProductItem? =
+                        val product: ShopItem? =
                             RealmQueries.getProductById(Realm.b0(), createReviewListActivity.productId)
                         createReviewListActivity.reviewRequest = CreateProductReviewRequest()
                         if (!TextUtils.isEmpty(createReviewListActivity.productId)) {
@@ -433,7 +433,7 @@ class ActionClickListener private constructor(private val action : Int, private 
             }
             26 -> {
                 target as QuickAddToCartBottomSheetFragment
-                val product: ProductItem? = RealmQueries.getProductById(
+                val product: ShopItem? = RealmQueries.getProductById(
                     Realm.b0(),
                     target.product.getProductId()
                 )

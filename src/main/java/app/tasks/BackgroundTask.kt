@@ -411,7 +411,7 @@ class BackgroundTask : Runnable {
                     )
                     // The new value negates the stored one and is written first; the cache, the
                     // view and the adapter are notified after it.
-                    RealmQueries.setProductFavorite(Realm.b0(), product, !product.isFavorite())
+                    RealmQueries.setProductFavorite(Realm.b0(), product, !product.isFavourite())
                     ProductCache.getInstance().onFavoriteChanged(shopItem)
                     shopneyFavoriteViewCb!!.updateState()
                     theme8ItemListAdapter!!.refreshItem(product.getProductId(), false)

@@ -379,7 +379,7 @@ class ClickHandler : View.OnClickListener {
                         dialog.show()
                         // Same flow as the product case: a category not found locally is loaded
                         // first, and a cached one opens at once.
-                        if (RealmQueries.getCategoryById(Realm.b0(), categoryId.value) == null) {
+                        if (RealmQueries.getCollectionByCategoryId(Realm.b0(), categoryId.value) == null) {
                             // Not cached locally: load it first.
                             CategoryLoader.loadCategories(
                                 ListFactory.create(arrayOf(categoryId.value)),
@@ -418,7 +418,7 @@ class ClickHandler : View.OnClickListener {
                 } else if (type == "TYPE_DELETE_ACCOUNT") {
                     // When deletion is enabled, a confirmation dialog is shown. Otherwise a
                     // message screen opens, prefilled with the deletion subject and body.
-                    if (RealmQueries.getShopSettings(Realm.b0()).isAccountDeletionEnabled()) {
+                    if (RealmQueries.getAccount(Realm.b0()).isAccountDeletionEnabled()) {
                         val context: Context? = profileFragment.safeContext()
                         val alert = AlertDialogBuilder(context)
                         val onConfirm = androidx.constraintlayout.helper.widget.a_2(profileFragment)

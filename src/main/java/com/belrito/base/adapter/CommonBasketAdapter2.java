@@ -52,7 +52,7 @@ import imageloader.ImageRequest;
 import app.model.AppConfig;
 import app.model.MediaFile;
 import app.model.MenuItem;
-import model.Product;
+import app.model.Product;
 import app.model.ProductGroup;
 import app.model.ProductOption;
 import app.model.ShopItem;

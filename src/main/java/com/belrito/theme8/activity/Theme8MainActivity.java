@@ -131,7 +131,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
                         || !TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore")))) {
                     if (!TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore"))) {
                         AppUtils.clearCachedData();
-                        RealmQueries.loadStoreData(Realm.getDefaultInstance(), getActivityContext(), false, false);
+                        RealmQueries.clearSessionData(Realm.getDefaultInstance(), getActivityContext(), false, false);
                     }
                     AppUtils.restartApp(this);
                 } else {
@@ -412,8 +412,8 @@ public class Theme8MainActivity extends ThemeBaseActivity {
     public void onEvent(MenuSelectedEvent megaMenuSelectedEvent) {
         // A null menuId or an id with no matching item is ignored.
         if (megaMenuSelectedEvent.menuId != null
-                && RealmQueries.findMenuItem(Realm.getDefaultInstance(), megaMenuSelectedEvent.menuId) != null) {
-            handleMenuItem(RealmQueries.findMenuItem(Realm.getDefaultInstance(), megaMenuSelectedEvent.menuId));
+                && RealmQueries.getMenuEntryById(Realm.getDefaultInstance(), megaMenuSelectedEvent.menuId) != null) {
+            handleMenuItem(RealmQueries.getMenuEntryById(Realm.getDefaultInstance(), megaMenuSelectedEvent.menuId));
         }
     }
 

@@ -104,7 +104,7 @@ import app.model.AppConfig
 import app.model.FlagHolder
 import app.model.ImageListTypeToken
 import app.model.NumericPair
-import model.Product
+import app.model.Product
 import app.model.ShopItem
 
 import events.BasketUpdatedEvent
@@ -173,7 +173,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
      * runs.
      */
     var quantityHidden =
-        RealmQueries.getThemeConfig(Realm.b0()).hideQuantity
+        RealmQueries.getSettings(Realm.b0()).hideQuantity
     lateinit var variantStockState: FlagHolder
 
     lateinit var instalmentLayout: LinearLayout
@@ -313,7 +313,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         )
         backBtn.visibility = View.VISIBLE
 
-        if (RealmQueries.getGeneralSettings(Realm.b0()).isFeedbackEnabled())
+        if (RealmQueries.getAccount(Realm.b0()).isFeedbackEnabled())
             feedbackLayout.visibility = View.VISIBLE
         else
             feedbackLayout.visibility = View.GONE
@@ -415,7 +415,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         val productWebView = WebView(this)
         webView = productWebView
 
-        if (RealmQueries.getThemeConfig(Realm.b0()).isPageServicesEnabled()) {
+        if (RealmQueries.getSettings(Realm.b0()).isPageServicesEnabled()) {
             // The tabs get 8 dp of bottom padding in page-services mode only.
             infoTabs.setPadding(0, 0, 0, AppUtils.dpToPx(this, 8))
             val pageServicesOnComplete =
@@ -424,9 +424,9 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             val pagesLoaded = Ref.BooleanRef()
             val tabsLoaded = Ref.BooleanRef()
             val pageIds = ArrayList<String>()
-            val pageConfig = RealmQueries.getThemeConfig(Realm.b0()).pageServices
+            val pageConfig = RealmQueries.getSettings(Realm.b0()).pageServices
             if (pageConfig?.services != null && !pageConfig.services!!.isEmpty()) {
-                val services = RealmQueries.getThemeConfig(Realm.b0()).pageServices?.services
+                val services = RealmQueries.getSettings(Realm.b0()).pageServices?.services
                 if (services != null) {
                     for (service in services) {
                         if ("PAGEID" == service.type) {
@@ -434,7 +434,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                             // before the local lookup. Only pages not already stored are queued
                             // for loading.
                             val pageId = "gid://shopify/Page/" + service.value!!.pageId.toString()
-                            if (RealmQueries.getPageById(pageId) == null) {
+                            if (RealmQueries.getLinkById(pageId) == null) {
                                 pageIds.add(pageId)
                             }
                             continue
@@ -445,7 +445,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                             // The page id is read from the product metafield with this namespace
                             // and key. An empty result is skipped.
                             val pageId = getPageReferenceId(product, namespace, key)
-                            if (!TextUtils.isEmpty(pageId) && RealmQueries.getPageById(pageId) == null) {
+                            if (!TextUtils.isEmpty(pageId) && RealmQueries.getLinkById(pageId) == null) {
                                 pageIds.add(pageId)
                             }
                         }
@@ -475,7 +475,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                     // first colon is its handle. "size__tab:size-guide" yields "size-guide", and
                     // any later ":" segment is dropped.
                     val handle = tag.split(":")[1]
-                    if (RealmQueries.getPageByHandle(handle) == null) {
+                    if (RealmQueries.getLinkByHandle(handle) == null) {
                         tabHandles.add(handle)
                     }
                 }
@@ -518,7 +518,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         val variants = product.variants
         val variantStockState = FlagHolder()
-        val settings = RealmQueries.getThemeConfig(Realm.b0())
+        val settings = RealmQueries.getSettings(Realm.b0())
         val outOfStockThreshold = settings.lowStockThreshold
 
         for (product in variants) {
@@ -631,7 +631,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             commonVariant!!.quantityLayout = (findViewById(R.id.variant_quantity_layout))
         }
 
-        val variantTypeValue = RealmQueries.getThemeConfig(Realm.b0()).variantSelectorType!!
+        val variantTypeValue = RealmQueries.getSettings(Realm.b0()).variantSelectorType!!
 
         val variantToleranceHelper = commonVariant!!
         val variantLayout: ViewGroup = variantLayout
@@ -788,7 +788,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                     // collections, tags, numeric product id, discountLabel as vendor, and product
                     // type. The response goes to CollectionCallback.
                     val sizeChartItem: ShopItem = product
-                    val shopId = RealmQueries.getShop(Realm.b0()).shopDomain
+                    val shopId = RealmQueries.getConfig(Realm.b0()).shopDomain
                     val uriBuilder = Uri.Builder()
                         .scheme("https")
                         .authority("app.kiwisizing.com")
@@ -977,7 +977,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         if (!this::product.isInitialized)
             finish()
-        else if (RealmQueries.getThemeConfig(Realm.b0()).isRecommendationsEnabled()) {
+        else if (RealmQueries.getSettings(Realm.b0()).isRecommendationsEnabled()) {
             // Recommendations are requested by product id. When they are disabled, the whole
             // section is hidden.
             val productGid = ProductRequest(product.idIfValid)
@@ -1076,7 +1076,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
     }
 
     fun loadRecentlyViewed() {
-        if (RealmQueries.getGeneralSettings(Realm.b0()).isRecentlyViewedEnabled()) {
+        if (RealmQueries.getAccount(Realm.b0()).isRecentlyViewedEnabled()) {
             if (BelritoApplication.instance.recentlyViewed.size > 0) {
                 val recentlyViewedProductsRecycler =
                     findViewById<RecyclerView>(R.id.recentlyViewedRecycler)

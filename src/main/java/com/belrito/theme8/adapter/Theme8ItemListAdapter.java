@@ -28,7 +28,7 @@ import com.belrito.base.view.ShopneyFavoriteView;
 import com.belrito.theme8.fragment.Theme8CategoryFragment;
 
 import app.checkout.ClickListener;
-import checkout.Preferences;
+import app.checkout.RealmQueries;
 
 import res.Drawables;
 import res.LayoutIds;
@@ -70,13 +70,13 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
      * Read once per adapter, so a later change to the setting only affects adapters created
      * afterwards. A null value counts as off in onBindViewHolder.
      */
-    public Boolean showSoldOut = Preferences.getSettings(Realm.b0()).getShowSoldOut();
+    public Boolean showSoldOut = RealmQueries.getSettings(Realm.b0()).getShowSoldOut();
 
     public Theme8ItemListAdapter(Context context, ArrayList<ShopItem> items, String sourceKey) {
         this.context = context;
         this.items = items;
         this.sourceKey = sourceKey;
-        this.showVendor = Preferences.getSettings(Realm.b0()).getShowVendor();
+        this.showVendor = RealmQueries.getSettings(Realm.b0()).getShowVendor();
     }
 
     public void addItems(List<ShopItem> items) {
@@ -106,7 +106,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
             if(index>=0){
                 // Swaps in the stored copy for that id, so a refreshed product replaces the stale
                 // one at the same position.
-                items.set(index, Preferences.getProductById(Realm.b0(), itemId));
+                items.set(index, RealmQueries.getProductById(Realm.b0(), itemId));
                 // Passing false updates the data without redrawing, leaving the redraw to the
                 // caller.
                 if(refreshView){
@@ -186,7 +186,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
         // This is a static field shared by every list. The first adapter to inflate a row fills it
         // from Preferences, and later adapters reuse that value.
         if (BaseListFragment.imageShape == null) {
-            BaseListFragment.imageShape = Preferences.getImageShape();
+            BaseListFragment.imageShape = RealmQueries.getImageShape();
         }
         listStyle = BaseListFragment.imageShape;
         boolean isSquare = listStyle.equals("SQUARE");
@@ -275,7 +275,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
             quickAddContainer = itemView.findViewById(ViewIds.quickAddToCartView);
             // Quick add on: the button shows while its container keeps its space but stays hidden.
             // Quick add off: both collapse.
-            if(Preferences.getSettings(Realm.b0()).getShowQuickAddToCart()){
+            if(RealmQueries.getSettings(Realm.b0()).getShowQuickAddToCart()){
                 quickAddView.setVisibility(View.VISIBLE);
                 quickAddContainer.setVisibility(View.INVISIBLE);
             }
@@ -310,7 +310,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
         public void onClick(View v) {
             // A product already in the local store opens the detail screen at once. Otherwise it
             // is fetched, and the progress dialog is handed to the callback.
-            ShopItem checkProduct = Preferences.getProductById(Realm.b0(), product.getIdIfValid());
+            ShopItem checkProduct = RealmQueries.getProductById(Realm.b0(), product.getIdIfValid());
             if(checkProduct!=null){
                 Analytics.getInstance().logProductClick(sourceKey, product);
                 Intent intent = new Intent(context, AppUtils.getActivityClass("productDetail", true));

@@ -56,10 +56,10 @@ import app.callbacks.ResultCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import model.SortOption
+import app.model.SortOption
 import app.model.Category2
 import app.model.AppConfig
-import model.Product
+import app.model.Product
 import events.FilterEvent
 import events.RefreshEvent
 import product.ProductClickEvent
@@ -447,7 +447,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 layoutParams.width = timerWidth
                 timer.layoutParams = layoutParams
                 layout!!.addView(countdownView)
-            } else if (!isFilterActive() && RealmQueries.getThemeSettings(Realm.b0()).isQuickSortEnabled()) {
+            } else if (!isFilterActive() && RealmQueries.getSettings(Realm.b0()).isQuickSortEnabled()) {
                 rootLy!!.addView(quickSortView)
                 val quickSortListener = SortStateListenerImpl(this)
                 sortListener = quickSortListener
@@ -517,17 +517,17 @@ class Theme8CategoryFragment : BaseListFragment() {
                 noProductInfoTv!!.text = getString(StringResources.empty_page_message_no_items_in)
                     .replace("", menuName!!.uppercase(Locale.getDefault()))
             } else if (!TextUtils.isEmpty(categoryId) &&
-                RealmQueries.getCategory(
+                RealmQueries.getCollectionByCategoryId(
                     Realm.b0(), categoryId!!
                 ) != null &&
                 !TextUtils.isEmpty(
-                    RealmQueries.getCategory(Realm.b0(), categoryId!!)!!.getTitle()
+                    RealmQueries.getCollectionByCategoryId(Realm.b0(), categoryId!!)!!.getTitle()
                 )
             ) {
                 noProductInfoTv!!.text =
                     getString(StringResources.empty_page_message_no_items_in).replace(
                         "",
-                        RealmQueries.getCategory(Realm.b0(), categoryId!!)!!.getTitle().uppercase(Locale.getDefault())
+                        RealmQueries.getCollectionByCategoryId(Realm.b0(), categoryId!!)!!.getTitle().uppercase(Locale.getDefault())
                     )
             }
             noProductBtn!!.visibility = View.GONE
@@ -554,7 +554,7 @@ class Theme8CategoryFragment : BaseListFragment() {
             ProductCache.getInstance()
             val categoryId = categoryId
             val menuName = menuName
-            val category: Category2? = RealmQueries.getCategory(Realm.b0(), categoryId!!)
+            val category: Category2? = RealmQueries.getCollectionByCategoryId(Realm.b0(), categoryId!!)
             if (category == null && !TextUtils.isEmpty(menuName)) {
                 Analytics.getInstance().setCategoryName(menuName)
                 Analytics.getInstance().setCategoryId(categoryId)
@@ -570,12 +570,12 @@ class Theme8CategoryFragment : BaseListFragment() {
             Analytics.getInstance()
             if (AppConfig.isAppsFlyerActive()) {
                 val eventValue = HashMap<String, Any?>()
-                if (!TextUtils.isEmpty(categoryId) && RealmQueries.getCategory(
+                if (!TextUtils.isEmpty(categoryId) && RealmQueries.getCollectionByCategoryId(
                         Realm.b0(), categoryId
                     ) != null
                 ) {
                     eventValue["af_content"] =
-                        RealmQueries.getCategory(Realm.b0(), categoryId)!!.getTitle()
+                        RealmQueries.getCollectionByCategoryId(Realm.b0(), categoryId)!!.getTitle()
                 } else if (!TextUtils.isEmpty(menuName)) {
                     eventValue["af_content"] = menuName
                 }
@@ -667,7 +667,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 )
             }
         }
-        if (!AppUtils.hasCountdownTimer(categoryId) && quickSortView != null && RealmQueries.getThemeSettings(Realm.b0()).isQuickSortEnabled()) {
+        if (!AppUtils.hasCountdownTimer(categoryId) && quickSortView != null && RealmQueries.getSettings(Realm.b0()).isQuickSortEnabled()) {
             quickSortView!!.visibility = View.VISIBLE
         }
         if ((AppConfig.isSearchFilterActive() || AppConfig.isZeroBasedPaging()) && "SEARCH" == from) {
@@ -707,7 +707,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 return
             }
         }
-        if (!AppUtils.hasCountdownTimer(categoryId) && quickSortView != null && RealmQueries.getThemeSettings(Realm.b0()).isQuickSortEnabled()) {
+        if (!AppUtils.hasCountdownTimer(categoryId) && quickSortView != null && RealmQueries.getSettings(Realm.b0()).isQuickSortEnabled()) {
             quickSortView!!.visibility = View.VISIBLE
         }
     }
