@@ -38,4 +38,20 @@ public class Attribute extends RealmObject implements r5_2 {
     public void w(String value) {
         this.value = value;
     }
+
+    public String getKey() {
+        return u();
+    }
+
+    public String getValue() {
+        return x();
+    }
+
+    public void setKey(String key) {
+        z(key);
+    }
+
+    public void setValue(String value) {
+        w(value);
+    }
 }

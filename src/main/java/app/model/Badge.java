@@ -59,4 +59,20 @@ public class Badge extends RealmObject implements l6_2 {
     public String x() {
         return note;
     }
+
+    public String getCode() {
+        return h();
+    }
+
+    public String getName() {
+        return f();
+    }
+
+    public Integer getRank() {
+        return a();
+    }
+
+    public String getUrl() {
+        return x();
+    }
 }

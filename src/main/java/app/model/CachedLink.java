@@ -122,4 +122,20 @@ public class CachedLink extends RealmObject implements z4_2 {
     public String x8() {
         return id;
     }
+
+    public String getDescription() {
+        return c();
+    }
+
+    public String getTitle() {
+        return J();
+    }
+
+    public void setDescription(String description) {
+        d(description);
+    }
+
+    public void setTitle(String title) {
+        c0(title);
+    }
 }

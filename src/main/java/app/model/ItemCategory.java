@@ -26,4 +26,7 @@ public class ItemCategory extends RealmObject implements t5_2 {
         this.name = name;
     }
 
+    public String getValue() {
+        return C0();
+    }
 }

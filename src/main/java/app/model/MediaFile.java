@@ -145,4 +145,7 @@ public class MediaFile extends RealmObject implements MediaFileRealmProxyInterfa
         this.fileUrl = fileUrl;
     }
 
+    public String getUrl() {
+        return n();
+    }
 }

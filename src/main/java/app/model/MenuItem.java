@@ -84,4 +84,12 @@ public class MenuItem extends RealmObject {
         }
         return pageHandle;
     }
+
+    public String getTextColor() {
+        return textColor;
+    }
+
+    public String getName() {
+        return title;
+    }
 }

@@ -495,4 +495,20 @@ public class Product extends RealmObject {
     public UnitPriceMeasurement getCategory() {
         return category;
     }
+
+    public String getId() {
+        return slug;
+    }
+
+    public String getProductName() {
+        return vendorName;
+    }
+
+    public RealmList<ProductAttribute> getAttachments() {
+        return images;
+    }
+
+    public RealmList<ProductVariant> getSelectedOptions() {
+        return variants;
+    }
 }

@@ -54,4 +54,8 @@ public class Setting extends RealmObject implements n6_2 {
     public String h() {
         return value;
     }
+
+    public String getName() {
+        return h();
+    }
 }

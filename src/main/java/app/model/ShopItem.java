@@ -875,4 +875,24 @@ public class ShopItem extends RealmObject implements g4_2 {
     public void E0(RealmList<ProductAttribute> attachments) {
         this.attachments = attachments;
     }
+
+    public void setDiscountLabel(String discountLabel) {
+        a9(discountLabel);
+    }
+
+    public void setImages(RealmList<MediaFile> images) {
+        P(images);
+    }
+
+    public void setReviewed(Boolean reviewed) {
+        ca(reviewed);
+    }
+
+    public void setTags(RealmList<String> tags) {
+        ic(tags);
+    }
+
+    public void setVariants(RealmList<Product> variants) {
+        Xb(variants);
+    }
 }

@@ -8,4 +8,6 @@ import io.realm.RealmObject
 open class TagValue : RealmObject() {
 
     var value: String? = null
+
+    fun getId(): String? = value
 }

@@ -49,4 +49,12 @@ public class Translation extends RealmObject {
   public void setPrimary(Boolean primary) {
     this.primary = primary;
   }
+
+  public String getLanguageCode() {
+    return this.locale;
+  }
+
+  public Boolean isEnabled() {
+    return this.published;
+  }
 }

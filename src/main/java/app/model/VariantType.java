@@ -70,4 +70,8 @@ public class VariantType extends RealmObject implements x6_2 {
     public String x() {
         return code;
     }
+
+    public String getCode() {
+        return x();
+    }
 }
