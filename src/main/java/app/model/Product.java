@@ -340,6 +340,16 @@ public class Product extends RealmObject {
         return code;
     }
 
+    /** The variant's id (stored as its code). */
+    public String getVariantId() {
+        return code;
+    }
+
+    /** The id of the product the variant belongs to (stored as its notes). */
+    public String getProductId() {
+        return notes;
+    }
+
     public String getShippingInfo() {
         return shippingInfo;
     }
@@ -484,5 +494,21 @@ public class Product extends RealmObject {
 
     public UnitPriceMeasurement getCategory() {
         return category;
+    }
+
+    public String getId() {
+        return slug;
+    }
+
+    public String getProductName() {
+        return vendorName;
+    }
+
+    public RealmList<ProductAttribute> getAttachments() {
+        return images;
+    }
+
+    public RealmList<ProductVariant> getSelectedOptions() {
+        return variants;
     }
 }
