@@ -9,9 +9,8 @@ import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
 import app.model.Attributes;
 import app.model.Link;
-import realmcore.ColumnInfo;
-import realmcore.RealmRow;
-
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -115,7 +114,7 @@ public class DetailTabTabRealmProxy extends Link
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            RealmRow row = proxyState.getRow$realm();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.getTable().setNull(columnInfo.typeColumnKey, row.getObjectKey(), true);
             } else {
@@ -159,7 +158,7 @@ public class DetailTabTabRealmProxy extends Link
                 value = ((Realm) proxyState.getRealm$realm()).copyToRealm(value);
             }
 
-            final RealmRow row = proxyState.getRow$realm();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.nullifyLink(columnInfo.titleColumnKey);
             } else {
@@ -203,7 +202,7 @@ public class DetailTabTabRealmProxy extends Link
                 value = ((Realm) proxyState.getRealm$realm()).copyToRealm(value);
             }
 
-            final RealmRow row = proxyState.getRow$realm();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.nullifyLink(columnInfo.contentColumnKey);
             } else {
@@ -259,10 +258,10 @@ public class DetailTabTabRealmProxy extends Link
         unmanagedObject.setType(realmObject.getType());
 
         // Deep copy of title
-        unmanagedObject.setTitle(DetailTabObjectRealmProxy.createDetachedCopy(realmObject.getTitle(), currentDepth + 1, maxDepth, cache));
+        unmanagedObject.setTitle(d3_2.Ee(realmObject.getTitle(), currentDepth + 1, maxDepth, cache));
 
         // Deep copy of content
-        unmanagedObject.setContent(DetailTabObjectRealmProxy.createDetachedCopy(realmObject.getContent(), currentDepth + 1, maxDepth, cache));
+        unmanagedObject.setContent(d3_2.Ee(realmObject.getContent(), currentDepth + 1, maxDepth, cache));
 
         return unmanagedObject;
     }
@@ -325,7 +324,7 @@ public class DetailTabTabRealmProxy extends Link
                     proxyObject.setTitle(cachedTitle);
                 } else {
                     // The linked object is copied recursively with the same cache and flags.
-                    proxyObject.setTitle(DetailTabObjectRealmProxy.copyOrUpdate(realm, (DetailTabObjectRealmProxy.DetailTabObjectColumnInfo) realm.getSchema().getColumnInfo(Attributes.class), titleObject, update, cache, flags));
+                    proxyObject.setTitle(d3_2.De(realm, (d3_2.a_2) realm.getSchema().getColumnInfo(Attributes.class), titleObject, update, cache, flags));
                 }
             }
 
@@ -337,7 +336,7 @@ public class DetailTabTabRealmProxy extends Link
                 if (cachedContent != null) {
                     proxyObject.setContent(cachedContent);
                 } else {
-                    proxyObject.setContent(DetailTabObjectRealmProxy.copyOrUpdate(realm, (DetailTabObjectRealmProxy.DetailTabObjectColumnInfo) realm.getSchema().getColumnInfo(Attributes.class), contentObject, update, cache, flags));
+                    proxyObject.setContent(d3_2.De(realm, (d3_2.a_2) realm.getSchema().getColumnInfo(Attributes.class), contentObject, update, cache, flags));
                 }
             }
         }

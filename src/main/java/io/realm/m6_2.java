@@ -1,7 +1,7 @@
 package io.realm;
 
-import aa.c_2;
-import aa.k_2;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Property;
@@ -9,14 +9,14 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
-import model.Tag;
+import app.model.Setting;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class m6_2 extends Tag implements RealmObjectProxy {
+public class m6_2 extends Setting implements RealmObjectProxy {
 
     public static final OsObjectSchemaInfo l;
 
@@ -33,7 +33,7 @@ public class m6_2 extends Tag implements RealmObjectProxy {
     }
 
     public m6_2.a_2 j;
-    public ProxyState<Tag> k;
+    public ProxyState<Setting> k;
 
     public m6_2() {
         k.b();
@@ -45,55 +45,55 @@ public class m6_2 extends Tag implements RealmObjectProxy {
             return;
         }
         final BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        j = (m6_2.a_2) realmThreadContext.c;
+        j = (m6_2.a_2) realmThreadContext.columnInfo;
         k = new ProxyState<>(this);
-        k.d = realmThreadContext.a;
-        k.c = realmThreadContext.b;
-        k.e = realmThreadContext.d;
-        k.f = realmThreadContext.e;
+        k.realm = realmThreadContext.realm;
+        k.row = realmThreadContext.row;
+        k.acceptDefaultValue = realmThreadContext.acceptDefaultValue;
+        k.excludeFields = realmThreadContext.excludeFields;
     }
 
     @SuppressWarnings("cast")
     @Override
-    public String getId() {
-        k.d.h();
-        return k.c.getString(j.e);
+    public String a() {
+        k.realm.h();
+        return k.row.getString(j.e);
     }
 
     @Override
-    public void setId(String value) {
-        if (!k.b) {
+    public void b(String value) {
+        if (!k.underConstruction) {
             // id is the primary key and is never written. Outside the n.b branch any attempt
             // throws, even with the current value.
-            throw o1_2.a(k.d, "Primary key field 'id' cannot be changed after object was created.");
+            throw RealmExceptions.createException(k.realm, "Primary key field 'id' cannot be changed after object was created.");
         }
     }
 
     @SuppressWarnings("cast")
     @Override
-    public String getName() {
-        k.d.h();
-        return k.c.getString(j.f);
+    public String h() {
+        k.realm.h();
+        return k.row.getString(j.f);
     }
 
     @Override
-    public void setName(String value) {
-        if (k.b) {
-            if (!k.e) {
+    public void e(String value) {
+        if (k.underConstruction) {
+            if (!k.acceptDefaultValue) {
                 return;
             }
-            k_2 row = k.c;
+            Row row = k.row;
             if (value == null) {
                 row.getTable().I(j.f, row.getObjectKey(), true);
             } else {
                 row.getTable().J(j.f, row.getObjectKey(), value, true);
             }
         } else {
-            k.d.h();
+            k.realm.h();
             if (value == null) {
-                k.c.setNull(j.f);
+                k.row.setNull(j.f);
             } else {
-                k.c.setString(j.f, value);
+                k.row.setString(j.f, value);
             }
         }
     }
@@ -107,7 +107,7 @@ public class m6_2 extends Tag implements RealmObjectProxy {
      * Resolves the id and name column keys by name. The constructor's count of 2 matches the two
      * lookups.
      */
-    public static final class a_2 extends c_2 {
+    public static final class a_2 extends ColumnInfo {
         public long e;
         public long f;
 
@@ -119,7 +119,7 @@ public class m6_2 extends Tag implements RealmObjectProxy {
         }
 
         @Override
-        public final void b(c_2 rawSrc, c_2 rawDst) {
+        public final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final m6_2.a_2 src = (m6_2.a_2) rawSrc;
             final m6_2.a_2 dst = (m6_2.a_2) rawDst;
             dst.e = src.e;
@@ -135,11 +135,11 @@ public class m6_2 extends Tag implements RealmObjectProxy {
         }
         StringBuilder stringBuilder = new StringBuilder("Tag = proxy[");
         stringBuilder.append("{id:");
-        stringBuilder.append(getId() != null ? getId() : "null");
+        stringBuilder.append(a() != null ? a() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{name:");
-        stringBuilder.append(getName() != null ? getName() : "null");
+        stringBuilder.append(h() != null ? h() : "null");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();
@@ -149,13 +149,13 @@ public class m6_2 extends Tag implements RealmObjectProxy {
      * Same as the copy without a primary key, plus an update path. When update is set, an existing
      * row with the same id is looked up and reused instead of inserting a new one.
      */
-    public static Tag De(Realm realm, m6_2.a_2 columnInfo,
-                         Tag object, boolean update,
+    public static Setting De(Realm realm, m6_2.a_2 columnInfo,
+                         Setting object, boolean update,
                          Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.Gb().d != null) {
-                final BaseRealm otherRealm = proxy.Gb().d;
+            if (proxy.Gb().realm != null) {
+                final BaseRealm otherRealm = proxy.Gb().realm;
                 if (otherRealm.i != realm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
@@ -169,15 +169,15 @@ public class m6_2 extends Tag implements RealmObjectProxy {
         final BaseRealm.RealmObjectContext threadContext = (BaseRealm.RealmObjectContext) contextHolder.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (Tag) cachedRealmObject;
+            return (Setting) cachedRealmObject;
         }
 
-        Tag realmObject = null;
+        Setting realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.q.g(Tag.class);
+            Table table = realm.q.g(Setting.class);
             final long pkColumnKey = columnInfo.e;
-            String primaryKeyValue = object.getId();
+            String primaryKeyValue = object.a();
             long rowIndex;
             // A null id is looked up with i, any other value with j.
             if (primaryKeyValue == null) {
@@ -192,11 +192,11 @@ public class m6_2 extends Tag implements RealmObjectProxy {
                 try {
                     UncheckedRow row = table.t(rowIndex);
                     List<String> excludeFields = Collections.emptyList();
-                    threadContext.a = realm;
-                    threadContext.b = row;
-                    threadContext.c = columnInfo;
-                    threadContext.d = false;
-                    threadContext.e = excludeFields;
+                    threadContext.realm = realm;
+                    threadContext.row = row;
+                    threadContext.columnInfo = columnInfo;
+                    threadContext.acceptDefaultValue = false;
+                    threadContext.excludeFields = excludeFields;
                     realmObject = new m6_2();
                     ((Map) cache).put(object, realmObject);
                 } finally {
@@ -210,33 +210,33 @@ public class m6_2 extends Tag implements RealmObjectProxy {
         // On update the proxy over the found row is returned. The builder applies both values
         // through a0 and no second proxy is made.
         if (canUpdate) {
-            Table table = realm.q.g(Tag.class);
+            Table table = realm.q.g(Setting.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.M(columnInfo.e, object.getId());
-            builder.M(columnInfo.f, object.getName());
+            builder.M(columnInfo.e, object.a());
+            builder.M(columnInfo.f, object.h());
             builder.a0();
         } else {
             RealmObjectProxy cachedCopy = cache.get(object);
             if (cachedCopy != null) {
-                realmObject = (Tag) cachedCopy;
+                realmObject = (Setting) cachedCopy;
             } else {
-                Table table = realm.q.g(Tag.class);
+                Table table = realm.q.g(Setting.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
-                builder.M(columnInfo.e, object.getId());
-                builder.M(columnInfo.f, object.getName());
+                builder.M(columnInfo.e, object.a());
+                builder.M(columnInfo.f, object.h());
 
                 UncheckedRow row = builder.W();
                 final BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) contextHolder.get();
                 RealmSchema schema = realm.q;
                 schema.a();
-                c_2 rowColumnInfo = schema.g.a(Tag.class);
+                ColumnInfo rowColumnInfo = schema.g.a(Setting.class);
                 List<String> excludeFields = Collections.emptyList();
-                copyContext.a = realm;
-                copyContext.b = row;
-                copyContext.c = rowColumnInfo;
-                copyContext.d = false;
-                copyContext.e = excludeFields;
+                copyContext.realm = realm;
+                copyContext.row = row;
+                copyContext.columnInfo = rowColumnInfo;
+                copyContext.acceptDefaultValue = false;
+                copyContext.excludeFields = excludeFields;
                 realmObject = new m6_2();
                 copyContext.a();
                 ((Map) cache).put(object, realmObject);
@@ -246,27 +246,27 @@ public class m6_2 extends Tag implements RealmObjectProxy {
         return realmObject;
     }
 
-    public static Tag Ee(Tag realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static Setting Ee(Setting realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        Tag unmanagedObject;
+        Setting unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new Tag();
+            unmanagedObject = new Setting();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // Same depth rule as elsewhere: a copy filled at this depth or shallower is returned
             // without refilling.
             if (currentDepth >= cachedObject.a) {
-                return (Tag) cachedObject.b;
+                return (Setting) cachedObject.b;
             }
-            unmanagedObject = (Tag) cachedObject.b;
+            unmanagedObject = (Setting) cachedObject.b;
             cachedObject.a = currentDepth;
         }
-        Realm baseRealm = (Realm) ((RealmObjectProxy) realmObject).Gb().d;
-        unmanagedObject.setId(realmObject.getId());
-        unmanagedObject.setName(realmObject.getName());
+        Realm baseRealm = (Realm) ((RealmObjectProxy) realmObject).Gb().realm;
+        unmanagedObject.b(realmObject.a());
+        unmanagedObject.e(realmObject.h());
         return unmanagedObject;
     }
 

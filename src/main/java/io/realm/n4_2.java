@@ -8,9 +8,8 @@ import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
 import app.model.Location;
-import storage.ColumnInfo;
-import storage.Row;
-
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -57,12 +56,12 @@ public class n4_2 extends Location implements RealmObjectProxy {
             return;
         }
         final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        this.j = (a_2) context.c;
+        this.j = (a_2) context.columnInfo;
         this.k = new ProxyState<Location>(this);
-        k.d = context.a;
-        k.c = context.b;
-        k.e = context.d;
-        k.f = context.e;
+        k.realm = context.realm;
+        k.row = context.row;
+        k.acceptDefaultValue = context.acceptDefaultValue;
+        k.excludeFields = context.excludeFields;
     }
 
     @Override
@@ -73,24 +72,24 @@ public class n4_2 extends Location implements RealmObjectProxy {
     @Override
     @SuppressWarnings("cast")
     public Float V4() {
-        k.d.h();
+        k.realm.h();
         // The check comes first because getFloat yields a primitive and cannot represent a stored
         // null.
-        if (k.c.isNull(j.e)) {
+        if (k.row.isNull(j.e)) {
             return null;
         }
-        return (java.lang.Float) k.c.getFloat(j.e);
+        return (java.lang.Float) k.row.getFloat(j.e);
     }
 
     @Override
     public void w8(Float value) {
         // While k.b is set, values go straight to the table and only when k.e is set. Null is
         // stored as an explicit null rather than skipped.
-        if (k.b) {
-            if (!k.e) {
+        if (k.underConstruction) {
+            if (!k.acceptDefaultValue) {
                 return;
             }
-            final Row row = k.c;
+            final Row row = k.row;
             if (value == null) {
                 row.getTable().I(j.e, row.getObjectKey(), true);
                 return;
@@ -104,31 +103,31 @@ public class n4_2 extends Location implements RealmObjectProxy {
             return;
         }
 
-        k.d.h();
+        k.realm.h();
         if (value == null) {
-            k.c.setNull(j.e);
+            k.row.setNull(j.e);
             return;
         }
-        k.c.setFloat(j.e, value);
+        k.row.setFloat(j.e, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public Float Mb() {
-        k.d.h();
-        if (k.c.isNull(j.f)) {
+        k.realm.h();
+        if (k.row.isNull(j.f)) {
             return null;
         }
-        return (java.lang.Float) k.c.getFloat(j.f);
+        return (java.lang.Float) k.row.getFloat(j.f);
     }
 
     @Override
     public void ce(Float value) {
-        if (k.b) {
-            if (!k.e) {
+        if (k.underConstruction) {
+            if (!k.acceptDefaultValue) {
                 return;
             }
-            final Row row = k.c;
+            final Row row = k.row;
             if (value == null) {
                 row.getTable().I(j.f, row.getObjectKey(), true);
                 return;
@@ -142,12 +141,12 @@ public class n4_2 extends Location implements RealmObjectProxy {
             return;
         }
 
-        k.d.h();
+        k.realm.h();
         if (value == null) {
-            k.c.setNull(j.f);
+            k.row.setNull(j.f);
             return;
         }
-        k.c.setFloat(j.f, value);
+        k.row.setFloat(j.f, value);
     }
 
     static {
@@ -171,8 +170,8 @@ public class n4_2 extends Location implements RealmObjectProxy {
     public static Location De(Realm realm, a_2 columnInfo, Location object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.realmGet$proxyState().d != null) {
-                final BaseRealm otherRealm = proxy.realmGet$proxyState().d;
+            if (proxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
                 if (otherRealm.i != realm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -204,11 +203,11 @@ public class n4_2 extends Location implements RealmObjectProxy {
             schema.a();
             ColumnInfo locationColumnInfo = schema.g.a(Location.class);
             List<String> excludeFields = Collections.emptyList();
-            newContext.a = realm;
-            newContext.b = row;
-            newContext.c = locationColumnInfo;
-            newContext.d = false;
-            newContext.e = excludeFields;
+            newContext.realm = realm;
+            newContext.row = row;
+            newContext.columnInfo = locationColumnInfo;
+            newContext.acceptDefaultValue = false;
+            newContext.excludeFields = excludeFields;
             realmObject = new n4_2();
             // Clears the thread-local context once the proxy has taken its row and column info, so
             // later proxies on this thread don't reuse them.
@@ -239,7 +238,7 @@ public class n4_2 extends Location implements RealmObjectProxy {
             standaloneObject = (Location) cachedObject.b;
             cachedObject.a = currentDepth;
         }
-        final Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().d;
+        final Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm;
 
         standaloneObject.w8(realmObject.V4());
         standaloneObject.ce(realmObject.Mb());
@@ -259,19 +258,19 @@ public class n4_2 extends Location implements RealmObjectProxy {
 
         n4_2 aLocation = (n4_2) o;
 
-        final BaseRealm realm = k.d;
-        final BaseRealm otherRealm = aLocation.k.d;
+        final BaseRealm realm = k.realm;
+        final BaseRealm otherRealm = aLocation.k.realm;
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
         if (realm.J() != otherRealm.J()) return false;
         if (!realm.l.getVersionID().equals(otherRealm.l.getVersionID())) return false;
 
-        String tableName = k.c.getTable().r();
-        String otherTableName = aLocation.k.c.getTable().r();
+        String tableName = k.row.getTable().r();
+        String otherTableName = aLocation.k.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (k.c.getObjectKey() != aLocation.k.c.getObjectKey()) return false;
+        if (k.row.getObjectKey() != aLocation.k.row.getObjectKey()) return false;
 
         return true;
     }
@@ -282,9 +281,9 @@ public class n4_2 extends Location implements RealmObjectProxy {
      */
     @Override
     public int hashCode() {
-        String realmName = k.d.j.c;
-        String tableName = k.c.getTable().r();
-        long rowIndex = k.c.getObjectKey();
+        String realmName = k.realm.j.c;
+        String tableName = k.row.getTable().r();
+        long rowIndex = k.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
