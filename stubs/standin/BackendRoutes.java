@@ -106,6 +106,10 @@ public final class BackendRoutes {
         String path = ex.getRequestURI().getPath();
         Map<String, String> query = query(ex);
         String route = method + " " + path;
+        if (path.startsWith("/api/integration/productReview") && !integrationListed("value", "review")) {
+            send(ex, 400, error("reviews are not enabled"));
+            return;
+        }
         if (route.equals("GET /api/application/initialData")) {
             send(ex, 200, initialData);
         } else if (route.equals("GET /api/application/configs")) {
@@ -273,7 +277,7 @@ public final class BackendRoutes {
     /** Signs a customer in at a loyalty provider, once the initial data's integrations list it (as the app reads them). */
     private void loyalty(HttpExchange ex, JsonObject body, String provider, boolean withSecret) throws IOException {
         String customerId = str(body, "customerId");
-        if (customerId == null || !integrationEnabled(provider)) {
+        if (customerId == null || !integrationListed("key", provider)) {
             send(ex, 400, error(provider + " is not enabled or the customer is missing"));
             return;
         }
@@ -288,10 +292,10 @@ public final class BackendRoutes {
         send(ex, 200, credential);
     }
 
-    private boolean integrationEnabled(String key) {
+    /** Whether integrations.configs[] lists a provider (by key) or a kind of provider (by value). */
+    private boolean integrationListed(String field, String name) {
         for (JsonElement e : initialData.getAsJsonObject("integrations").getAsJsonArray("configs")) {
-            JsonObject config = e.getAsJsonObject();
-            if (key.equals(str(config, "key"))) {
+            if (name.equals(str(e.getAsJsonObject(), field))) {
                 return true;
             }
         }

@@ -11,6 +11,7 @@ import io.swagger.client.api.AuthenticationEndpointsApi;
 import io.swagger.client.api.ChatEndpointsApi;
 import io.swagger.client.api.IntegrationEndpointsApi;
 import io.swagger.client.api.LocationEndpointsApi;
+import io.swagger.client.api.LoyaltyIntegrationEndpointsApi;
 import io.swagger.client.api.NotificationEndpointsApi;
 import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.AuthenticateResponseDto;
@@ -18,6 +19,10 @@ import io.swagger.client.model.Chat;
 import io.swagger.client.model.CreateProductReviewRequest;
 import io.swagger.client.model.CurrencyRateDto;
 import io.swagger.client.model.CurrencyRateResponseDto;
+import io.swagger.client.model.LoyaltyLionCredentialDTO;
+import io.swagger.client.model.LoyaltyLionInitRequestDTO;
+import io.swagger.client.model.SmileCredentialDTO;
+import io.swagger.client.model.SmileInitDTO;
 import io.swagger.client.model.ProductReviewPictureDto;
 import io.swagger.client.model.ProductReviewSummaryDto;
 import io.swagger.client.model.ProductReview;
@@ -240,5 +245,24 @@ public class BackendCallbacksTest {
         Answer<Void> unknown = new Answer<>();
         new NotificationEndpointsApi(client).markAsOpenedAsync("n9", unknown);
         assertEquals(404, unknown.await().status);
+    }
+
+    @Test
+    public void onlyTheListedLoyaltyProviderSignsCustomersIn() throws Exception {
+        LoyaltyIntegrationEndpointsApi api = new LoyaltyIntegrationEndpointsApi(client);
+        LoyaltyLionInitRequestDTO lion = new LoyaltyLionInitRequestDTO();
+        lion.setCustomerId("5001");
+        lion.setEmail("ada@belrito.example");
+        Answer<LoyaltyLionCredentialDTO> first = new Answer<>();
+        api.initLoyaltyLionAsync(lion, first);
+        Answer<LoyaltyLionCredentialDTO> again = new Answer<>();
+        api.initLoyaltyLionAsync(lion, again);
+        assertEquals(first.await().body.getToken(), again.await().body.getToken());
+        assertTrue(first.body.getSecret() != null);
+        SmileInitDTO smile = new SmileInitDTO();
+        smile.setCustomerId("5001");
+        Answer<SmileCredentialDTO> off = new Answer<>();
+        api.initSmileAsync(smile, off);
+        assertEquals(400, off.await().status);
     }
 }
