@@ -85,13 +85,6 @@ public class ApiClient {
      * request failed.
      */
     public <T> void executeAsync(Call call, final Type returnType, final ApiCallback<T> callback) {
-        RequestBody sent = call.request().body();
-        if (sent != null) {
-            try {
-                callback.onUploadProgress(sent.contentLength(), sent.contentLength(), true);
-            } catch (IOException ignored) {
-            }
-        }
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -102,22 +95,35 @@ public class ApiClient {
             public void onResponse(Call call, Response response) {
                 Map<String, List<String>> headers = response.headers().toMultimap();
                 int code = response.code();
-                T result;
+                String text;
+                T result = null;
+                ApiException failure = null;
                 try {
-                    String text = response.body() == null ? "" : response.body().string();
-                    callback.onDownloadProgress(text.length(), text.length(), true);
+                    text = response.body() == null ? "" : response.body().string();
                     if (!response.isSuccessful()) {
-                        callback.onFailure(new ApiException(response.message(), code, headers, text), code, headers);
-                        return;
+                        failure = new ApiException(response.message(), code, headers, text);
+                    } else if (returnType != null && !text.isEmpty()) {
+                        result = gson.fromJson(text, returnType);
                     }
-                    result = returnType == null || text.isEmpty() ? null : gson.<T>fromJson(text, returnType);
                 } catch (Exception e) {
-                    callback.onFailure(new ApiException(e), code, headers);
-                    return;
+                    text = "";
+                    failure = new ApiException(e);
                 } finally {
                     response.close();
                 }
-                callback.onSuccess(result, code, headers);
+                RequestBody sent = call.request().body();
+                if (sent != null) {
+                    try {
+                        callback.onUploadProgress(sent.contentLength(), sent.contentLength(), true);
+                    } catch (IOException ignored) {
+                    }
+                }
+                callback.onDownloadProgress(text.length(), text.length(), true);
+                if (failure != null) {
+                    callback.onFailure(failure, code, headers);
+                } else {
+                    callback.onSuccess(result, code, headers);
+                }
             }
         });
     }
