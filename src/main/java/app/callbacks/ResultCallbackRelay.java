@@ -30,7 +30,7 @@ public final class ResultCallbackRelay implements ResultCallback2 {
     }
 
     @Override
-    public void onResponse(boolean success, Object[] results) {
+    public void onResult(boolean success, Object[] results) {
         // Both branches move the result to the main thread; mode 0 goes through the search
         // activity, mode 1 through a main-looper Handler that needs no activity.
         switch (mode) {

@@ -20,7 +20,7 @@ public class ReviewDialogCallback implements ResultCallback2 {
     }
 
     @Override
-    public void onComplete(boolean success, @Nullable Object... params) {
+    public void onResult(boolean success, @Nullable Object... params) {
         Activity activity = this.activity;
         AlertDialog dialog = this.dialog;
         // The result may arrive off the main thread, so the dialog is touched only inside

@@ -34,7 +34,7 @@ public final class RatingCallback implements ResultCallback2 {
     }
 
     @Override
-    public final void a(boolean success, Object[] results) {
+    public final void onResult(boolean success, Object[] results) {
         Theme8ProductDetailActivity host = this.activity;
         LinearLayout ratingLayout = this.layout;
         BelritoTextView text = this.ratingText;
