@@ -1376,12 +1376,12 @@ public class AppInitializer {
     }
 
     public final Gson createGson() {
-        com.google.gson.d_2 gsonBuilder = new com.google.gson.d_2();
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
         Type dateTimeType = Converters.DATE_TIME_TYPE;
         // DateTimeConverter is attached for Converters.DATE_TIME_TYPE. applyInitialData writes the
         // cached initialDataJson with this Gson.
-        gsonBuilder.b(Converters.DATE_TIME_TYPE, new DateTimeConverter());
-        return gsonBuilder.a();
+        gsonBuilder.registerTypeAdapter(Converters.DATE_TIME_TYPE, new DateTimeConverter());
+        return gsonBuilder.create();
     }
 
     public final void applyInitialData(@Nullable InitialDataConfigDto initialDataConfigDto) {
