@@ -111,9 +111,7 @@ import app.dispatch.TaskRunnable;
 import app.dispatch3.CacheKeys;
 import app.event.ConfigUpdatedEvent;
 import app.event.ShowcaseSelectedEvent;
-import app.graph.GraphQueryCall;
 import app.graph.QueryResult;
-import app.graphimpl.RealGraphQueryCall;
 import app.graphql.GraphError;
 import app.graphql.InputValue;
 import app.gsontypes.DateTimeTypes;
@@ -304,8 +302,8 @@ public class AppInitializer {
     public static void loadCollections(AppInitializer appInitializer) {
         Objects.requireNonNull(appInitializer);
         com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.b(CollectionsMutation.INSTANCE);
-        GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
-        ((RealGraphQueryCall) responseEmitter).enqueue(new ShopifyResultFunction(appInitializer, buyCall));
+        p9.f_2 responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
+        responseEmitter.e(new ShopifyResultFunction(appInitializer, buyCall));
     }
 
     public static void enableZakekeById(String zakekeId, BooleanCallback callback) {
@@ -350,8 +348,8 @@ public class AppInitializer {
 
         final SortOption newSortOption = sortOption;
         com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new ProductsQuery(newSortOption, searchQuery, 0));
-        GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
-        ((RealGraphQueryCall) responseEmitter).enqueue(new AllProductsFunction(buyCall, activity, resultListener, existingProducts, newSortOption));
+        p9.f_2 responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
+        responseEmitter.e(new AllProductsFunction(buyCall, activity, resultListener, existingProducts, newSortOption));
     }
 
     public static void loadProductPage(AtomicBoolean atomicBoolean, List<ShopItem> shopItems, HashMap<ShowcaseItem, io.realm.w0_2<CatalogItem>> showcaseItemMap, BooleanCallback booleanCallback, Snapshot snapshot, io.realm.w0_2<ShopItem> existingProducts, String str) {
@@ -363,8 +361,8 @@ public class AppInitializer {
         final com.shopify.buy3.b_2.f9_2 sortKey = snapshotSummary.sortKey;
 
         com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new ProductPageQuery(paginationCursor, currentPage, str, isVariationGroup, sortKey));
-        GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
-        ((RealGraphQueryCall) responseEmitter).enqueue(new ProductLambda(buyCall, atomicBoolean, booleanCallback, existingProducts, snapshot, shopItems, showcaseItemMap));
+        p9.f_2 responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
+        responseEmitter.e(new ProductLambda(buyCall, atomicBoolean, booleanCallback, existingProducts, snapshot, shopItems, showcaseItemMap));
     }
 
     public static void fetchAppConfig(ResultCallback2 resultCallback2) {
@@ -468,20 +466,20 @@ public class AppInitializer {
         }
 
         com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new DetailCallbackDispatcher(str2, filterQueries, str, finalSortOption));
-        GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
-        ((RealGraphQueryCall) responseEmitter).enqueue(new ProductLambda(buyCall, resultListener, activity, realmList, str2, finalSortOption, arrayList));
+        p9.f_2 responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
+        responseEmitter.e(new ProductLambda(buyCall, resultListener, activity, realmList, str2, finalSortOption, arrayList));
     }
 
     public static void loadProductByHandle(String handle, BooleanCallback2 booleanCallback2) {
         com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new androidx.constraintlayout.core.state.g_2(handle, 6));
-        GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
-        ((RealGraphQueryCall) responseEmitter).enqueue(new MainThreadPoster(buyCall, booleanCallback2, 0));
+        p9.f_2 responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
+        responseEmitter.e(new MainThreadPoster(buyCall, booleanCallback2, 0));
     }
 
     public static void loadProductByRef(r9.e_2 productRequest, BooleanCallback2 booleanCallback2) {
         com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new NodeQuery(productRequest, 1));
-        GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
-        ((RealGraphQueryCall) responseEmitter).enqueue(new MainThreadPoster(buyCall, booleanCallback2, 2));
+        p9.f_2 responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
+        responseEmitter.e(new MainThreadPoster(buyCall, booleanCallback2, 2));
     }
 
     public static void loadProductsInBatches(BooleanCallback2 booleanCallback2, ArrayList<r9.e_2> productRequests) {
@@ -518,13 +516,13 @@ public class AppInitializer {
                     List<r9.e_2> subList = filteredProductRequests.subList(i * chunkSize, Math.min(chunkSize * (i + 1), filteredProductRequests.size()));
 
                     com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new NodesByIdsQuery(new ArrayList<>(subList), 0));
-                    GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
-                    ((RealGraphQueryCall) responseEmitter).enqueue(new ResultPostCallback(buyCall, counter, numberOfSplits, booleanCallback2));
+                    p9.f_2 responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
+                    responseEmitter.e(new ResultPostCallback(buyCall, counter, numberOfSplits, booleanCallback2));
                 }
             } else {
                 com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new NodesByIdsQuery(filteredProductRequests, 1));
-                GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
-                ((RealGraphQueryCall) responseEmitter).enqueue(new MainThreadPoster(buyCall, booleanCallback2, 1));
+                p9.f_2 responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
+                responseEmitter.e(new MainThreadPoster(buyCall, booleanCallback2, 1));
             }
         } else {
             // With nothing to load, the cart is refreshed and the callback reports success at
@@ -618,8 +616,8 @@ public class AppInitializer {
             types.add(com.shopify.buy3.b_2.na_2.PRODUCT);
 
             com.shopify.buy3.b_2.ba_2 searchCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new ServiceCallback(queryString, sortOption, title, types, filters));
-            GraphQueryCall responseCallback = BelritoApplication.instance.getGraphClient().queryGraph(searchCall);
-            ((RealGraphQueryCall) responseCallback).enqueue(new ProductSearchFunction(searchCall, activity, callback, shopItems, queryString, collectionIds, tags, sortOption));
+            p9.f_2 responseCallback = BelritoApplication.instance.getGraphClient().queryGraph(searchCall);
+            responseCallback.e(new ProductSearchFunction(searchCall, activity, callback, shopItems, queryString, collectionIds, tags, sortOption));
 
         } else if (!TextUtils.isEmpty(collectionIds)) {
             loadFilteredCollection(activity, title, collectionIds, callback, sortOption, null, null);
@@ -678,8 +676,8 @@ public class AppInitializer {
 
     public static void loadCollectionList(Context context, String categoryId, BooleanCallback booleanCallback, ArrayList<Category2> categories) {
         com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new androidx.constraintlayout.core.state.g_2(categoryId, 7));
-        GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
-        ((RealGraphQueryCall) responseEmitter).enqueue(new CollectionsPageCallback(buyCall, booleanCallback, categories, context));
+        p9.f_2 responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
+        responseEmitter.e(new CollectionsPageCallback(buyCall, booleanCallback, categories, context));
     }
 
     public static void initLoyaltyLion(ResultCallback2 resultCallback2) {
@@ -1953,8 +1951,8 @@ public class AppInitializer {
                                                 // invalid one logs out and syncs the cleared state.
                                                 if (b) {
                                                     com.shopify.buy3.b_2.ba_2 buyCall = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), CustomerQuery.INSTANCE);
-                                                    GraphQueryCall responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
-                                                    ((RealGraphQueryCall) responseEmitter).enqueue(new CustomerQueryCallback(buyCall));
+                                                    p9.f_2 responseEmitter = BelritoApplication.instance.getGraphClient().queryGraph(buyCall);
+                                                    responseEmitter.e(new CustomerQueryCallback(buyCall));
 
                                                     BelritoApplication.instance.setCustomerLoggedIn(Boolean.TRUE);
                                                     AppUtils.syncCustomer(BelritoApplication.instance.accessToken, SessionRestoredAction.INSTANCE);

@@ -9,7 +9,6 @@ import com.belrito.base.util.AppUtils;
 import app.callback.CustomerAddressMutation;
 import callback.MutationCallback;
 import app.checkout.AlertDialogBuilder;
-import graph.AsyncGraphCall;
 import graphql.NodeId;
 import app.ui.AppStrings;
 
@@ -53,8 +52,8 @@ public final class AddressActionRunnable implements Runnable {
                             access
                     )
             );
-            ((AsyncGraphCall) BelritoApplication.instance.getGraphClient().mutate(build))
-                    .enqueue(new MutationCallback(build, callback, 12));
+            BelritoApplication.instance.getGraphClient().mutateGraph(build)
+                    .e(new MutationCallback(build, callback, 12));
         }
     }
 }

@@ -6,8 +6,6 @@ import com.belrito.base.activity.CommonChooseAdressActivity;
 import app.callback.CheckoutHelper;
 import app.callback.DataCallback;
 import app.callback.GraphResponseHandler;
-import app.graph.MutationCall;
-import app.graph.impl.RealMutationCall;
 
 /**
  * Handles the chained checkout callbacks of the address screen.
@@ -52,11 +50,11 @@ public final class ChooseAddressCallback implements DataCallback {
                     input.i(myCheckPoint.w());
 
                     com.shopify.buy3.b_2.w7_2 call = CheckoutHelper.buildCheckoutMutation(input);
-                    MutationCall mutationCall = BelritoApplication.instance.getGraphClient().mutateGraph(call);
+                    p9.f_2 mutationCall = BelritoApplication.instance.getGraphClient().mutateGraph(call);
                     // The handler delivers the mutation result to the mode 1 callback created
                     // above.
                     GraphResponseHandler handler = new GraphResponseHandler(call, callback, 8);
-                    ((RealMutationCall) mutationCall).enqueue(handler);
+                    mutationCall.e(handler);
                 } else {
                     activity.runOnUiThread(new AddressLoadTask(activity, results, 0));
                 }

@@ -16,8 +16,6 @@ import app.callback.SearchApi;
 import app.callback.SearchJsonRequest;
 import app.callback.SearchResponseCallback;
 import app.callback.ShopifyOrderFunction;
-import app.graph.QueryCall;
-import app.graph.impl.RealQueryCall;
 import app.model.AppConfig;
 import app.net.RequestTags;
 import app.query.CollectionCallback;
@@ -112,10 +110,10 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
                 fieldList.add(com.shopify.buy3.b_2.pa_2.VARIANTS_SKU);
                 fieldList.add(com.shopify.buy3.b_2.pa_2.VARIANTS_BARCODE);
                 com.shopify.buy3.b_2.ba_2 products_query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new CollectionCallback(SearchString, fieldList, typeList));
-                QueryCall shopifyRequest = BelritoApplication.instance.getGraphClient().queryGraph(products_query);
+                p9.f_2 shopifyRequest = BelritoApplication.instance.getGraphClient().queryGraph(products_query);
 
                 ShopifyOrderFunction callback = new ShopifyOrderFunction(products_query, activity, responseCallback);
-                ((RealQueryCall) shopifyRequest).enqueue(callback);
+                shopifyRequest.e(callback);
             }
         }
         // Returning true tells SearchView the change was handled by this listener.

@@ -726,7 +726,7 @@ class DispatchRunnable private constructor(
                     AppUtils.getQueryContext(),
                     ProductRecommendationQuery(articleId, blogId, 1)
                 )
-                val call = BelritoApplication.instance.getGraphClient().c(query)
+                val call = BelritoApplication.instance.getGraphClient().queryGraph(query)
                 val function = ProductRecommendationFunction(callback, query)
                 (call as p9.f_2).e(function)
                 return

@@ -64,7 +64,6 @@ import callback.QueryCallback
 import app.callbacks.ReviewDialogCallback
 import app.checkout.AlertDialogBuilder
 import app.checkout.RealmQueries
-import graph.MutationCall
 import app.model.AppConfig
 import model.LocaleItem
 import model.ProductItem
@@ -305,9 +304,9 @@ class ActionClickListener private constructor(private val action : Int, private 
                 if (!TextUtils.isEmpty(email) && AppUtils.isValidEmail(email)) {
                     val callback = com.appsflyer.internal.a_2(forgotPasswordActivity)
                     val query: b_2.w7_2 = b_2.a(AppUtils.getMutationArguments(), CustomerGraphQlQuery(email, 0))
-                    val call = BelritoApplication.instance.getGraphClient().mutate(query)
+                    val call = BelritoApplication.instance.getGraphClient().mutateGraph(query)
                     val handler = QueryCallback(query, callback, 5)
-                    (call as MutationCall).enqueue(handler)
+                    call.e(handler)
                 } else {
                     AlertDialogBuilder(forgotPasswordActivity).showAlert(
                         forgotPasswordActivity.getString(AppStrings.application_alert_message_invalid_email),

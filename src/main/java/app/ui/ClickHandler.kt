@@ -23,7 +23,6 @@ import app.checkout.AlertDialogBuilder
 import app.checkout.DelayedDismissListener
 import app.checkout.DialogCancelClickListener
 import app.checkout.RealmQueries
-import app.graph.MutationCallImpl
 import app.holders.CategoryIdHolder
 import app.images.ImageLoader
 import app.lists.ListFactory
@@ -259,10 +258,10 @@ class ClickHandler : View.OnClickListener {
                     } else {
                         val client = app.graphClient()
                         val mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), LineItemMutation(id, 0))
-                        val call = client.mutate(mutation)
+                        val call = client.mutateGraph(mutation)
                         // The callback gets the same mutation and line item id that were sent.
                         val resultCallback = LineItemMutationCallback(mutation, callback, id)
-                        (call as MutationCallImpl).enqueue(resultCallback)
+                        call.e(resultCallback)
                     }
                 }
             }

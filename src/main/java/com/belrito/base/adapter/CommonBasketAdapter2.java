@@ -59,8 +59,6 @@ import app.model.ShopItem;
 
 import collection.CollectionCallback;
 
-import graphcall.QueryCall;
-import graphcallimpl.RealQueryCall;
 
 /**
  * This adapter builds one list of string keys. Sentinel keys map to view types 0 to 3 (empty
@@ -332,11 +330,11 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
                         com.shopify.buy3.b_2.ba_2 collectionQuery = com.shopify.buy3.b_2.c(AppUtils.getContextDirectives(),
                                 new MutationQuery(collectionName, 7));
-                        QueryCall collectionCall = BelritoApplication.instance.getGraphClient().query(
+                        p9.f_2 collectionCall = BelritoApplication.instance.getGraphClient().queryGraph(
                                 collectionQuery);
                         ShopifyOrderFunction queryFunction = new ShopifyOrderFunction(collectionQuery, callback,
                                 activity);
-                        ((RealQueryCall) collectionCall).enqueue(queryFunction);
+                        collectionCall.e(queryFunction);
                     }
                 }
             }

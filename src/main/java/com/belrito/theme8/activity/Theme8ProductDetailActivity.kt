@@ -495,7 +495,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                     )
                     val query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), PageQuery(handle, 2))
                     BelritoApplication.instance.graphClient.queryGraph(query)
-                        .enqueue(QueryCallback(tabCallback, 1))
+                        .e(QueryCallback(tabCallback, 1))
                 }
             } else {
                 tabsLoaded.element = true
@@ -983,7 +983,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             val recommendationsCallback = RecommendationsCallback(this)
             val query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), RecommendationsQuery(productGid, 1))
             BelritoApplication.instance.graphClient.queryGraph(query)
-                .enqueue(RecommendationsQueryCallback(query, recommendationsCallback))
+                .e(RecommendationsQueryCallback(query, recommendationsCallback))
         } else
             findViewById<View>(R.id.recommendedLy).visibility = View.GONE
 
