@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the video player library's listener set under a renamed class (not part of the app):
+ * Event is what it hands each listener.
+ */
+package listeners;
+
+public class ListenerSet {
+    public interface Event<T> {
+        void invoke(T listener);
+    }
+}
