@@ -93,10 +93,10 @@ public final class IntegrationSearchFilterClickListener implements View.OnClickL
                 Objects.requireNonNull(integrationSearchFilterActivity);
                 // Any other mode starts a capture flow that uses CaptureActivityPortrait as its
                 // activity.
-                n7.a_2 scanIntegrator = new n7.a_2(integrationSearchFilterActivity);
-                scanIntegrator.c = CaptureActivityPortrait.class;
-                scanIntegrator.d(false);
-                scanIntegrator.a();
+                com.google.zxing.integration.android.IntentIntegrator scanIntegrator = new com.google.zxing.integration.android.IntentIntegrator(integrationSearchFilterActivity);
+                scanIntegrator.setCaptureActivity(CaptureActivityPortrait.class);
+                scanIntegrator.setOrientationLocked(false);
+                scanIntegrator.initiateScan();
                 return;
             }
         }

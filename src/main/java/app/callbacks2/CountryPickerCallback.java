@@ -18,12 +18,12 @@ import org.greenrobot.eventbus.EventBus;
  * Handles country picker selections and, as a DataCallback, shipping results. kind 1 stores the
  * checkout. Any other kind only moves to step 5.
  */
-public final class CountryPickerCallback implements CountryCodePicker.i_2, DataCallback {
+public final class CountryPickerCallback implements CountryCodePicker.OnCountryChangeListener, DataCallback {
     public final CommonShippingFragment fragment;
     public final int kind;
 
     @Override
-    public void d() {
+    public void onCountrySelected() {
         CommonShippingFragment fragment = this.fragment;
         // the dotted capital I is normalised to a plain I before building the address fields
         fragment.setAddressFields(new CountryAddressFields(fragment.getContext(), fragment.countryPicker.getSelectedCountryNameCode().replace("İ", "I")));

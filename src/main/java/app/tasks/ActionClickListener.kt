@@ -69,7 +69,7 @@ import app.model.AppConfig
 import model.LocaleItem
 import model.ProductItem
 import model.ProductReviewPicture
-import scanner.BarcodeScanLauncher
+import com.google.zxing.integration.android.IntentIntegrator
 import app.ui.AppStrings
 
 class ActionClickListener private constructor(private val action : Int, private val target :Any) : View.OnClickListener {
@@ -338,8 +338,8 @@ class ActionClickListener private constructor(private val action : Int, private 
             }
             15 -> {
                 target as CommonSearchFilterActivity
-                val integrator = BarcodeScanLauncher(target)
-                integrator.captureActivity = CaptureActivityPortrait::class.java
+                val integrator = IntentIntegrator(target)
+                integrator.setCaptureActivity(CaptureActivityPortrait::class.java)
                 integrator.setOrientationLocked(false)
                 integrator.initiateScan()
             }
