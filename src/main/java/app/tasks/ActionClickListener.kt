@@ -70,7 +70,7 @@ import app.model.AppConfig
 import model.LocaleItem
 import app.model.ShopItem
 import app.model.ProductReviewPicture
-import scanner.BarcodeScanLauncher
+import com.google.zxing.integration.android.IntentIntegrator
 class ActionClickListener private constructor(private val action : Int, private val target :Any) : View.OnClickListener {
 
     constructor(target :WebDialog):this(0,target)
@@ -337,8 +337,8 @@ class ActionClickListener private constructor(private val action : Int, private 
             }
             15 -> {
                 target as CommonSearchFilterActivity
-                val integrator = BarcodeScanLauncher(target)
-                integrator.captureActivity = CaptureActivityPortrait::class.java
+                val integrator = IntentIntegrator(target)
+                integrator.setCaptureActivity(CaptureActivityPortrait::class.java)
                 integrator.setOrientationLocked(false)
                 integrator.initiateScan()
             }
