@@ -19,7 +19,7 @@ public class AddressProgressListener extends TransitionListenerAdapter {
     }
 
     @Override
-    public void onTransitionStart(Transition transition) {
+    public void onAnimationStart(Transition transition) {
         activity.animatedLayout.setVisibility(View.VISIBLE);
     }
 }

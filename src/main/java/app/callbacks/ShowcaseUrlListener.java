@@ -14,7 +14,7 @@ public class ShowcaseUrlListener implements Transition.TransitionListener {
     }
 
     @Override
-    public void onTransitionStart(Transition transition) {
+    public void onAnimationStart(Transition transition) {
     }
 
     /**
@@ -22,12 +22,12 @@ public class ShowcaseUrlListener implements Transition.TransitionListener {
      * unchanged.
      */
     @Override
-    public void onTransitionEnd(Transition transition) {
+    public void onAnimationEnd(Transition transition) {
         activity.overlayView.setVisibility(View.GONE);
         activity.transitionRunning = false;
     }
 
     @Override
-    public void onTransitionCancel(Transition transition) {
+    public void onAnimationCancel(Transition transition) {
     }
 }
