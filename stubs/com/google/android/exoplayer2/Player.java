@@ -8,8 +8,6 @@
  */
 package com.google.android.exoplayer2;
 
-import com.google.android.exoplayer2.trackselection.f_2;
-
 public interface Player {
     int STATE_ENDED = 4;
 
@@ -23,7 +21,7 @@ public interface Player {
         default void E(Object trackGroups, Object trackSelections) {
         }
 
-        default void Z(f_2 parameters) {
+        default void Z(com.google.android.exoplayer2.trackselection.f_2 parameters) {
         }
     }
 
@@ -33,7 +31,7 @@ public interface Player {
     final class b_2 {
     }
 
-    f_2 L();
+    com.google.android.exoplayer2.trackselection.f_2 L();
 
-    void y(f_2 parameters);
+    void y(com.google.android.exoplayer2.trackselection.f_2 parameters);
 }

@@ -5,13 +5,11 @@
  */
 package com.google.android.exoplayer2;
 
-import com.google.android.exoplayer2.trackselection.f_2;
-
 public class w_2 implements Player {
     public float A = 1.0f;
     private long position;
     private boolean playWhenReady;
-    private f_2 parameters = new f_2();
+    private com.google.android.exoplayer2.trackselection.f_2 parameters = new com.google.android.exoplayer2.trackselection.f_2();
 
     public void Y(long positionMs) {
         position = Math.max(0L, positionMs);
@@ -30,12 +28,12 @@ public class w_2 implements Player {
     }
 
     @Override
-    public f_2 L() {
+    public com.google.android.exoplayer2.trackselection.f_2 L() {
         return parameters;
     }
 
     @Override
-    public void y(f_2 parameters) {
+    public void y(com.google.android.exoplayer2.trackselection.f_2 parameters) {
         this.parameters = parameters;
     }
 }
