@@ -152,9 +152,9 @@ public final class BackendRoutes {
     }
 
     private synchronized void createReview(HttpExchange ex, JsonObject body) throws IOException {
-        String productId = str(body, "shopifyProductId");
+        String productId = str(body, "productId");
         if (productId == null) {
-            productId = str(body, "productId");
+            productId = str(body, "shopifyProductId");
         }
         int rating = body.has("rating") ? body.get("rating").getAsInt() : 0;
         if (productId == null || rating < 1 || rating > 5) {
@@ -164,7 +164,7 @@ public final class BackendRoutes {
         JsonObject review = new JsonObject();
         String id = UUID.randomUUID().toString();
         review.addProperty("id", id);
-        review.addProperty("shopifyProductId", productId);
+        review.addProperty("shopifyProductId", plainId(productId));
         review.addProperty("rating", rating);
         review.add("title", body.get("title"));
         review.add("body", body.get("body"));
@@ -198,10 +198,15 @@ public final class BackendRoutes {
         send(ex, 200, null);
     }
 
+    /** A product's number whether it comes plain or as a global id (gid://.../Product/2001). */
+    private static String plainId(String id) {
+        return id == null ? "" : id.substring(id.lastIndexOf('/') + 1);
+    }
+
     private synchronized List<JsonObject> reviewsOf(String productId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : reviews) {
-            if (e.getAsJsonObject().get("shopifyProductId").getAsString().equals(productId)) {
+            if (e.getAsJsonObject().get("shopifyProductId").getAsString().equals(plainId(productId))) {
                 list.add(e.getAsJsonObject());
             }
         }

@@ -199,7 +199,7 @@ public class BackendCallbacksTest {
         assertEquals(200, created.await().status);
 
         Answer<ProductReviewSummaryDto> summary = new Answer<>();
-        new IntegrationEndpointsApi(client).c("2002", summary);
+        new IntegrationEndpointsApi(client).c("gid://shopify/Product/2002", summary);
         assertEquals(2L, summary.await().body.b().longValue());
         assertEquals(3.0, summary.body.a(), 0.001);
         Result page = new Result();
