@@ -111,8 +111,7 @@ import app.dispatch.TaskRunnable;
 import app.dispatch3.CacheKeys;
 import app.event.ConfigUpdatedEvent;
 import app.event.ShowcaseSelectedEvent;
-import app.graph.QueryResult;
-import app.graphql.GraphError;
+import app.api.ApiResult;
 import app.graphql.InputValue;
 import app.gsontypes.DateTimeTypes;
 import app.imaging.ImageRequestBuilder;
@@ -666,12 +665,12 @@ public class AppInitializer {
         }
     }
 
-    public static boolean isAccessDenied(QueryResult<? extends com.shopify.buy3.b_2.aa_2> cartResponse) {
-        // The response must be a Failure, or the cast throws. Only the first error message is
+    public static boolean isAccessDenied(ApiResult cartResponse) {
+        // The response must be an ApiError, or the cast throws. Only the first error message is
         // inspected.
-        QueryResult.Failure failure = (QueryResult.Failure) cartResponse;
-        return failure.error.errors.size() > 0
-                && ((GraphError) failure.error.errors.get(0)).message.contains("Access denied");
+        ApiResult.ApiError failure = (ApiResult.ApiError) cartResponse;
+        return failure.response.errors.size() > 0
+                && failure.response.errors.get(0).a.contains("Access denied");
     }
 
     public static void loadCollectionList(Context context, String categoryId, BooleanCallback booleanCallback, ArrayList<Category2> categories) {

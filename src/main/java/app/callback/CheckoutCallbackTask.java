@@ -1,7 +1,6 @@
 package app.callback;
 
 import app.checkout.RealmQueries;
-import app.graphql.GraphError;
 import app.graphql.GraphResponse;
 import app.api.ApiResult;
 
@@ -56,7 +55,7 @@ public final class CheckoutCallbackTask implements Runnable {
                                     "createCheckout",
                                     null);
                             callback.onResult(false,
-                                    ((GraphError) ((ApiResult.ApiError) result).response.errors.get(0)).message);
+                                    ((ApiResult.ApiError) result).response.errors.get(0).a);
                         } else {
                             if (!((List) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) result).response.data).p().e("checkoutUserErrors")).isEmpty()) {
                                 ErrorReporter.report(client,

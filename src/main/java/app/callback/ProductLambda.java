@@ -52,7 +52,7 @@ public final class ProductLambda implements Function1 {
                 // called in that case.
                 if (!(result1 instanceof ApiResult.ApiError)) {
                     ErrorReporter.report(client1, result1, "Shopify", "getProductsByShopifyCategoryId", null);
-                } else if (((ApiResult.ApiError) result1).response.hasErrors && !AppInitializer.isErrorIgnorable(result1)) {
+                } else if (((ApiResult.ApiError) result1).response.hasErrors && !AppInitializer.isAccessDenied(result1)) {
                     // Errors not considered ignorable are reported and give the listener all-null
                     // values with 0.
                     ErrorReporter.report(client1, result1, "Shopify", "getProductsByShopifyCategoryId", null);

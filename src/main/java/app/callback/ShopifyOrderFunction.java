@@ -149,7 +149,7 @@ public final class ShopifyOrderFunction implements Function1 {
                     try {
                         if (((ApiResult.ApiError) apiResult).response.hasErrors) {
                             ErrorReporter.report(checkoutClient, apiResult, "Shopify", "addGiftCard", null);
-                            dataCallback.onResult(false, ((UserError) ((ApiResult.ApiError) apiResult).response.errors.get(0)).message);
+                            dataCallback.onResult(false, ((ApiResult.ApiError) apiResult).response.errors.get(0).a);
                         } else if (!((List) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) apiResult).response.data).v().get("checkoutUserErrors")).isEmpty()) {
                             ErrorReporter.report(checkoutClient, apiResult, "Shopify", "addGiftCard", null);
                             dataCallback.onResult(false, ((com.shopify.buy3.b_2.v2_2) ((List) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) apiResult).response.data).v().get("checkoutUserErrors")).get(0)).n());
@@ -242,7 +242,7 @@ public final class ShopifyOrderFunction implements Function1 {
                     if (apiResult instanceof ApiResult.ApiError) {
                         if (((ApiResult.ApiError) apiResult).response.hasErrors) {
                             ErrorReporter.report(checkoutClient, apiResult, "Shopify", "removeGiftCard", null);
-                            dataCallback.onResult(false, ((UserError) ((ApiResult.ApiError) apiResult).response.errors.get(0)).message);
+                            dataCallback.onResult(false, ((ApiResult.ApiError) apiResult).response.errors.get(0).a);
                         } else if (!((List) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) apiResult).response.data).u().get("checkoutUserErrors")).isEmpty()) {
                             ErrorReporter.report(checkoutClient, apiResult, "Shopify", "removeGiftCard", null);
                             dataCallback.onResult(false, ((com.shopify.buy3.b_2.v2_2) ((List) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) apiResult).response.data).u().get("checkoutUserErrors")).get(0)).n());

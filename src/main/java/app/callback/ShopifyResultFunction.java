@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import app.api.ApiResult;
 import app.graphql.GraphObject;
-import app.graphql.UserError;
 import app.ui.AppStrings;
 
 import java.util.Objects;
@@ -59,7 +58,7 @@ public final class ShopifyResultFunction implements Function1 {
                         // supplies the message.
                         if (((ApiResult.ApiError) apiResult).response.hasErrors) {
                             ErrorReporter.report(ErrorContexts.shippingRates(), apiResult, "Shopify", "availableShippingRates", null);
-                            dataCallback.onResult(false, ((UserError) ((ApiResult.ApiError) apiResult).response.errors.get(0)).message);
+                            dataCallback.onResult(false, ((ApiResult.ApiError) apiResult).response.errors.get(0).a);
                         } else {
                             com.shopify.buy3.b_2.n1_2 checkout = (com.shopify.buy3.b_2.n1_2) ((com.shopify.buy3.b_2.aa_2) ((ApiResult.ApiError) apiResult).response.data).q();
                             // An empty or missing rates list counts as a failure and gets the
@@ -89,7 +88,7 @@ public final class ShopifyResultFunction implements Function1 {
                     try {
                         if (((ApiResult.ApiError) apiResult).response.hasErrors) {
                             ErrorReporter.report(ErrorContexts.completePayment(productRequest), apiResult, "Shopify", "completeOrderPayment", null);
-                            dataCallback.onResult(false, ((UserError) ((ApiResult.ApiError) apiResult).response.errors.get(0)).message);
+                            dataCallback.onResult(false, ((ApiResult.ApiError) apiResult).response.errors.get(0).a);
                         } else {
                             GraphObject payment = (com.shopify.buy3.b_2.t8_2) ((com.shopify.buy3.b_2.aa_2) ((ApiResult.ApiError) apiResult).response.data).q();
                             // TextUtils.isEmpty treats null and "" alike, so only a non-empty

@@ -317,14 +317,14 @@ class Theme8CategoryFragment : BaseListFragment() {
 
     fun fetchAllProducts() {
         progressBar!!.visibility = View.VISIBLE
-        AppInitializer.getAllProducts(
+        AppInitializer.searchProducts(
             currentContext() as Activity, cursor, sortKey, createResultListener(), null
         )
     }
 
     fun fetchCategoryProducts() {
         progressBar!!.visibility = View.VISIBLE
-        AppInitializer.getCategoryProducts(
+        AppInitializer.loadFilteredCollection(
             currentContext() as Activity,
             cursor,
             categoryId,
