@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import model.Label;
+import app.model.Label2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,7 +127,7 @@ public class BackendCallbacksTest {
     private Result reviewPage(int page, String sortKey) throws InterruptedException {
         Result result = new Result();
         new IntegrationEndpointsApi(client).getProductReviewsPaginatedAsync("2001", page, sortKey,
-                new ReviewPageCallback("2001", page, new Label(sortKey), "req", result));
+                new ReviewPageCallback("2001", page, new Label2(sortKey), "req", result));
         return result.await();
     }
 
@@ -163,7 +163,7 @@ public class BackendCallbacksTest {
         assertTrue(result.await().success);
         List<?> labels = (List<?>) result.results[0];
         assertEquals(4, labels.size());
-        assertEquals("MOST_RECENT", ((Label) labels.get(0)).name);
+        assertEquals("MOST_RECENT", ((Label2) labels.get(0)).text);
     }
 
     @Test
@@ -204,7 +204,7 @@ public class BackendCallbacksTest {
         assertEquals(3.0, summary.body.a(), 0.001);
         Result page = new Result();
         new IntegrationEndpointsApi(client).getProductReviewsPaginatedAsync("2002", 0, "LOWEST_RATING",
-                new ReviewPageCallback("2002", 0, new Label("LOWEST_RATING"), "req", page));
+                new ReviewPageCallback("2002", 0, new Label2("LOWEST_RATING"), "req", page));
         assertEquals(2, ((ProductReviewResponseWrapper) page.await().results[0]).getTotal().intValue());
     }
 
