@@ -726,6 +726,20 @@ public final class b_2 {
         static {
             b_2.init();
         }
+
+        public y3_2 o() { return (y3_2) e("checkoutCompleteWithCreditCardV2"); }
+        public y3_2 p() { return (y3_2) e("checkoutCreate"); }
+        public y3_2 q() { return (y3_2) e("checkoutCustomerAssociateV2"); }
+        public y3_2 r() { return (y3_2) e("checkoutDiscountCodeApplyV2"); }
+        public y3_2 s() { return (y3_2) e("checkoutEmailUpdateV2"); }
+        public y3_2 u() { return (y3_2) e("checkoutGiftCardRemoveV2"); }
+        public e2_2 v() { return (e2_2) e("checkoutGiftCardsAppend"); }
+        public y3_2 w() { return (y3_2) e("checkoutLineItemsUpdate"); }
+    }
+
+    /** CheckoutGiftCardsAppendPayload. */
+    public static final class e2_2 extends AbstractResponse {
+        public n1_2 n() { return (n1_2) e("checkout"); }
     }
 
     /** Product. */
@@ -815,9 +829,17 @@ public final class b_2 {
 
     /** Checkout. */
     public static final class n1_2 extends NodeResponse {
+        /** The fields as read; callers may replace one. */
+        public final java.util.Map<String, Object> fields = responseData;
+
         @SuppressWarnings("unchecked")
-        public List<Object> fields() { return Collections.emptyList(); }
+        public List<c_2> n() { return (List<c_2>) e("appliedGiftCards"); }
+        public ShippingRates o() { return (ShippingRates) e("availableShippingRates"); }
+        public Object p() { return e("currencyCode"); }
+        public DiscountConnection q() { return (DiscountConnection) e("discountApplications"); }
+        public LineItemConnection r() { return (LineItemConnection) e("lineItems"); }
         public u7_2 y() { return (u7_2) e("totalPrice"); }
+        public u7_2 A() { return (u7_2) e("paymentDue"); }
     }
 
     /** CheckoutUserError / CustomerUserError. */
@@ -840,6 +862,18 @@ public final class b_2 {
 
     /** MailingAddress. */
     public static final class g6_2 extends NodeResponse {
+        public String n() { return (String) e("address1"); }
+        public String o() { return (String) e("address2"); }
+        public String p() { return (String) e("city"); }
+        public String q() { return (String) e("company"); }
+        public String r() { return (String) e("country"); }
+        public String s() { return (String) e("countryCodeV2"); }
+        public String t() { return (String) e("firstName"); }
+        public String u() { return (String) e("lastName"); }
+        public String v() { return (String) e("name"); }
+        public String w() { return (String) e("phone"); }
+        public String x() { return (String) e("province"); }
+        public String y() { return (String) e("zip"); }
     }
 
     /** A mutation's payload (checkout, customer, token and address mutations). */
@@ -859,9 +893,10 @@ public final class b_2 {
                 "checkoutCreate", y3_2.class, "checkoutLineItemsAdd", y3_2.class, "checkoutLineItemsUpdate", y3_2.class,
                 "checkoutLineItemsRemove", y3_2.class, "checkoutEmailUpdateV2", y3_2.class,
                 "checkoutCustomerAssociateV2", y3_2.class, "checkoutDiscountCodeApplyV2", y3_2.class,
-                "checkoutGiftCardsAppend", y3_2.class, "checkoutGiftCardRemoveV2", y3_2.class,
+                "checkoutGiftCardsAppend", e2_2.class, "checkoutGiftCardRemoveV2", y3_2.class,
                 "checkoutShippingAddressUpdateV2", y3_2.class, "checkoutShippingLineUpdate", y3_2.class,
                 "checkoutCompleteWithCreditCardV2", y3_2.class);
+        AbstractResponse.fields(e2_2.class, null, "checkout", n1_2.class, "checkoutUserErrors", v2_2.class);
         AbstractResponse.fields(y3_2.class, null, "checkout", n1_2.class, "checkoutUserErrors", v2_2.class, "customerUserErrors",
                 v2_2.class, "userErrors", v2_2.class, "customer", s3_2.class, "customerAccessToken", t3_2.class,
                 "customerAddress", g6_2.class, "payment", t8_2.class);
@@ -901,9 +936,9 @@ public final class b_2 {
         AbstractResponse.fields(MediaConnection.class, "MediaConnection", "edges", MediaEdge.class, "pageInfo", q8_2.class);
         AbstractResponse.fields(MediaEdge.class, "MediaEdge", "node", null);
         AbstractResponse.fields(s6_2.class, "MediaImage", "image", q5_2.class, "previewImage", q5_2.class);
-        AbstractResponse.fields(LineItemConnection.class, "CheckoutLineItemConnection", "edges", LineItemEdge.class, "pageInfo", q8_2.class);
-        AbstractResponse.fields(LineItemEdge.class, "CheckoutLineItemEdge", "node", j2_2.class);
-        AbstractResponse.fields(j2_2.class, "CheckoutLineItem", "variant", u9_2.class);
+        AbstractResponse.fields(LineItemConnection.class, "CheckoutLineItemConnection", "edges", j2_2.class, "pageInfo", q8_2.class);
+        AbstractResponse.fields(j2_2.class, "CheckoutLineItemEdge", "node", LineItem.class);
+        AbstractResponse.fields(LineItem.class, "CheckoutLineItem", "variant", u9_2.class);
         AbstractResponse.fields(AddressConnection.class, "MailingAddressConnection", "edges", AddressEdge.class, "pageInfo", q8_2.class);
         AbstractResponse.fields(AddressEdge.class, "MailingAddressEdge", "node", g6_2.class);
         AbstractResponse.fields(d8_2.class, "OrderConnection", "edges", e8_2.class, "pageInfo", q8_2.class);
@@ -960,14 +995,19 @@ public final class b_2 {
 
     /** CheckoutLineItemConnection. */
     public static final class LineItemConnection extends AbstractResponse {
+        @SuppressWarnings("unchecked")
+        public List<j2_2> n() { return (List<j2_2>) e("edges"); }
     }
 
     /** CheckoutLineItemEdge. */
-    public static final class LineItemEdge extends AbstractResponse {
+    public static final class j2_2 extends AbstractResponse {
+        public LineItem n() { return (LineItem) e("node"); }
     }
 
     /** CheckoutLineItem. */
-    public static final class j2_2 extends NodeResponse {
+    public static final class LineItem extends NodeResponse {
+        public String o() { return (String) e("title"); }
+        public u9_2 p() { return (u9_2) e("variant"); }
     }
 
     /** MailingAddressConnection. */
@@ -1008,6 +1048,8 @@ public final class b_2 {
 
     /** AvailableShippingRates. */
     public static final class ShippingRates extends AbstractResponse {
+        @SuppressWarnings("unchecked")
+        public List<kb_2> n() { return (List<kb_2>) e("shippingRates"); }
     }
 
     /** Payment. */

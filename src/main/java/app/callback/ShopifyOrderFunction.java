@@ -11,7 +11,6 @@ import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
 import app.collection.CollectionCallback;
 import app.graphql.GraphObject;
-import app.graphql.UserError;
 import app.model.Identity;
 import app.result.ResultMapTask;
 import app.status.FailureTask;
@@ -127,7 +126,7 @@ public final class ShopifyOrderFunction implements Function1 {
                     // A response with errors carries them, and the first message is returned.
                     if (response.success) {
                         ErrorReporter.report(ErrorContexts.completeWithCreditCard(productRequest, checkoutSession), apiResult, "Shopify", "checkOutCompleteWithCreditCard", null);
-                        dataCallback.onResult(false, ((UserError) apiError.response.errors.get(0)).message);
+                        dataCallback.onResult(false, apiError.response.errors.get(0).a);
                     } else if (!((List) ((com.shopify.buy3.b_2.v7_2) response.data).o().get("checkoutUserErrors")).isEmpty()) {
                         ErrorReporter.report(ErrorContexts.completeWithCreditCard(productRequest, checkoutSession), apiResult, "Shopify", "checkOutCompleteWithCreditCard", null);
                         dataCallback.onResult(false, ((com.shopify.buy3.b_2.v2_2) ((List) ((com.shopify.buy3.b_2.v7_2) apiError.response.data).o().get("checkoutUserErrors")).get(0)).n());

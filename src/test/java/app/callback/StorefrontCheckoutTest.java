@@ -50,12 +50,11 @@ public class StorefrontCheckoutTest {
                 "checkoutId:\"" + id + "\",lineItems:[{variantId:\"" + TOTE + "\",quantity:1}]").e("checkout");
         assertEquals("104.3", total(added));
 
-        List<?> lines = (List<?>) ((b_2.LineItemConnection) added.e("lineItems")).e("edges");
-        String shirtLine = ((b_2.j2_2) ((b_2.LineItemEdge) lines.get(0)).e("node")).getId().a;
+        String shirtLine = added.r().n().get(0).n().getId().a;
         b_2.n1_2 updated = (b_2.n1_2) checkoutMutation("checkoutLineItemsUpdate",
                 "checkoutId:\"" + id + "\",lineItems:[{id:\"" + shirtLine + "\",quantity:0}]").e("checkout");
         assertEquals("24.5", total(updated));
-        assertEquals(1, ((List<?>) ((b_2.LineItemConnection) updated.e("lineItems")).e("edges")).size());
+        assertEquals(1, updated.r().n().size());
 
         b_2.aa_2 node = (b_2.aa_2) StorefrontCalls.data(StorefrontCalls.client()
                 .queryGraph(b_2.c(AppUtils.getQueryContext(), new NodeQuery(checkout.getId(), 0))));
