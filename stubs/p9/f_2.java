@@ -79,9 +79,9 @@ public class f_2 {
                     errors.add(new r9.d_2(m == null || m.isJsonNull() ? e.toString() : m.getAsString()));
                 }
             }
-            Object data = null;
+            AbstractResponse data = null;
             if (root.has("data") && root.get("data").isJsonObject()) {
-                data = AbstractResponse.create(rootType, root.getAsJsonObject("data"));
+                data = (AbstractResponse) AbstractResponse.create(rootType, root.getAsJsonObject("data"));
             }
             if (data == null && errors.isEmpty()) {
                 throw new IOException("HTTP " + status + ": " + body);

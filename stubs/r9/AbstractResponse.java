@@ -21,7 +21,7 @@ public abstract class AbstractResponse {
     private static final Map<Class<?>, Map<String, Class<?>>> FIELD_TYPES = new HashMap<>();
     private static final Map<String, Class<?>> TYPE_NAMES = new HashMap<>();
 
-    public final Map<String, Object> responseData = new LinkedHashMap<>();
+    public final Map<String, Object> fields = new LinkedHashMap<>();
 
     protected AbstractResponse() {
     }
@@ -43,7 +43,7 @@ public abstract class AbstractResponse {
         Map<String, Class<?>> types = FIELD_TYPES.getOrDefault(getClass(), Collections.emptyMap());
         for (Map.Entry<String, JsonElement> e : json.entrySet()) {
             String key = e.getKey();
-            responseData.put(key, convert(e.getValue(), "id".equals(key) ? e_2.class : types.get(key)));
+            fields.put(key, convert(e.getValue(), "id".equals(key) ? e_2.class : types.get(key)));
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class AbstractResponse {
 
     /** The value of a field as read (null when absent). */
     public Object e(String field) {
-        return responseData.get(field);
+        return fields.get(field);
     }
 
     public Object get(String field) {
@@ -126,7 +126,7 @@ public abstract class AbstractResponse {
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + responseData;
+        return getClass().getSimpleName() + fields;
     }
 
     /** An object of a type the field tables don't know. */

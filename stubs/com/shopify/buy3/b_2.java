@@ -829,9 +829,6 @@ public final class b_2 {
 
     /** Checkout. */
     public static final class n1_2 extends NodeResponse {
-        /** The fields as read; callers may replace one. */
-        public final java.util.Map<String, Object> fields = responseData;
-
         @SuppressWarnings("unchecked")
         public List<c_2> n() { return (List<c_2>) e("appliedGiftCards"); }
         public ShippingRates o() { return (ShippingRates) e("availableShippingRates"); }

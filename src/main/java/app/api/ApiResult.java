@@ -31,10 +31,10 @@ public abstract class ApiResult {
     /** The answer's data (the query root or mutation response) and its errors (r9.d_2). */
     public static final class Response {
         public final boolean hasErrors;
-        public final Object data;
+        public final r9.AbstractResponse data;
         public final List<r9.d_2> errors;
 
-        public Response(Object data, List<r9.d_2> errors) {
+        public Response(r9.AbstractResponse data, List<r9.d_2> errors) {
             this.data = data;
             this.errors = errors;
             this.hasErrors = !errors.isEmpty();

@@ -1,7 +1,6 @@
 package app.callback;
 
 import app.checkout.RealmQueries;
-import app.graphql.GraphResponse;
 import app.api.ApiResult;
 
 import com.belrito.BelritoApplication;
@@ -106,7 +105,7 @@ public final class CheckoutCallbackTask implements Runnable {
                         if (((ApiResult.ApiError) result).response.hasErrors) {
                             callback.onResult(false);
                         } else if (((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) result).response.data) != null) {
-                            GraphResponse response =
+                            r9.AbstractResponse response =
                                     (com.shopify.buy3.b_2.y3_2) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) result).response.data).e("customerAccessTokenRenew");
                             if (response != null) {
                                 // The renewed token and its expiresAt replace the stored customer
@@ -135,7 +134,7 @@ public final class CheckoutCallbackTask implements Runnable {
             default:
                 if (result instanceof ApiResult.ApiError) {
                     ApiResult.ApiError success = (ApiResult.ApiError) result;
-                    GraphResponse data = success.response.data;
+                    r9.AbstractResponse data = success.response.data;
                     // Succeeds only when the data, the nested object and its "checkout" entry are
                     // all non-null. The global checkout is then replaced.
                     if (data != null && ((com.shopify.buy3.b_2.v7_2) data).q() != null

@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.api.ApiResult;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -38,12 +39,12 @@ public final class CollectionsByIdsCallback implements Function1 {
         int total = this.total;
         CompletionCallback callback = this.callback;
         ArrayList collected = this.collected;
-        o9.b_2 result = (o9.b_2) obj;
-        if (result instanceof o9.b_2.b_3) {
+        ApiResult result = (ApiResult) obj;
+        if (result instanceof ApiResult.ApiError) {
             try {
-                // When a is set, the payload is treated as an error. It is reported and counted
+                // When it has errors, the payload is treated as an error. It is reported and counted
                 // like a transport failure rather than synced.
-                if (((o9.b_2.b_3) result).a.a) {
+                if (((ApiResult.ApiError) result).response.hasErrors) {
                     ErrorReporter.report(client, result, "Shopify", "getCollectionsByIds", null);
                     counter.getAndIncrement();
                     if (counter.get() == total) {

@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.api.ApiResult;
 import android.content.Context;
 
 import com.belrito.BelritoApplication;
@@ -42,16 +43,16 @@ public final class CollectionsPageCallback implements Function1 {
         CompletionCallback callback = this.callback;
         ArrayList collected = this.collected;
         Context context = this.context;
-        o9.b_2 result = (o9.b_2) obj;
-        if (result instanceof o9.b_2.b_3) {
-            o9.g_2 payload = ((o9.b_2.b_3) result).a;
+        ApiResult result = (ApiResult) obj;
+        if (result instanceof ApiResult.ApiError) {
+            ApiResult.Response payload = ((ApiResult.ApiError) result).response;
             // An error payload ends paging with false, and collections already gathered are not
             // synced.
-            if (payload.a) {
+            if (payload.hasErrors) {
                 ErrorReporter.report(client, result, "Shopify", "loadShopifyCollections", null);
                 callback.onComplete(false);
             } else {
-                com.shopify.buy3.b_2.aa_2 response = (com.shopify.buy3.b_2.aa_2) payload.b;
+                com.shopify.buy3.b_2.aa_2 response = (com.shopify.buy3.b_2.aa_2) payload.data;
                 com.shopify.buy3.b_2.x2_2 collections = (com.shopify.buy3.b_2.x2_2) response.e("collections");
                 ArrayList edges = (ArrayList) ((com.shopify.buy3.b_2.x2_2) response.e("collections")).n();
                 // An empty page completes with true and skips the sync step. This check also

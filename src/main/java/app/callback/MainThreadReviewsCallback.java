@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.api.ApiResult;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,11 +26,11 @@ public final class MainThreadReviewsCallback implements ResultCallback2 {
     public final LoadState loadState;
     public final RealmList results;
     public final String productId;
-    public final o9.b_2 graphResult;
+    public final ApiResult graphResult;
     public final String sortKey;
     public final ResultListener store;
 
-    public MainThreadReviewsCallback(RealmList results, com.shopify.buy3.b_2.ia_2 client, Activity activity, String productId, String sortKey, List reviews, List images, LoadState loadState, ResultListener store, o9.b_2 graphResult) {
+    public MainThreadReviewsCallback(RealmList results, com.shopify.buy3.b_2.ia_2 client, Activity activity, String productId, String sortKey, List reviews, List images, LoadState loadState, ResultListener store, ApiResult graphResult) {
         this.results = results;
         this.client = client;
         this.activity = activity;
@@ -53,7 +54,7 @@ public final class MainThreadReviewsCallback implements ResultCallback2 {
         List images = this.images;
         LoadState loadState = this.loadState;
         ResultListener store = this.store;
-        o9.b_2 graphResult = this.graphResult;
+        ApiResult graphResult = this.graphResult;
         new Handler(Looper.getMainLooper()).post(new ProductSearchTask(success, data, realmList, client, activity, productId, sortKey, reviews, images, loadState, store, graphResult));
     }
 }

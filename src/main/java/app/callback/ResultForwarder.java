@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.api.ApiResult;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,12 +16,12 @@ import org.joda.time.DateTime;
 public final class ResultForwarder implements Function1 {
     public final com.shopify.buy3.b_2.ba_2 client;
     public final String operation;
-    public final o9.b_2 result;
+    public final ApiResult result;
     public final Product target;
     public final com.shopify.buy3.b_2.s3_2[] queries;
     public final DateTime timestamp;
 
-    public ResultForwarder(o9.b_2 result, com.shopify.buy3.b_2.ba_2 client, Product target, com.shopify.buy3.b_2.s3_2[] queries, String operation, DateTime timestamp) {
+    public ResultForwarder(ApiResult result, com.shopify.buy3.b_2.ba_2 client, Product target, com.shopify.buy3.b_2.s3_2[] queries, String operation, DateTime timestamp) {
         this.result = result;
         this.client = client;
         this.target = target;
@@ -31,13 +32,13 @@ public final class ResultForwarder implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        o9.b_2 result = this.result;
+        ApiResult result = this.result;
         com.shopify.buy3.b_2.ba_2 client = this.client;
         Product target = this.target;
         com.shopify.buy3.b_2.s3_2[] queries = this.queries;
         String operation = this.operation;
         DateTime timestamp = this.timestamp;
-        o9.b_2 response = (o9.b_2) obj;
+        ApiResult response = (ApiResult) obj;
         new Handler(Looper.getMainLooper()).post(new FilterValue(response, result, client, target, queries, operation, timestamp));
         return Unit.INSTANCE;
     }

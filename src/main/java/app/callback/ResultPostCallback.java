@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.api.ApiResult;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -33,7 +34,7 @@ public final class ResultPostCallback implements Function1 {
         AtomicInteger counter = this.counter;
         int total = this.total;
         BooleanCallback2 callback = this.callback;
-        o9.b_2 result = (o9.b_2) obj;
+        ApiResult result = (ApiResult) obj;
         new Handler(Looper.getMainLooper()).post(new ResponseHandler(result, client, counter, total, callback));
         return Unit.INSTANCE;
     }

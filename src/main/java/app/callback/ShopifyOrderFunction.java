@@ -10,7 +10,6 @@ import app.callback.ActivityActionTask;
 import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
 import app.collection.CollectionCallback;
-import app.graphql.GraphObject;
 import app.model.Identity;
 import app.result.ResultMapTask;
 import app.status.FailureTask;
@@ -159,7 +158,7 @@ public final class ShopifyOrderFunction implements Function1 {
                             com.shopify.buy3.b_2.e2_2 giftCardPayload = ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) apiResult).response.data).v();
                             BelritoApplication.instance.checkout.E(giftCardPayload.n().A());
                             BelritoApplication.instance.checkout.F(giftCardPayload.n().B());
-                            GraphObject currentCheckout = BelritoApplication.instance.checkout;
+                            r9.AbstractResponse currentCheckout = BelritoApplication.instance.checkout;
                             List<com.shopify.buy3.b_2.c_2> appliedGiftCards = giftCardPayload.n().n();
                             // Stores the raw list under appliedGiftCards in the checkout's field
                             // map.
@@ -276,7 +275,7 @@ public final class ShopifyOrderFunction implements Function1 {
                         ErrorReporter.report(shopifyClient, apiResult, "Shopify", "getProductsByShopifyCategoryId", null);
                         collectionCallback.onResult(null, null);
                     } else {
-                        GraphObject data = apiError.response.data;
+                        r9.AbstractResponse data = apiError.response.data;
                         if (data == null) {
                             ErrorReporter.report(shopifyClient, apiResult, "Shopify", "getProductsByShopifyCategoryId", null);
                             collectionCallback.onResult(null, null);

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.api.ApiResult;
-import app.graphql.GraphObject;
 import app.ui.AppStrings;
 
 import java.util.Objects;
@@ -90,7 +89,7 @@ public final class ShopifyResultFunction implements Function1 {
                             ErrorReporter.report(ErrorContexts.completePayment(productRequest), apiResult, "Shopify", "completeOrderPayment", null);
                             dataCallback.onResult(false, ((ApiResult.ApiError) apiResult).response.errors.get(0).a);
                         } else {
-                            GraphObject payment = (com.shopify.buy3.b_2.t8_2) ((com.shopify.buy3.b_2.aa_2) ((ApiResult.ApiError) apiResult).response.data).q();
+                            r9.AbstractResponse payment = (com.shopify.buy3.b_2.t8_2) ((com.shopify.buy3.b_2.aa_2) ((ApiResult.ApiError) apiResult).response.data).q();
                             // TextUtils.isEmpty treats null and "" alike, so only a non-empty
                             // errorMessage fails the payment. A null payment throws and ends in
                             // the catch.
