@@ -70,7 +70,7 @@ public final class CustomerLoginTask implements Runnable {
      * Mode 1: merges one fetched page of products into the list accumulated so far. The cursor is
      * stored in the token field.
      */
-    public CustomerLoginTask(io.realm.w0_2 list, com.shopify.buy3.b_2.w2_2 productsResult, Activity activity,
+    public CustomerLoginTask(io.realm.RealmList list, com.shopify.buy3.b_2.w2_2 productsResult, Activity activity,
             String cursor, ResultListener listener, SortOption sortOption, ArrayList watchedProducts) {
         mode = 1;
         response = list;
@@ -121,7 +121,7 @@ public final class CustomerLoginTask implements Runnable {
                             // The token is persisted to Realm and to preferences, and only then is
                             // the app marked logged in. Code that reacts to the logged-in flag can
                             // therefore already find the token.
-                            RealmQueries.saveCustomerSession(io.realm.m0_2.b0(),
+                            RealmQueries.saveCustomerSession(io.realm.Realm.b0(),
                                     token,
                                     expiresAt.toDate());
                             BelritoApplication.instance.preferences.edit().putString("shopifyToken", token).apply();
@@ -168,7 +168,7 @@ public final class CustomerLoginTask implements Runnable {
                             if (AppConfig.isFirebaseEnabled()) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("method", "ANDROID");
-                                loginAnalytics.logger.a.zzy("login", bundle);
+                                loginAnalytics.logger.logEvent("login", bundle);
                             }
                             if (AppConfig.isKlaviyoEnabled()) {
                                 JSONObject klaviyoEvent;
@@ -196,7 +196,7 @@ public final class CustomerLoginTask implements Runnable {
                             if (AppConfig.isSaEnabled()) {
                                 Analytics.getInstance();
                                 if (AppConfig.isSaEnabled()) {
-                                    CustomerProfile profile = RealmQueries.getCustomerProfile(io.realm.m0_2.b0());
+                                    CustomerProfile profile = RealmQueries.getCustomerProfile(io.realm.Realm.b0());
                                     // Runs only when a stored profile has a non-empty customer id.
                                     // The same decoded id is used as both the tracker user id and
                                     // the tracked customer.
@@ -233,7 +233,7 @@ public final class CustomerLoginTask implements Runnable {
                 break;
 
             case 1:
-                io.realm.w0_2 list = (io.realm.w0_2) response;
+                io.realm.RealmList list = (io.realm.RealmList) response;
                 com.shopify.buy3.b_2.w2_2 productsResult = (com.shopify.buy3.b_2.w2_2) request;
                 Activity activity1 = (Activity) context;
                 String cursor = this.token;
@@ -243,7 +243,7 @@ public final class CustomerLoginTask implements Runnable {
 
                 // Copies the incoming items into a new list so the callback never receives the
                 // caller's list. A null list starts an empty one.
-                io.realm.w0_2 resultList = new io.realm.w0_2<>();
+                io.realm.RealmList resultList = new io.realm.RealmList<>();
                 if (list != null) {
                     resultList.addAll(list);
                 }
@@ -252,10 +252,10 @@ public final class CustomerLoginTask implements Runnable {
                 // the merged list. An empty page calls back at once with a new empty list, so the
                 // items in resultList are not passed on.
                 if (productsResult.n().n().size() > 0) {
-                    io.realm.w0_2<ShopItem> products =
+                    io.realm.RealmList<ShopItem> products =
                             DtoMapper.mapProductEdges(productsResult.n().n());
 
-                    io.realm.m0_2.b0();
+                    io.realm.Realm.b0();
                     RealmQueries.postUpdatedList(products,
                             new MainThreadArrayCallback(
                                     resultList,
@@ -266,7 +266,7 @@ public final class CustomerLoginTask implements Runnable {
                                     sortOption,
                                     watchedProducts));
                 } else {
-                    callback1.onResult(new io.realm.w0_2<>(),
+                    callback1.onResult(new io.realm.RealmList<>(),
                             null,
                             0,
                             productsResult.n().p().n(),

@@ -1,12 +1,13 @@
 package app.callback;
 
+import com.belrito.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import app.api.ApiResult;
-import app.ui.AppStrings;
 
 import java.util.Objects;
 
@@ -66,7 +67,7 @@ public final class ShopifyResultFunction implements Function1 {
                                 dataCallback.onResult(true, checkout.o().n());
                             } else {
                                 ErrorReporter.report(ErrorContexts.shippingRates(), apiResult, "Shopify", "availableShippingRates", null);
-                                dataCallback.onResult(false, context.getString(AppStrings.application_alert_message_checkout_no_shipping));
+                                dataCallback.onResult(false, context.getString(R.string.application_alert_message_checkout_no_shipping));
                             }
                         }
                     } catch (Exception e) {

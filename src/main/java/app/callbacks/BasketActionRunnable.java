@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.belrito.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -23,9 +25,6 @@ import app.model.SortOption;
 import params.ParamsBuilder;
 import search.PaginationInfo;
 import app.search.SearchResponseParser;
-import app.ui.AppStrings;
-import app.ui.ContainerIds;
-import app.ui.DrawableResources;
 
 import java.util.HashSet;
 
@@ -133,7 +132,7 @@ public final class BasketActionRunnable implements Runnable {
                         }
                         // The checkout is rebuilt only when the basket has items.
                         if (!BelritoApplication.instance.isBasketEmpty()) {
-                            activity.createCheckout(RealmQueries.getBasketItems(), isAutomaticDiscount);
+                            activity.createCheckout(RealmQueries.getCartItemIds(), isAutomaticDiscount);
                         }
                     }
                 } else {
@@ -143,7 +142,7 @@ public final class BasketActionRunnable implements Runnable {
                     if (result != null && result.length > 0) {
                         message = (String) result[0];
                     } else {
-                        message = activity.getString(AppStrings.ann_error_has_occured);
+                        message = activity.getString(R.string.ann_error_has_occured);
                     }
                     BelritoApplication.instance.onDiscountCodeFailed(discountCode, discountCode);
 
@@ -160,16 +159,16 @@ public final class BasketActionRunnable implements Runnable {
                         activity.noteButton.setEnabled(true);
 
                         // codes listed in escapeDiscountFailCodes fail without an alert
-                        boolean flag = !TextUtils.isEmpty(discountCode) ? !BelritoApplication.instance.sharedPreferences.getStringSet("escapeDiscountFailCodes", new HashSet<>()).contains(discountCode.toLowerCase()) : true;
+                        boolean flag = !TextUtils.isEmpty(discountCode) ? !BelritoApplication.instance.preferences.getStringSet("escapeDiscountFailCodes", new HashSet<>()).contains(discountCode.toLowerCase()) : true;
                         // A null or empty code always alerts. The code is lower-cased before
                         // lookup, so stored entries must be lower case.
                         if (flag) {
                             new AlertDialogBuilder(activity)
-                                    .showIconAlert(DrawableResources.warning_icon,
-                                            activity.getString(AppStrings.application_alert_title_invalid_discount)
+                                    .showIconAlert(R.drawable.warning_icon,
+                                            activity.getString(R.string.application_alert_title_invalid_discount)
                                                     .toUpperCase(),
                                             message,
-                                            activity.getString(AppStrings.button_title_ok).toUpperCase(),
+                                            activity.getString(R.string.button_title_ok).toUpperCase(),
                                             null, false);
                         }
                         activity.updatePriceViews();
@@ -181,7 +180,7 @@ public final class BasketActionRunnable implements Runnable {
                     if (BelritoApplication.instance.getPendingDiscountCodes() != null) {
                         activity.applyDiscountCode(BelritoApplication.instance.getPendingDiscountCodes().stream().findFirst().get(), isAutomaticDiscount);
                     } else if (!BelritoApplication.instance.isBasketEmpty()) {
-                        activity.createCheckout(RealmQueries.getBasketItems(), isAutomaticDiscount);
+                        activity.createCheckout(RealmQueries.getCartItemIds(), isAutomaticDiscount);
                     }
                 }
                 break;
@@ -232,7 +231,7 @@ public final class BasketActionRunnable implements Runnable {
                     sortOption.updateSortLabel(false);
 
                     // findCategory must return a category for this id, or getName fails.
-                    se.c_2.b().f(new PageOpenEvent(RealmQueries.findCategory(io.realm.m0_2.b0(), collectionId).getName()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PageOpenEvent(RealmQueries.getCollectionByCategoryId(io.realm.Realm.b0(), collectionId).getName()));
                     ParamsBuilder builder = ParamsBuilder.create();
                     ((ArrayMap) builder.values).put("sortKey", sortOption);
                     ((ArrayMap) builder.values).put("showcaseId", actions.showcaseId);
@@ -245,7 +244,7 @@ public final class BasketActionRunnable implements Runnable {
                     BelritoBaseActivity belritoBaseActivity = (BelritoBaseActivity) actions.context;
                     BaseFragment baseFragment = AppUtils.createFragment(Constants.ScreenType.PRODUCT.toString(), true, belritoBaseActivity, bundle);
                     // The fragment replaces the container under the tag "showcase".
-                    belritoBaseActivity.replaceFragment(ContainerIds.container, belritoBaseActivity, baseFragment, "showcase", (short) 0);
+                    belritoBaseActivity.replaceFragment(R.id.container, belritoBaseActivity, baseFragment, "showcase", (short) 0);
                 }
                 break;
         }

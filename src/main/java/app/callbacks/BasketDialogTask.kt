@@ -1,12 +1,13 @@
 package app.callbacks
 
+import com.belrito.R
+
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import app.callback.AppInitializer
 import app.checkout.AlertDialogBuilder
 import app.checkout.AlertOrBackTask
-import app.ui.AppStrings
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.BaseProductDetailActivity
 import com.belrito.base.util.AppUtils
@@ -59,7 +60,7 @@ class BasketDialogTask : Runnable {
             if (toBasket) {
                 BelritoApplication.basketManager.addToBasket(
                     AppUtils.toVariantId(variantId), 1)
-                se.c_2.b().f(BasketUpdatedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(BasketUpdatedEvent())
                 val i = Intent(
                     context.getmContext(),
                     AppUtils.getActivityClass("basket", false)
@@ -77,7 +78,7 @@ class BasketDialogTask : Runnable {
         if (this.toBasket) {
             BelritoApplication.basketManager.addToBasket(
                 AppUtils.toVariantId(variantId), 1)
-            se.c_2.b().f(BasketUpdatedEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(BasketUpdatedEvent())
             val i = Intent(
                 context,
                 AppUtils.getActivityClass("basket", false)
@@ -89,8 +90,8 @@ class BasketDialogTask : Runnable {
             val retriesTemp = retries+1
             if(retriesTemp>3){
                 AlertDialogBuilder(context).showMessage(
-                    context.getString(AppStrings.ann_error_has_occured),
-                        context.getString(AppStrings.button_title_ok),
+                    context.getString(R.string.ann_error_has_occured),
+                        context.getString(R.string.button_title_ok),
                     AlertOrBackTask(context, 1),
                     false)
             } else {

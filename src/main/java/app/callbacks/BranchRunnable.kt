@@ -1,5 +1,7 @@
 package app.callbacks
 
+import com.belrito.R
+
 import android.app.AlertDialog
 import android.content.Intent
 import android.util.Log
@@ -25,7 +27,6 @@ import app.tracking.TrackingKeys
 import app.tracking.TrackingParams
 import app.tracking.extra.AppDownloadTracker
 import app.translation.TranslationRecord
-import app.ui.AppStrings
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.CommonCategoryActivity
 import com.belrito.base.activity.CommonFiltersActivity
@@ -51,7 +52,7 @@ import com.belrito.base.util.Analytics
 import com.belrito.theme8.activity.Theme8ProductDetailActivity
 import com.shopify.buy3.b_2.d8_2
 import com.shopify.buy3.b_2.g6_2
-import io.realm.m0_2
+import io.realm.Realm
 import org.json.JSONObject
 
 // Deferred callback: [branch] selects which of the wrapped actions run() performs.
@@ -185,11 +186,11 @@ class BranchRunnable private constructor(
                             }
                             listener!!.onResult(list, activity.page.toString(), list.size, activity.hasMore, null, 0)
                             if (AppConfig.isSearchSpringEnabled() || AppConfig.isSearchaniseEnabled()) {
-                                se.c_2.b().f(EventPayload().apply {
+                                org.greenrobot.eventbus.EventBus.getDefault().post(EventPayload().apply {
                                     query = SearchResponseParser.parseDidYouMean(activity.response)
                                 })
                             } else if (AppConfig.isBoostSearchEnabled()) {
-                                se.c_2.b().f(EventPayload().apply {
+                                org.greenrobot.eventbus.EventBus.getDefault().post(EventPayload().apply {
                                     query = activity.searchTerm
                                 })
                             }
@@ -219,8 +220,8 @@ class BranchRunnable private constructor(
                     holder.screenContext.activity.startActivity(intent)
                 } else {
                     AlertDialogBuilder(holder.screenContext.context).showMessage(
-                        holder.screenContext.activity.getString(AppStrings.chat_application_alert_message_no_product),
-                        holder.screenContext.activity.getString(AppStrings.button_title_ok),
+                        holder.screenContext.activity.getString(R.string.chat_application_alert_message_no_product),
+                        holder.screenContext.activity.getString(R.string.button_title_ok),
                         null,
                         false
                     )
@@ -365,9 +366,9 @@ class BranchRunnable private constructor(
                 val map = payload as HashMap<*, *>?
                 val callback = extra as BooleanCallback?
                 if (flag) {
-                    // m0_2.b0() runs before the list is posted. The map and callback are handed on
+                    // Realm.b0() runs before the list is posted. The map and callback are handed on
                     // to CallbackDispatcher.
-                    m0_2.b0()
+                    Realm.b0()
                     RealmQueries.postUpdatedList(items, CallbackDispatcher(map, callback))
                 } else {
                     // A false flag reports failure without touching the store.

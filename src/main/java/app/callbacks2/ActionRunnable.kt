@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import com.belrito.R
+
 import android.app.Activity
 import android.content.Context
 import android.text.InputType
@@ -45,9 +47,6 @@ import app.model.ProductCollection
 
 import app.tabs.ShowcaseTabConfiguration
 
-import app.ui.AppStrings
-import app.ui.ContainerIds
-import app.ui.DrawableResources
 import app.ui.ColorResources
 
 import com.google.android.material.tabs.TabLayout
@@ -128,10 +127,10 @@ class ActionRunnable : Runnable {
                 // as a String.
                 argument as Array<*>?
                 AlertDialogBuilder(target.fragment.getBaseActivity()).showDialog(
-                    DrawableResources.warning_icon,
-                    target.fragment.getString(AppStrings.alert_title_warning).uppercase(Locale.getDefault()),
+                    R.drawable.warning_icon,
+                    target.fragment.getString(R.string.alert_title_warning).uppercase(Locale.getDefault()),
                     if (argument != null) argument[0] as String? else "",
-                    target.fragment.getString(AppStrings.button_title_ok).uppercase(Locale.getDefault()),
+                    target.fragment.getString(R.string.button_title_ok).uppercase(Locale.getDefault()),
                     null,
                     false
                 )
@@ -256,7 +255,7 @@ class ActionRunnable : Runnable {
                 // being bound to a missing activity.
                 pager.adapter = if (activity == null) null else target.ShowcasePagerAdapter(activity)
                 if (target.getBaseActivity() != null) {
-                    val tabLayout = argument.findViewById<TabLayout>(ContainerIds.tabLayout)
+                    val tabLayout = argument.findViewById<TabLayout>(R.id.tabLayout)
                     tabLayout.setTabTextColors(
                         target.getBaseActivity()!!.resources.getColor(ColorResources.color_69),
                         AppUtils.getThemeColor()
@@ -268,7 +267,7 @@ class ActionRunnable : Runnable {
                         tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
                     } else {
                         val realm = Realm.getDefaultInstance()
-                        if (RealmQueries.findShowcase(realm, target.showcaseId).hasScrollableTabs()) {
+                        if (RealmQueries.getShowcaseById(realm, target.showcaseId).hasScrollableTabs()) {
                             tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
                         } else {
                             tabLayout.tabMode = TabLayout.MODE_FIXED
@@ -597,7 +596,7 @@ class ActionRunnable : Runnable {
                                         val endDate = item.getDetails().get(0).getEndDate()?.toString() ?: "2020-01-15T18:23:00.707+03:00"
                                         val color = item.getDetails().get(0).getColor() ?: "#404040"
                                         val dataSource = AppUtils.parseData(detail.getDataSource())
-                                        val showCountdown = java.lang.Boolean.valueOf(item.getShowCountdown() != null && item.getShowCountdown().booleanValue())
+                                        val showCountdown = java.lang.Boolean.valueOf(item.getShowCountdown() != null && item.getShowCountdown())
                                         val timer = CountDownTimerModel(endDate, color, dataSource, showCountdown)
                                         // Timers are appended to the application-wide list, which
                                         // is created on first use. This branch never clears it.
@@ -619,7 +618,7 @@ class ActionRunnable : Runnable {
             8 -> {
                 target as ApiCallbackAdapter
                 argument as InitialDataConfigDto?
-                target.listener.onConfigLoaded(argument)
+                target.listener.applyInitialData(argument)
             }
             9 -> {
                 target as AlertDialogBuilder
@@ -637,7 +636,7 @@ class ActionRunnable : Runnable {
                         // The same request id goes into the request header and into
                         // ChatLoadCallback, so the reply can be tied to this request.
                         val requestId = UUID.randomUUID().toString()
-                        api.apiClient.defaultHeaders.put("x-shopney-request-id", requestId)
+                        api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId)
                         api.apiClient.setBasePath(target)
                         val customerId: String? = if (BelritoApplication.instance.isGuest) {
                             null
@@ -663,10 +662,10 @@ class ActionRunnable : Runnable {
             11 -> {
                 target as Context
                 argument as Token
-                val alertDialogBuilder = BelritoAlertDialogBuilder(target, target.getString(AppStrings.alert_title_info).uppercase(Locale.getDefault()), argument.getMessage(), null, null, DrawableResources.alert_info, -1)
+                val alertDialogBuilder = BelritoAlertDialogBuilder(target, target.getString(R.string.alert_title_info).uppercase(Locale.getDefault()), argument.getMessage(), null, null, R.drawable.alert_info, -1)
                 // The confirm button is styled after show(), and then made visible.
                 alertDialogBuilder.show()
-                alertDialogBuilder.getConfirmButton().setText(target.getString(AppStrings.button_title_ok).uppercase(Locale.getDefault()))
+                alertDialogBuilder.getConfirmButton().setText(target.getString(R.string.button_title_ok).uppercase(Locale.getDefault()))
                 alertDialogBuilder.getConfirmButton().setBackgroundColor(target.getResources().getColor(ColorResources.alert_info))
                 alertDialogBuilder.getConfirmButton().setOnClickListener(ClickListener(alertDialogBuilder))
                 alertDialogBuilder.getConfirmButton().visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import app.model.Image;
 import app.model.Session2;
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AppUtils;
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
 import io.swagger.client.model.Chat;
@@ -39,8 +39,8 @@ public class ChatLoadCallback implements ApiCallback {
     public void onFailure(ApiException exception, int statusCode, Map map) {
         // When no customer is saved, the visitor id falls back to the stored "email" preference,
         // or an empty string if that is absent too.
-        Customer customer = Preferences.getCustomer(m0_2.b0());
-        String visitorId = customer == null ? BelritoApplication.instance.sharedPreferences
+        Customer customer = RealmQueries.getCustomer(Realm.b0());
+        String visitorId = customer == null ? BelritoApplication.instance.preferences
                 .getString("email", "") : customer.getEmail();
         // Only deviceId and visitorId carry values here; the item, status, type and update date
         // fields are written as the literal text "null".
@@ -53,7 +53,7 @@ public class ChatLoadCallback implements ApiCallback {
     }
 
     @Override
-    public void b(long bytesRead, long contentLength, boolean done) {
+    public void onUploadProgress(long bytesRead, long contentLength, boolean done) {
     }
 
     @Override
@@ -110,13 +110,13 @@ public class ChatLoadCallback implements ApiCallback {
             BelritoApplication.instance.chats = sessions;
             // Posted only after the list is stored, so listeners that read chats see the new
             // sessions.
-            se.c_2.b().f(new ChatEvent("update"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChatEvent("update"));
             callback.onResult(true, "");
         }
     }
 
     @Override
-    public void d(long bytesWritten, long contentLength, boolean done) {
+    public void onDownloadProgress(long bytesWritten, long contentLength, boolean done) {
 
     }
 }

@@ -488,7 +488,7 @@ object DtoMapper {
         // match wins. A matching description overrides the collection's own.
         if (categories != null && categories.size > 0) {
             for (categoryDto in categories) {
-                if (AppUtils.safeString(categoryDto.id) == AppUtils.safeString(collection
+                if (AppUtils.safeString(categoryDto.categoryId) == AppUtils.safeString(collection
                                 .getId().a)) {
                     if (!TextUtils.isEmpty(categoryDto.description.toString())) {
                         category.description = categoryDto.description.toString()
@@ -719,7 +719,7 @@ object DtoMapper {
                 }
                 if (model3D.n() is c5_2) {
                     media.url = (model3D.n() as c5_2).e("embeddedUrl") as String?
-                    media.host = model3D.n().b().toString()
+                    media.mediaContentType = model3D.n().b().toString()
                     media.id = (model3D.n() as c5_2).getId().a
                     media.previewImageUrl = model3D.n().c().n()
                     medias.add(media)

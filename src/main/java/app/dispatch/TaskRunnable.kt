@@ -1,5 +1,7 @@
 package app.dispatch
 
+import com.belrito.R
+
 import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Context
@@ -12,6 +14,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.AppInitializer
+import app.callback.CachedDataRestoreTask
 import app.callback.CallbackRouter
 import app.callback.DataCallback
 import callback.ProductLoader
@@ -34,7 +37,6 @@ import app.model.ProductSpec
 import app.model.ShopItem
 import app.model.ShowcaseItem
 import app.model.StoreLocation
-import ui.R
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.CommonBasketActivity
@@ -758,7 +760,7 @@ class TaskRunnable : Runnable {
                     // and initialization continues.
                     BelritoApplication.instance.reviewSortOptions = results!![0] as ArrayList<Any?>?
                     val gson = initializer.createGson()
-                    val prefs = initializer.prefs
+                    val prefs = initializer.preferences
                     prefs.edit().putString("reviewSortJson", gson.h(results[0])).apply()
                     initializer.pendingRequests.remove("reviewSort")
                     initializer.runOnMainThread()
@@ -767,11 +769,12 @@ class TaskRunnable : Runnable {
                     initializer.fetchReviewSortOptions()
                 } else {
                     // Once retries are exhausted, results[0] holds the ApiException and results[1]
-                    // the Int code. Both are handled on the main looper.
+                    // the Int code. Both go to the cached review sort options on the main looper,
+                    // as a failed showcase fetch goes to its cache.
                     val err = results!![0] as ApiException?
                     val code = results[1] as Int
                     val post = Runnable {
-                        initializer.handleApiError(err, code)
+                        CachedDataRestoreTask(initializer, err, code, 2).run()
                     }
                     Handler(Looper.getMainLooper()).post(post)
                 }

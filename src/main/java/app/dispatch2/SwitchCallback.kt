@@ -34,7 +34,7 @@ import com.uxcam.internals.gu
 import app.callback.AppInitializer
 import core.InitRetry
 import core.ResultCallback
-import crash.CrashGuard
+import app.crashshield.CrashShieldHandler
 import app.checkout.BooleanCallback
 import data.CompletionCallback
 import data.ProductsCallback
@@ -43,7 +43,7 @@ import download.FileDownloadTask
 import app.model.TagValue
 import filters.FilterCategoriesRunnable
 import graphql.QueryHelper
-import io.realm.m0_2
+import io.realm.Realm
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.DataInputStream
@@ -305,7 +305,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
         val weights: HashMap<String, Tensor>? = run parse@{
             // After an earlier crash is recorded for ModelUtils, parsing is skipped and no model
             // is built.
-            if (CrashGuard.isCrashing(ModelUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(ModelUtils::class.java)) {
                 return@parse null
             }
             try {
@@ -377,8 +377,8 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
                     // An unreadable weights file yields no model.
                 }
             } catch (e: Throwable) {
-                // Errors beyond Exception are passed to CrashGuard, which ties them to ModelUtils.
-                CrashGuard.handle(e, ModelUtils::class.java)
+                // Errors beyond Exception are passed to CrashShieldHandler, which ties them to ModelUtils.
+                CrashShieldHandler.handleThrowable(e, ModelUtils::class.java)
             }
             null
         }
@@ -388,11 +388,11 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
             }
             val result = HashMap<String, Tensor>()
             // The mapping is not read once Model is marked as crashing, or if reading it throws.
-            val keyMapping: Map<String, String>? = if (!CrashGuard.isCrashing(Model::class.java)) {
+            val keyMapping: Map<String, String>? = if (!CrashShieldHandler.isObjectCrashing(Model::class.java)) {
                 try {
                     Model.keyMapping
                 } catch (e: Throwable) {
-                    CrashGuard.handle(e, Model::class.java)
+                    CrashShieldHandler.handleThrowable(e, Model::class.java)
                     null
                 }
             } else {
@@ -460,7 +460,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
         // The "needProducts" flag is cleared only after a successful fetch, so a failed run still
         // asks for products on the next setup.
         if (z) {
-            initializer.prefs.remove("needProducts")
+            initializer.preferences.edit().remove("needProducts").apply()
             initializer.continueSetup()
         } else {
             val error = Exception()
@@ -536,7 +536,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
             val scanText = CommonFunctions.scanText(scanResult)
             // Only theme6 opens the search filter screen directly. Other themes go through the
             // shared search helper.
-            if (!RealmQueries.getSettings(m0_2.b0()).themeName.equals("theme6")) {
+            if (!RealmQueries.getSettings(Realm.b0()).themeName.equals("theme6")) {
                 CommonFunctions.openSearch(navigator.context, cornerType, scanText, null, null, null, "SHOWCASE")
             } else {
                 val intent = Intent(navigator.context, CommonSearchFilterActivity::class.java)
@@ -553,10 +553,10 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment = target as GroupShowcaseFragment
-        val realm = m0_2.b0()
+        val realm = Realm.b0()
         // Throws if no showcase item exists at this position.
         val item = fragment.showcaseItems.get(position)!!
-        val collection = RealmQueries.findCollection(realm, (item as TagValue).id)
+        val collection = RealmQueries.getCollectionByCategoryId(realm, (item as TagValue).id)
         // The tab has no text when no collection matches the item id.
         tab.text = if (collection == null) null else collection.title
     }

@@ -650,14 +650,14 @@ public class ShopItem extends RealmObject implements g4_2 {
         ArrayList<Product> productArrayList = AppUtils.toArrayList(n4());
         if (productArrayList.size() > 0) {
             for (Product item : productArrayList) {
-                // Variants with a null Tb() are never picked, and ties keep the earlier variant. A
-                // current pick whose Tb().t2() is null gives way to the next candidate. Example:
+                // Variants with a null getVendor() are never picked, and ties keep the earlier variant. A
+                // current pick whose getVendor().t2() is null gives way to the next candidate. Example:
                 // values "5", "3", "3" pick the second variant. A non-numeric t2() makes
                 // Double.parseDouble throw NumberFormatException.
-                if ((item.Tb() != null) && (lowestProduct == null ||
-                        (lowestProduct.Tb() == null ||
-                                lowestProduct.Tb().t2() == null ||
-                                Double.parseDouble(lowestProduct.Tb().t2()) > Double.parseDouble(item.Tb().t2())))) {
+                if ((item.getVendor() != null) && (lowestProduct == null ||
+                        (lowestProduct.getVendor() == null ||
+                                lowestProduct.getVendor().t2() == null ||
+                                Double.parseDouble(lowestProduct.getVendor().t2()) > Double.parseDouble(item.getVendor().t2())))) {
                     lowestProduct = item;
                 }
             }
@@ -666,6 +666,82 @@ public class ShopItem extends RealmObject implements g4_2 {
         return n4().get(0);
     }
 
+
+    public String getId() {
+        return a();
+    }
+
+    public String getName() {
+        return h();
+    }
+
+    public RealmList<MediaFile> getImages() {
+        return a0();
+    }
+
+    public RealmList<Product> getVariants() {
+        return n4();
+    }
+
+    public RealmList<String> getTags() {
+        return v3();
+    }
+
+    public boolean isFavourite() {
+        return j9();
+    }
+
+    public Integer getFavoriteSequence() {
+        return Dd();
+    }
+
+    public String getDiscountLabel() {
+        return se();
+    }
+
+    public String getShopifyProductType() {
+        return qb();
+    }
+
+    public Boolean getReviewed() {
+        return hb();
+    }
+
+    public String getQrUrl() {
+        return be();
+    }
+
+    public RealmList<ProductAttribute> getAttachments() {
+        return o1();
+    }
+
+    public String getCategoryName() {
+        return e0();
+    }
+
+    public RealmList<VariantType> getVariantTypes() {
+        return w5();
+    }
+
+    public void setName(String name) {
+        e(name);
+    }
+
+    public void setFavourite(boolean favourite) {
+        D2(favourite);
+    }
+
+    public void setSalePrice(Double salePrice) {
+        Jb(salePrice);
+    }
+
+    public void setThumbnailImageUrl(String thumbnailImageUrl) {
+        Qb(thumbnailImageUrl);
+    }
+
+    public void setMedia(RealmList<Media> media) {
+        U6(media);
+    }
 
     /**
      * Marking a favourite sets the sequence to the query result plus one, or to 0 when the query
@@ -677,10 +753,10 @@ public class ShopItem extends RealmObject implements g4_2 {
             Realm realm = Realm.getDefaultInstance();
             realm.h();
             int tempNum;
-            if (new RealmQuery<>(realm, ShopItem.class).g("favoriteSequnce") != null) {
+            if (new RealmQuery<>(realm, ShopItem.class).g("favoriteSequence") != null) {
                 Realm sequenceRealm = Realm.getDefaultInstance();
                 sequenceRealm.h();
-                tempNum = new RealmQuery<>(sequenceRealm, ShopItem.class).g("favoriteSequnce").intValue() + 1;
+                tempNum = new RealmQuery<>(sequenceRealm, ShopItem.class).g("favoriteSequence").intValue() + 1;
             } else {
                 tempNum = 0;
             }
@@ -798,5 +874,25 @@ public class ShopItem extends RealmObject implements g4_2 {
     @Override
     public void E0(RealmList<ProductAttribute> attachments) {
         this.attachments = attachments;
+    }
+
+    public void setDiscountLabel(String discountLabel) {
+        a9(discountLabel);
+    }
+
+    public void setImages(RealmList<MediaFile> images) {
+        P(images);
+    }
+
+    public void setReviewed(Boolean reviewed) {
+        ca(reviewed);
+    }
+
+    public void setTags(RealmList<String> tags) {
+        ic(tags);
+    }
+
+    public void setVariants(RealmList<Product> variants) {
+        Xb(variants);
     }
 }

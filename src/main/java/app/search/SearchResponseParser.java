@@ -1,5 +1,7 @@
 package app.search;
 
+import com.belrito.R;
+
 import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
@@ -10,7 +12,7 @@ import com.belrito.base.model.Media;
 
 import app.checkout.RealmQueries;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.util.ArrayList;
@@ -20,7 +22,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.ui.AppStrings;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -395,9 +396,9 @@ public class SearchResponseParser {
                         }
                     }
                     if (text.startsWith(" - ")) {
-                        text = text.replace(" - ", BelritoApplication.instance.getString(AppStrings.filter_option_under) + " ");
+                        text = text.replace(" - ", BelritoApplication.instance.getString(R.string.filter_option_under) + " ");
                     } else if (text.endsWith(" - ")) {
-                        text = text.replace(" - ", " " + BelritoApplication.instance.getString(AppStrings.filter_option_above));
+                        text = text.replace(" - ", " " + BelritoApplication.instance.getString(R.string.filter_option_above));
                     }
                 }
                 // An explicit label always overrides the built text. Otherwise, for non-range
@@ -664,7 +665,7 @@ public class SearchResponseParser {
                 }
                 // When a stored item with this id is found, its favourite flag is copied onto the
                 // freshly parsed item.
-                ShopItem storedItem = RealmQueries.getProductById(m0_2.b0(), item.getIdIfValid());
+                ShopItem storedItem = RealmQueries.getProductById(Realm.b0(), item.getIdIfValid());
                 if (storedItem != null) {
                     item.setFavouriteAtEnd(storedItem.getFavouriteAtEnd());
                 }
@@ -742,7 +743,7 @@ public class SearchResponseParser {
                     item.setVariants(variants2);
                 }
                 singleItem.has("tags");
-                ShopItem storedItem = RealmQueries.getProductById(m0_2.b0(), item.getIdIfValid());
+                ShopItem storedItem = RealmQueries.getProductById(Realm.b0(), item.getIdIfValid());
                 if (storedItem != null) {
                     item.setFavouriteAtEnd(storedItem.getFavouriteAtEnd());
                 }
@@ -788,7 +789,7 @@ public class SearchResponseParser {
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
                 Media item_image = new Media();
-                item_image.previewUrl = images.getString(key);
+                item_image.previewImageUrl = images.getString(key);
                 item_image.url = images.getString(key);
                 item_image.id = item.getIdIfValid() + key;
                 media.add(item_image);
@@ -804,7 +805,7 @@ public class SearchResponseParser {
         RealmList<Media> media = new RealmList();
         try {
             Media item_image = new Media();
-            item_image.previewUrl = imageURL;
+            item_image.previewImageUrl = imageURL;
             item_image.url = imageURL;
             // The suffix "1" gives the same id as the key "1" entry from attachImageMap.
             item_image.id = item.getIdIfValid() + "1";
@@ -861,16 +862,16 @@ public class SearchResponseParser {
             // Ceiling division: 45 products at 20 per page give 2 full pages plus a remainder, so
             // 3 pages. Zero products per page throws ArithmeticException, which
             // parsePaginationInfo catches.
-            int pages = totalCount / RealmQueries.getAccount(m0_2.b0()).getProductsPerPage().intValue();
-            if (totalCount % RealmQueries.getAccount(m0_2.b0()).getProductsPerPage().intValue() != 0) {
+            int pages = totalCount / RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue();
+            if (totalCount % RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue() != 0) {
                 pages++;
             }
             // page is 1-based here. At 20 per page with 45 products, page 2 covers up to 40 < 45
             // so there is more, and page 3 reaches 60 so there is not.
-            paging.hasNext = RealmQueries.getAccount(m0_2.b0()).getProductsPerPage().intValue() * page < totalCount;
+            paging.hasNext = RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue() * page < totalCount;
             paging.previousPage = page - 1;
             paging.currentPage = page;
-            RealmQueries.getAccount(m0_2.b0()).getProductsPerPage().intValue();
+            RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue();
             paging.totalPages = pages;
         }
         return paging;
@@ -1311,35 +1312,35 @@ public class SearchResponseParser {
             ArrayList<SortOption> sortOptions = new ArrayList();
             SortOption sortOption = new SortOption();
             sortOption.sortKey = "manual";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_featured);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_featured);
             sortOptions.add(sortOption);
             SortOption sortOption2 = new SortOption();
             sortOption2.sortKey = "created-descending";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_newest);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_newest);
             sortOptions.add(sortOption2);
             sortOption = new SortOption();
             sortOption.sortKey = "created-ascending";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_oldest);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_oldest);
             sortOptions.add(sortOption);
             sortOption2 = new SortOption();
             sortOption2.sortKey = "best-selling";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_best_sellers);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_best_sellers);
             sortOptions.add(sortOption2);
             sortOption = new SortOption();
             sortOption.sortKey = "price-ascending";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_low_to_high);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_low_to_high);
             sortOptions.add(sortOption);
             sortOption2 = new SortOption();
             sortOption2.sortKey = "price-descending";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_high_to_low);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_high_to_low);
             sortOptions.add(sortOption2);
             sortOption = new SortOption();
             sortOption.sortKey = "title-ascending";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_a_to_z);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_a_to_z);
             sortOptions.add(sortOption);
             sortOption2 = new SortOption();
             sortOption2.sortKey = "title-descending";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_z_to_a);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_z_to_a);
             sortOptions.add(sortOption2);
             return sortOptions;
         } else if (AppConfig.isSearchaniseEnabled()) {
@@ -1348,35 +1349,35 @@ public class SearchResponseParser {
             // These keys are query fragments; each one carries sortBy and, where needed,
             // sortOrder.
             sortOption.sortKey = "sortBy=relevance";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_featured);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_featured);
             sortOptions.add(sortOption);
             SortOption sortOption2 = new SortOption();
             sortOption2.sortKey = "sortBy=created&sortOrder=desc";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_newest);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_newest);
             sortOptions.add(sortOption2);
             sortOption = new SortOption();
             sortOption.sortKey = "sortBy=created&sortOrder=asc";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_oldest);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_oldest);
             sortOptions.add(sortOption);
             sortOption2 = new SortOption();
             sortOption2.sortKey = "sortBy=sales_amount&sortOrder=desc";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_best_sellers);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_best_sellers);
             sortOptions.add(sortOption2);
             sortOption = new SortOption();
             sortOption.sortKey = "sortBy=price&sortOrder=desc";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_high_to_low);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_high_to_low);
             sortOptions.add(sortOption);
             sortOption2 = new SortOption();
             sortOption2.sortKey = "sortBy=price&sortOrder=asc";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_low_to_high);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_low_to_high);
             sortOptions.add(sortOption2);
             sortOption = new SortOption();
             sortOption.sortKey = "sortBy=title&sortOrder=asc";
-            sortOption.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_a_to_z);
+            sortOption.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_a_to_z);
             sortOptions.add(sortOption);
             sortOption2 = new SortOption();
             sortOption2.sortKey = "sortBy=title&sortOrder=desc";
-            sortOption2.label = BelritoApplication.instance.getResources().getString(AppStrings.sort_button_title_price_z_to_a);
+            sortOption2.label = BelritoApplication.instance.getResources().getString(R.string.sort_button_title_price_z_to_a);
             sortOptions.add(sortOption2);
             return sortOptions;
         } else {

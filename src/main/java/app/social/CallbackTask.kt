@@ -1,5 +1,7 @@
 package app.social
 
+import com.belrito.R
+
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -25,7 +27,7 @@ import app.checkout.BooleanCallback2
 import app.checkout.ResultListener
 import app.continuations.Continuations
 import app.core.ProxyState
-import app.crashguard.CrashGuard
+import app.crashshield.CrashShieldHandler
 import app.decoder.DecoderStats
 import app.dispatch.IntentDispatcher
 import app.dispatch.PendingRequests
@@ -66,7 +68,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.firebase.messaging.EnhancedIntentService
-import com.belrito.base.R
 import com.belrito.base.activity.CommonBasketActivity
 import com.belrito.base.activity.CommonFiltersActivity
 import com.belrito.base.activity.CommonSearchFilterActivity
@@ -452,23 +453,23 @@ class CallbackTask : IndexingTrigger.Listener,
     }
 
     /**
-     * Kind 0. Failures are reported to CrashGuard rather than thrown, and a blocked class is
+     * Kind 0. Failures are reported to CrashShieldHandler rather than thrown, and a blocked class is
      * skipped entirely.
      */
     override fun onTrigger() {
         val settings = target as FeatureConfig?
         val appId = payload as String
-        if (!CrashGuard.isBlocked(AppEventsTracker::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(AppEventsTracker::class.java)) {
             try {
                 var setupEnabled = false
                 // A null settings object counts as events disabled.
                 val eventsEnabled = settings != null && settings.eventsEnabled
-                if (!CrashGuard.isBlocked(ProxyState::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ProxyState::class.java)) {
                     try {
                         ProxyState.load()
                         setupEnabled = ProxyState.setupFlag.isEnabled()
                     } catch (th: Throwable) {
-                        CrashGuard.report(th, ProxyState::class.java)
+                        CrashShieldHandler.handleThrowable(th, ProxyState::class.java)
                     }
                 }
 
@@ -478,7 +479,7 @@ class CallbackTask : IndexingTrigger.Listener,
                     AppEventsTracker.scheduleFlush(appId)
                 }
             } catch (th: Throwable) {
-                CrashGuard.report(th, AppEventsTracker::class.java)
+                CrashShieldHandler.handleThrowable(th, AppEventsTracker::class.java)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.tasks
 
+import com.belrito.R
+
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -49,7 +51,7 @@ import com.belrito.base.util.AppConstants
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.BelritoAlertDialogBuilder
 import com.shopify.buy3.b_2
-import io.realm.m0_2
+import io.realm.Realm
 import io.swagger.client.ApiClient
 import io.swagger.client.api.IntegrationEndpointsApi
 import io.swagger.client.model.CreateProductReviewRequest
@@ -66,11 +68,9 @@ import app.checkout.AlertDialogBuilder
 import app.checkout.RealmQueries
 import app.model.AppConfig
 import model.LocaleItem
-import model.ProductItem
-import model.ProductReviewPicture
-import scanner.BarcodeScanLauncher
-import app.ui.AppStrings
-
+import app.model.ShopItem
+import app.model.ProductReviewPicture
+import com.google.zxing.integration.android.IntentIntegrator
 class ActionClickListener private constructor(private val action : Int, private val target :Any) : View.OnClickListener {
 
     constructor(target :WebDialog):this(0,target)
@@ -200,16 +200,16 @@ class ActionClickListener private constructor(private val action : Int, private 
                     if (!AppUtils.isValidEmail(createReviewListActivity.emailInput.text.toString())) {
                         AlertDialogBuilder(createReviewListActivity).showAlert(
                             createReviewListActivity.getString(
-                                AppStrings.application_alert_message_invalid_email
+                                R.string.application_alert_message_invalid_email
                             ),
-                            createReviewListActivity.getString(AppStrings.button_title_ok)
+                            createReviewListActivity.getString(R.string.button_title_ok)
                                 .uppercase(Locale.getDefault()),
                             null,
                             false
                         )
                     } else if (createReviewListActivity.ratingBar.rating != 0f) {
-                        val product: ProductItem? =
-                            RealmQueries.getProductById(m0_2.b0(), createReviewListActivity.productId)
+                        val product: ShopItem? =
+                            RealmQueries.getProductById(Realm.b0(), createReviewListActivity.productId)
                         createReviewListActivity.reviewRequest = CreateProductReviewRequest()
                         if (!TextUtils.isEmpty(createReviewListActivity.productId)) {
                             createReviewListActivity.reviewRequest.e(createReviewListActivity.productId)
@@ -281,15 +281,15 @@ class ActionClickListener private constructor(private val action : Int, private 
                             val application = BelritoApplication.instance
                             val apiClient: ApiClient = application.apiClient
                             val api = IntegrationEndpointsApi(apiClient)
-                            apiClient.l(application.apiBasePath)
+                            apiClient.setAccessToken(application.accessToken)
                             val requestId = UUID.randomUUID().toString()
-                            api.a.b.put("x-shopney-request-id", requestId)
+                            api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId)
                             api.a(request, CreateReviewCallback(request, requestId, dialogCallback, productId))
                         } catch (e: Exception) {
                         }
                     } else {
                         AlertDialogBuilder(createReviewListActivity).showAlert(
-                            createReviewListActivity.getString(AppStrings.write_review_alert_message_empty_star),
+                            createReviewListActivity.getString(R.string.write_review_alert_message_empty_star),
                             null,
                             null,
                             false
@@ -309,8 +309,8 @@ class ActionClickListener private constructor(private val action : Int, private 
                     call.e(handler)
                 } else {
                     AlertDialogBuilder(forgotPasswordActivity).showAlert(
-                        forgotPasswordActivity.getString(AppStrings.application_alert_message_invalid_email),
-                        forgotPasswordActivity.getString(AppStrings.button_title_ok)
+                        forgotPasswordActivity.getString(R.string.application_alert_message_invalid_email),
+                        forgotPasswordActivity.getString(R.string.button_title_ok)
                             .uppercase(java.util.Locale.getDefault()), null, false
                     )
                 }
@@ -337,8 +337,8 @@ class ActionClickListener private constructor(private val action : Int, private 
             }
             15 -> {
                 target as CommonSearchFilterActivity
-                val integrator = BarcodeScanLauncher(target)
-                integrator.captureActivity = CaptureActivityPortrait::class.java
+                val integrator = IntentIntegrator(target)
+                integrator.setCaptureActivity(CaptureActivityPortrait::class.java)
                 integrator.setOrientationLocked(false)
                 integrator.initiateScan()
             }
@@ -377,7 +377,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                 target as IntegrationSearchFilterActivity
                 target.categoryId = target.intent.getStringExtra("categoryId")
                 target.filterParams = null
-                target.filterButtonText.setText(target.getString(AppStrings.search_filter_text_filter))
+                target.filterButtonText.setText(target.getString(R.string.search_filter_text_filter))
                 target.selectedFilterText.setText("")
                 target.selectedSortText.setText("")
                 target.sortParams = null
@@ -432,8 +432,8 @@ class ActionClickListener private constructor(private val action : Int, private 
             }
             26 -> {
                 target as QuickAddToCartBottomSheetFragment
-                val product: ProductItem? = RealmQueries.getProductById(
-                    m0_2.b0(),
+                val product: ShopItem? = RealmQueries.getProductById(
+                    Realm.b0(),
                     target.product.getProductId()
                 )
                 if (product != null) {

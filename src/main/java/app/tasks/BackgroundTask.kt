@@ -1,5 +1,7 @@
 package app.tasks
 
+import com.belrito.R
+
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -17,7 +19,6 @@ import app.model.ProductVariant
 import app.model.ShopItem
 import app.model.VariantType
 import app.translation.TranslationItem
-import app.ui.ContainerIds
 import com.facebook.login.widget.ProfilePictureView
 import com.facebook.login.widget.`ProfilePictureView$b`
 import com.belrito.BelritoApplication
@@ -28,8 +29,8 @@ import com.belrito.base.util.AppUtils
 import com.belrito.base.util.ProductCache
 import com.belrito.base.view.ShopneyFavoriteView
 import com.belrito.theme8.adapter.Theme8ItemListAdapter
-import io.realm.m0_2
-import io.realm.w0_2
+import io.realm.Realm
+import io.realm.RealmList
 import io.swagger.client.model.InitialDataConfigDto
 import java.util.Locale
 import org.json.JSONObject
@@ -59,7 +60,7 @@ class BackgroundTask : Runnable {
      * ArrayList to translate for 4, and the AlertDialog for 5.
      */
     private val payloadList: List<*>?
-    private val payloadList2: w0_2<Any>?
+    private val payloadList2: RealmList<Any>?
     private val idCb: InitialDataConfigDto?
     private val menuItem: MenuItem?
     private val menuType: Short?
@@ -190,7 +191,7 @@ class BackgroundTask : Runnable {
         context = null
     }
 
-    constructor(flag: Boolean, w2: com.shopify.buy3.b_2.w2_2, variantsArr: Array<Any?>, imagesList: w0_2<Any>, collectionCallback: CollectionCallback) {
+    constructor(flag: Boolean, w2: com.shopify.buy3.b_2.w2_2, variantsArr: Array<Any?>, imagesList: RealmList<Any>, collectionCallback: CollectionCallback) {
         token = 3
         appInitializer = null
         themeBaseActivity = null
@@ -264,7 +265,7 @@ class BackgroundTask : Runnable {
                 }
                 // Logged-out users get the login screen with "from" set to "order" instead of the
                 // order fragment.
-                if (!BelritoApplication.instance.isLoggedIn) {
+                if (!BelritoApplication.instance.loggedIn) {
                     val intent = Intent(context, CommonLoginActivity::class.java)
                     intent.putExtra("from", "order")
                     intent.putExtra("menuId", menuItem!!.getMenuId())
@@ -272,7 +273,7 @@ class BackgroundTask : Runnable {
                 } else {
                     val fragment: BaseFragment = AppUtils.createFragment("order", false, themeBaseActivity, null)
                     themeBaseActivity!!.openFragment(
-                        ContainerIds.container,
+                        R.id.container,
                         themeBaseActivity,
                         fragment,
                         fetchedDat,
@@ -319,7 +320,7 @@ class BackgroundTask : Runnable {
 
                     // True only when some locale matched, the stored account has a language code,
                     // and that code differs from the match. No match leaves the flag false.
-                    RealmQueries.setAccountFlag(!TextUtils.isEmpty(tmpFetchedDat) && RealmQueries.getAccount(m0_2.b0()).getLanguageCode() != null && !RealmQueries.getAccount(m0_2.b0()).getLanguageCode().equals(tmpFetchedDat))
+                    RealmQueries.setAccountFlag(!TextUtils.isEmpty(tmpFetchedDat) && RealmQueries.getAccount(Realm.b0()).getLanguageCode() != null && !RealmQueries.getAccount(Realm.b0()).getLanguageCode().equals(tmpFetchedDat))
                 } else {
                     RealmQueries.setAccountFlag(false)
                 }
@@ -334,11 +335,11 @@ class BackgroundTask : Runnable {
                     var title: String? = shopifyCollection!!.o()
                     if (!BelritoApplication.instance.categories.isEmpty()) {
                         for (categoryDto in BelritoApplication.instance.categories) {
-                            if (AppUtils.extractId(categoryDto.c())
+                            if (AppUtils.extractId(categoryDto.categoryId)
                                     .equals(AppUtils.extractId(shopifyCollection.getId().a))
                             ) {
-                                title = if (!TextUtils.isEmpty(java.lang.String.valueOf(categoryDto.b()))) {
-                                    java.lang.String.valueOf(categoryDto.b())
+                                title = if (!TextUtils.isEmpty(java.lang.String.valueOf(categoryDto.description))) {
+                                    java.lang.String.valueOf(categoryDto.description)
                                 } else {
                                     shopifyCollection.o()
                                 }
@@ -349,7 +350,7 @@ class BackgroundTask : Runnable {
                     // New items are appended to the list given at construction, so that
                     // caller-owned list is changed in place. A null result adds nothing but is
                     // still reported as loaded.
-                    val results = (payloadObj as Array<Any?>)[0] as w0_2<Any>?
+                    val results = (payloadObj as Array<Any?>)[0] as RealmList<Any>?
                     if (results != null) {
                         payloadList2!!.addAll(results)
                     }
@@ -406,12 +407,12 @@ class BackgroundTask : Runnable {
                 // flag is set.
                 if (flag) {
                     val product = RealmQueries.getProductById(
-                        m0_2.b0(),
+                        Realm.b0(),
                         shopItem!!.getProductId()
                     )
                     // The new value negates the stored one and is written first; the cache, the
                     // view and the adapter are notified after it.
-                    RealmQueries.setProductFavorite(m0_2.b0(), product, !product.isFavorite())
+                    RealmQueries.setProductFavorite(Realm.b0(), product, !product.isFavourite())
                     ProductCache.getInstance().onFavoriteChanged(shopItem)
                     shopneyFavoriteViewCb!!.updateState()
                     theme8ItemListAdapter!!.refreshItem(product.getProductId(), false)

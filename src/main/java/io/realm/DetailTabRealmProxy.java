@@ -1,7 +1,7 @@
 package io.realm;
 
-import aa.c_2;
-import aa.k_2;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import app.model.Account;
 import app.model.Link;
 import app.model.Settings;
@@ -37,7 +37,7 @@ public class DetailTabRealmProxy extends Account
     /**
      * Column keys for the two DetailTab properties, looked up by name in the schema.
      */
-    public static final class DetailTabColumnInfo extends c_2 {
+    public static final class DetailTabColumnInfo extends ColumnInfo {
         public long configIndex;
         public long tabsIndex;
 
@@ -52,7 +52,7 @@ public class DetailTabRealmProxy extends Account
 
         // Copies the column keys from the first info into the second.
         @Override
-        public final void b(c_2 other, c_2 dest) {
+        public final void b(ColumnInfo other, ColumnInfo dest) {
             // Both arguments must be DetailTabColumnInfo; any other type fails here with
             // ClassCastException.
             final DetailTabColumnInfo src = (DetailTabColumnInfo) other;
@@ -92,8 +92,8 @@ public class DetailTabRealmProxy extends Account
     public static Account copyOrUpdate(Realm realm, DetailTabColumnInfo columnInfo, Account object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.Gb().d != null) {
-                final BaseRealm otherRealm = proxy.Gb().d;
+            if (proxy.Gb().realm != null) {
+                final BaseRealm otherRealm = proxy.Gb().realm;
                 if (otherRealm.i != realm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
@@ -125,16 +125,16 @@ public class DetailTabRealmProxy extends Account
 
             RealmSchema schema = realm.q;
             schema.a();
-            c_2 detailTabColumnInfo = schema.g.a(Account.class);
+            ColumnInfo detailTabColumnInfo = schema.g.a(Account.class);
             List<String> excludeFields = Collections.<String> emptyList();
 
             // y7 reads these five context fields to fill columnInfo and proxyState, so they must
             // be set before the proxy is built.
-            objectContext.a = realm;
-            objectContext.b = row;
-            objectContext.c = detailTabColumnInfo;
-            objectContext.d = false;
-            objectContext.e = excludeFields;
+            objectContext.realm = realm;
+            objectContext.row = row;
+            objectContext.columnInfo = detailTabColumnInfo;
+            objectContext.acceptDefaultValue = false;
+            objectContext.excludeFields = excludeFields;
 
             DetailTabRealmProxy realmObjectCopy = new DetailTabRealmProxy();
             copy = realmObjectCopy;
@@ -144,28 +144,28 @@ public class DetailTabRealmProxy extends Account
             // then resolves to this copy instead of recursing again.
             cache.put(object, realmObjectCopy);
 
-            Settings configObj = object.getConfig();
+            Settings configObj = object.G();
             // A null config is stored as a null link.
             if (configObj == null) {
-                realmObjectCopy.setConfig(null);
+                realmObjectCopy.B6(null);
             } else {
                 // A Settings that was already copied is reused, so an object shared in the source
                 // stays shared in the copy.
                 Settings cacheconfig = (Settings) cache.get(configObj);
                 if (cacheconfig != null) {
-                    realmObjectCopy.setConfig(cacheconfig);
+                    realmObjectCopy.B6(cacheconfig);
                 } else {
                     RealmSchema configSchema = realm.q;
                     configSchema.a();
-                    c_2 settingsColumnInfo_1 = configSchema.g.a(Settings.class);
-                    realmObjectCopy.setConfig(SettingsRealmProxy.copyOrUpdate(realm, (SettingsRealmProxy.SettingsColumnInfo) settingsColumnInfo_1, configObj, update, cache, flags));
+                    ColumnInfo settingsColumnInfo_1 = configSchema.g.a(Settings.class);
+                    realmObjectCopy.B6(SettingsRealmProxy.copyOrUpdate(realm, (SettingsRealmProxy.SettingsColumnInfo) settingsColumnInfo_1, configObj, update, cache, flags));
                 }
             }
 
-            RealmList<Link> tabsList = object.getTabs();
+            RealmList<Link> tabsList = object.s7();
             // A null source list leaves the copy's tabs untouched.
             if (tabsList != null) {
-                RealmList<Link> tabsRealmList = realmObjectCopy.getTabs();
+                RealmList<Link> tabsRealmList = realmObjectCopy.s7();
                 // The list is cleared first, so it ends up holding exactly the source items in
                 // source order.
                 tabsRealmList.clear();
@@ -178,7 +178,7 @@ public class DetailTabRealmProxy extends Account
                     } else {
                         RealmSchema tabsSchema = realm.q;
                         tabsSchema.a();
-                        c_2 tabColumnInfo_1 = tabsSchema.g.a(Link.class);
+                        ColumnInfo tabColumnInfo_1 = tabsSchema.g.a(Link.class);
                         tabsRealmList.add(DetailTabTabRealmProxy.copyOrUpdate(realm, (DetailTabTabRealmProxy.DetailTabTabColumnInfo) tabColumnInfo_1, tabsItem, update, cache, flags));
                     }
                 }
@@ -212,19 +212,19 @@ public class DetailTabRealmProxy extends Account
             unmanagedObject = (Account) cachedObject.b;
             cachedObject.a = currentDepth;
         }
-        Realm realm = (Realm) ((RealmObjectProxy) realmObject).Gb().d;
+        Realm realm = (Realm) ((RealmObjectProxy) realmObject).Gb().realm;
 
         // Deep copy of config
-        unmanagedObject.setConfig(SettingsRealmProxy.createDetachedCopy(realmObject.getConfig(), currentDepth + 1, maxDepth, cache));
+        unmanagedObject.B6(SettingsRealmProxy.createDetachedCopy(realmObject.G(), currentDepth + 1, maxDepth, cache));
 
         // Deep copy of tabs
         if (currentDepth == maxDepth) {
             // At the depth limit tabs becomes null, not an empty list.
-            unmanagedObject.setTabs(null);
+            unmanagedObject.P2(null);
         } else {
-            RealmList<Link> managedtabsList = realmObject.getTabs();
+            RealmList<Link> managedtabsList = realmObject.s7();
             RealmList<Link> unmanagedtabsList = new RealmList<Link>();
-            unmanagedObject.setTabs(unmanagedtabsList);
+            unmanagedObject.P2(unmanagedtabsList);
             int nextDepth = currentDepth + 1;
             int size = managedtabsList.size();
             // Items keep their source order.
@@ -243,12 +243,12 @@ public class DetailTabRealmProxy extends Account
             return;
         }
         final BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        this.columnInfo = (DetailTabColumnInfo) realmThreadContext.c;
+        this.columnInfo = (DetailTabColumnInfo) realmThreadContext.columnInfo;
         this.proxyState = new ProxyState<Account>(this);
-        proxyState.d = realmThreadContext.a;
-        proxyState.c = realmThreadContext.b;
-        proxyState.e = realmThreadContext.d;
-        proxyState.f = realmThreadContext.e;
+        proxyState.realm = realmThreadContext.realm;
+        proxyState.row = realmThreadContext.row;
+        proxyState.acceptDefaultValue = realmThreadContext.acceptDefaultValue;
+        proxyState.excludeFields = realmThreadContext.excludeFields;
     }
 
     @Override
@@ -257,74 +257,74 @@ public class DetailTabRealmProxy extends Account
     }
 
     @Override
-    public Settings getConfig() {
-        proxyState.d.h();
+    public Settings G() {
+        proxyState.realm.h();
         // A null link is returned as null instead of resolving a row.
-        if (proxyState.c.isNullLink(columnInfo.configIndex)) {
+        if (proxyState.row.isNullLink(columnInfo.configIndex)) {
             return null;
         }
-        return (Settings) proxyState.d.l(Settings.class, proxyState.c.getLink(columnInfo.configIndex), false, Collections.<String>emptyList());
+        return (Settings) proxyState.realm.l(Settings.class, proxyState.row.getLink(columnInfo.configIndex), false, Collections.<String>emptyList());
     }
 
     @Override
-    public void setConfig(Settings value) {
+    public void B6(Settings value) {
         // In this branch the write is dropped silently when e is false or when "config" appears in
         // f.
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             
-            if (proxyState.f.contains("config")) {
+            if (proxyState.excludeFields.contains("config")) {
                 return;
             }
             
-            Realm realm = (Realm) proxyState.d;
+            Realm realm = (Realm) proxyState.realm;
             // An unmanaged Settings is passed through realm.W, and the object W returns is the one
             // linked.
             if (value != null && !(value instanceof RealmObjectProxy)) {
                 value = realm.W(value);
             }
-                k_2 row = proxyState.c;
+                Row row = proxyState.row;
                 if (value == null) {
                     row.nullifyLink(columnInfo.configIndex);
                 } else {
                     proxyState.a(value);
-                    row.getTable().G(columnInfo.configIndex, row.getObjectKey(), ((RealmObjectProxy) value).Gb().c.getObjectKey(), true);
+                    row.getTable().G(columnInfo.configIndex, row.getObjectKey(), ((RealmObjectProxy) value).Gb().row.getObjectKey(), true);
                 }
             return;
         }
-        proxyState.d.h();
+        proxyState.realm.h();
         if (value == null) {
-            proxyState.c.nullifyLink(columnInfo.configIndex);
+            proxyState.row.nullifyLink(columnInfo.configIndex);
         } else {
             proxyState.a(value);
-            proxyState.c.setLink(columnInfo.configIndex, ((RealmObjectProxy) value).Gb().c.getObjectKey());
+            proxyState.row.setLink(columnInfo.configIndex, ((RealmObjectProxy) value).Gb().row.getObjectKey());
         }
     }
 
     @Override
-    public RealmList<Link> getTabs() {
-        proxyState.d.h();
+    public RealmList<Link> s7() {
+        proxyState.realm.h();
         // Repeated calls return the same RealmList instance.
         if (tabsList != null) {
             return tabsList;
         } else {
-            OsList osList = proxyState.c.getModelList(columnInfo.tabsIndex);
-            tabsList = new RealmList<Link>(Link.class, osList, proxyState.d);
+            OsList osList = proxyState.row.getModelList(columnInfo.tabsIndex);
+            tabsList = new RealmList<Link>(Link.class, osList, proxyState.realm);
             return tabsList;
         }
     }
 
     @Override
-    public void setTabs(RealmList<Link> value) {
+    public void P2(RealmList<Link> value) {
         // Same guards as setConfig, checked against "tabs".
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             
-            if (proxyState.f.contains("tabs")) {
+            if (proxyState.excludeFields.contains("tabs")) {
                 return;
             }
             
@@ -332,7 +332,7 @@ public class DetailTabRealmProxy extends Account
             // replaced by realm.W(item), nulls and proxies are kept, and the caller's list is left
             // unchanged.
             if (value != null && !value.k()) {
-                final Realm realm = (Realm) proxyState.d;
+                final Realm realm = (Realm) proxyState.realm;
                 final RealmList<Link> original = value;
                 value = new RealmList<Link>();
                 for (Link item : original) {
@@ -345,8 +345,8 @@ public class DetailTabRealmProxy extends Account
             }
         }
 
-        proxyState.d.h();
-        OsList links = proxyState.c.getModelList(columnInfo.tabsIndex);
+        proxyState.realm.h();
+        OsList links = proxyState.row.getModelList(columnInfo.tabsIndex);
         // A null value counts as size 0.
         int objects = (value == null) ? 0 : value.size();
         // If the sizes differ, or value is null, the native list is emptied and refilled. A null
@@ -358,7 +358,7 @@ public class DetailTabRealmProxy extends Account
             }
             objects = value.size();
             Link item;
-            for (int i = 0; i < objects; i = m1_2.a(((RealmObjectProxy) item).Gb().c, links, i, 1)) {
+            for (int i = 0; i < objects; i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) item).Gb().row, links, i, 1)) {
                 item = value.get(i);
                 proxyState.a(item);
             }
@@ -366,7 +366,7 @@ public class DetailTabRealmProxy extends Account
             // When the sizes are equal, the emptying step is skipped.
             objects = value.size();
             Link item;
-            for (int i = 0; i < objects; i = n1_2.a(((RealmObjectProxy) item).Gb().c, links, i, i, 1)) {
+            for (int i = 0; i < objects; i = n1_2.a(((RealmObjectProxy) item).Gb().row, links, i, i, 1)) {
                 item = value.get(i);
                 proxyState.a(item);
             }
@@ -383,11 +383,11 @@ public class DetailTabRealmProxy extends Account
         StringBuilder stringBuilder = new StringBuilder("DetailTab = proxy[");
         stringBuilder.append("{config:");
         // Linked values print only a type name, and the list prints only its size.
-        stringBuilder.append(getConfig() != null ? "DetailTabConfig" : "null");
+        stringBuilder.append(G() != null ? "DetailTabConfig" : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{tabs:");
-        stringBuilder.append("RealmList<DetailTabTab>[").append(getTabs().size()).append("]");
+        stringBuilder.append("RealmList<DetailTabTab>[").append(s7().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();
@@ -397,9 +397,9 @@ public class DetailTabRealmProxy extends Account
     public int hashCode() {
         // Uses j.c, the table name and the object key, all of which equals compares, so equal
         // proxies get equal hashes.
-        String realmName = proxyState.d.j.c;
-        String tableName = proxyState.c.getTable().r();
-        long rowIndex = proxyState.c.getObjectKey();
+        String realmName = proxyState.realm.j.c;
+        String tableName = proxyState.row.getTable().r();
+        long rowIndex = proxyState.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -418,8 +418,8 @@ public class DetailTabRealmProxy extends Account
 
         DetailTabRealmProxy aDetailTab = (DetailTabRealmProxy)o;
 
-        BaseRealm realm = proxyState.d;
-        BaseRealm otherRealm = aDetailTab.proxyState.d;
+        BaseRealm realm = proxyState.realm;
+        BaseRealm otherRealm = aDetailTab.proxyState.realm;
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -432,11 +432,11 @@ public class DetailTabRealmProxy extends Account
             return false;
         }
 
-        String tableName = proxyState.c.getTable().r();
-        String otherTableName = aDetailTab.proxyState.c.getTable().r();
+        String tableName = proxyState.row.getTable().r();
+        String otherTableName = aDetailTab.proxyState.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.c.getObjectKey() != aDetailTab.proxyState.c.getObjectKey()) return false;
+        if (proxyState.row.getObjectKey() != aDetailTab.proxyState.row.getObjectKey()) return false;
 
         return true;
     }

@@ -1,13 +1,13 @@
 package io.realm;
 
 import app.model.Attributes;
-import storage.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Property;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
-import io.realm.internal.c_2;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.objectstore.OsObjectBuilder;
 
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /** Realm proxy for {@link Attributes} objects of the "DetailTabObject" schema. **/
-public class d3_2 extends Attributes implements c_2 {
+public class d3_2 extends Attributes implements RealmObjectProxy {
 
     /**
      * Column keys of the DetailTabObject schema.
@@ -64,7 +64,7 @@ public class d3_2 extends Attributes implements c_2 {
     }
 
     public a_2 n;
-    public l0_2<Attributes> o;
+    public ProxyState<Attributes> o;
 
     public d3_2() {
         this.o.b();
@@ -78,16 +78,16 @@ public class d3_2 extends Attributes implements c_2 {
             return;
         }
 
-        final io.realm.a_2.b_2 context = (io.realm.a_2.b_2) io.realm.a_2.p.get();
-        this.n = (a_2) context.c;
-        this.o = new l0_2<Attributes>(this);
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) io.realm.BaseRealm.p.get();
+        this.n = (a_2) context.columnInfo;
+        this.o = new ProxyState<Attributes>(this);
         // From the context: a is the realm, b the row, c the column info (read above), d is stored
         // as o.e and e as the excluded field list. De fills these right before constructing the
         // proxy.
-        o.d = context.a;
-        o.c = context.b;
-        o.e = context.d;
-        o.f = context.e;
+        o.realm = context.realm;
+        o.row = context.row;
+        o.acceptDefaultValue = context.acceptDefaultValue;
+        o.excludeFields = context.excludeFields;
     }
 
     public static final OsObjectSchemaInfo p;
@@ -112,13 +112,13 @@ public class d3_2 extends Attributes implements c_2 {
     }
 
     // Returns the managed object for the given one, creating it in the Realm when it is not cached yet
-    public static Attributes De(m0_2 proxyRealm, a_2 columnInfo, Attributes attributes, boolean newObject, Map<y0_2, c_2> cache, Set<x_2> importFlags) {
+    public static Attributes De(Realm proxyRealm, a_2 columnInfo, Attributes attributes, boolean newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> importFlags) {
         // A proxy that is already bound to a realm is either rejected or returned unchanged. Only
         // a realm with the same path (j.c) counts as the target, and then no copy is made.
-        if (attributes instanceof c_2 && !b1_2.Be(attributes)) {
-            final c_2 proxy = (c_2) attributes;
-            if (proxy.Gb().d != null) {
-                final io.realm.a_2 realm = proxy.Gb().d;
+        if (attributes instanceof RealmObjectProxy && !RealmObject.Be(attributes)) {
+            final RealmObjectProxy proxy = (RealmObjectProxy) attributes;
+            if (proxy.Gb().realm != null) {
+                final io.realm.BaseRealm realm = proxy.Gb().realm;
                 // Realms are compared by their i field. A mismatch is reported as an object from
                 // another thread and stops the copy with IllegalArgumentException.
                 if (realm.i != proxyRealm.i) {
@@ -129,16 +129,16 @@ public class d3_2 extends Attributes implements c_2 {
                 }
             }
         }
-        ThreadLocal localContext = io.realm.a_2.p;
-        io.realm.a_2.b_2 context = (io.realm.a_2.b_2) localContext.get();
+        ThreadLocal localContext = io.realm.BaseRealm.p;
+        BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) localContext.get();
         // The cache maps source objects to proxies already made in this copy, so an object reached
         // twice yields one managed row, not two.
-        c_2 objectProxy = cache.get(attributes);
+        RealmObjectProxy objectProxy = cache.get(attributes);
         if (objectProxy != null) {
             return (Attributes) objectProxy;
         }
         Attributes realmObject = null;
-        c_2 cachedRealmObject = cache.get(attributes);
+        RealmObjectProxy cachedRealmObject = cache.get(attributes);
         if (cachedRealmObject != null) {
             realmObject = (Attributes) cachedRealmObject;
         } else {
@@ -155,18 +155,18 @@ public class d3_2 extends Attributes implements c_2 {
             builder.M(columnInfo.j, attributes.Oc());
 
             UncheckedRow row = builder.W();
-            io.realm.a_2.b_2 objectContext = (io.realm.a_2.b_2) localContext.get();
-            f1_2 realmSchema = proxyRealm.q;
+            BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) localContext.get();
+            RealmSchema realmSchema = proxyRealm.q;
             realmSchema.a();
             ColumnInfo columnInfo1 = realmSchema.g.a(Attributes.class);
             List<String> excludedFields = Collections.emptyList();
             // The context must be filled before the constructor runs, because y7 takes realm, row
             // and column info from it. objectContext.a() is called only once the proxy exists.
-            objectContext.a = proxyRealm;
-            objectContext.b = row;
-            objectContext.c = columnInfo1;
-            objectContext.d = false;
-            objectContext.e = excludedFields;
+            objectContext.realm = proxyRealm;
+            objectContext.row = row;
+            objectContext.columnInfo = columnInfo1;
+            objectContext.acceptDefaultValue = false;
+            objectContext.excludeFields = excludedFields;
             realmObject = new d3_2();
             objectContext.a();
             ((Map) cache).put(attributes, realmObject);
@@ -175,7 +175,7 @@ public class d3_2 extends Attributes implements c_2 {
     }
 
     // Copies the object into an unmanaged instance, reusing cached copies of lower depth
-    public static Attributes Ee(Attributes attributes, int currentDepth, int maxDepth, Map<y0_2, c_2.a_2<y0_2>> cache) {
+    public static Attributes Ee(Attributes attributes, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // A depth past maxDepth or a null source yields null, so callers get null for anything
         // below the cut-off.
         if (currentDepth > maxDepth || attributes == null) {
@@ -185,11 +185,11 @@ public class d3_2 extends Attributes implements c_2 {
         // same or a deeper depth is reused as is. A hit at a shallower depth refreshes the same
         // instance. For example, cached at depth 3 and now reached at depth 1, the fields are
         // copied again and the depth becomes 1.
-        c_2.a_2<y0_2> cachedObject = cache.get(attributes);
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(attributes);
         Attributes unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new Attributes();
-            cache.put(attributes, new c_2.a_2<y0_2>(currentDepth, unmanagedObject));
+            cache.put(attributes, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             if (currentDepth >= cachedObject.a) {
                 return (Attributes) cachedObject.b;
@@ -200,7 +200,7 @@ public class d3_2 extends Attributes implements c_2 {
         final Attributes unmanagedSource = attributes;
 
         // The source must be a proxy: a plain Attributes fails this cast with ClassCastException.
-        final m0_2 proxyRealm = (m0_2) ((c_2) attributes).Gb().d;
+        final Realm proxyRealm = (Realm) ((RealmObjectProxy) attributes).Gb().realm;
         // Setter and getter pairs: b/a id, e/h name, V0/i1 namespace, z/u key, g/f type, ob/Oc
         // source.
         unmanagedObject.b(unmanagedSource.a());
@@ -214,67 +214,67 @@ public class d3_2 extends Attributes implements c_2 {
     }
 
     @Override
-    public l0_2<?> Gb() {
+    public ProxyState<?> Gb() {
         return o;
     }
 
     @Override
     public String Oc() {
         // Returns the source column (n.j). Realm h() is called before every row read.
-        o.d.h();
-        return o.c.getString(n.j);
+        o.realm.h();
+        return o.row.getString(n.j);
     }
 
     @Override
     public void V0(String value) {
-        final l0_2<Attributes> proxyState = this.o;
+        final ProxyState<Attributes> proxyState = this.o;
         // When b is set, writes go through the table by object key, and they are dropped without
         // error while e is false. Otherwise the realm is checked with h() and the row is written
         // directly. A null value clears the column through setNull. V0 writes namespace (n.g).
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.getTable().I(this.n.g, proxyState.c.getObjectKey(), true);
+                proxyState.row.getTable().I(this.n.g, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.getTable().J(this.n.g, proxyState.c.getObjectKey(), value, true);
+                proxyState.row.getTable().J(this.n.g, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                this.o.c.setNull(n.g);
+                this.o.row.setNull(n.g);
             } else {
-                this.o.c.setString(n.g, value);
+                this.o.row.setString(n.g, value);
             }
         }
     }
 
     @Override
     public String a() {
-        o.d.h();
-        return o.c.getString(n.e);
+        o.realm.h();
+        return o.row.getString(n.e);
     }
 
     @Override
     public void b(String value) {
         // Writes id (n.e) with the same branches as V0.
-        final l0_2<Attributes> proxyState = this.o;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        final ProxyState<Attributes> proxyState = this.o;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.getTable().I(this.n.e, proxyState.c.getObjectKey(), true);
+                proxyState.row.getTable().I(this.n.e, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.getTable().J(this.n.e, proxyState.c.getObjectKey(), value, true);
+                proxyState.row.getTable().J(this.n.e, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                this.o.c.setNull(n.e);
+                this.o.row.setNull(n.e);
             } else {
-                this.o.c.setString(n.e, value);
+                this.o.row.setString(n.e, value);
             }
         }
     }
@@ -282,22 +282,22 @@ public class d3_2 extends Attributes implements c_2 {
     @Override
     public void e(String value) {
         // Writes name (n.f) with the same branches as V0.
-        final l0_2<Attributes> proxyState = this.o;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        final ProxyState<Attributes> proxyState = this.o;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.getTable().I(this.n.f, proxyState.c.getObjectKey(), true);
+                proxyState.row.getTable().I(this.n.f, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.getTable().J(this.n.f, proxyState.c.getObjectKey(), value, true);
+                proxyState.row.getTable().J(this.n.f, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                this.o.c.setNull(n.f);
+                this.o.row.setNull(n.f);
             } else {
-                this.o.c.setString(n.f, value);
+                this.o.row.setString(n.f, value);
             }
         }
     }
@@ -310,51 +310,51 @@ public class d3_2 extends Attributes implements c_2 {
         // versions is therefore not equal.
         if (obj == null || obj.getClass() != d3_2.class) return false;
         d3_2 object = (d3_2) obj;
-        final java.lang.String path = this.o.d.j.c;
-        final java.lang.String otherPath = object.o.d.j.c;
+        final java.lang.String path = this.o.realm.j.c;
+        final java.lang.String otherPath = object.o.realm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (o.d.J() != object.o.d.J()) return false;
-        if (!o.d.l.getVersionID().equals(object.o.d.l.getVersionID())) return false;
-        final java.lang.String tableName = this.o.c.getTable().r();
-        final java.lang.String otherTableName = object.o.c.getTable().r();
+        if (o.realm.J() != object.o.realm.J()) return false;
+        if (!o.realm.l.getVersionID().equals(object.o.realm.l.getVersionID())) return false;
+        final java.lang.String tableName = this.o.row.getTable().r();
+        final java.lang.String otherTableName = object.o.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-        if (this.o.c.getObjectKey() != object.o.c.getObjectKey()) return false;
+        if (this.o.row.getObjectKey() != object.o.row.getObjectKey()) return false;
         return true;
     }
 
     @Override
     public String f() {
-        o.d.h();
-        return o.c.getString(n.i);
+        o.realm.h();
+        return o.row.getString(n.i);
     }
 
     @Override
     public void g(String value) {
         // Writes type (n.i) with the same branches as V0.
-        final l0_2<Attributes> proxyState = this.o;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        final ProxyState<Attributes> proxyState = this.o;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.getTable().I(this.n.i, proxyState.c.getObjectKey(), true);
+                proxyState.row.getTable().I(this.n.i, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.getTable().J(this.n.i, proxyState.c.getObjectKey(), value, true);
+                proxyState.row.getTable().J(this.n.i, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                this.o.c.setNull(n.i);
+                this.o.row.setNull(n.i);
             } else {
-                this.o.c.setString(n.i, value);
+                this.o.row.setString(n.i, value);
             }
         }
     }
 
     @Override
     public String h() {
-        o.d.h();
-        return o.c.getString(n.f);
+        o.realm.h();
+        return o.row.getString(n.f);
     }
 
     @Override
@@ -362,9 +362,9 @@ public class d3_2 extends Attributes implements c_2 {
         // Uses path, table name and key but not the version. Objects that equals accepts therefore
         // always hash alike. The key's high and low halves are XORed: 0x1_00000002 gives 1 ^ 2 =
         // 3.
-        final java.lang.String path = this.o.d.j.c;
-        final java.lang.String tableName = this.o.c.getTable().r();
-        final long objectKey = this.o.c.getObjectKey();
+        final java.lang.String path = this.o.realm.j.c;
+        final java.lang.String tableName = this.o.row.getTable().r();
+        final long objectKey = this.o.row.getObjectKey();
         int result = 17;
         result = 31 * result + ((path != null) ? path.hashCode() : 0);
         result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
@@ -374,39 +374,39 @@ public class d3_2 extends Attributes implements c_2 {
 
     @Override
     public String i1() {
-        o.d.h();
-        return o.c.getString(n.g);
+        o.realm.h();
+        return o.row.getString(n.g);
     }
 
     @Override
     public void ob(String value) {
         // Writes source (n.j) with the same branches as V0.
-        final l0_2<Attributes> proxyState = this.o;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        final ProxyState<Attributes> proxyState = this.o;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.getTable().I(this.n.j, proxyState.c.getObjectKey(), true);
+                proxyState.row.getTable().I(this.n.j, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.getTable().J(this.n.j, proxyState.c.getObjectKey(), value, true);
+                proxyState.row.getTable().J(this.n.j, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                this.o.c.setNull(n.j);
+                this.o.row.setNull(n.j);
             } else {
-                this.o.c.setString(n.j, value);
+                this.o.row.setString(n.j, value);
             }
         }
     }
 
     @Override
     public String toString() {
-        // An object that b1_2.Ce rejects prints "Invalid object" and no column is read. Otherwise
+        // An object that RealmObject.Ce rejects prints "Invalid object" and no column is read. Otherwise
         // the output looks like DetailTabObject = proxy[{id:x},{name:null},...], with a null
         // column printed as "null".
-        if (!b1_2.Ce(this)) {
+        if (!RealmObject.Ce(this)) {
             return "Invalid object";
         }
         final StringBuilder builder = new StringBuilder();
@@ -440,29 +440,29 @@ public class d3_2 extends Attributes implements c_2 {
 
     @Override
     public String u() {
-        o.d.h();
-        return o.c.getString(n.h);
+        o.realm.h();
+        return o.row.getString(n.h);
     }
 
     @Override
     public void z(String value) {
         // Writes key (n.h) with the same branches as V0.
-        final l0_2<Attributes> proxyState = this.o;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        final ProxyState<Attributes> proxyState = this.o;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.getTable().I(this.n.h, proxyState.c.getObjectKey(), true);
+                proxyState.row.getTable().I(this.n.h, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.getTable().J(this.n.h, proxyState.c.getObjectKey(), value, true);
+                proxyState.row.getTable().J(this.n.h, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                this.o.c.setNull(n.h);
+                this.o.row.setNull(n.h);
             } else {
-                this.o.c.setString(n.h, value);
+                this.o.row.setString(n.h, value);
             }
         }
     }

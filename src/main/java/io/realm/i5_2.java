@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import model.Item;
+import app.model.ShopItem;
 import app.model.Position;
 import app.model.Section;
 
@@ -74,12 +74,12 @@ public class i5_2 extends Section
             return;
         }
         final BaseRealm.RealmObjectContext realmThreadContext = BaseRealm.p.get();
-        columnInfo = (a_2) realmThreadContext.c;
+        columnInfo = (a_2) realmThreadContext.columnInfo;
         proxyState = new ProxyState<Section>(this);
-        proxyState.d = realmThreadContext.a;
-        proxyState.c = realmThreadContext.b;
-        proxyState.e = realmThreadContext.d;
-        proxyState.f = realmThreadContext.e;
+        proxyState.realm = realmThreadContext.realm;
+        proxyState.row = realmThreadContext.row;
+        proxyState.acceptDefaultValue = realmThreadContext.acceptDefaultValue;
+        proxyState.excludeFields = realmThreadContext.excludeFields;
     }
 
     @Override
@@ -89,35 +89,35 @@ public class i5_2 extends Section
 
     @SuppressWarnings("cast")
     @Override
-    public int getProductInfoGroupID() {
-        proxyState.d.h();
+    public int g4() {
+        proxyState.realm.h();
         // The column holds a long. Values outside the int range wrap when cast.
-        return (int) proxyState.c.getLong(columnInfo.productInfoGroupIDIndex);
+        return (int) proxyState.row.getLong(columnInfo.productInfoGroupIDIndex);
     }
 
     @Override
-    public void setProductInfoGroupID(int value) {
+    public void mb(int value) {
         // The primary key can only be set while the object is being created.
-        if (!proxyState.b) {
-            throw o1_2.a(proxyState.d, "Primary key field 'productInfoGroupID' cannot be changed after object was created.");
+        if (!proxyState.underConstruction) {
+            throw RealmExceptions.createException(proxyState.realm, "Primary key field 'productInfoGroupID' cannot be changed after object was created.");
         }
     }
 
     @Override
-    public String getContent() {
-        proxyState.d.h();
-        return proxyState.c.getString(columnInfo.contentIndex);
+    public String c() {
+        proxyState.realm.h();
+        return proxyState.row.getString(columnInfo.contentIndex);
     }
 
     @Override
-    public void setContent(String value) {
-        if (proxyState.b) {
+    public void d(String value) {
+        if (proxyState.underConstruction) {
             // When proxyState.b is set and proxyState.e is not, the value is discarded.
-            if (!proxyState.e) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             // Writes the value as a default value while the object is being created.
-            final Row row = proxyState.c;
+            final Row row = proxyState.row;
             // content is declared non-required in the schema, so null is stored as null rather
             // than rejected.
             if (value == null) {
@@ -126,143 +126,143 @@ public class i5_2 extends Section
                 row.getTable().J(this.columnInfo.contentIndex, row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                proxyState.c.setNull(columnInfo.contentIndex);
+                proxyState.row.setNull(columnInfo.contentIndex);
             } else {
-                proxyState.c.setString(columnInfo.contentIndex, value);
+                proxyState.row.setString(columnInfo.contentIndex, value);
             }
         }
     }
 
     @SuppressWarnings("cast")
     @Override
-    public int getPosition() {
-        proxyState.d.h();
-        return (int) proxyState.c.getLong(columnInfo.positionIndex);
+    public int r1() {
+        proxyState.realm.h();
+        return (int) proxyState.row.getLong(columnInfo.positionIndex);
     }
 
     @Override
-    public void setPosition(int value) {
-        if (proxyState.b) {
-            if (!proxyState.e) {
+    public void f0(int value) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             // Writes the value as a default value while the object is being created.
-            final Row row = proxyState.c;
+            final Row row = proxyState.row;
             row.getTable().H(this.columnInfo.positionIndex, row.getObjectKey(), value, true);
         } else {
-            proxyState.d.h();
-            proxyState.c.setLong(columnInfo.positionIndex, value);
+            proxyState.realm.h();
+            proxyState.row.setLong(columnInfo.positionIndex, value);
         }
     }
 
     @Override
-    public String getTitle() {
-        proxyState.d.h();
-        return proxyState.c.getString(columnInfo.titleIndex);
+    public String b0() {
+        proxyState.realm.h();
+        return proxyState.row.getString(columnInfo.titleIndex);
     }
 
     @Override
-    public void setTitle(String value) {
-        if (proxyState.b) {
-            if (!proxyState.e) {
+    public void b1(String value) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             // Writes the value as a default value while the object is being created.
-            final Row row = proxyState.c;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().I(this.columnInfo.titleIndex, row.getObjectKey(), true);
             } else {
                 row.getTable().J(this.columnInfo.titleIndex, row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                proxyState.c.setNull(columnInfo.titleIndex);
+                proxyState.row.setNull(columnInfo.titleIndex);
             } else {
-                proxyState.c.setString(columnInfo.titleIndex, value);
+                proxyState.row.setString(columnInfo.titleIndex, value);
             }
         }
     }
 
     @Override
-    public Item getProduct() {
-        proxyState.d.h();
-        if (proxyState.c.isNullLink(columnInfo.productIndex)) {
+    public ShopItem K0() {
+        proxyState.realm.h();
+        if (proxyState.row.isNullLink(columnInfo.productIndex)) {
             return null;
         }
-        return proxyState.d.l(
-                Item.class,
-                proxyState.c.getLink(columnInfo.productIndex),
+        return proxyState.realm.l(
+                ShopItem.class,
+                proxyState.row.getLink(columnInfo.productIndex),
                 false,
                 Collections.emptyList());
     }
 
     @Override
-    public void setProduct(Item value) {
-        BaseRealm realm = proxyState.d;
+    public void s1(ShopItem value) {
+        BaseRealm realm = proxyState.realm;
         final Realm proxyRealm = (Realm) realm;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             // Names in proxyState.f are skipped. The string must match the schema property name
             // exactly.
-            if (proxyState.f.contains("product")) {
+            if (proxyState.excludeFields.contains("product")) {
                 return;
             }
-            // The link stores the target's object key, so an unmanaged Item is first copied into
+            // The link stores the target's object key, so an unmanaged ShopItem is first copied into
             // this Realm with a0.
             if (value != null && !(value instanceof RealmObjectProxy)) {
                 value = proxyRealm.a0(value);
             }
 
-            final Row row = proxyState.c;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.nullifyLink(columnInfo.productIndex);
             } else {
                 proxyState.a(value);
-                row.getTable().G(columnInfo.productIndex, row.getObjectKey(), ((RealmObjectProxy) value).Gb().c.getObjectKey(), true);
+                row.getTable().G(columnInfo.productIndex, row.getObjectKey(), ((RealmObjectProxy) value).Gb().row.getObjectKey(), true);
             }
         } else {
-            proxyState.d.h();
+            proxyState.realm.h();
             if (value == null) {
-                proxyState.c.nullifyLink(columnInfo.productIndex);
+                proxyState.row.nullifyLink(columnInfo.productIndex);
             } else {
                 proxyState.a(value);
-                proxyState.c.setLink(columnInfo.productIndex, ((RealmObjectProxy) value).Gb().c.getObjectKey());
+                proxyState.row.setLink(columnInfo.productIndex, ((RealmObjectProxy) value).Gb().row.getObjectKey());
             }
         }
     }
 
     @Override
-    public RealmList<Position> getProductInfos() {
-        proxyState.d.h();
+    public RealmList<Position> F9() {
+        proxyState.realm.h();
         // The first call wraps the stored list, and every later call returns that same RealmList.
         if (productInfosList != null) {
             return productInfosList;
         } else {
-            OsList osList = proxyState.c.getModelList(columnInfo.productInfosIndex);
-            productInfosList = new RealmList<Position>(Position.class, osList, proxyState.d);
+            OsList osList = proxyState.row.getModelList(columnInfo.productInfosIndex);
+            productInfosList = new RealmList<Position>(Position.class, osList, proxyState.realm);
             return productInfosList;
         }
     }
 
     @Override
-    public void setProductInfos(RealmList<Position> value) {
+    public void Rd(RealmList<Position> value) {
         int i = 0;
-        if (proxyState.b) {
-            if (!proxyState.e) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            if (proxyState.f.contains("productInfos")) {
+            if (proxyState.excludeFields.contains("productInfos")) {
                 return;
             }
             // Unmanaged elements are replaced by copies made with a0. Proxies and nulls are kept
             // as they are, in the same order.
             if (value != null && !value.k()) {
-                final Realm realm = (Realm) proxyState.d;
+                final Realm realm = (Realm) proxyState.realm;
                 final RealmList<Position> original = value;
                 value = new RealmList<Position>();
                 for (Position item : original) {
@@ -275,8 +275,8 @@ public class i5_2 extends Section
             }
         }
 
-        proxyState.d.h();
-        OsList osList = proxyState.c.getModelList(columnInfo.productInfosIndex);
+        proxyState.realm.h();
+        OsList osList = proxyState.row.getModelList(columnInfo.productInfosIndex);
         // Same-length input is written slot by slot; any other length clears the list and rebuilds
         // it. When proxyState.b and proxyState.e are both true, control reaches here too, so a
         // list given during creation is written immediately.
@@ -288,7 +288,7 @@ public class i5_2 extends Section
             // so the body must run before each advance. The next index is whatever n1_2.a returns.
             // With two lists of size 3, each of the three positions in osList is written in place,
             // and the list is never cleared.
-            for (i = 0; i < objects; i = n1_2.a(((RealmObjectProxy) linkedObject).Gb().c, osList, i, i, 1)) {
+            for (i = 0; i < objects; i = n1_2.a(((RealmObjectProxy) linkedObject).Gb().row, osList, i, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.a(linkedObject);
             }
@@ -302,7 +302,7 @@ public class i5_2 extends Section
             // The next index here comes from m1_2.a. It runs only after osList has been emptied,
             // so every element of value is added in order. An empty value leaves the stored list
             // empty.
-            for (i = 0; i < objects; i = m1_2.a(((RealmObjectProxy) linkedObject).Gb().c, osList, i, 1)) {
+            for (i = 0; i < objects; i = RealmListHelper.addKeyAndSum(((RealmObjectProxy) linkedObject).Gb().row, osList, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.a(linkedObject);
             }
@@ -314,9 +314,9 @@ public class i5_2 extends Section
     public int hashCode() {
         // The hash uses the same path, table name and object key that equals compares, so equal
         // proxies hash alike.
-        String realmName = proxyState.d.j.c;
-        String tableName = proxyState.c.getTable().r();
-        long objKey = proxyState.c.getObjectKey();
+        String realmName = proxyState.realm.j.c;
+        String tableName = proxyState.row.getTable().r();
+        long objKey = proxyState.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -337,8 +337,8 @@ public class i5_2 extends Section
 
         i5_2 aProductInfoGroup = (i5_2) o;
 
-        BaseRealm otherRealm = aProductInfoGroup.proxyState.d;
-        BaseRealm thisRealm = this.proxyState.d;
+        BaseRealm otherRealm = aProductInfoGroup.proxyState.realm;
+        BaseRealm thisRealm = this.proxyState.realm;
         String path1 = thisRealm.j.c;
         String path2 = otherRealm.j.c;
         if (path1 != null ? !path1.equals(path2) : path2 != null) return false;
@@ -347,11 +347,11 @@ public class i5_2 extends Section
         if (thisRealm.J() != otherRealm.J()) return false;
         if (!thisRealm.l.getVersionID().equals(otherRealm.l.getVersionID())) return false;
 
-        String tableName = proxyState.c.getTable().r();
-        String otherTableName = aProductInfoGroup.proxyState.c.getTable().r();
+        String tableName = proxyState.row.getTable().r();
+        String otherTableName = aProductInfoGroup.proxyState.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.c.getObjectKey() != aProductInfoGroup.proxyState.c.getObjectKey()) return false;
+        if (proxyState.row.getObjectKey() != aProductInfoGroup.proxyState.row.getObjectKey()) return false;
 
         return true;
     }
@@ -364,28 +364,28 @@ public class i5_2 extends Section
         }
         StringBuilder stringBuilder = new StringBuilder("ProductInfoGroup = proxy[");
         stringBuilder.append("{productInfoGroupID:");
-        stringBuilder.append(getProductInfoGroupID());
+        stringBuilder.append(g4());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{content:");
-        stringBuilder.append(getContent() != null ? getContent() : "null");
+        stringBuilder.append(c() != null ? c() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{position:");
-        stringBuilder.append(getPosition());
+        stringBuilder.append(r1());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{title:");
-        stringBuilder.append(getTitle() != null ? getTitle() : "null");
+        stringBuilder.append(b0() != null ? b0() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{product:");
-        stringBuilder.append(getProduct() != null ? "Item" : "null");
+        stringBuilder.append(K0() != null ? "Item" : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{productInfos:");
         // The label uses the schema class name ProductInfo, not the Java element type.
-        stringBuilder.append("RealmList<ProductInfo>[").append(getProductInfos().size()).append("]");
+        stringBuilder.append("RealmList<ProductInfo>[").append(F9().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();
@@ -415,8 +415,8 @@ public class i5_2 extends Section
     public static Section copyOrUpdate(Realm realm, a_2 columnInfo, Section object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> Flags) {
         // A proxy whose proxyState.d has the same path as realm is returned unchanged. A proxy
         // whose proxyState.d.i differs from realm.i is rejected instead of copied.
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object) && ((RealmObjectProxy)object).Gb().d != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy)object).Gb().d;
+        if (object instanceof RealmObjectProxy && !RealmObject.Be(object) && ((RealmObjectProxy)object).Gb().realm != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy)object).Gb().realm;
             if (otherRealm.i != realm.i) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
@@ -437,7 +437,7 @@ public class i5_2 extends Section
         if (canUpdate) {
             Table table = realm.q.g(Section.class);
             long pkColumnKey = columnInfo.productInfoGroupIDIndex;
-            long rowIndex = table.h(pkColumnKey, object.getProductInfoGroupID());
+            long rowIndex = table.h(pkColumnKey, object.g4());
             // -1 means no row has this primary key, so the object is created instead of
             // overwritten.
             if (rowIndex == -1L) {
@@ -449,11 +449,11 @@ public class i5_2 extends Section
                     // y7 takes the proxy's realm, row and column info from this thread-local
                     // context. It is filled just before construction and reset in finally even if
                     // construction throws.
-                    threadContext.a = realm;
-                    threadContext.b = row;
-                    threadContext.c = columnInfo;
-                    threadContext.d = false;
-                    threadContext.e = excludeFields;
+                    threadContext.realm = realm;
+                    threadContext.row = row;
+                    threadContext.columnInfo = columnInfo;
+                    threadContext.acceptDefaultValue = false;
+                    threadContext.excludeFields = excludeFields;
                     realmObject = new i5_2();
                     // The proxy is cached before the nested copies below run. A cycle that leads
                     // back to the source object then resolves to this proxy instead of recursing.
@@ -467,28 +467,28 @@ public class i5_2 extends Section
             // Overwrites the existing object that has the same primary key.
             Table table = realm.q.g(Section.class);
             final OsObjectBuilder builder = new OsObjectBuilder(table, Flags);
-            builder.o(columnInfo.productInfoGroupIDIndex, object.getProductInfoGroupID());
-            builder.M(columnInfo.contentIndex, object.getContent());
-            builder.o(columnInfo.positionIndex, object.getPosition());
-            builder.M(columnInfo.titleIndex, object.getTitle());
-            Item productObj = object.getProduct();
+            builder.o(columnInfo.productInfoGroupIDIndex, object.g4());
+            builder.M(columnInfo.contentIndex, object.c());
+            builder.o(columnInfo.positionIndex, object.r1());
+            builder.M(columnInfo.titleIndex, object.b0());
+            ShopItem productObj = object.K0();
             if (productObj == null) {
                 builder.H(columnInfo.productIndex);
             } else {
-                Item cachedshopItem = (Item) cache.get(productObj);
+                ShopItem cachedshopItem = (ShopItem) cache.get(productObj);
                 if (cachedshopItem != null) {
                     builder.J(columnInfo.productIndex, cachedshopItem);
                 } else {
                     RealmSchema schema = realm.q;
                     schema.a();
-                    f4_2.a_2 shopItemColumnInfo = (f4_2.a_2) schema.g.a(Item.class);
+                    ItemRealmProxy.ItemColumnInfo shopItemColumnInfo = (ItemRealmProxy.ItemColumnInfo) schema.g.a(ShopItem.class);
                     // This branch only runs when update is true, so passing true matches the
                     // create path, which passes update.
-                    builder.J(columnInfo.productIndex, f4_2.copyOrUpdate(realm, shopItemColumnInfo, productObj, true, cache, Flags));
+                    builder.J(columnInfo.productIndex, ItemRealmProxy.copyOrUpdate(realm, shopItemColumnInfo, productObj, true, cache, Flags));
                 }
             }
 
-            RealmList<Position> productInfosList = object.getProductInfos();
+            RealmList<Position> productInfosList = object.F9();
             if (productInfosList != null) {
                 RealmList<Position> productInfosManagedCopy = new RealmList<Position>();
                 for (int i = 0; i < productInfosList.size(); i++) {
@@ -499,8 +499,8 @@ public class i5_2 extends Section
                     } else {
                         RealmSchema schema = realm.q;
                         schema.a();
-                        k5_2.a_2 productInfoColumnInfo = (k5_2.a_2) schema.g.a(Position.class);
-                        productInfosManagedCopy.add(k5_2.copyOrUpdate(realm, productInfoColumnInfo, productInfosItem, true, cache, Flags));
+                        ProductInfoRealmProxy.ProductInfoColumnInfo productInfoColumnInfo = (ProductInfoRealmProxy.ProductInfoColumnInfo) schema.g.a(Position.class);
+                        productInfosManagedCopy.add(ProductInfoRealmProxy.copyOrUpdate(realm, productInfoColumnInfo, productInfosItem, true, cache, Flags));
                     }
                 }
                 builder.L(columnInfo.productInfosIndex, productInfosManagedCopy);
@@ -519,10 +519,10 @@ public class i5_2 extends Section
                 // Creates a new managed object and copies the fields into it.
                 Table table = realm.q.g(Section.class);
                 final OsObjectBuilder builder = new OsObjectBuilder(table, Flags);
-                builder.o(columnInfo.productInfoGroupIDIndex, object.getProductInfoGroupID());
-                builder.M(columnInfo.contentIndex, object.getContent());
-                builder.o(columnInfo.positionIndex, object.getPosition());
-                builder.M(columnInfo.titleIndex, object.getTitle());
+                builder.o(columnInfo.productInfoGroupIDIndex, object.g4());
+                builder.M(columnInfo.contentIndex, object.c());
+                builder.o(columnInfo.positionIndex, object.r1());
+                builder.M(columnInfo.titleIndex, object.b0());
 
                 // Only the scalar columns go into the builder. The link and the list are set
                 // afterwards through the proxy, once the object exists and is cached, so nested
@@ -533,11 +533,11 @@ public class i5_2 extends Section
                 schema.a();
                 ColumnInfo columnInfoFinal = schema.g.a(Section.class);
                 final List<String> excludeFields = Collections.emptyList();
-                copyContext.a = realm;
-                copyContext.b = uncheckedRow;
-                copyContext.c = columnInfoFinal;
-                copyContext.d = false;
-                copyContext.e = excludeFields;
+                copyContext.realm = realm;
+                copyContext.row = uncheckedRow;
+                copyContext.columnInfo = columnInfoFinal;
+                copyContext.acceptDefaultValue = false;
+                copyContext.excludeFields = excludeFields;
                 i5_2 realmObjectFinal = new i5_2();
                 realmObject = realmObjectFinal;
                 // The context is reset right after construction, before the nested copies below
@@ -545,24 +545,24 @@ public class i5_2 extends Section
                 copyContext.a();
                 cache.put(object, realmObjectFinal);
 
-                Item productObj = object.getProduct();
+                ShopItem productObj = object.K0();
                 if (productObj == null) {
-                    realmObjectFinal.setProduct(null);
+                    realmObjectFinal.s1(null);
                 } else {
-                    Item cachedshopItem = (Item) cache.get(productObj);
+                    ShopItem cachedshopItem = (ShopItem) cache.get(productObj);
                     if (cachedshopItem != null) {
-                        realmObjectFinal.setProduct(cachedshopItem);
+                        realmObjectFinal.s1(cachedshopItem);
                     } else {
                         RealmSchema itemSchema = realm.q;
                         itemSchema.a();
-                        f4_2.a_2 shopItemColumnInfo = (f4_2.a_2) itemSchema.g.a(Item.class);
-                        realmObjectFinal.setProduct(f4_2.copyOrUpdate(realm, shopItemColumnInfo, productObj, update, cache, Flags));
+                        ItemRealmProxy.ItemColumnInfo shopItemColumnInfo = (ItemRealmProxy.ItemColumnInfo) itemSchema.g.a(ShopItem.class);
+                        realmObjectFinal.s1(ItemRealmProxy.copyOrUpdate(realm, shopItemColumnInfo, productObj, update, cache, Flags));
                     }
                 }
 
-                RealmList<Position> productInfosList = object.getProductInfos();
+                RealmList<Position> productInfosList = object.F9();
                 if (productInfosList != null) {
-                    RealmList<Position> productInfosManagedList = realmObjectFinal.getProductInfos();
+                    RealmList<Position> productInfosManagedList = realmObjectFinal.F9();
                     // Any existing entries are removed before the source elements are appended in
                     // order.
                     productInfosManagedList.clear();
@@ -574,8 +574,8 @@ public class i5_2 extends Section
                         } else {
                             RealmSchema listSchema = realm.q;
                             listSchema.a();
-                            k5_2.a_2 productInfoColumnInfo = (k5_2.a_2) listSchema.g.a(Position.class);
-                            productInfosManagedList.add(k5_2.copyOrUpdate(realm, productInfoColumnInfo, productInfosItem, update, cache, Flags));
+                            ProductInfoRealmProxy.ProductInfoColumnInfo productInfoColumnInfo = (ProductInfoRealmProxy.ProductInfoColumnInfo) listSchema.g.a(Position.class);
+                            productInfosManagedList.add(ProductInfoRealmProxy.copyOrUpdate(realm, productInfoColumnInfo, productInfosItem, update, cache, Flags));
                         }
                     }
                 }
@@ -608,24 +608,24 @@ public class i5_2 extends Section
             }
         }
 
-        Realm realm = (Realm) ((RealmObjectProxy) realmObject).Gb().d;
-        unmanagedObject.setProductInfoGroupID(realmObject.getProductInfoGroupID());
-        unmanagedObject.setContent(realmObject.getContent());
-        unmanagedObject.setPosition(realmObject.getPosition());
-        unmanagedObject.setTitle(realmObject.getTitle());
-        unmanagedObject.setProduct(f4_2.createDetachedCopy(realmObject.getProduct(), currentDepth + 1, maxDepth, cache));
+        Realm realm = (Realm) ((RealmObjectProxy) realmObject).Gb().realm;
+        unmanagedObject.mb(realmObject.g4());
+        unmanagedObject.d(realmObject.c());
+        unmanagedObject.f0(realmObject.r1());
+        unmanagedObject.b1(realmObject.b0());
+        unmanagedObject.s1(ItemRealmProxy.createDetachedCopy(realmObject.K0(), currentDepth + 1, maxDepth, cache));
         // At the depth limit the list is set to null rather than empty. The product call above
         // gets currentDepth + 1, which exceeds maxDepth, so it yields null.
         if (currentDepth == maxDepth) {
-            unmanagedObject.setProductInfos(null);
+            unmanagedObject.Rd(null);
         } else {
-            RealmList<Position> managedproductInfos = realmObject.getProductInfos();
+            RealmList<Position> managedproductInfos = realmObject.F9();
             RealmList<Position> unmangeproductInfos = new RealmList<Position>();
-            unmanagedObject.setProductInfos(unmangeproductInfos);
+            unmanagedObject.Rd(unmangeproductInfos);
             int nextDepth = currentDepth + 1;
             int size = managedproductInfos.size();
             for (int i = 0; i < size; i++) {
-                unmangeproductInfos.add(k5_2.createDetachedCopy(managedproductInfos.get(i), nextDepth, maxDepth, cache));
+                unmangeproductInfos.add(ProductInfoRealmProxy.createDetachedCopy(managedproductInfos.get(i), nextDepth, maxDepth, cache));
             }
         }
 

@@ -1,7 +1,7 @@
 package io.realm;
 
-import aa.c_2;
-import aa.k_2;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import app.model.UnitPrice;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -43,7 +43,7 @@ public class s6_2 extends UnitPrice
      * Column keys: e holds "amount" and f holds "currencyCode". The count of 2 passed to super
      * matches these two keys.
      */
-    public static final class a_2 extends c_2 {
+    public static final class a_2 extends ColumnInfo {
         public long e;
         public long f;
 
@@ -59,7 +59,7 @@ public class s6_2 extends UnitPrice
          * cache keeps a stale key.
          */
         @Override
-        public final void b(c_2 src, c_2 dst) {
+        public final void b(ColumnInfo src, ColumnInfo dst) {
             final s6_2.a_2 srcInfo = (s6_2.a_2) src;
             final s6_2.a_2 dstInfo = (s6_2.a_2) dst;
             dstInfo.e = srcInfo.e;
@@ -81,31 +81,31 @@ public class s6_2 extends UnitPrice
             return;
         }
         final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
-        this.j = (s6_2.a_2) context.c;
+        this.j = (s6_2.a_2) context.columnInfo;
 
         this.k = new ProxyState<UnitPrice>(this);
-        k.d = context.a;
-        k.c = context.b;
-        k.e = context.d;
-        k.f = context.e;
+        k.realm = context.realm;
+        k.row = context.row;
+        k.acceptDefaultValue = context.acceptDefaultValue;
+        k.excludeFields = context.excludeFields;
     }
 
     @Override
     @SuppressWarnings("cast")
     public String t2() {
-        k.d.h();
-        return (java.lang.String) k.c.getString(j.e);
+        k.realm.h();
+        return (java.lang.String) k.row.getString(j.e);
     }
 
     @Override
     public void t5(String value) {
         // When k.b holds, a write is ignored unless k.e is set. Otherwise it goes through the
         // table, with null written as an explicit null cell.
-        if (k.b) {
-            if (!k.e) {
+        if (k.underConstruction) {
+            if (!k.acceptDefaultValue) {
                 return;
             }
-            final k_2 row = k.c;
+            final Row row = k.row;
             if (value == null) {
                 row.getTable().I(j.e, row.getObjectKey(), true);
                 return;
@@ -116,19 +116,19 @@ public class s6_2 extends UnitPrice
 
         // On the direct path the realm check runs first. Then null clears the column, and any
         // other value is stored as given.
-        k.d.h();
+        k.realm.h();
         if (value == null) {
-            k.c.setNull(j.e);
+            k.row.setNull(j.e);
         } else {
-            k.c.setString(j.e, value);
+            k.row.setString(j.e, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String Z2() {
-        k.d.h();
-        return (java.lang.String) k.c.getString(j.f);
+        k.realm.h();
+        return (java.lang.String) k.row.getString(j.f);
     }
 
     /**
@@ -136,11 +136,11 @@ public class s6_2 extends UnitPrice
      */
     @Override
     public void V5(String value) {
-        if (k.b) {
-            if (!k.e) {
+        if (k.underConstruction) {
+            if (!k.acceptDefaultValue) {
                 return;
             }
-            final k_2 row = k.c;
+            final Row row = k.row;
             if (value == null) {
                 row.getTable().I(j.f, row.getObjectKey(), true);
                 return;
@@ -149,11 +149,11 @@ public class s6_2 extends UnitPrice
             return;
         }
 
-        k.d.h();
+        k.realm.h();
         if (value == null) {
-            k.c.setNull(j.f);
+            k.row.setNull(j.f);
         } else {
-            k.c.setString(j.f, value);
+            k.row.setString(j.f, value);
         }
     }
 
@@ -163,8 +163,8 @@ public class s6_2 extends UnitPrice
         // from a realm with the same path is returned as is, with no new row.
         if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
             final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.Gb().d != null) {
-                final BaseRealm otherRealm = realmObjectProxy.Gb().d;
+            if (realmObjectProxy.Gb().realm != null) {
+                final BaseRealm otherRealm = realmObjectProxy.Gb().realm;
                 if (otherRealm.i != realm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -198,15 +198,15 @@ public class s6_2 extends UnitPrice
             BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.p.get();
             RealmSchema schema = realm.q;
             schema.a();
-            c_2 columnInfo2 = schema.g.a(UnitPrice.class);
+            ColumnInfo columnInfo2 = schema.g.a(UnitPrice.class);
             List<String> excludeFields = Collections.emptyList();
             // These are the fields y7 reads, so they must hold this realm, row and column info
             // before the proxy below is built.
-            objectContext.a = realm;
-            objectContext.b = row;
-            objectContext.c = columnInfo2;
-            objectContext.d = false;
-            objectContext.e = excludeFields;
+            objectContext.realm = realm;
+            objectContext.row = row;
+            objectContext.columnInfo = columnInfo2;
+            objectContext.acceptDefaultValue = false;
+            objectContext.excludeFields = excludeFields;
 
             s6_2 realmObjectCopy = new s6_2();
             objectContext.a();
@@ -244,7 +244,7 @@ public class s6_2 extends UnitPrice
             unmanagedObject = (UnitPrice) cachedObject.b;
             cachedObject.a = currentDepth;
         }
-        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).Gb().d;
+        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).Gb().realm;
         // Both fields are always copied once execution gets here, so a reused instance ends up
         // with the source's current values.
         unmanagedObject.t5(realmObject.t2());
@@ -267,8 +267,8 @@ public class s6_2 extends UnitPrice
 
         // Path, J() result, read version, table name and object key must all match. Two proxies on
         // one row at different versions compare unequal.
-        final BaseRealm realm = k.d;
-        final BaseRealm otherRealm = aUnitPrice.k.d;
+        final BaseRealm realm = k.realm;
+        final BaseRealm otherRealm = aUnitPrice.k.realm;
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -277,20 +277,20 @@ public class s6_2 extends UnitPrice
             return false;
         }
 
-        String tableName = k.c.getTable().r();
-        String otherTableName = aUnitPrice.k.c.getTable().r();
+        String tableName = k.row.getTable().r();
+        String otherTableName = aUnitPrice.k.row.getTable().r();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (k.c.getObjectKey() != aUnitPrice.k.c.getObjectKey()) return false;
+        if (k.row.getObjectKey() != aUnitPrice.k.row.getObjectKey()) return false;
 
         return true;
     }
 
     @Override
     public int hashCode() {
-        String realmName = k.d.j.c;
-        String tableName = k.c.getTable().r();
-        long rowIndex = k.c.getObjectKey();
+        String realmName = k.realm.j.c;
+        String tableName = k.row.getTable().r();
+        long rowIndex = k.row.getObjectKey();
 
         // Combines path, table name and folded key with the usual 17/31 scheme. Equals checks all
         // three, so equal proxies share a hash; the version is left out.

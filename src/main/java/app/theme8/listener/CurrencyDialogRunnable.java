@@ -1,5 +1,7 @@
 package app.theme8.listener;
 
+import com.belrito.R;
+
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.os.Handler;
@@ -14,11 +16,9 @@ import app.checkout.RealmQueries;
 import app.event.CartRefreshEvent;
 import app.model.Currency;
 import app.model.MenuItem;
-import app.support.EventDispatcher;
-import app.theme8.res.StringResources;
-import app.theme8.res.ViewIds;
+import org.greenrobot.eventbus.EventBus;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.Objects;
@@ -48,11 +48,11 @@ public final class CurrencyDialogRunnable implements Runnable {
             default:
                 activity = this.activity;
                 dialog = this.dialog;
-                BelritoTextView currencyView = (BelritoTextView)activity.findViewById(ViewIds.currencyTv);
+                BelritoTextView currencyView = (BelritoTextView)activity.findViewById(R.id.currencyTv);
                 List<Currency> currencies;
                 // The currency row is filled only when the account has multi-currency enabled and
                 // more than one currency is loaded. Otherwise it is hidden; 8 is View.GONE.
-                if (RealmQueries.getAccount(m0_2.b0()).isMultiCurrencyEnabled()
+                if (RealmQueries.getAccount(Realm.b0()).isMultiCurrencyEnabled()
                         && (currencies = BelritoApplication.instance.currencyList) != null && currencies.size() > 1) {
                     // The text colour comes from the first menu item, so menuItems must not be
                     // empty when this branch runs.
@@ -61,14 +61,14 @@ public final class CurrencyDialogRunnable implements Runnable {
                     // The text reads "<country name>, <selected currency code> | <change text>".
                     currencyView.setText(AppUtils.getCountryName(AppUtils.getCountryCode(activity.getContext())) + ", "
                             + BelritoApplication.instance.getSelectedCurrency().code + " | "
-                            + activity.getString(StringResources.multi_currency_text_change));
+                            + activity.getString(R.string.multi_currency_text_change));
                     currencyView.setOnClickListener(new CurrencyChooserClickListener(activity));
                 } else if (currencyView != null) {
                     currencyView.setVisibility(8);
                 }
 
                 // The cart refresh and the dismiss run on both branches.
-                EventDispatcher.getDefault().post(new CartRefreshEvent());
+                EventBus.getDefault().post(new CartRefreshEvent());
                 dialog.dismiss();
         }
 

@@ -1,5 +1,7 @@
 package app.theme8.listener;
 
+import com.belrito.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,9 +33,8 @@ import app.model.ShopItem;
 import app.pool.BitmapStore;
 import app.provider.ChildProvider;
 import app.support.CombinedImageDecoder;
-import app.ui.AppStrings;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.Objects;
 
@@ -83,7 +84,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     }
 
                     params.putString("item_id", product.getIdIfValid());
-                    shareAnalytics.firebaseAnalytics.a.zzy("share", params);
+                    shareAnalytics.firebaseAnalytics.logEvent("share", params);
                 }
 
                 // Only one share path runs: an AppsFlyer link when enabled, otherwise an image
@@ -101,7 +102,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     String link;
                     // With QR sharing on, the link is the product's QR URL; otherwise it is the
                     // category name. A null link becomes an empty string.
-                    if (RealmQueries.getAccount(m0_2.b0()).isQrShareEnabled()) {
+                    if (RealmQueries.getAccount(Realm.b0()).isQrShareEnabled()) {
                         link = product.getQrUrl();
                     } else {
                         link = product.getCategoryName();
@@ -143,7 +144,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     bitmapRequest.into(new ShareImageTarget(product, shareUrl, host));
                 } else {
                     String link;
-                    if (RealmQueries.getAccount(m0_2.b0()).isQrShareEnabled()) {
+                    if (RealmQueries.getAccount(Realm.b0()).isQrShareEnabled()) {
                         link = product.getQrUrl();
                     } else {
                         link = product.getCategoryName();
@@ -165,7 +166,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
                     shareIntent.setType("text/plain");
                     host.startActivity(Intent.createChooser(shareIntent,
-                            BelritoApplication.instance.getResources().getString(AppStrings.preview_button_title_tap_to_share)));
+                            BelritoApplication.instance.getResources().getString(R.string.preview_button_title_tap_to_share)));
                 }
                 break;
             default:

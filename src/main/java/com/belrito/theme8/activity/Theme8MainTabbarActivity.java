@@ -1,5 +1,7 @@
 package com.belrito.theme8.activity;
 
+import com.belrito.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -33,15 +35,12 @@ import app.checkout.AlertDialogBuilder;
 import app.checkout.ClickListener;
 import app.checkout.RealmQueries;
 
-import resource.LayoutIds;
-import resource.ViewIds;
 
-import io.realm.b1_2;
-import io.realm.m0_2;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import app.ui.ContainerIds;
 
 import font.FontHelper;
 
@@ -54,7 +53,7 @@ import app.model.KeyValue;
 import app.model.MenuItem;
 import app.model.AppConfig;
 
-import se.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import params.ParamsBuilder;
 
@@ -87,11 +86,11 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
                 // A language-only change restarts without clearing.
                 if (!TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore"))) {
                     AppUtils.resetStore();
-                    RealmQueries.clearSessionData(m0_2.b0(), getThemeContext(), false, false);
+                    RealmQueries.clearSessionData(Realm.b0(), getThemeContext(), false, false);
                 }
                 AppUtils.restartApp(this);
             } else if (AppUtils.hasCurrency() && data != null && data.getSerializableExtra("currencyCode") != null) {
-                BelritoApplication.instance.initializeCurrency(null);
+                BelritoApplication.instance.setSelectedCurrency(null);
                 AppUtils.clearCurrency();
                 AppUtils.restartApp(this);
             } else if (AppConfig.isShopneyMcEnabled() && data != null && !TextUtils.isEmpty(data.getStringExtra("shopneyMCSelectedCurrencyCode"))) {
@@ -139,30 +138,30 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         super.onCreate(savedInstanceState);
         // onCreate loads the menu itself, so the flag is cleared to stop onResume from loading it
         // a second time.
-        BelritoApplication.instance.reloadPending = false;
-        setContentView(LayoutIds.activity_main_tabbar_theme8);
+        BelritoApplication.instance.menuChanged = false;
+        setContentView(R.layout.activity_main_tabbar_theme8);
         new AlertDialogBuilder(getThemeContext()).build();
         // Matches the first item, which DEFAULT_VALUE opens below.
         ThemeBaseActivity.currentTab = 0;
         //load the custom tabBar
-        this.tabbar = findViewById(ViewIds.tabBar);
-        this.titleTv = findViewById(ViewIds.titleTv);
+        this.tabbar = findViewById(R.id.tabBar);
+        this.titleTv = findViewById(R.id.titleTv);
 
         FontHelper.applyFont(FontType.MEDIUM, getThemeContext(), this.titleTv, getThemeContext(), 0.075f);
-        ImageView companyImageView = findViewById(ViewIds.company_image);
-        this.compImageView = findViewById(ViewIds.compIv);
+        ImageView companyImageView = findViewById(R.id.company_image);
+        this.compImageView = findViewById(R.id.compIv);
 
-        (findViewById(ViewIds.menu_button)).setVisibility(View.GONE);
-        this.backButtonLayout = (findViewById(ViewIds.backBtn));
+        (findViewById(R.id.menu_button)).setVisibility(View.GONE);
+        this.backButtonLayout = (findViewById(R.id.backBtn));
         this.backButtonLayout.setOnClickListener(new ClickListener(this));
-        RelativeLayout toolbarLayout = findViewById(ViewIds.toolbar);
-        this.chatButtonLayout = (findViewById(ViewIds.chat_button));
-        if (RealmQueries.getAccount(m0_2.b0()).isChatEnabled()) {
+        RelativeLayout toolbarLayout = findViewById(R.id.toolbar);
+        this.chatButtonLayout = (findViewById(R.id.chat_button));
+        if (RealmQueries.getAccount(Realm.b0()).isChatEnabled()) {
             this.chatButtonLayout.setVisibility(View.VISIBLE);
         } else {
             this.chatButtonLayout.setVisibility(View.GONE);
         }
-        this.cartButtonLayout = (findViewById(ViewIds.cart_button));
+        this.cartButtonLayout = (findViewById(R.id.cart_button));
         this.cartButtonLayout.setOnClickListener(new ActionClickListener(this));
         this.chatButtonLayout.setOnClickListener(new ChatClickListener(this));
 
@@ -178,18 +177,18 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         setupTabs();
 
         // A launch from "review" shows the order page over the default tab. It takes the title
-        // from the first MY_ORDER item that passes the b1_2.Ce check, then shows the back button.
+        // from the first MY_ORDER item that passes the RealmObject.Ce check, then shows the back button.
         if(this.intentExtras != null){
             String from = this.intentExtras.getString("from");
             if (from != null && from.equals("review")) {
-                int containerIndexHere = ContainerIds.container;
+                int containerIndexHere = R.id.container;
                 ParamsBuilder Builder=ParamsBuilder.create();
                 ((ArrayMap) Builder.params).put("from",from);
                 Fragment MyOrdersMenuFragment=AppUtils.createFragment("order",false,this,Builder.build());
 
                 showFragment(containerIndexHere, this, MyOrdersMenuFragment, "orderMenu", (short) 0);
                 for (Object item : this.menuItems) {
-                    if (item instanceof MenuItem && ((MenuItem)item).getType().equals("MY_ORDER") && b1_2.Ce(((MenuItem)item))) {
+                    if (item instanceof MenuItem && ((MenuItem)item).getType().equals("MY_ORDER") && RealmObject.Ce(((MenuItem)item))) {
                             titleTv.setVisibility(View.VISIBLE);
                             compImageView.setVisibility(View.GONE);
                             titleTv.setText(((MenuItem)item).getTitle());
@@ -207,8 +206,8 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
 
     @Override
     public void onDestroy() {
-        m0_2.b0().close();
-        BelritoApplication.instance.cache.clear();
+        Realm.b0().close();
+        BelritoApplication.instance.sessionCache.clear();
         super.onDestroy();
     }
 
@@ -216,8 +215,8 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
     public void onEvent(MenuSelectedEvent event) {
         if (event.menuId != null) {
             // An id with no stored menu entry is ignored.
-            if(RealmQueries.getMenuEntryById(m0_2.b0(),event.menuId)!=null) {
-                navigateToMenuItem(RealmQueries.getMenuEntryById(m0_2.b0(),event.menuId), false, null);
+            if(RealmQueries.getMenuEntryById(Realm.b0(),event.menuId)!=null) {
+                navigateToMenuItem(RealmQueries.getMenuEntryById(Realm.b0(),event.menuId), false, null);
             }
         }
     }
@@ -232,11 +231,11 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         super.onResume();
         // A reload flagged while the activity was away runs once here, and the flag is then
         // cleared.
-        if (BelritoApplication.instance.reloadPending && this.tabbar != null) {
+        if (BelritoApplication.instance.menuChanged && this.tabbar != null) {
             loadMenuItems(null);
             this.tabbar.setAdapter(this.menuItems);
-            c_2.b().f(new CartRefreshEvent());
-            BelritoApplication.instance.reloadPending = false;
+            EventBus.getDefault().post(new CartRefreshEvent());
+            BelritoApplication.instance.menuChanged = false;
         }
     }
 
@@ -246,7 +245,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
      * and any other entry opens nothing.
      */
     public void openMenuItem(int index, @Nullable Integer childMenuIndex, boolean disableTabbarSelection, @Nullable Short animationID) {
-        if (this.menuItems.get(index) instanceof MenuItem && b1_2.Ce(((MenuItem) this.menuItems.get(index)))) {
+        if (this.menuItems.get(index) instanceof MenuItem && RealmObject.Ce(((MenuItem) this.menuItems.get(index)))) {
             if (childMenuIndex != null && ((MenuItem) this.menuItems.get(index)).getChildren() != null &&
                     ((MenuItem) this.menuItems.get(index)).getChildren().size() > childMenuIndex) {
                 navigateToMenuItem((MenuItem) ((MenuItem) this.menuItems.get(index)).getChildren().get(childMenuIndex), disableTabbarSelection, animationID);
@@ -276,7 +275,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
             Bundle extras = new Bundle();
             CommonMoreMenuFragment moreMenuFragment = new CommonMoreMenuFragment();
             moreMenuFragment.setArguments(extras);
-            showFragment(ViewIds.container, this, moreMenuFragment, null, animationID);
+            showFragment(R.id.container, this, moreMenuFragment, null, animationID);
             int moreMenuIndex = ShopneyTabbar.moreMenuIndex;
             this.tabbar.selectedHandle = "moreMenuId";
             this.tabbar.updateSelection();
@@ -349,7 +348,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
                 titleTv.setVisibility(View.VISIBLE);
                 compImageView.setVisibility(View.GONE);
                 titleTv.setText(menuItem.getTitle());
-                showFragment(ViewIds.container, this, groupMenuFragment, null, null);
+                showFragment(R.id.container, this, groupMenuFragment, null, null);
             }
         } else {
             // The back button follows disableTabbarSelection whether or not a link handle is set.
@@ -417,8 +416,8 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         this.tabbar.setAdapter(this.menuItems);
         // The reload has just run, so the pending flag is cleared to keep onResume from repeating
         // it.
-        BelritoApplication.instance.reloadPending = false;
-        c_2.b().f(new CartRefreshEvent());
+        BelritoApplication.instance.menuChanged = false;
+        EventBus.getDefault().post(new CartRefreshEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -431,6 +430,6 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MenuResetEvent event) {
         // A reset is handled as a full menu refresh.
-        c_2.b().f(new MenuRefreshEvent());
+        EventBus.getDefault().post(new MenuRefreshEvent());
     }
 }

@@ -1,5 +1,7 @@
 package com.belrito.theme8.activity
 
+import com.belrito.R
+
 import android.content.Intent
 import android.graphics.Paint
 import android.graphics.PorterDuff
@@ -56,8 +58,6 @@ import com.belrito.base.util.ProductCache
 import com.belrito.base.util.Analytics
 import com.belrito.base.view.BelritoTextView
 import com.belrito.base.view.ShopneyFavoriteView
-import com.belrito.theme8.R
-
 import app.checkout.ClickListener
 import app.checkout.RealmQueries
 import app.checkout.HideOnEndListener
@@ -81,7 +81,7 @@ import detail.TabPageLoadedCallback
 import variant.VariantOptionsRunnable
 
 import io.realm.RealmList
-import io.realm.m0_2
+import io.realm.Realm
 import io.swagger.client.api.IntegrationEndpointsApi
 import io.swagger.client.model.ThemeConfigDTO
 
@@ -104,7 +104,7 @@ import app.model.AppConfig
 import app.model.FlagHolder
 import app.model.ImageListTypeToken
 import app.model.NumericPair
-import model.Product
+import app.model.Product
 import app.model.ShopItem
 
 import events.BasketUpdatedEvent
@@ -128,7 +128,7 @@ import baselistener.SizeChartClickListener
 
 import sizechart.TranslationRecord
 
-import converters.DateTimeTypes
+import com.fatboyindustrial.gsonjodatime.Converters
 
 import tracking.AnalyticsHelper
 import tracking.CustomerProperties
@@ -172,7 +172,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
      * runs.
      */
     var quantityHidden =
-        RealmQueries.getThemeConfig(m0_2.b0()).hideQuantity
+        RealmQueries.getSettings(Realm.b0()).hideQuantity
     lateinit var variantStockState: FlagHolder
 
     lateinit var instalmentLayout: LinearLayout
@@ -312,7 +312,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         )
         backBtn.visibility = View.VISIBLE
 
-        if (RealmQueries.getGeneralSettings(m0_2.b0()).isFeedbackEnabled())
+        if (RealmQueries.getAccount(Realm.b0()).isFeedbackEnabled())
             feedbackLayout.visibility = View.VISIBLE
         else
             feedbackLayout.visibility = View.GONE
@@ -372,7 +372,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                 val application = BelritoApplication.instance
                 val apiClient = application.apiClient
                 val api = IntegrationEndpointsApi(apiClient)
-                apiClient.l(application.apiToken)
+                apiClient.setAccessToken(application.accessToken)
                 val requestId = UUID.randomUUID().toString()
                 api.apiClient.addDefaultHeader("x-shopney-request-id", requestId)
                 api.c(reviewProductId, ReviewSummaryCallback(reviewProductId, requestId, callback))
@@ -403,7 +403,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         // A null productId or a product missing from local storage leaves nothing to show, so the
         // activity closes before any further setup.
-        val product = RealmQueries.getProductById(m0_2.b0(), productId)
+        val product = RealmQueries.getProductById(Realm.b0(), productId)
         if (product == null) {
             finish()
             return
@@ -414,7 +414,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         val productWebView = WebView(this)
         webView = productWebView
 
-        if (RealmQueries.getThemeConfig(m0_2.b0()).isPageServicesEnabled()) {
+        if (RealmQueries.getSettings(Realm.b0()).isPageServicesEnabled()) {
             // The tabs get 8 dp of bottom padding in page-services mode only.
             infoTabs.setPadding(0, 0, 0, AppUtils.dpToPx(this, 8))
             val pageServicesOnComplete =
@@ -423,9 +423,9 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             val pagesLoaded = Ref.BooleanRef()
             val tabsLoaded = Ref.BooleanRef()
             val pageIds = ArrayList<String>()
-            val pageConfig = RealmQueries.getThemeConfig(m0_2.b0()).pageServices
+            val pageConfig = RealmQueries.getSettings(Realm.b0()).pageServices
             if (pageConfig?.services != null && !pageConfig.services!!.isEmpty()) {
-                val services = RealmQueries.getThemeConfig(m0_2.b0()).pageServices?.services
+                val services = RealmQueries.getSettings(Realm.b0()).pageServices?.services
                 if (services != null) {
                     for (service in services) {
                         if ("PAGEID" == service.type) {
@@ -433,7 +433,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                             // before the local lookup. Only pages not already stored are queued
                             // for loading.
                             val pageId = "gid://shopify/Page/" + service.value!!.pageId.toString()
-                            if (RealmQueries.getPageById(pageId) == null) {
+                            if (RealmQueries.getLinkById(pageId) == null) {
                                 pageIds.add(pageId)
                             }
                             continue
@@ -444,7 +444,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                             // The page id is read from the product metafield with this namespace
                             // and key. An empty result is skipped.
                             val pageId = getPageReferenceId(product, namespace, key)
-                            if (!TextUtils.isEmpty(pageId) && RealmQueries.getPageById(pageId) == null) {
+                            if (!TextUtils.isEmpty(pageId) && RealmQueries.getLinkById(pageId) == null) {
                                 pageIds.add(pageId)
                             }
                         }
@@ -474,7 +474,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                     // first colon is its handle. "size__tab:size-guide" yields "size-guide", and
                     // any later ":" segment is dropped.
                     val handle = tag.split(":")[1]
-                    if (RealmQueries.getPageByHandle(handle) == null) {
+                    if (RealmQueries.getLinkByHandle(handle) == null) {
                         tabHandles.add(handle)
                     }
                 }
@@ -494,7 +494,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                         pageServicesOnComplete
                     )
                     val query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), PageQuery(handle, 2))
-                    BelritoApplication.instance.graphClient.queryGraph(query)
+                    BelritoApplication.instance.getGraphClient().queryGraph(query)
                         .e(QueryCallback(tabCallback, 1))
                 }
             } else {
@@ -517,7 +517,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         val variants = product.variants
         val variantStockState = FlagHolder()
-        val settings = RealmQueries.getThemeConfig(m0_2.b0())
+        val settings = RealmQueries.getSettings(Realm.b0())
         val outOfStockThreshold = settings.lowStockThreshold
 
         for (product in variants) {
@@ -630,7 +630,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             commonVariant!!.quantityLayout = (findViewById(R.id.variant_quantity_layout))
         }
 
-        val variantTypeValue = RealmQueries.getThemeConfig(m0_2.b0()).variantSelectorType!!
+        val variantTypeValue = RealmQueries.getSettings(Realm.b0()).variantSelectorType!!
 
         val variantToleranceHelper = commonVariant!!
         val variantLayout: ViewGroup = variantLayout
@@ -744,7 +744,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                             // Joda converter registered here.
                             val sizeCharts: ArrayList<TranslationRecord>? = try {
                                 val type = ImageListTypeToken().type
-                                GsonBuilder().registerTypeAdapter(DateTimeTypes.DATE_TIME, DateTimeConverter())
+                                GsonBuilder().registerTypeAdapter(Converters.DATE_TIME_TYPE, DateTimeConverter())
                                     .create().fromJson<ArrayList<TranslationRecord>>(
                                         configuredSizeCharts,
                                         type
@@ -787,7 +787,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                     // collections, tags, numeric product id, discountLabel as vendor, and product
                     // type. The response goes to CollectionCallback.
                     val sizeChartItem: ShopItem = product
-                    val shopId = RealmQueries.getShop(m0_2.b0()).shopDomain
+                    val shopId = RealmQueries.getConfig(Realm.b0()).shopDomain
                     val uriBuilder = Uri.Builder()
                         .scheme("https")
                         .authority("app.kiwisizing.com")
@@ -976,13 +976,13 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         if (!this::product.isInitialized)
             finish()
-        else if (RealmQueries.getThemeConfig(m0_2.b0()).isRecommendationsEnabled()) {
+        else if (RealmQueries.getSettings(Realm.b0()).isRecommendationsEnabled()) {
             // Recommendations are requested by product id. When they are disabled, the whole
             // section is hidden.
             val productGid = r9.e_2(product.idIfValid)
             val recommendationsCallback = RecommendationsCallback(this)
             val query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), RecommendationsQuery(productGid, 1))
-            BelritoApplication.instance.graphClient.queryGraph(query)
+            BelritoApplication.instance.getGraphClient().queryGraph(query)
                 .e(RecommendationsQueryCallback(query, recommendationsCallback))
         } else
             findViewById<View>(R.id.recommendedLy).visibility = View.GONE
@@ -1075,7 +1075,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
     }
 
     fun loadRecentlyViewed() {
-        if (RealmQueries.getGeneralSettings(m0_2.b0()).isRecentlyViewedEnabled()) {
+        if (RealmQueries.getAccount(Realm.b0()).isRecentlyViewedEnabled()) {
             if (BelritoApplication.instance.recentlyViewed.size > 0) {
                 val recentlyViewedProductsRecycler =
                     findViewById<RecyclerView>(R.id.recentlyViewedRecycler)
@@ -1412,7 +1412,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                 product.variants[0].id,
                 1
             )
-            se.c_2.b().f(BasketUpdatedEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(BasketUpdatedEvent())
         }
     }
 }
