@@ -1,6 +1,39 @@
 package com.belrito.base.util;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.BuildConfig;
+import com.belrito.R;
+import com.belrito.base.fragment.BaseFragment;
 import com.shopify.buy3.b_2;
+
+import app.checkout.TypefaceCache;
+import app.model.ProductDetails;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Currency;
@@ -46,5 +79,323 @@ public class AppUtils {
     /** A plain list holding the items of the given list (an empty one for null). */
     public static <T> ArrayList<T> toArrayList(List<T> list) {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    /** Menu type of the stored theme config that puts the menu into a tab bar. */
+    private static final String TAB_MENU = "TAB_MENU";
+
+    /** The theme config stored with the initial data (null before the first load). */
+    private static ProductDetails getStoredThemeConfig() {
+        Realm realm = Realm.getDefaultInstance();
+        return new RealmQuery<>(realm, ProductDetails.class).findFirst();
+    }
+
+    /** The active theme's name ("theme8"): the one the initial data set, else the stored config's. */
+    private static String getThemeName() {
+        String themeName = BelritoApplication.instance.getThemeName();
+        if (TextUtils.isEmpty(themeName)) {
+            ProductDetails config = getStoredThemeConfig();
+            themeName = config == null ? null : config.getDisplayName();
+        }
+        return themeName;
+    }
+
+    /**
+     * The screen the app opens on: "mainTabbar" when the stored theme config puts the menu into a
+     * tab bar, "main" (drawer menu) otherwise.
+     */
+    public static String getHomeScreenType() {
+        ProductDetails config = getStoredThemeConfig();
+        if (config != null && TAB_MENU.equals(config.getCondition())) {
+            return "mainTabbar";
+        }
+        return "main";
+    }
+
+    /**
+     * The activity class for a screen name. Theme screens live in the theme's package
+     * ("productDetail", true gives com.belrito.theme8.activity.Theme8ProductDetailActivity); the
+     * shared ones in com.belrito.base.activity ("basket", false gives CommonBasketActivity).
+     * Null when the app has no such screen.
+     */
+    public static Class getActivityClass(String screenName, boolean themeScreen) {
+        return findClass(screenName, themeScreen, "activity", "Activity");
+    }
+
+    /**
+     * A new fragment for a page name, with its arguments: a theme fragment or a shared one
+     * ("order", false gives com.belrito.base.fragment.CommonOrderFragment). Null when the app has
+     * no such page.
+     */
+    public static BaseFragment createFragment(String pageName, boolean themePage, Activity activity, Bundle arguments) {
+        Class fragmentClass = findClass(pageName, themePage, "fragment", "Fragment");
+        if (fragmentClass == null || !BaseFragment.class.isAssignableFrom(fragmentClass)) {
+            return null;
+        }
+        try {
+            BaseFragment fragment = (BaseFragment) fragmentClass.getDeclaredConstructor().newInstance();
+            fragment.setArguments(arguments != null ? arguments : new Bundle());
+            return fragment;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create " + fragmentClass.getName(), e);
+        }
+    }
+
+    private static Class findClass(String name, boolean themed, String kind, String suffix) {
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+        String className;
+        if (themed) {
+            String theme = getThemeName();
+            if (TextUtils.isEmpty(theme)) {
+                return null;
+            }
+            theme = theme.toLowerCase(Locale.ENGLISH);
+            className = "com.belrito." + theme + "." + kind + "." + capitalize(theme) + capitalize(name) + suffix;
+        } else {
+            className = "com.belrito.base." + kind + ".Common" + capitalize(name) + suffix;
+        }
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Starts the app again from its launcher, on a fresh task, and closes the calling screen. */
+    public static void restartApp(Activity activity) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(activity.getPackageName());
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /** Back on the home screen's root page: leaves the app. */
+    public static void handleExit(Activity activity) {
+        activity.finishAffinity();
+    }
+
+    /**
+     * Forgets what the app keeps of the current store outside its database (the last responses and
+     * the product ids seen), so a store switch starts from the new store's data. The stored session
+     * itself is cleared with the database.
+     */
+    public static void clearCachedData() {
+        BelritoApplication.instance.preferences.edit()
+                .remove("responseObject")
+                .remove("multiShowcaseJson")
+                .commit();
+        BelritoApplication.instance.productIds.clear();
+        if (BelritoApplication.instance.recentProductIds != null) {
+            BelritoApplication.instance.recentProductIds.clear();
+        }
+        BelritoApplication.instance.collectionsLoaded = false;
+    }
+
+    /** Logs the customer out: forgets the login and its tokens. */
+    public static void logoutCustomer() {
+        BelritoApplication.instance.preferences.edit()
+                .remove("loginToken")
+                .remove("shopifyToken")
+                .remove("email")
+                .commit();
+        BelritoApplication.instance.setLoggedIn(false);
+    }
+
+    /** Empties the stored basket. */
+    public static void clearCart() {
+        BelritoApplication.instance.preferences.edit().remove("basketItems").commit();
+    }
+
+    /** A modal, non-cancelable dialog with a spinner, for waits on the network. */
+    public static AlertDialog createLoadingDialog(Context context) {
+        ProgressBar progressBar = new ProgressBar(context);
+        int padding = dpToPx(context, 24);
+        progressBar.setPadding(padding, padding, padding, padding);
+        return new AlertDialog.Builder(context)
+                .setView(progressBar)
+                .setCancelable(false)
+                .create();
+    }
+
+    /** The string resource holding the file name (under assets/fonts) of the theme's font of this type. */
+    public static int getFontId(Context context, String fontType) {
+        if ("MEDIUM".equals(fontType)) {
+            return R.string.font_medium;
+        }
+        return R.string.font_default;
+    }
+
+    /** The file name (under assets/fonts) of the theme's font of this type ("DEFAULT", "MEDIUM"). */
+    public static String getFont(Context context, String fontType) {
+        return context.getString(getFontId(context, fontType));
+    }
+
+    /** The theme's font of this type; null when the font file is missing. */
+    public static Typeface getTypeface(Context context, String fontType) {
+        return TypefaceCache.loadTypeface(context, getFont(context, fontType));
+    }
+
+    /** The language the user chose, else the device's. */
+    public static String getLanguageCode() {
+        SharedPreferences preferences = BelritoApplication.instance.preferences;
+        return preferences.getString("languageCode", Locale.getDefault().getLanguage());
+    }
+
+    /** The locale of the language the app shows. */
+    public static Locale getLocale() {
+        return new Locale(getLanguageCode());
+    }
+
+    /** The name of a language in that language, capitalized ("de" gives "Deutsch"). */
+    public static String getLanguageName(String languageCode) {
+        Locale locale = new Locale(languageCode);
+        return capitalize(locale.getDisplayLanguage(locale));
+    }
+
+    /** The text with its first letter upper-cased; null and "" stay as they are. */
+    public static String capitalize(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
+        }
+        return text.substring(0, 1).toUpperCase(Locale.getDefault()) + text.substring(1);
+    }
+
+    /** Puts the screen's resources into the app's language. */
+    public static void initLanguage(Context context) {
+        Locale locale = getLocale();
+        Locale.setDefault(locale);
+        Resources resources = context.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        configuration.setLayoutDirection(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
+    }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels;
+    }
+
+    /** The last path segment of a storefront id ("gid://shopify/Collection/42" gives "42"). */
+    public static String extractId(String id) {
+        if (TextUtils.isEmpty(id)) {
+            return id;
+        }
+        String gid = id.startsWith("gid://") ? id : decodeGid(id);
+        if (gid == null) {
+            return id;
+        }
+        int query = gid.indexOf('?');
+        if (query >= 0) {
+            gid = gid.substring(0, query);
+        }
+        return gid.substring(gid.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * A product id in the storefront's global form: a global id stays, an encoded one is decoded
+     * and a plain number becomes "gid://shopify/Product/<number>".
+     */
+    public static String toGid(String id) {
+        if (TextUtils.isEmpty(id) || id.startsWith("gid://")) {
+            return id;
+        }
+        if (TextUtils.isDigitsOnly(id)) {
+            return "gid://shopify/Product/" + id;
+        }
+        String gid = decodeGid(id);
+        return gid != null ? gid : id;
+    }
+
+    /** The global id a base64 id stands for, or null when it is none. */
+    private static String decodeGid(String id) {
+        try {
+            String decoded = new String(Base64.decode(id, Base64.DEFAULT), StandardCharsets.UTF_8);
+            return decoded.startsWith("gid://") ? decoded : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** A preview build shows any store the user scans; the others are one store's live app. */
+    public static boolean isPreviewApp() {
+        return "preview".equals(BuildConfig.FLAVOR);
+    }
+
+    public static boolean isLiveEnvironment() {
+        return !isPreviewApp();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** The theme's main colour from the stored theme config. */
+    public static int getThemeColor() {
+        ProductDetails config = getStoredThemeConfig();
+        return parseColor(config == null ? null : config.getDescription(),
+                BelritoApplication.instance.getString(R.string.primary_color));
+    }
+
+    /** The colour of text on the theme's main colour. */
+    public static int getThemeTextColor() {
+        ProductDetails config = getStoredThemeConfig();
+        return parseColor(config == null ? null : config.getSlug(),
+                BelritoApplication.instance.getString(R.string.base_white));
+    }
+
+    /** The buttons' colour: the theme config's own button colour, else the theme's main colour. */
+    public static int getButtonColor() {
+        ProductDetails config = getStoredThemeConfig();
+        if (config != null && !TextUtils.isEmpty(config.getSku())) {
+            return parseColor(config.getSku(), null);
+        }
+        return getThemeColor();
+    }
+
+    private static int parseColor(String color, String fallback) {
+        try {
+            return Color.parseColor(color);
+        } catch (RuntimeException e) {
+            return Color.parseColor(fallback);
+        }
+    }
+
+    /** Fills the view's background shape with the colour. */
+    public static void setButtonBackground(View view, int color) {
+        Drawable background = view.getBackground();
+        if (background instanceof GradientDrawable) {
+            ((GradientDrawable) background.mutate()).setColor(color);
+        } else {
+            view.setBackgroundColor(color);
+        }
+    }
+
+    /** Gives the button's text and outline the colour. */
+    public static void setButtonColor(TextView button, int color) {
+        button.setTextColor(color);
+        setStrokeColor(button.getContext(), button.getBackground(), color, 1);
+    }
+
+    /** Outlines a shape drawable in the colour, widthDp wide; other drawables stay as they are. */
+    public static void setStrokeColor(Context context, Drawable drawable, int color, int widthDp) {
+        if (drawable instanceof GradientDrawable) {
+            ((GradientDrawable) drawable.mutate()).setStroke(dpToPx(context, widthDp), color);
+        }
     }
 }

@@ -1,0 +1,226 @@
+package com.belrito.base.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.util.AppUtils;
+
+import app.model.KeyValue;
+import app.model.MenuItem;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the home screen with a drawer menu: the menu entries, the toolbar title and its history,
+ * and opening the page of a menu entry in the page container.
+ */
+public class ThemeBaseActivity extends BelritoBaseActivity {
+    /** Request code of the login screen opened for a menu entry that needs a customer. */
+    public static final int REQUEST_CODE = 1001;
+    /** Index of the home's selected tab. */
+    public static int currentTab;
+    /** Milliseconds a menu page waits for the drawer to close before it opens; 0 opens it at once. */
+    public static int transitionDuration = 320;
+
+    /** The menu: MenuItem entries, then a KeyValue "LOGOUT_MENU" entry for a logged-in customer. */
+    public List<Object> menuItems;
+    /** Titles to restore on back, the latest last. */
+    public ArrayList<String> titleStack;
+    public TextView toolbarTitle;
+    /** The launch extras. */
+    public Bundle extras;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        extras = getIntent().getExtras();
+    }
+
+    public Context getActivityContext() {
+        return getContext();
+    }
+
+    /** Loads the menu entries again; then runs onLoaded (null for none). */
+    public void setupMenu(Runnable onLoaded) {
+        menuItems = loadMenu(getContext());
+        if (onLoaded != null) {
+            onLoaded.run();
+        }
+    }
+
+    /** Colours the toolbar and its title in the theme's colours. */
+    public void setupToolbar() {
+        applyToolbarColors(this);
+    }
+
+    /** Applies the theme's colours again, after the theme changed. */
+    public void applyTheme() {
+        setupToolbar();
+    }
+
+    /**
+     * Opens the page of a menu entry (a MenuItem or the "LOGOUT_MENU" entry) in the container.
+     * arguments go to the page with the entry's own; a pushed page goes onto the back stack, a
+     * root page replaces it.
+     */
+    public void openMenuItem(Object item, Bundle arguments, boolean pushed, Short animationId) {
+        openMenuPage(this, item, arguments, pushed, animationId);
+    }
+
+    /** The menu entries stored with the initial data, top level only, in their order. */
+    static List<Object> loadMenu(Context context) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<MenuItem> query = new RealmQuery<>(realm, MenuItem.class);
+        query.sort("sequence", Sort.ASCENDING);
+        query.isNotNull("type");
+        query.isNull("parentId");
+        List<Object> items = new ArrayList<>(query.findAll());
+        if (BelritoApplication.instance.loggedIn) {
+            KeyValue logout = new KeyValue();
+            logout.key = "LOGOUT_MENU";
+            logout.value = context.getString(R.string.menu_title_logout);
+            items.add(logout);
+        }
+        return items;
+    }
+
+    static void applyToolbarColors(BelritoBaseActivity activity) {
+        View toolbar = activity.findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setBackgroundColor(AppUtils.getThemeColor());
+        }
+        View title = activity.findViewById(R.id.titleTv);
+        if (title instanceof TextView) {
+            ((TextView) title).setTextColor(AppUtils.getThemeTextColor());
+        }
+    }
+
+    /**
+     * The page of a menu entry, by type: product lists, showcases, links, pages, blog, notifications,
+     * groups and the customer's orders and account as pages; the basket, search and a product as
+     * screens. Orders and account need a logged-in customer, else the login screen opens. The
+     * logout entry logs the customer out and opens the first entry.
+     */
+    static void openMenuPage(BelritoBaseActivity activity, Object item, Bundle arguments, boolean pushed, Short animationId) {
+        if (item instanceof KeyValue) {
+            if ("LOGOUT_MENU".equals(((KeyValue) item).key)) {
+                AppUtils.logoutCustomer();
+                BelritoApplication.instance.menuChanged = true;
+                List<Object> menu = loadMenu(activity);
+                if (!menu.isEmpty()) {
+                    openMenuPage(activity, menu.get(0), null, false, animationId);
+                }
+            }
+            return;
+        }
+        if (!(item instanceof MenuItem)) {
+            return;
+        }
+        MenuItem menuItem = (MenuItem) item;
+        String type = menuItem.getType();
+        Bundle pageArguments = new Bundle();
+        pageArguments.putString("from", type);
+        pageArguments.putString("menuId", menuItem.getId());
+        pageArguments.putString("menuName", menuItem.getTitle());
+        if (!TextUtils.isEmpty(menuItem.link)) {
+            pageArguments.putString("categoryId", menuItem.link);
+            pageArguments.putString("showcaseId", menuItem.link);
+            pageArguments.putString("link", menuItem.link);
+        }
+        if (arguments != null) {
+            pageArguments.putAll(arguments);
+        }
+
+        String page = null;
+        boolean themePage = false;
+        switch (type) {
+            case "CATEGORY":
+            case "ALL_PRODUCT":
+            case "RECENTLY_VIEWED":
+            case "FAVORITES":
+                page = "category";
+                themePage = true;
+                break;
+            case "SHOWCASE":
+                page = "showcase";
+                break;
+            case "URL":
+                page = "url";
+                break;
+            case "PAGE":
+            case "ABOUT":
+                page = "page";
+                break;
+            case "BLOG":
+                page = "blog";
+                break;
+            case "NOTIFICATION":
+                page = "notification";
+                break;
+            case "GROUP":
+                page = "groupMenu";
+                break;
+            case "MORE_TAB":
+                page = "moreMenu";
+                break;
+            case "MY_ORDER":
+                page = "order";
+                break;
+            case "MY_ACCOUNT":
+                page = "profile";
+                break;
+            case "BASKET":
+                startScreen(activity, AppUtils.getActivityClass("basket", false), pageArguments);
+                return;
+            case "SEARCH":
+                startScreen(activity, AppUtils.getActivityClass("searchFilter", false), pageArguments);
+                return;
+            case "PRODUCT":
+                pageArguments.putString("productId", menuItem.link);
+                startScreen(activity, AppUtils.getActivityClass("productDetail", true), pageArguments);
+                return;
+            default:
+                return;
+        }
+        if (("order".equals(page) || "profile".equals(page)) && !BelritoApplication.instance.loggedIn) {
+            Class loginScreen = AppUtils.getActivityClass("login", false);
+            if (loginScreen != null) {
+                Intent intent = new Intent(activity, loginScreen);
+                intent.putExtra("from", page);
+                intent.putExtra("menuId", menuItem.getMenuId());
+                activity.startActivityForResult(intent, REQUEST_CODE);
+            }
+            return;
+        }
+        final Fragment fragment = AppUtils.createFragment(page, themePage, activity, pageArguments);
+        if (fragment == null) {
+            return;
+        }
+        final String tag = pushed ? type : null;
+        final BelritoBaseActivity host = activity;
+        Runnable open = () -> host.replaceFragment(R.id.container, host, fragment, tag, animationId);
+        if (transitionDuration > 0) {
+            activity.getHandler().postDelayed(open, transitionDuration);
+        } else {
+            open.run();
+        }
+    }
+
+    private static void startScreen(BelritoBaseActivity activity, Class screen, Bundle extras) {
+        if (screen != null) {
+            activity.startActivity(new Intent(activity, screen).putExtras(extras));
+        }
+    }
+}

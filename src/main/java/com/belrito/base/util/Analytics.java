@@ -1,0 +1,95 @@
+package com.belrito.base.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.belrito.BelritoApplication;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.model.ShopItem;
+
+/**
+ * The app's analytics: screens, menu use, product lists and product clicks, reported through the
+ * analytics SDK. The current list's category goes with the events that follow.
+ */
+public class Analytics {
+    private static Analytics instance;
+
+    public final FirebaseAnalytics firebaseAnalytics;
+    private String categoryId;
+    private String categoryName;
+
+    /** Custom events. */
+    public enum Event {
+        MENU
+    }
+
+    /** Product list screens. */
+    public enum ScreenName {
+        PRODUCT_LIST,
+        RECENTLY_LIST,
+        FAVORITES_LIST
+    }
+
+    private Analytics(Context context) {
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+    }
+
+    public static synchronized Analytics getInstance() {
+        if (instance == null) {
+            instance = new Analytics(BelritoApplication.instance);
+        }
+        return instance;
+    }
+
+    /** A custom event without parameters. */
+    public void logEvent(Context context, String name) {
+        firebaseAnalytics.logEvent(name, null);
+    }
+
+    /** A product list was shown; params may add to the list's parameters. */
+    public void logListEvent(String listName, Bundle params) {
+        Bundle bundle = params != null ? new Bundle(params) : new Bundle();
+        bundle.putString("item_list_name", listName);
+        putCategory(bundle);
+        firebaseAnalytics.logEvent("view_item_list", bundle);
+    }
+
+    /** A screen was shown. */
+    public void trackScreen(Activity activity, String screenName) {
+        Bundle bundle = new Bundle();
+        bundle.putString("screen_name", screenName);
+        if (activity != null) {
+            bundle.putString("screen_class", activity.getClass().getSimpleName());
+        }
+        firebaseAnalytics.logEvent("screen_view", bundle);
+    }
+
+    /** A product of a list was opened; source names the list. */
+    public void logProductClick(String source, ShopItem product) {
+        Bundle bundle = new Bundle();
+        bundle.putString("item_list_name", source);
+        bundle.putString("item_id", product.getIdIfValid());
+        bundle.putString("item_name", product.getNameIfValid());
+        putCategory(bundle);
+        firebaseAnalytics.logEvent("select_item", bundle);
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    private void putCategory(Bundle bundle) {
+        if (categoryId != null) {
+            bundle.putString("item_category_id", categoryId);
+        }
+        if (categoryName != null) {
+            bundle.putString("item_category", categoryName);
+        }
+    }
+}
