@@ -918,11 +918,11 @@ public class AppInitializer {
                 intent = new Intent(context, CommonLoginActivity.class);
                 intent.putExtra("from", "serviceManager");
             } else {
-                Class cls = AppUtils.getHomeActivityClass(AppUtils.getHomeScreenType(), false);
+                Class cls = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
                 intent = new Intent(context, cls);
             }
         } else {
-            Class cls = AppUtils.getHomeActivityClass(AppUtils.getHomeScreenType(), false);
+            Class cls = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
             // When login is not required and there is no home class, the method returns without
             // starting anything and without finishing the activity.
             if (cls == null) {

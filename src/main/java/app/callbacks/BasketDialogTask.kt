@@ -97,7 +97,7 @@ class BasketDialogTask : Runnable {
             } else {
                 // The callback gets this progress dialog, so it can close it when the load
                 // finishes.
-                val alertDialog1 = AppUtils.createProgressDialog(context)
+                val alertDialog1 = AppUtils.createLoadingDialog(context)
                 alertDialog1.show()
                 // The incremented count goes to the callback, so the limit counts across rounds.
                 AppInitializer.loadProduct(

@@ -32,8 +32,8 @@ public final class BlogArticleRunnable implements Runnable {
             dialog.dismiss();
             if (confirmed) {
                 // args must be non-null with the article id at index 0.
-                this.activity.getActivity()
-                        .startActivity(new Intent(this.activity.getActivity(), BlogArticleDetailActivity.class)
+                this.activity.getContext()
+                        .startActivity(new Intent(this.activity.getContext(), BlogArticleDetailActivity.class)
                                 .putExtra("articleId", (String) args[0]));
             }
         } else {

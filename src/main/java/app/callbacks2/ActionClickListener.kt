@@ -61,8 +61,8 @@ class ActionClickListener private constructor(val listenerKind: Int, val listene
 
             4 -> {
                 val activity = listener as Theme8MainTabbarActivity
-                val intent = Intent(activity.activityContext(), AppUtils.getActivityClass("basket", false))
-                activity.activityContext().startActivity(intent)
+                val intent = Intent(activity.getContext(), AppUtils.getActivityClass("basket", false))
+                activity.getContext().startActivity(intent)
             }
 
             else -> {

@@ -272,7 +272,7 @@ class BackgroundTask : Runnable {
                     themeBaseActivity!!.startActivity(intent)
                 } else {
                     val fragment: BaseFragment = AppUtils.createFragment("order", false, themeBaseActivity, null)
-                    themeBaseActivity!!.openFragment(
+                    themeBaseActivity!!.replaceFragment(
                         R.id.container,
                         themeBaseActivity,
                         fragment,

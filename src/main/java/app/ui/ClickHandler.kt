@@ -226,10 +226,10 @@ class ClickHandler : View.OnClickListener {
                 val url = pricing.getLinkUrl()
                 // Without a link URL the click does nothing.
                 if (url != null) {
-                    val intent = Intent(activity.activityContext(), CommonShowcaseUrlActivity::class.java)
+                    val intent = Intent(activity.getContext(), CommonShowcaseUrlActivity::class.java)
                     intent.putExtra("url", url)
                     intent.putExtra("pendingTransation", "bottom")
-                    activity.activityContext().startActivity(intent)
+                    activity.getContext().startActivity(intent)
                 }
             }
             2 -> {
@@ -506,7 +506,7 @@ class ClickHandler : View.OnClickListener {
                 create.show()
                 val textView = create.findViewById<BelritoTextView>(R.id.stateTitleTv)!!
                 textView.setCustomFont(commonShippingFragment.safeContext(),
-                    AppUtils.getFontTypeface(commonShippingFragment.safeContext(), FontType.MEDIUM.toString()))
+                    AppUtils.getTypeface(commonShippingFragment.safeContext(), FontType.MEDIUM.toString()))
                 textView.text = charSequence
                 val recyclerView = create.findViewById<RecyclerView>(R.id.recyclerView)!!
                 recyclerView.setLayoutManager(LinearLayoutManager(commonShippingFragment.getContext()))

@@ -263,7 +263,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
         // Must exist before any PageOpenEvent, TitleChangedEvent or back press touches it.
         titleStack = new ArrayList<>();
 
-        AppUtils.initScreen(this);
+        AppUtils.initLanguage(this);
 
         setupMenu(new androidx.appcompat.widget.a_2(this));
 
@@ -753,7 +753,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
                 currencyText = AppUtils.capitalize(languageDesc) + ", " + currency +
                         " | " + Theme8MainActivity.this.getString(R.string.multi_currency_text_change);
             } else {
-                currencyText = AppUtils.getLanguageName(AppUtils.getLanguageCode(this)) + ", " + currency +
+                currencyText = AppUtils.getLanguageName(AppUtils.getLanguageCode()) + ", " + currency +
                         " | " + Theme8MainActivity.this.getString(R.string.multi_currency_text_change);
             }
             currencyTv.setText

@@ -85,13 +85,13 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
                 // Only a store switch resets the store and clears session data before the restart.
                 // A language-only change restarts without clearing.
                 if (!TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore"))) {
-                    AppUtils.resetStore();
+                    AppUtils.clearCachedData();
                     RealmQueries.clearSessionData(Realm.b0(), getThemeContext(), false, false);
                 }
                 AppUtils.restartApp(this);
-            } else if (AppUtils.hasCurrency() && data != null && data.getSerializableExtra("currencyCode") != null) {
+            } else if (AppUtils.isMultiCurrencyEnabled() && data != null && data.getSerializableExtra("currencyCode") != null) {
                 BelritoApplication.instance.setSelectedCurrency(null);
-                AppUtils.clearCurrency();
+                AppUtils.clearCart();
                 AppUtils.restartApp(this);
             } else if (AppConfig.isShopneyMcEnabled() && data != null && !TextUtils.isEmpty(data.getStringExtra("shopneyMCSelectedCurrencyCode"))) {
                 AlertDialog loaderDialog = AppUtils.createLoadingDialog(this);
@@ -129,7 +129,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
                 titleHistory.remove(titleHistory.size() - 1);
             }
         } else {
-            AppUtils.exitApp(getThemeContext());
+            AppUtils.handleExit(this);
         }
     }
 
@@ -265,7 +265,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
      */
     public final void navigateToMenuItem(MenuItem menuItem, boolean disableTabbarSelection, @Nullable Short animationID) {
         if(!TextUtils.isEmpty(menuItem.getTitle())) {
-            ProductCache.getInstance().cacheItem((MenuItem) menuItem);
+            ProductCache.getInstance().addMenuItem((MenuItem) menuItem);
         }
         String type = menuItem.getType();
         if (type.equals("MORE_TAB")) {

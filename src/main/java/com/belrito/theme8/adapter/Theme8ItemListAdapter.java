@@ -294,7 +294,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
             int verticalPadding = AppUtils.dpToPx(context, 4);
             stockView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             TextStyler.applyFont(FontType.MEDIUM, context, titleView, context);
-            priceView.applyFont(context, AppUtils.getFontName(context, FontType.MEDIUM.toString()));
+            priceView.applyFont(context, AppUtils.getFont(context, FontType.MEDIUM.toString()));
             itemView.setOnClickListener(this);
             favoriteView = itemView.findViewById(R.id.favoriteLv);
             TextStyler.applyFont(FontType.DEFAULT, context, vendorView, context);
@@ -315,7 +315,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
                 context.startActivity(intent);
             }
             else {
-                AlertDialog progressDialog = AppUtils.createProgressDialog(context);
+                AlertDialog progressDialog = AppUtils.createLoadingDialog(context);
                 progressDialog.show();
                 AppInitializer.loadProductByRef(new r9.e_2(product.getIdIfValid()), new GenericCallback(this, progressDialog));
             }
