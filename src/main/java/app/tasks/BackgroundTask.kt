@@ -414,7 +414,7 @@ class BackgroundTask : Runnable {
                     // view and the adapter are notified after it.
                     RealmQueries.setProductFavorite(Realm.b0(), product, !product.isFavorite())
                     ProductCache.getInstance().onFavoriteChanged(shopItem)
-                    shopneyFavoriteViewCb!!.updateState()
+                    shopneyFavoriteViewCb!!.refreshState()
                     theme8ItemListAdapter!!.refreshItem(product.getProductId(), false)
                 }
             }
