@@ -204,7 +204,7 @@ public final class BasketActionRunnable implements Runnable {
                         }
                         ((Theme8ItemListAdapter) callback.fragment.adapter).addItems(SearchResponseParser.parseProducts(callback.fragment.responseJson));
                         if (!AppConfig.useSimplePagination()) {
-                            PaginationInfo paginationInfo = SearchResponseParser.parsePaginationInfo(callback.fragment.responseJson, callback.fragment.currentPage);
+                            PaginationInfo paginationInfo = SearchResponseParser.parsePaginationInfo(callback.fragment.responseJson, callback.fragment.pageIndex);
                             callback.fragment.hasMore = paginationInfo.hasMore;
                         } else {
                             // In simple pagination, more pages exist only when products parse to

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.belrito.R;
+import com.belrito.base.view.BelritoTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class BaseTabbarActivity extends BelritoBaseActivity {
     public List<Object> menuItems;
     /** Titles to restore on back, the latest last. */
     public ArrayList<String> titleHistory;
-    public TextView titleTv;
+    public BelritoTextView titleTv;
     public ImageView compImageView;
     /** Set while the tab root shows the logo instead of a title. */
     public boolean titleHidden;

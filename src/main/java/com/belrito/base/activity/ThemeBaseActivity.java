@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.util.AppUtils;
+import com.belrito.base.view.BelritoTextView;
 
 import app.model.KeyValue;
 import app.model.MenuItem;
@@ -38,7 +39,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     public List<Object> menuItems;
     /** Titles to restore on back, the latest last. */
     public ArrayList<String> titleStack;
-    public TextView toolbarTitle;
+    public BelritoTextView toolbarTitle;
     /** The launch extras. */
     public Bundle extras;
 

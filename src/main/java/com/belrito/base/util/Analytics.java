@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.model.AnalyticsEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.model.ShopItem;
@@ -17,6 +18,8 @@ public class Analytics {
     private static Analytics instance;
 
     public final FirebaseAnalytics firebaseAnalytics;
+    /** The one event instance callers reset, fill and send. */
+    public final AnalyticsEvent event = new AnalyticsEvent();
     private String categoryId;
     private String categoryName;
 
@@ -91,5 +94,33 @@ public class Analytics {
         if (categoryName != null) {
             bundle.putString("item_category", categoryName);
         }
+    }
+
+    /** Reports the event under its type. */
+    public void send(AnalyticsEvent analyticsEvent) {
+        firebaseAnalytics.logEvent(analyticsEvent.eventType != null ? analyticsEvent.eventType : "app_event",
+                toBundle(analyticsEvent));
+    }
+
+    /** Reports the app's first start after its installation. */
+    public void sendInstall(AnalyticsEvent analyticsEvent) {
+        firebaseAnalytics.logEvent("app_install", toBundle(analyticsEvent));
+    }
+
+    private static Bundle toBundle(AnalyticsEvent analyticsEvent) {
+        Bundle bundle = new Bundle();
+        bundle.putString("action", analyticsEvent.action);
+        bundle.putString("category", analyticsEvent.category);
+        bundle.putString("type", analyticsEvent.type);
+        bundle.putString("source", analyticsEvent.source);
+        bundle.putString("label", analyticsEvent.label);
+        bundle.putString("platform", analyticsEvent.platform);
+        if (analyticsEvent.value != null) {
+            bundle.putFloat("value", analyticsEvent.value);
+        }
+        if (analyticsEvent.data != null) {
+            bundle.putString("data", String.valueOf(analyticsEvent.data));
+        }
+        return bundle;
     }
 }
