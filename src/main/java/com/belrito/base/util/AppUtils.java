@@ -14,7 +14,10 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.StrikethroughSpan;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -374,6 +377,37 @@ public class AppUtils {
         } catch (RuntimeException e) {
             return Color.parseColor(fallback);
         }
+    }
+
+    /**
+     * A product's price line: the price, then the price it had before when there is one (struck
+     * through if strikeSalePrice), then the unit price per unit measure, on a new line if
+     * unitOnNewLine.
+     */
+    public static CharSequence getPriceText(String salePrice, String regularPrice, String unitPrice,
+                                            String unitMeasure, boolean unitOnNewLine, boolean strikeSalePrice) {
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        if (!TextUtils.isEmpty(regularPrice)) {
+            text.append(regularPrice);
+        }
+        if (!TextUtils.isEmpty(salePrice)) {
+            if (text.length() > 0) {
+                text.append(' ');
+            }
+            int start = text.length();
+            text.append(salePrice);
+            if (strikeSalePrice) {
+                text.setSpan(new StrikethroughSpan(), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        if (!TextUtils.isEmpty(unitPrice)) {
+            text.append(unitOnNewLine ? "\n" : " ");
+            text.append(unitPrice);
+            if (!TextUtils.isEmpty(unitMeasure)) {
+                text.append('/').append(unitMeasure);
+            }
+        }
+        return text;
     }
 
     /** Fills the view's background shape with the colour. */
