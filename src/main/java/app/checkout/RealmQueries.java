@@ -1144,13 +1144,13 @@ public class RealmQueries {
                         BelritoApplication application = BelritoApplication.instance;
                         String productId = favorite.getId();
                         int sequence = favorite.getFavoriteSequence();
-                        if (application.favoriteSequences == null) {
-                            application.favoriteSequences = new LinkedHashMap<>();
+                        if (application.favouriteProducts == null) {
+                            application.favouriteProducts = new LinkedHashMap<>();
                         }
                         // LinkedHashMap keeps insertion order, and favs is sorted by ascending
                         // sequence, so the map lists ids in favourite order, e.g. {p7=1, p3=2}. A
                         // repeated id overwrites its earlier entry.
-                        application.favoriteSequences.put(productId, sequence);
+                        application.favouriteProducts.put(productId, sequence);
                     }
                 }
             }

@@ -38,6 +38,16 @@ public class Config extends RealmObject {
         return currency;
     }
 
+    /** The storefront API key (column storefrontApiKey). */
+    public String getPrimaryToken() {
+        return currency;
+    }
+
+    /** The application id (column applicationId), the storefront key's pair. */
+    public String getSecondaryToken() {
+        return shopId;
+    }
+
     public void setCurrency(String currency) {
         this.currency = currency;
     }
@@ -172,5 +182,20 @@ public class Config extends RealmObject {
 
     public void setPrimaryLocale(String primaryLocale) {
         this.primaryLocale = primaryLocale;
+    }
+
+    /** The checkout's field requirements (REQUIRED, OPTIONAL, DISABLED): column companyName. */
+    public String getAddress1Requirement() {
+        return accountUrl;
+    }
+
+    /** Column addressLine2. */
+    public String getAddress2Requirement() {
+        return shopUrl;
+    }
+
+    /** Column shippingPhoneNumber. */
+    public String getPostalCodeRequirement() {
+        return timeZone;
     }
 }

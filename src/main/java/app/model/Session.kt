@@ -87,6 +87,19 @@ open class Session : RealmObject(), s1_2 {
      */
     fun getEntries(): RealmList<Label>? = w2()
     /**
+     * The shop's source language (Weglot's language_from), kept in title. The target language is
+     * name (setName).
+     */
+    fun setValue(value: String?) {
+        title = value
+    }
+    /** Whether content is translated, kept in starred. */
+    fun setFlag(value: Boolean?) {
+        starred = value
+    }
+    /** In-app messaging (the chat; the application's chatEnabled), kept in shared. */
+    fun isMessagingEnabled(): Boolean = shared == true
+    /**
      * Two sessions are equal when their keys match, whatever their other fields hold. Two sessions
      * with null keys compare equal.
      */

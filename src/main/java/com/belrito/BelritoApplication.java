@@ -7,7 +7,10 @@ import android.provider.Settings;
 
 import com.shopify.buy3.GraphClient;
 
+import app.model.Currency;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import io.swagger.client.ApiClient;
@@ -85,5 +88,27 @@ public class BelritoApplication extends Application {
 
     public void setLoggedIn(Boolean loggedIn) {
         this.loggedIn = loggedIn;
+    }
+
+    /**
+     * Favourite product ids and their favourite order, in that order; kept across a session clear
+     * and given back to the products mapped afterwards.
+     */
+    public LinkedHashMap<String, Integer> favouriteProducts;
+    /** The language the customer chose; null falls back to the shop's. */
+    public String selectedLanguage;
+    /** The currency the customer chose; null falls back to the shop's. */
+    private Currency selectedCurrency;
+
+    public void setSelectedLanguage(String selectedLanguage) {
+        this.selectedLanguage = selectedLanguage;
+    }
+
+    public Currency getSelectedCurrency() {
+        return selectedCurrency;
+    }
+
+    public void setSelectedCurrency(Currency selectedCurrency) {
+        this.selectedCurrency = selectedCurrency;
     }
 }

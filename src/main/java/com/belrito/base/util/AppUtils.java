@@ -432,4 +432,23 @@ public class AppUtils {
             ((GradientDrawable) drawable.mutate()).setStroke(dpToPx(context, widthDp), color);
         }
     }
+
+    /** Forgets the currency the customer chose, so prices go back to the shop's currency. */
+    public static void resetCurrency() {
+        BelritoApplication.instance.setSelectedCurrency(null);
+    }
+
+    /** The text of a file under the app's assets, or null when it can't be read. */
+    public static String readAssetFile(String fileName) {
+        try (java.io.InputStream in = BelritoApplication.instance.getAssets().open(fileName)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 }
