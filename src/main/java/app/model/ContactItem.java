@@ -32,6 +32,30 @@ public class ContactItem extends RealmObject implements m3_2 {
     public ContactItem() {
     }
 
+    public int getId() {
+        return a();
+    }
+
+    public void setId(int id) {
+        k0(id);
+    }
+
+    public Badge getPrimarySocialAccount() {
+        return d4();
+    }
+
+    public void setPrimarySocialAccount(Badge socialMediaAccount) {
+        E4(socialMediaAccount);
+    }
+
+    public Badge getSecondarySocialAccount() {
+        return J6();
+    }
+
+    public void setSecondarySocialAccount(Badge socialMediaAccount) {
+        qc(socialMediaAccount);
+    }
+
     /**
      * Picks the icon from the badge code. An unlisted code, such as "INSTAGRAM", leaves the view's
      * current drawable and visibility untouched. iconTint only decides whether the drawable is

@@ -99,6 +99,7 @@ open class Session : RealmObject(), s1_2 {
     }
     /** In-app messaging (the chat; the application's chatEnabled), kept in shared. */
     fun isMessagingEnabled(): Boolean = shared == true
+    fun isShopneyEnabled(): Boolean = isMessagingEnabled()
     /**
      * Two sessions are equal when their keys match, whatever their other fields hold. Two sessions
      * with null keys compare equal.
