@@ -415,6 +415,10 @@ public class AppConfig extends RealmObject {
         return isConfigGroupEnabled("langshop");
     }
 
+    public static boolean isLangShopEnabled() {
+        return isLangshopEnabled();
+    }
+
     public static boolean isLoyaltyEnabled() {
         return isConfigNameEnabled("loyalty");
     }
