@@ -5,8 +5,8 @@ import app.checkout.RealmQueries;
 import java.util.List;
 
 /**
- * Runs on whichever thread it is posted to. Kinds 1, 2 and 3 store featured items, products and
- * collections. Any other nonzero kind stores showcases. Each save completes before the callback
+ * Runs on whichever thread it is posted to. Kinds 1, 2 and 3 store products, collections and
+ * featured items. Any other nonzero kind stores showcases. Each save completes before the callback
  * receives the same list.
  */
 public final class ListActionRunnable implements Runnable {
@@ -48,19 +48,19 @@ public final class ListActionRunnable implements Runnable {
             case 0:
                 this.callback.onResult(true, this.items);
                 return;
-            case 2:
+            case 1:
                 List items = this.items;
                 ResultCallback2 callback = this.callback;
                 RealmQueries.saveProducts(items);
                 callback.onResult(true, items);
                 return;
-            case 3:
+            case 2:
                 List collections = this.items;
                 ResultCallback2 collectionsCallback = this.callback;
                 RealmQueries.saveCategories(collections);
                 collectionsCallback.onResult(true, collections);
                 return;
-            case 1:
+            case 3:
                 List featuredItems = this.items;
                 ResultCallback2 featuredCallback = this.callback;
                 RealmQueries.saveFeaturedItems(featuredItems);
