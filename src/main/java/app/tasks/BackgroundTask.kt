@@ -272,7 +272,7 @@ class BackgroundTask : Runnable {
                     themeBaseActivity!!.startActivity(intent)
                 } else {
                     val fragment: BaseFragment = AppUtils.createFragment("order", false, themeBaseActivity, null)
-                    themeBaseActivity!!.openFragment(
+                    themeBaseActivity!!.replaceFragment(
                         R.id.container,
                         themeBaseActivity,
                         fragment,
@@ -414,7 +414,7 @@ class BackgroundTask : Runnable {
                     // view and the adapter are notified after it.
                     RealmQueries.setProductFavorite(Realm.b0(), product, !product.isFavourite())
                     ProductCache.getInstance().onFavoriteChanged(shopItem)
-                    shopneyFavoriteViewCb!!.updateState()
+                    shopneyFavoriteViewCb!!.refreshState()
                     theme8ItemListAdapter!!.refreshItem(product.getProductId(), false)
                 }
             }
