@@ -32,6 +32,7 @@ public final class StandInServer {
         // each area adds its routes here
         BackendRoutes.register(http, data);
         StorefrontRoutes.register(http, data);
+        ThirdPartyRoutes.register(http, data);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return new StandInServer(http);

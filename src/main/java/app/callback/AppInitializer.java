@@ -1220,7 +1220,7 @@ public class AppInitializer {
                     // reports false.
                     if (AppConfig.isLangShopEnabled()) {
                         ArrayList<TranslationItem> translationItems = WeglotTranslator.buildMenuKeys(menuItems);
-                        WeglotTranslator.sendAuthenticatedTranslation("https://api.langshop.app/translate", translationItems, new ModelTranslationCallback(translationItems, menuItems, mainThreadCallback3, 1));
+                        WeglotTranslator.sendAuthenticatedTranslation(System.getProperty("langshop.url", "https://api.langshop.app") + "/translate", translationItems, new ModelTranslationCallback(translationItems, menuItems, mainThreadCallback3, 1));
                     } else if (AppConfig.isWeglotEnabled()) {
                         ArrayList<TranslationItem> translationItems = WeglotTranslator.buildMenuKeys(menuItems);
                         WeglotTranslator.sendTranslationRequest(WeglotTranslator.getTranslateUrl(), translationItems, new ItemListCallback(translationItems, menuItems, mainThreadCallback3));

@@ -11,8 +11,9 @@ public final class ErrorReporter {
     private ErrorReporter() {
     }
 
-    public static void report(Object request, Object error, String service, String endpoint, String requestId) {
-        String message = service + " " + endpoint + " failed (request " + requestId + "): " + request;
+    public static void report(Object request, Object error, String service, String endpoint, Object... requestId) {
+        Object id = requestId == null || requestId.length == 0 ? null : requestId[0];
+        String message = service + " " + endpoint + " failed (request " + id + "): " + request;
         if (error instanceof Throwable) {
             Log.w(TAG, message, (Throwable) error);
         } else {

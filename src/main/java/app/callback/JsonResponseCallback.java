@@ -18,11 +18,11 @@ public final class JsonResponseCallback implements Response.ErrorListener, Respo
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        this.callback.onComplete(false);
+        this.callback.onResult(false);
     }
 
     @Override
     public final void onResponse(Object obj) {
-        this.callback.onComplete(true, (JSONObject) obj);
+        this.callback.onResult(true, (JSONObject) obj);
     }
 }

@@ -73,7 +73,7 @@ public class SearchApi {
         }
         if(AppConfig.isSearchSpringEnabled()) {
             StringBuilder builder = new StringBuilder();
-            builder.append("https://api.searchspring.net/api/search/autocomplete.json?siteId=");
+            builder.append(System.getProperty("searchspring.api.url", "https://api.searchspring.net") + "/api/search/autocomplete.json?siteId=");
             builder.append(AppConfig.getSearchSpringSiteId());
             builder.append("&resultsFormat=native");
 
@@ -93,7 +93,7 @@ public class SearchApi {
             if (filters != null &&
                     filters.size() > 0) {
                 for (FilterItem item : filters) {
-                    builder.append("&filter.").append(item.key).append("=").append(item.value);
+                    builder.append("&filter.").append(item.paramKey).append("=").append(item.value);
                 }
             }
             // startIndex goes out unchanged as the page number.
@@ -107,7 +107,7 @@ public class SearchApi {
             return builder.toString();
         } else if(AppConfig.isBoostSearchEnabled()) {
             StringBuilder builder = new StringBuilder();
-            builder.append("https://services.mybcapps.com/bc-sf-filter/search?shop=");
+            builder.append(System.getProperty("boost.url", "https://services.mybcapps.com") + "/bc-sf-filter/search?shop=");
             builder.append(app.checkout.RealmQueries.
                     getConfig(Realm.b0()).getShopDomain());
 
@@ -126,22 +126,22 @@ public class SearchApi {
                     for (FilterItem item : filters) {
                         // A "collection" filter replaces categoryId and is not sent as a filter.
                         // If several are present, the last one wins.
-                        if (item.type != null && item.type.equals("collection")) {
+                        if (item.field != null && item.field.equals("collection")) {
                             categoryId = item.value;
-                        } else if (!TextUtils.isEmpty(item.type) && "review_ratings".equals(item.type)) {
+                        } else if (!TextUtils.isEmpty(item.field) && "review_ratings".equals(item.field)) {
                             // Rating filters send the exact-rating flag, then the range reduced to
                             // one star count by toStarRating.
-                            if(item.flag) {
+                            if(item.inverted) {
                                 builder.append("&pf_r_review_ratings_show_exact_rating=true");
                             } else {
                                 builder.append("&pf_r_review_ratings_show_exact_rating=false");
                             }
                             builder.append("&" +
-                                    URLEncoder.encode(item.key, "utf-8")
+                                    URLEncoder.encode(item.paramKey, "utf-8")
                                     + "=" + toStarRating(item));
                         } else {
                             builder.append("&" +
-                                    URLEncoder.encode(item.key, "utf-8")
+                                    URLEncoder.encode(item.paramKey, "utf-8")
                                     + "=" + URLEncoder.encode(item.value, "utf-8"));
                         }
                     }
@@ -176,7 +176,7 @@ public class SearchApi {
         } else if(AppConfig.isSearchaniseEnabled()) {
             String searchaniseApiKey = AppConfig.getSearchaniseApiKey();
             StringBuilder builder = new StringBuilder();
-            builder.append("http://searchserverapi.com/getwidgets?apiKey=");
+            builder.append(System.getProperty("searchanise.url", "http://searchserverapi.com") + "/getwidgets?apiKey=");
             builder.append(searchaniseApiKey);
             // Searchanise pages are fixed at 10 results, and the offset below assumes that size.
             builder.append("&maxResults=10&facets=true&suggestions=true");
@@ -201,25 +201,25 @@ public class SearchApi {
                 if(filters != null &&
                         filters.size() > 0) {
                     for (FilterItem item : filters) {
-                        if(item.type != null) {
+                        if(item.field != null) {
                             // A price range "10:50" is sent as "restrictBy[price]=10,50".
-                            if(item.type.equals("price")) {
-                                builder.append("&restrictBy[" + item.key + "]=" +
+                            if(item.field.equals("price")) {
+                                builder.append("&restrictBy[" + item.paramKey + "]=" +
                                         item.value.replace(":", ","));
-                            } else if(previousKey.equals(item.key)) {
+                            } else if(previousKey.equals(item.paramKey)) {
                                 // Two adjacent "color" items, red then blue, give
                                 // "restrictBy[color]=red|blue". A different key in between starts
                                 // a new parameter.
                                 builder.append("|" + item.value);
                             } else {
-                                builder.append("&restrictBy[" + item.key + "]=" + item.value);
+                                builder.append("&restrictBy[" + item.paramKey + "]=" + item.value);
                             }
                             // Untyped items never update previousKey, so they do not break a run
                             // of the same key.
-                            previousKey = item.key;
+                            previousKey = item.paramKey;
                         } else {
                             // Items without a type go out as plain encoded key=value pairs.
-                            builder.append("&" + URLEncoder.encode(item.key, "utf-8")
+                            builder.append("&" + URLEncoder.encode(item.paramKey, "utf-8")
                                     + "=" + URLEncoder.encode(item.value, "utf-8"));
                         }
                     }
@@ -248,7 +248,7 @@ public class SearchApi {
     public static String buildSuggestUrl(String query, @Nullable String categoryId) {
         if(AppConfig.isSearchSpringEnabled()) {
             // The SearchSpring endpoint is fixed. Neither query nor categoryId is added to it.
-            return "https://suggest.searchspring.net/api/suggest/query";
+            return System.getProperty("searchspring.suggest.url", "https://suggest.searchspring.net") + "/api/suggest/query";
         } else if(AppConfig.isBoostSearchEnabled()) {
             StringBuilder builder = new StringBuilder();
             String shopDomain = app.checkout.RealmQueries.
@@ -256,7 +256,7 @@ public class SearchApi {
             try {
                 // With a null query, encode throws before anything is appended, and the caught
                 // exception makes the result "".
-                builder.append("https://services.mybcapps.com/bc-sf-filter/search/suggest?shop=" + shopDomain
+                builder.append(System.getProperty("boost.url", "https://services.mybcapps.com") + "/bc-sf-filter/search/suggest?shop=" + shopDomain
                         + "&q=" + URLEncoder.encode(query, "utf-8"));
                 builder.append("&build_filter_tree=true");
                 if(!TextUtils.isEmpty(categoryId)) {
@@ -272,7 +272,7 @@ public class SearchApi {
         } else if(AppConfig.isSearchaniseEnabled()) {
             String searchaniseApiKey = AppConfig.getSearchaniseApiKey();
             StringBuilder builder = new StringBuilder();
-            builder.append("http://searchserverapi.com/getwidgets?apiKey=");
+            builder.append(System.getProperty("searchanise.url", "http://searchserverapi.com") + "/getwidgets?apiKey=");
             builder.append(searchaniseApiKey);
             builder.append("&maxResults=10&suggestions=true&");
             try {
@@ -301,7 +301,7 @@ public class SearchApi {
             StringBuilder builder = new StringBuilder();
             // The filter URL uses search.json, whereas buildSearchUrl uses autocomplete.json.
             // Otherwise the parameters match, minus the query.
-            builder.append("https://api.searchspring.net/api/search/search.json?siteId=");
+            builder.append(System.getProperty("searchspring.api.url", "https://api.searchspring.net") + "/api/search/search.json?siteId=");
             builder.append(AppConfig.getSearchSpringSiteId());
             builder.append("&resultsFormat=native");
 
@@ -316,7 +316,7 @@ public class SearchApi {
             if (filters != null &&
                     filters.size() > 0) {
                 for (FilterItem item : filters) {
-                    builder.append("&filter.").append(item.key).append("=").append(item.value);
+                    builder.append("&filter.").append(item.paramKey).append("=").append(item.value);
                 }
             }
             builder.append("&page=").append(startIndex);
@@ -328,7 +328,7 @@ public class SearchApi {
             return builder.toString();
         } else if(AppConfig.isBoostSearchEnabled()) {
             StringBuilder builder = new StringBuilder();
-            builder.append("https://services.mybcapps.com/bc-sf-filter/filter?shop=");
+            builder.append(System.getProperty("boost.url", "https://services.mybcapps.com") + "/bc-sf-filter/filter?shop=");
             builder.append(app.checkout.RealmQueries.
                     getConfig(Realm.b0()).getShopDomain());
 
@@ -342,20 +342,20 @@ public class SearchApi {
                     for (FilterItem item : filters) {
                         // As in buildSearchUrl, a "collection" filter overrides categoryId, and
                         // the last one wins.
-                        if (item.type != null && item.type.equals("collection")) {
+                        if (item.field != null && item.field.equals("collection")) {
                             categoryId = item.value;
-                        } else if (!TextUtils.isEmpty(item.type) && "review_ratings".equals(item.type)) {
-                            if(item.flag) {
+                        } else if (!TextUtils.isEmpty(item.field) && "review_ratings".equals(item.field)) {
+                            if(item.inverted) {
                                 builder.append("&pf_r_review_ratings_show_exact_rating=true");
                             } else {
                                 builder.append("&pf_r_review_ratings_show_exact_rating=false");
                             }
                             builder.append("&" +
-                                    URLEncoder.encode(item.key, "utf-8")
+                                    URLEncoder.encode(item.paramKey, "utf-8")
                                     + "=" + toStarRating(item));
                         } else {
                             builder.append("&" +
-                                    URLEncoder.encode(item.key, "utf-8")
+                                    URLEncoder.encode(item.paramKey, "utf-8")
                                     + "=" + URLEncoder.encode(item.value, "utf-8"));
                         }
                     }
@@ -385,7 +385,7 @@ public class SearchApi {
         } else if(AppConfig.isSearchaniseEnabled()) {
             String searchaniseApiKey = AppConfig.getSearchaniseApiKey();
             StringBuilder builder = new StringBuilder();
-            builder.append("http://searchserverapi.com/getwidgets?apiKey=");
+            builder.append(System.getProperty("searchanise.url", "http://searchserverapi.com") + "/getwidgets?apiKey=");
             builder.append(searchaniseApiKey);
             builder.append("&maxResults=10&facets=true");
             // Unlike buildSearchUrl, startIndex is not shifted down by one here. 2 gives
@@ -403,17 +403,17 @@ public class SearchApi {
                 if(filters != null &&
                         filters.size() > 0) {
                     for (FilterItem item : filters) {
-                        if(item.type != null) {
-                            if(item.type.equals("price")) {
-                                builder.append("&restrictBy[" + item.key + "]=" + item.value.replace(":",","));
-                            } else if(previousKey.equals(item.key)) {
+                        if(item.field != null) {
+                            if(item.field.equals("price")) {
+                                builder.append("&restrictBy[" + item.paramKey + "]=" + item.value.replace(":",","));
+                            } else if(previousKey.equals(item.paramKey)) {
                                 builder.append("|" + item.value);
                             } else {
-                                builder.append("&restrictBy[" + item.key + "]=" + item.value);
+                                builder.append("&restrictBy[" + item.paramKey + "]=" + item.value);
                             }
-                            previousKey = item.key;
+                            previousKey = item.paramKey;
                         } else {
-                            builder.append("&" + URLEncoder.encode(item.key, "utf-8")
+                            builder.append("&" + URLEncoder.encode(item.paramKey, "utf-8")
                                     + "=" + URLEncoder.encode(item.value, "utf-8"));
                         }
                     }

@@ -51,7 +51,7 @@ public final class SearchResponseCallback implements Response.Listener, Response
     }
 
     /**
-     * Errors always end in onComplete(false). Kinds 1, 3, 5 and 7 use fixed search labels. Any
+     * Errors always end in onResult(false). Kinds 1, 3, 5 and 7 use fixed search labels. Any
      * other kind reports under "Weglot", with query as the method name and an empty first
      * argument, then prints the stack trace.
      */
@@ -60,24 +60,24 @@ public final class SearchResponseCallback implements Response.Listener, Response
         switch (this.kind) {
             case 1:
                 ErrorReporter.report(this.query, volleyError, "SearchSpring", "searchSpring", (Object[]) null);
-                this.callback.onComplete(false);
+                this.callback.onResult(false);
                 return;
             case 3:
                 ErrorReporter.report(this.query, volleyError, "BoostSearch", "boostSearch", (Object[]) null);
-                this.callback.onComplete(false);
+                this.callback.onResult(false);
                 return;
             case 5:
                 ErrorReporter.report(this.query, volleyError, "BoostSearch", "searhaniseRequest", (Object[]) null);
-                this.callback.onComplete(false);
+                this.callback.onResult(false);
                 return;
             case 7:
                 ErrorReporter.report(this.query, volleyError, "SearchSpring", "searchSpring", (Object[]) null);
-                this.callback.onComplete(false);
+                this.callback.onResult(false);
                 return;
             default:
                 ResultCallback2 callback = this.callback;
                 ErrorReporter.report("", volleyError, "Weglot", this.query, (Object[]) null);
-                callback.onComplete(false);
+                callback.onResult(false);
                 volleyError.printStackTrace();
                 return;
         }
@@ -96,11 +96,11 @@ public final class SearchResponseCallback implements Response.Listener, Response
                 // reported and followed by a second call with false, so the callback can run
                 // twice.
                 try {
-                    springCallback.onComplete(true, springJson);
+                    springCallback.onResult(true, springJson);
                     return;
                 } catch (Exception e) {
                     ErrorReporter.report(springQuery, e, "SearchSpring", "searchSpring", (Object[]) null);
-                    springCallback.onComplete(false);
+                    springCallback.onResult(false);
                     return;
                 }
             case 2:
@@ -108,11 +108,11 @@ public final class SearchResponseCallback implements Response.Listener, Response
                 String boostQuery = this.query;
                 JSONObject boostJson = (JSONObject) obj;
                 try {
-                    boostCallback.onComplete(true, boostJson);
+                    boostCallback.onResult(true, boostJson);
                     return;
                 } catch (Exception e) {
                     ErrorReporter.report(boostQuery, e, "BoostSearch", "boostSearch", (Object[]) null);
-                    boostCallback.onComplete(false);
+                    boostCallback.onResult(false);
                     return;
                 }
             case 4:
@@ -120,11 +120,11 @@ public final class SearchResponseCallback implements Response.Listener, Response
                 String searchaniseQuery = this.query;
                 JSONObject searchaniseJson = (JSONObject) obj;
                 try {
-                    searchaniseCallback.onComplete(true, searchaniseJson);
+                    searchaniseCallback.onResult(true, searchaniseJson);
                     return;
                 } catch (Exception e) {
                     ErrorReporter.report(searchaniseQuery, e, "BoostSearch", "searhaniseRequest", (Object[]) null);
-                    searchaniseCallback.onComplete(false);
+                    searchaniseCallback.onResult(false);
                     return;
                 }
             // Any kind other than 2 and 4, including 6, reports callback failures under
@@ -134,11 +134,11 @@ public final class SearchResponseCallback implements Response.Listener, Response
                 String defaultQuery = this.query;
                 JSONObject defaultJson = (JSONObject) obj;
                 try {
-                    defaultCallback.onComplete(true, defaultJson);
+                    defaultCallback.onResult(true, defaultJson);
                     return;
                 } catch (Exception e) {
                     ErrorReporter.report(defaultQuery, e, "SearchSpring", "searchSpring", (Object[]) null);
-                    defaultCallback.onComplete(false);
+                    defaultCallback.onResult(false);
                     return;
                 }
         }

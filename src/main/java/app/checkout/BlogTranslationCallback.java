@@ -30,21 +30,21 @@ public class BlogTranslationCallback implements ResultCallback2 {
     @Override
     public void onResult(boolean success, @Nullable Object... data) {
         if(success) {
-            ArrayList<TranslationItem> translated = TranslationApi.applyWordTranslations((JSONObject)data[0], sentItems);
+            ArrayList<TranslationItem> translated = WeglotTranslator.applyWordTranslations((JSONObject)data[0], sentItems);
             List<BlogArticle> blogs = this.blogs;
             for (TranslationItem item : translated) {
-                // Only blog entries are applied; index is the article's position in blogs.
-                if(!item.entityType.equals("blog")) continue;
+                // Only blog entries are applied; position is the article's index in blogs.
+                if(!item.section.equals("blog")) continue;
                 // keyName carries the description and keyDesc the title, matching how
                 // translateBlogs built them.
                 if(item.key.equals("keyName")) {
-                    String     value   = item.translatedText;
-                    BlogArticle blog   = blogs.get(item.index);
+                    String     value   = item.translation;
+                    BlogArticle blog   = blogs.get(item.position);
                     blog.setDescription(value);
                 }
                 else if(item.key.equals("keyDesc")) {
-                    String     value   = item.translatedText;
-                    BlogArticle blog   = blogs.get(item.index);
+                    String     value   = item.translation;
+                    BlogArticle blog   = blogs.get(item.position);
                     blog.setTitle(value);
                 }
             }

@@ -22,7 +22,7 @@ public class LanguageListCallback implements ResultCallback2 {
 	}
 	
 	@Override
-	public void onComplete(boolean success, @Nullable Object... args) {
+	public void onResult(boolean success, @Nullable Object... args) {
 		if(success){
 			// On success args[0] must be a JSONObject, or the cast throws.
 			JSONObject response = (JSONObject) args[0];
@@ -54,9 +54,9 @@ public class LanguageListCallback implements ResultCallback2 {
 			
 			// A parse error stops collection early, but the languages gathered so far are still
 			// reported as success.
-			callback.onComplete(true, languages);
+			callback.onResult(true, languages);
 		} else{
-			callback.onComplete(false);
+			callback.onResult(false);
 		}
 	}
 }

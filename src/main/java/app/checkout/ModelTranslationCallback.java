@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.callback.ResultCallback2;
-import app.translate.TranslationItem;
+import app.translation.TranslationItem;
 
 /**
  * Mode 1 and any unknown mode apply translations to menu items. Mode 0 applies them to showcases.
@@ -39,7 +39,7 @@ public final class ModelTranslationCallback
   public final int mode;
 
   @Override
-  public final void onComplete(boolean success, Object aobj[]) {
+  public final void onResult(boolean success, Object aobj[]) {
         switch (mode) {
 
     	case 1: default:
@@ -47,11 +47,11 @@ public final class ModelTranslationCallback
 			if (success) {
 				ArrayList<TranslationItem> result = WeglotTranslator.applyTranslations((JSONObject) aobj[0], items);
 				WeglotTranslator.applyMenuTranslations(targets, result);
-				resultCallback.onComplete(true, targets);
+				resultCallback.onResult(true, targets);
 			} else {
 				// A failed request still reports true and returns the targets with their source
 				// texts, so the caller always gets a usable list.
-				resultCallback.onComplete(true, targets);
+				resultCallback.onResult(true, targets);
 			}
 			break;
     	case 0:
@@ -61,9 +61,9 @@ public final class ModelTranslationCallback
 				// responses still leave every target with a value.
 				ArrayList<TranslationItem> translationItems1 = WeglotTranslator.applyTranslations(jsonObject1, items);
 				WeglotTranslator.applyShowcaseTranslations(targets, translationItems1);
-				callback.onComplete(true, targets);
+				callback.onResult(true, targets);
 			} else {
-				callback.onComplete(true, targets);
+				callback.onResult(true, targets);
 			}
 			break;
     	}

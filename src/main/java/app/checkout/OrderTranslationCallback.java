@@ -29,23 +29,23 @@ public class OrderTranslationCallback implements ResultCallback2 {
     @Override
     public void onResult(boolean success, @Nullable Object... data) {
         if(success) {
-            ArrayList<TranslationItem> translated = TranslationApi.applyWordTranslations((JSONObject)data[0], items);
+            ArrayList<TranslationItem> translated = WeglotTranslator.applyWordTranslations((JSONObject)data[0], items);
             List orders = this.orders;
             for (TranslationItem item : translated) {
-                // index picks the order in orders and subIndex picks the line within that order.
-                if(!item.entityType.equals("order")) continue;
+                // position picks the order in orders and childPosition picks the line within that order.
+                if(!item.section.equals("order")) continue;
                 // keyName sets the title of the line's own option.
                 if(item.key.equals("keyName")) {
-                    String     value           = item.translatedText;
-                    com.shopify.buy3.b_2.e8_2 order = (com.shopify.buy3.b_2.e8_2) orders.get(item.index);
-                    com.shopify.buy3.b_2.j8_2 line  = (com.shopify.buy3.b_2.j8_2) order.n().p().n().get(item.subIndex);
+                    String     value           = item.translation;
+                    com.shopify.buy3.b_2.e8_2 order = (com.shopify.buy3.b_2.e8_2) orders.get(item.position);
+                    com.shopify.buy3.b_2.j8_2 line  = (com.shopify.buy3.b_2.j8_2) order.n().p().n().get(item.childPosition);
                     VariantOption option        = line.n();
                     option.data.put(option.getKey("title"), value);
                 }
                 else if(item.key.equals("keyVariantType")) {
-                    String     value       = item.translatedText;
-                    com.shopify.buy3.b_2.e8_2 order = (com.shopify.buy3.b_2.e8_2) orders.get(item.index);
-                    com.shopify.buy3.b_2.j8_2 line  = (com.shopify.buy3.b_2.j8_2) order.n().p().n().get(item.subIndex);
+                    String     value       = item.translation;
+                    com.shopify.buy3.b_2.e8_2 order = (com.shopify.buy3.b_2.e8_2) orders.get(item.position);
+                    com.shopify.buy3.b_2.j8_2 line  = (com.shopify.buy3.b_2.j8_2) order.n().p().n().get(item.childPosition);
                     VariantOption option    = line.n();
                     option = option.getNextOption();
                     option.data.put(option.getKey("title"), value);

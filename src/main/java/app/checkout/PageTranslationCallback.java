@@ -28,18 +28,18 @@ public class PageTranslationCallback implements ResultCallback2 {
     @Override
     public void onResult(boolean success, @Nullable Object... data) {
         if(success) {
-            ArrayList<TranslationItem> translated = TranslationApi.applyWordTranslations((JSONObject)data[0], items);
+            ArrayList<TranslationItem> translated = WeglotTranslator.applyWordTranslations((JSONObject)data[0], items);
             CachedLink page = this.page;
             for (TranslationItem item : translated) {
                 // keyName holds the description and keyDesc the title, as built by translatePage.
-                // index is not used here.
-                if(!item.entityType.equals("page")) continue;
+                // position is not used here.
+                if(!item.section.equals("page")) continue;
                 if(item.key.equals("keyName")) {
-                    String value   = item.translatedText;
+                    String value   = item.translation;
                     page.setDescription(value);
                 }
                 else if(item.key.equals("keyDesc")) {
-                    String value   = item.translatedText;
+                    String value   = item.translation;
                     page.setTitle(value);
                 }
             }

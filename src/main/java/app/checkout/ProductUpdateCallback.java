@@ -3,7 +3,7 @@ package app.checkout;
 import androidx.annotation.Nullable;
 
 import app.callback.ResultCallback2;
-import app.model.ProductOption;
+import app.model.Product;
 import app.model.ProductVariant;
 import app.model.ShopItem;
 import app.model.VariantType;
@@ -30,16 +30,16 @@ public class ProductUpdateCallback implements ResultCallback2 {
             ArrayList<TranslationItem> translations = WeglotTranslator.applyWordTranslations((JSONObject) results[0], items);
             ShopItem p = product;
             for (TranslationItem item : translations) {
-                if (item.entityType.equals("product")) {
+                if (item.section.equals("product")) {
                     if (item.key.equals("keyName")) {
                         p.setName(item.translation);
                     } else if (item.key.equals("keyDesc")) {
                         p.setHtmlDescription(item.translation);
                     } else if (item.key.equals("keyVariantType")) {
-                        VariantType type = (VariantType) p.getVariantTypes().get(item.position);
+                        VariantType type = (VariantType) p.getVariantTypes().get(item.childPosition);
                         type.setCode(item.translation);
                     } else if (item.key.equals("keyVariantInfo")) {
-                        ProductVariant info = (ProductVariant) ((ProductOption) p.getVariants().get(item.position)).getInfo().get(item.subPosition);
+                        ProductVariant info = (ProductVariant) ((Product) p.getVariants().get(item.childPosition)).getOptions().get(item.subChildPosition);
                         info.setValue(item.translation);
                     }
                 }

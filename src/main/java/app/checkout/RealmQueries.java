@@ -308,7 +308,7 @@ public class RealmQueries {
             // LangShop is checked first, so it wins when both LangShop and Weglot are enabled.
             // With neither enabled, the dispatcher gets a false result.
             if (AppConfig.isLangShopEnabled()) {
-                String url_translation = "https://api.langshop.app/translate";
+                String url_translation = System.getProperty("langshop.url", "https://api.langshop.app") + "/translate";
                 final ArrayList<TranslationItem> mKeys = WeglotTranslator.buildShowcaseKeys(list);
 
                 WeglotTranslator.sendAuthenticatedTranslation(url_translation, mKeys, new ModelTranslationCallback(mKeys, list, arrayResultCallback, 0));

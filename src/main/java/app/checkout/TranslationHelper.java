@@ -28,7 +28,7 @@ public class TranslationHelper {
         if(AppConfig.isLangshopEnabled()) {
             // The Langshop branch does not translate blogs and reports failure at once.
             Object data[] = new Object[0];
-            ((BlogCallback) callback).onResult(false, data);
+            callback.onResult(false, data);
         }
         else if(AppConfig.isWeglotEnabled()) {
             ArrayList<TranslationItem> items = new ArrayList<>();
@@ -40,29 +40,29 @@ public class TranslationHelper {
                 // them back the same way.
                 if(!TextUtils.isEmpty(blog.getDescription())) {
                     TranslationItem titleItem = new TranslationItem();
-                    titleItem.index = i;
+                    titleItem.position = i;
                     titleItem.key = "keyName";
-                    titleItem.entityType = "blog";
-                    titleItem.sourceText = blog.getDescription();
+                    titleItem.section = "blog";
+                    titleItem.text = blog.getDescription();
                     blogItems.add(titleItem);
                 }
                 if(!TextUtils.isEmpty(blog.getTitle())) {
                     TranslationItem titleItem = new TranslationItem();
-                    titleItem.index = i;
+                    titleItem.position = i;
                     titleItem.key = "keyDesc";
-                    titleItem.entityType = "blog";
-                    titleItem.sourceText = blog.getTitle();
+                    titleItem.section = "blog";
+                    titleItem.text = blog.getTitle();
                     blogItems.add(titleItem);
                 }
                 items.addAll(blogItems);
             }
 
             // The sent items also go to the callback, so the response can be applied against them.
-            TranslationApi.sendTranslationRequest(TranslationApi.getTranslateUrl(), items, new BlogTranslationCallback(items, blogs, callback));
+            WeglotTranslator.sendTranslationRequest(WeglotTranslator.getTranslateUrl(), items, new BlogTranslationCallback(items, blogs, callback));
         }
         else {
             Object data[] = new Object[0];
-            ((BlogCallback) callback).onResult(false, data);
+            callback.onResult(false, data);
         }
     }
 
@@ -86,74 +86,74 @@ public class TranslationHelper {
                 }
                 // Keys are built from the filtered list only, but the full list is passed on as
                 // well.
-                ArrayList<TranslationItem> items = TranslationApi.buildCollectionKeys(filteredCollections);
-                TranslationApi.sendAuthenticatedTranslation("https://api.langshop.app/translate", items, new ErrorHelper(items, filteredCollections, collections, callback));
+                ArrayList<TranslationItem> items = WeglotTranslator.buildCollectionKeys(filteredCollections);
+                WeglotTranslator.sendAuthenticatedTranslation(System.getProperty("langshop.url", "https://api.langshop.app") + "/translate", items, new ErrorHelper(items, filteredCollections, collections, callback));
                 return;
             }
             Object data[] = new Object[0];
-            ((ProductCallback) callback).onResult(false, data);
+            callback.onResult(false, data);
         }
         else if(AppConfig.isWeglotEnabled()) {
-            ArrayList<TranslationItem> items = TranslationApi.buildCollectionKeys(collections);
-            TranslationApi.sendTranslationRequest(TranslationApi.getTranslateUrl(), items, new ApplicationMessageRealmProxy(items, collections, callback));
+            ArrayList<TranslationItem> items = WeglotTranslator.buildCollectionKeys(collections);
+            WeglotTranslator.sendTranslationRequest(WeglotTranslator.getTranslateUrl(), items, new TagListCallback(items, collections, callback));
         }
         else {
             Object data[] = new Object[0];
-            ((ProductCallback) callback).onResult(false, data);
+            callback.onResult(false, data);
         }
     }
 
     public static void translateArticles(List<ShopItem> articles, ResultCallback2 callback) {
         if(AppConfig.isLangshopEnabled()) {
             Object data[] = new Object[0];
-            ((ArticleCallback) callback).onResult(false, data);
+            callback.onResult(false, data);
         }
         else if(AppConfig.isWeglotEnabled()) {
             ArrayList<TranslationItem> items = new ArrayList<>();
             for(int i = 0; i < articles.size(); i++) {
                 ShopItem product = articles.get(i);
                 // Each product's keys carry its position i.
-                items.addAll(TranslationApi.buildProductKeys(product, i));
+                items.addAll(WeglotTranslator.buildProductKeys(product, i));
             }
 
-            TranslationApi.sendTranslationRequest(TranslationApi.getTranslateUrl(), items, new ArticleTranslationCallback(items, articles, callback));
+            WeglotTranslator.sendTranslationRequest(WeglotTranslator.getTranslateUrl(), items, new ArticleTranslationCallback(items, articles, callback));
         }
         else {
             Object data[] = new Object[0];
-            ((ArticleCallback) callback).onResult(false, data);
+            callback.onResult(false, data);
         }
     }
 
     public static void translatePage(CachedLink page, ResultCallback2 callback) {
         if(AppConfig.isLangshopEnabled()) {
             Object data[] = new Object[0];
-            ((PageCallback) callback).onResult(false, data);
+            callback.onResult(false, data);
         }
         else if(AppConfig.isWeglotEnabled()) {
             ArrayList<TranslationItem> items = new ArrayList<>();
             // A page is a single entity, so index is always 0. Empty fields are left out.
             if(!TextUtils.isEmpty(page.getDescription())) {
                 TranslationItem titleItem = new TranslationItem();
-                titleItem.index = 0;
+                titleItem.position = 0;
                 titleItem.key = "keyName";
-                titleItem.entityType = "page";
-                titleItem.sourceText = page.getDescription();
+                titleItem.section = "page";
+                titleItem.text = page.getDescription();
                 items.add(titleItem);
             }
             if(!TextUtils.isEmpty(page.getTitle())) {
                 TranslationItem titleItem = new TranslationItem();
-                titleItem.index = 0;
+                titleItem.position = 0;
                 titleItem.key = "keyDesc";
-                titleItem.entityType = "page";
-                titleItem.sourceText = page.getTitle();
+                titleItem.section = "page";
+                titleItem.text = page.getTitle();
                 items.add(titleItem);
             }
 
-            TranslationApi.sendTranslationRequest(TranslationApi.getTranslateUrl(), items, new PageTranslationCallback(items, page, callback));
+            WeglotTranslator.sendTranslationRequest(WeglotTranslator.getTranslateUrl(), items, new PageTranslationCallback(items, page, callback));
         }
         else {
             Object data[] = new Object[0];
-            ((PageCallback) callback).onResult(false, data);
+            callback.onResult(false, data);
         }
     }
 }

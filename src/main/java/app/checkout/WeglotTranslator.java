@@ -33,7 +33,7 @@ import app.model.ShopItem;
 import app.model.Showcase;
 import app.model.ShowcaseItem;
 import app.translate.TranslateBody;
-import app.translate.TranslationItem;
+import app.translation.TranslationItem;
 import app.translate.WordItem;
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -62,7 +62,7 @@ public class WeglotTranslator {
         if (!TextUtils.isEmpty(apiKey)) {
             // replace() removes every "wg_" in the key, not only a leading one. For example
             // "wg_abc" gives ".../projects-settings/abc.json".
-            return "https://cdn.weglot.com/projects-settings/" + apiKey.replace("wg_", "") + ".json";
+            return System.getProperty("weglot.cdn.url", "https://cdn.weglot.com") + "/projects-settings/" + apiKey.replace("wg_", "") + ".json";
         }
         // An empty key yields an empty URL rather than a malformed one.
         return "";
@@ -70,7 +70,7 @@ public class WeglotTranslator {
 
     public static String getTranslateUrl() {
         // The key is put into the query unchanged.
-        return "https://api.weglot.com/translate?api_key=" + AppConfig.getWeglotApiKey();
+        return System.getProperty("weglot.api.url", "https://api.weglot.com") + "/translate?api_key=" + AppConfig.getWeglotApiKey();
     }
 
     public static boolean isTranslationEnabled() {
@@ -295,7 +295,7 @@ public class WeglotTranslator {
 
         // An empty list reports failure at once and sends no request.
         if (wordList.isEmpty()) {
-            translateCallback.onComplete(false);
+            translateCallback.onResult(false);
         } else {
             translateBody.setEntries(wordList);
 
@@ -312,7 +312,7 @@ public class WeglotTranslator {
             if (body != null) {
                 Request<JSONObject> translateRequest = new JsonObjectRequest(Request.Method.POST,
                         url, body, new DeliveryOptionsResponseListener(translateCallback, 1), new
-                        ResponseHandler(body, url, translateCallback, 1)) {
+                        LangErrorListener(body, url, translateCallback, 1)) {
 
                     @Override
                     public Map<String, String> getHeaders() {
@@ -369,7 +369,7 @@ public class WeglotTranslator {
         }
 
         if (wordList.isEmpty()) {
-            translateCallback.onComplete(false);
+            translateCallback.onResult(false);
         } else {
             translateBody.setWords(wordList);
 
@@ -384,7 +384,7 @@ public class WeglotTranslator {
             if (body != null) {
                 Request<JSONObject> translateRequest = new JsonObjectRequest(Request.Method.POST,
                         url, body, new JsonResponseCallback(translateCallback, 1), new
-                        ResponseHandler(body, url, translateCallback, 0)) {
+                        LangErrorListener(body, url, translateCallback, 0)) {
 
                     @Override
                     public Map<String, String> getHeaders() {

@@ -839,7 +839,7 @@ class TaskRunnable : Runnable {
                                 if (AppConfig.isLangshopEnabled()) {
                                     val keys = WeglotTranslator.buildFastActionKeys(contact)
                                     WeglotTranslator.sendAuthenticatedTranslation(
-                                        "https://api.langshop.app/translate",
+                                        System.getProperty("langshop.url", "https://api.langshop.app") + "/translate",
                                         keys,
                                         CallbackRouter(keys, contact, itemCallback)
                                     )

@@ -774,15 +774,15 @@ class DispatchRunnable private constructor(
                                             .n()
                                             .p())) {
                                         val lineItem = TranslationItem()
-                                        lineItem.index = orderDataIndex
+                                        lineItem.position = orderDataIndex
                                         // Line item titles use key "keyName" and variant titles
-                                        // use "keyVariantType". index and subIndex locate the
+                                        // use "keyVariantType". position and childPosition locate the
                                         // order and line item, so each translation maps back to
                                         // its place.
                                         lineItem.key = "keyName"
-                                        lineItem.type = "order"
+                                        lineItem.section = "order"
                                         lineItem.text = orderData.n()?.p()!!.n()!![lineItemIndex].n().p()
-                                        lineItem.subIndex = lineItemIndex
+                                        lineItem.childPosition = lineItemIndex
                                         translationItems.add(lineItem)
                                     }
                                     if (orderData.n()?.p()!!.n()!![lineItemIndex].n().q() != null) {
@@ -790,11 +790,11 @@ class DispatchRunnable private constructor(
                                             && (!"Default Title".equals(orderData.n()?.p()!!.n().get(lineItemIndex).n().q().u(), true)
                                                     && !"Default".equals(orderData.n()?.p()!!.n().get(lineItemIndex).n().q().u(), true))) {
                                             val lineItemVariant = TranslationItem()
-                                            lineItemVariant.index = orderDataIndex
+                                            lineItemVariant.position = orderDataIndex
                                             lineItemVariant.key = "keyVariantType"
-                                            lineItemVariant.type = "order"
+                                            lineItemVariant.section = "order"
                                             lineItemVariant.text = orderData.n()?.p()!!.n()!![lineItemIndex].n().q().u()
-                                            lineItemVariant.subIndex = lineItemIndex
+                                            lineItemVariant.childPosition = lineItemIndex
                                             translationItems.add(lineItemVariant)
                                         }
                                     }

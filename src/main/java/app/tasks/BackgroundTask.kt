@@ -365,7 +365,7 @@ class BackgroundTask : Runnable {
             4 -> {
                 if (!flag) {
                     // Without translations the list is passed back unchanged, still with true.
-                    translationCb!!.onComplete(true, payloadList)
+                    translationCb!!.onResult(true, payloadList)
                 } else {
                     for (entry in WeglotTranslator.applyWordTranslations(
                         vArgs!![0] as JSONObject,
@@ -376,27 +376,27 @@ class BackgroundTask : Runnable {
                         // within payloadList and its variant and option lists, or the lookup
                         // throws.
                         val word = entry as TranslationItem
-                        if (word.type.equals("product")) {
+                        if (word.section.equals("product")) {
                             if (word.key.equals("keyName")) {
-                                (payloadList!![word.productIndex] as ShopItem).setName(
-                                    word.value
+                                (payloadList!![word.position] as ShopItem).setName(
+                                    word.translation
                                 )
                             } else if (word.key.equals("keyDesc")) {
-                                (payloadList!![word.productIndex] as ShopItem).setHtmlDescription(
-                                    word.value
+                                (payloadList!![word.position] as ShopItem).setHtmlDescription(
+                                    word.translation
                                 )
                             } else if (word.key.equals("keyVariantType")) {
-                                ((payloadList!![word.productIndex] as ShopItem).getVariantTypes()
-                                    .get(word.variantIndex) as VariantType).setCode(word.value)
+                                ((payloadList!![word.position] as ShopItem).getVariantTypes()
+                                    .get(word.childPosition) as VariantType).setCode(word.translation)
                             } else if (word.key.equals("keyVariantInfo")) {
-                                (((payloadList!![word.productIndex] as ShopItem).getVariants()
-                                    .get(word.variantIndex) as Product).getOptions().get(word.optionIndex) as ProductVariant).setValue(
-                                    word.value
+                                (((payloadList!![word.position] as ShopItem).getVariants()
+                                    .get(word.childPosition) as Product).getOptions().get(word.subChildPosition) as ProductVariant).setValue(
+                                    word.translation
                                 )
                             }
                         }
                     }
-                    translationCb!!.onComplete(true, payloadList)
+                    translationCb!!.onResult(true, payloadList)
                 }
 
             }
