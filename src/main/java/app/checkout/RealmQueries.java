@@ -260,13 +260,13 @@ public class RealmQueries {
 
     /**
      * With translation off, the list is delivered later on the main thread. With translation on,
-     * an empty list is delivered at once on the calling thread. The same 3 goes to both
-     * ListActionRunnable and TranslatedListRunnable. Failures report false with an empty array.
+     * an empty list is delivered at once on the calling thread. The same 2 (collections) goes to both
+     * ListActionRunnable and ListTransformRunnable. Failures report false with an empty array.
      */
     public static void postSyncedList(final List list, final ResultCallback2 callback) {
         try {
             if (!WeglotTranslator.isTranslationEnabled()) {
-                new Handler(Looper.getMainLooper()).post(new ListActionRunnable(list, callback, 3));
+                new Handler(Looper.getMainLooper()).post(new ListActionRunnable(list, callback, 2));
                 return;
             }
 
@@ -277,7 +277,7 @@ public class RealmQueries {
             TranslationHelper.translateProducts(list, new ResultCallback2() {
                 @Override
                 public void onResult(boolean b, @Nullable Object... array) {
-                    new Handler(Looper.getMainLooper()).post(new TranslatedListRunnable(b, array, callback, list, 3));
+                    new Handler(Looper.getMainLooper()).post(new ListTransformRunnable(b, array, callback, list, 2));
                 }
             });
         } catch (Exception ex) {
@@ -329,35 +329,9 @@ public class RealmQueries {
     }
 
     /**
-     * Same flow as postSyncedList, but for articles, with 2 passed to both runnables.
+     * Same flow as postSyncedList, but for products, with 1 passed to both runnables.
      */
     public static void postUpdatedList(final List list, final ResultCallback2 callback) {
-        try {
-            if (!WeglotTranslator.isTranslationEnabled()) {
-                new Handler(Looper.getMainLooper()).post(new ListActionRunnable(list, callback, 2));
-                return;
-            }
-
-            if (list.isEmpty()) {
-                callback.onResult(true, list);
-                return;
-            }
-            TranslationHelper.translateArticles(list, new ResultCallback2() {
-                @Override
-                public void onResult(boolean b, @Nullable Object... array) {
-                    new Handler(Looper.getMainLooper()).post(new TranslatedListRunnable(b, array, callback, list, 2));
-                }
-            });
-        } catch (Exception ex) {
-            callback.onResult(false, new Object[0]);
-            ex.printStackTrace();
-        }
-    }
-
-    /**
-     * Same flow as postSyncedList, but for blogs, with 1 passed to both runnables.
-     */
-    public static void postTranslatedList(final List list, final ResultCallback2 callback) {
         try {
             if (!WeglotTranslator.isTranslationEnabled()) {
                 new Handler(Looper.getMainLooper()).post(new ListActionRunnable(list, callback, 1));
@@ -368,10 +342,36 @@ public class RealmQueries {
                 callback.onResult(true, list);
                 return;
             }
+            TranslationHelper.translateArticles(list, new ResultCallback2() {
+                @Override
+                public void onResult(boolean b, @Nullable Object... array) {
+                    new Handler(Looper.getMainLooper()).post(new ListTransformRunnable(b, array, callback, list, 1));
+                }
+            });
+        } catch (Exception ex) {
+            callback.onResult(false, new Object[0]);
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Same flow as postSyncedList, but for blogs, with 3 passed to both runnables.
+     */
+    public static void postTranslatedList(final List list, final ResultCallback2 callback) {
+        try {
+            if (!WeglotTranslator.isTranslationEnabled()) {
+                new Handler(Looper.getMainLooper()).post(new ListActionRunnable(list, callback, 3));
+                return;
+            }
+
+            if (list.isEmpty()) {
+                callback.onResult(true, list);
+                return;
+            }
             TranslationHelper.translateBlogs(list, new ResultCallback2() {
                 @Override
                 public void onResult(boolean b, @Nullable Object... array) {
-                    new Handler(Looper.getMainLooper()).post(new TranslatedListRunnable(b, array, callback, list, 1));
+                    new Handler(Looper.getMainLooper()).post(new ListTransformRunnable(b, array, callback, list, 3));
                 }
             });
         } catch (Exception ex) {
