@@ -14,7 +14,10 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.StrikethroughSpan;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -376,6 +379,37 @@ public class AppUtils {
         }
     }
 
+    /**
+     * A product's price line: the price, then the price it had before when there is one (struck
+     * through if strikeSalePrice), then the unit price per unit measure, on a new line if
+     * unitOnNewLine.
+     */
+    public static CharSequence getPriceText(String salePrice, String regularPrice, String unitPrice,
+                                            String unitMeasure, boolean unitOnNewLine, boolean strikeSalePrice) {
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        if (!TextUtils.isEmpty(regularPrice)) {
+            text.append(regularPrice);
+        }
+        if (!TextUtils.isEmpty(salePrice)) {
+            if (text.length() > 0) {
+                text.append(' ');
+            }
+            int start = text.length();
+            text.append(salePrice);
+            if (strikeSalePrice) {
+                text.setSpan(new StrikethroughSpan(), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        if (!TextUtils.isEmpty(unitPrice)) {
+            text.append(unitOnNewLine ? "\n" : " ");
+            text.append(unitPrice);
+            if (!TextUtils.isEmpty(unitMeasure)) {
+                text.append('/').append(unitMeasure);
+            }
+        }
+        return text;
+    }
+
     /** Fills the view's background shape with the colour. */
     public static void setButtonBackground(View view, int color) {
         Drawable background = view.getBackground();
@@ -396,6 +430,25 @@ public class AppUtils {
     public static void setStrokeColor(Context context, Drawable drawable, int color, int widthDp) {
         if (drawable instanceof GradientDrawable) {
             ((GradientDrawable) drawable.mutate()).setStroke(dpToPx(context, widthDp), color);
+        }
+    }
+
+    /** Forgets the currency the customer chose, so prices go back to the shop's currency. */
+    public static void resetCurrency() {
+        BelritoApplication.instance.setSelectedCurrency(null);
+    }
+
+    /** The text of a file under the app's assets, or null when it can't be read. */
+    public static String readAssetFile(String fileName) {
+        try (java.io.InputStream in = BelritoApplication.instance.getAssets().open(fileName)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return null;
         }
     }
 }
