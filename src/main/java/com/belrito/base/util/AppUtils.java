@@ -209,6 +209,24 @@ public class AppUtils {
         BelritoApplication.instance.setLoggedIn(false);
     }
 
+    /**
+     * Forgets the customer and what the app kept for them (login, basket, favourites, push
+     * subscription), as when a preview app switches to another app.
+     */
+    public static void clearUserData() {
+        logoutCustomer();
+        BelritoApplication.instance.preferences.edit()
+                .remove("basketItems")
+                .remove("favoriteteList")
+                .remove("subscribedToPush")
+                .commit();
+    }
+
+    /** The device's push token, stored when push registration succeeded; null before. */
+    public static String getDeviceInfo() {
+        return BelritoApplication.instance.preferences.getString("regId", null);
+    }
+
     /** Empties the stored basket. */
     public static void clearCart() {
         BelritoApplication.instance.preferences.edit().remove("basketItems").commit();
@@ -303,6 +321,11 @@ public class AppUtils {
             gid = gid.substring(0, query);
         }
         return gid.substring(gid.lastIndexOf('/') + 1);
+    }
+
+    /** The number a storefront id ends in ("gid://shopify/Customer/42" gives 42). */
+    public static long getNumericId(r9.e_2 id) {
+        return Long.parseLong(extractId(id.toString()));
     }
 
     /**
