@@ -14,6 +14,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -276,6 +277,28 @@ public class AppUtils {
     public static String getLanguageName(String languageCode) {
         Locale locale = new Locale(languageCode);
         return capitalize(locale.getDisplayLanguage(locale));
+    }
+
+    /**
+     * The country the device is in, as an ISO 3166 code: the mobile network's, else the SIM's,
+     * else the device locale's; "" when none is known.
+     */
+    public static String getCountryCode(Context context) {
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephony != null) {
+            if (!TextUtils.isEmpty(telephony.getNetworkCountryIso())) {
+                return telephony.getNetworkCountryIso().toUpperCase(Locale.ENGLISH);
+            }
+            if (!TextUtils.isEmpty(telephony.getSimCountryIso())) {
+                return telephony.getSimCountryIso().toUpperCase(Locale.ENGLISH);
+            }
+        }
+        return Locale.getDefault().getCountry();
+    }
+
+    /** The country's name in the app's language ("DE" gives "Germany" in English). */
+    public static String getCountryName(String countryCode) {
+        return new Locale("", countryCode).getDisplayCountry(getLocale());
     }
 
     /** The text with its first letter upper-cased; null and "" stay as they are. */
