@@ -71,6 +71,6 @@ public class BaseTabbarActivity extends BelritoBaseActivity {
      * onto the back stack, a tab's page replaces it.
      */
     public void openSpecialMenu(Object item, Bundle arguments, boolean disableTabbarSelection, Short animationId) {
-        ThemeBaseActivity.openMenuPage(this, item, arguments, disableTabbarSelection, animationId);
+        ThemeBaseActivity.openMenuPage(this, item, arguments, disableTabbarSelection, animationId, 0);
     }
 }

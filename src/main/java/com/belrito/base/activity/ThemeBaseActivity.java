@@ -77,7 +77,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
      * root page replaces it.
      */
     public void openMenuItem(Object item, Bundle arguments, boolean pushed, Short animationId) {
-        openMenuPage(this, item, arguments, pushed, animationId);
+        openMenuPage(this, item, arguments, pushed, animationId, transitionDuration);
     }
 
     /** The menu entries stored with the initial data, top level only, in their order. */
@@ -112,16 +112,17 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
      * The page of a menu entry, by type: product lists, showcases, links, pages, blog, notifications,
      * groups and the customer's orders and account as pages; the basket, search and a product as
      * screens. Orders and account need a logged-in customer, else the login screen opens. The
-     * logout entry logs the customer out and opens the first entry.
+     * logout entry logs the customer out and opens the first entry. A page opens delayMillis later.
      */
-    static void openMenuPage(BelritoBaseActivity activity, Object item, Bundle arguments, boolean pushed, Short animationId) {
+    static void openMenuPage(BelritoBaseActivity activity, Object item, Bundle arguments, boolean pushed,
+                             Short animationId, int delayMillis) {
         if (item instanceof KeyValue) {
             if ("LOGOUT_MENU".equals(((KeyValue) item).key)) {
                 AppUtils.logoutCustomer();
                 BelritoApplication.instance.menuChanged = true;
                 List<Object> menu = loadMenu(activity);
                 if (!menu.isEmpty()) {
-                    openMenuPage(activity, menu.get(0), null, false, animationId);
+                    openMenuPage(activity, menu.get(0), null, false, animationId, delayMillis);
                 }
             }
             return;
@@ -212,8 +213,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         final String tag = pushed ? type : null;
         final BelritoBaseActivity host = activity;
         Runnable open = () -> host.replaceFragment(R.id.container, host, fragment, tag, animationId);
-        if (transitionDuration > 0) {
-            activity.getHandler().postDelayed(open, transitionDuration);
+        if (delayMillis > 0) {
+            activity.getHandler().postDelayed(open, delayMillis);
         } else {
             open.run();
         }
