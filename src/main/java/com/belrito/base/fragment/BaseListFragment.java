@@ -20,6 +20,8 @@ public class BaseListFragment extends BaseFragment {
 
     public RecyclerView.Adapter<?> adapter;
     public RecyclerView recyclerView;
+    /** The adapter of the sort options sheet; null until the sheet is built. */
+    public RecyclerView.Adapter<?> sortAdapter;
     /** The category listed; null for all products and the other lists. */
     public String categoryId;
     public String menuId;
