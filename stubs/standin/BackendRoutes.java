@@ -106,6 +106,10 @@ public final class BackendRoutes {
         String path = ex.getRequestURI().getPath();
         Map<String, String> query = query(ex);
         String route = method + " " + path;
+        if (path.startsWith("/api/integration/productReview") && !integrationListed("value", "review")) {
+            send(ex, 400, error("reviews are not enabled"));
+            return;
+        }
         if (route.equals("GET /api/application/initialData")) {
             send(ex, 200, initialData);
         } else if (route.equals("GET /api/application/configs")) {
@@ -148,9 +152,9 @@ public final class BackendRoutes {
     }
 
     private synchronized void createReview(HttpExchange ex, JsonObject body) throws IOException {
-        String productId = str(body, "shopifyProductId");
+        String productId = str(body, "productId");
         if (productId == null) {
-            productId = str(body, "productId");
+            productId = str(body, "shopifyProductId");
         }
         int rating = body.has("rating") ? body.get("rating").getAsInt() : 0;
         if (productId == null || rating < 1 || rating > 5) {
@@ -160,7 +164,7 @@ public final class BackendRoutes {
         JsonObject review = new JsonObject();
         String id = UUID.randomUUID().toString();
         review.addProperty("id", id);
-        review.addProperty("shopifyProductId", productId);
+        review.addProperty("shopifyProductId", plainId(productId));
         review.addProperty("rating", rating);
         review.add("title", body.get("title"));
         review.add("body", body.get("body"));
@@ -194,10 +198,15 @@ public final class BackendRoutes {
         send(ex, 200, null);
     }
 
+    /** A product's number whether it comes plain or as a global id (gid://.../Product/2001). */
+    private static String plainId(String id) {
+        return id == null ? "" : id.substring(id.lastIndexOf('/') + 1);
+    }
+
     private synchronized List<JsonObject> reviewsOf(String productId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : reviews) {
-            if (e.getAsJsonObject().get("shopifyProductId").getAsString().equals(productId)) {
+            if (e.getAsJsonObject().get("shopifyProductId").getAsString().equals(plainId(productId))) {
                 list.add(e.getAsJsonObject());
             }
         }
@@ -273,7 +282,7 @@ public final class BackendRoutes {
     /** Signs a customer in at a loyalty provider, once the initial data's integrations list it (as the app reads them). */
     private void loyalty(HttpExchange ex, JsonObject body, String provider, boolean withSecret) throws IOException {
         String customerId = str(body, "customerId");
-        if (customerId == null || !integrationEnabled(provider)) {
+        if (customerId == null || !integrationListed("key", provider)) {
             send(ex, 400, error(provider + " is not enabled or the customer is missing"));
             return;
         }
@@ -288,10 +297,10 @@ public final class BackendRoutes {
         send(ex, 200, credential);
     }
 
-    private boolean integrationEnabled(String key) {
+    /** Whether integrations.configs[] lists a provider (by key) or a kind of provider (by value). */
+    private boolean integrationListed(String field, String name) {
         for (JsonElement e : initialData.getAsJsonObject("integrations").getAsJsonArray("configs")) {
-            JsonObject config = e.getAsJsonObject();
-            if (key.equals(str(config, "key"))) {
+            if (name.equals(str(e.getAsJsonObject(), field))) {
                 return true;
             }
         }

@@ -66,12 +66,11 @@ import callback.QueryCallback
 import app.callbacks.ReviewDialogCallback
 import app.checkout.AlertDialogBuilder
 import app.checkout.RealmQueries
-import graph.MutationCall
 import app.model.AppConfig
 import model.LocaleItem
-import model.ProductItem
-import model.ProductReviewPicture
-import scanner.BarcodeScanLauncher
+import app.model.ShopItem
+import app.model.ProductReviewPicture
+import com.google.zxing.integration.android.IntentIntegrator
 class ActionClickListener private constructor(private val action : Int, private val target :Any) : View.OnClickListener {
 
     constructor(target :WebDialog):this(0,target)
@@ -209,7 +208,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                             false
                         )
                     } else if (createReviewListActivity.ratingBar.rating != 0f) {
-                        val product: ProductItem? =
+                        val product: ShopItem? =
                             RealmQueries.getProductById(Realm.b0(), createReviewListActivity.productId)
                         createReviewListActivity.reviewRequest = CreateProductReviewRequest()
                         if (!TextUtils.isEmpty(createReviewListActivity.productId)) {
@@ -305,9 +304,9 @@ class ActionClickListener private constructor(private val action : Int, private 
                 if (!TextUtils.isEmpty(email) && AppUtils.isValidEmail(email)) {
                     val callback = com.appsflyer.internal.a_2(forgotPasswordActivity)
                     val query: b_2.w7_2 = b_2.a(AppUtils.getMutationArguments(), CustomerGraphQlQuery(email, 0))
-                    val call = BelritoApplication.instance.getGraphClient().mutate(query)
+                    val call = BelritoApplication.instance.getGraphClient().mutateGraph(query)
                     val handler = QueryCallback(query, callback, 5)
-                    (call as MutationCall).enqueue(handler)
+                    call.e(handler)
                 } else {
                     AlertDialogBuilder(forgotPasswordActivity).showAlert(
                         forgotPasswordActivity.getString(R.string.application_alert_message_invalid_email),
@@ -338,8 +337,8 @@ class ActionClickListener private constructor(private val action : Int, private 
             }
             15 -> {
                 target as CommonSearchFilterActivity
-                val integrator = BarcodeScanLauncher(target)
-                integrator.captureActivity = CaptureActivityPortrait::class.java
+                val integrator = IntentIntegrator(target)
+                integrator.setCaptureActivity(CaptureActivityPortrait::class.java)
                 integrator.setOrientationLocked(false)
                 integrator.initiateScan()
             }
@@ -433,7 +432,7 @@ class ActionClickListener private constructor(private val action : Int, private 
             }
             26 -> {
                 target as QuickAddToCartBottomSheetFragment
-                val product: ProductItem? = RealmQueries.getProductById(
+                val product: ShopItem? = RealmQueries.getProductById(
                     Realm.b0(),
                     target.product.getProductId()
                 )

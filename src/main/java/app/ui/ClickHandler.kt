@@ -23,7 +23,6 @@ import app.checkout.AlertDialogBuilder
 import app.checkout.DelayedDismissListener
 import app.checkout.DialogCancelClickListener
 import app.checkout.RealmQueries
-import app.graph.MutationCallImpl
 import app.holders.CategoryIdHolder
 import app.images.ImageLoader
 import app.lists.ListFactory
@@ -259,10 +258,10 @@ class ClickHandler : View.OnClickListener {
                     } else {
                         val client = app.graphClient()
                         val mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), LineItemMutation(id, 0))
-                        val call = client.mutate(mutation)
+                        val call = client.mutateGraph(mutation)
                         // The callback gets the same mutation and line item id that were sent.
                         val resultCallback = LineItemMutationCallback(mutation, callback, id)
-                        (call as MutationCallImpl).enqueue(resultCallback)
+                        call.e(resultCallback)
                     }
                 }
             }
@@ -378,7 +377,7 @@ class ClickHandler : View.OnClickListener {
                         dialog.show()
                         // Same flow as the product case: a category not found locally is loaded
                         // first, and a cached one opens at once.
-                        if (RealmQueries.getCategoryById(Realm.b0(), categoryId.value) == null) {
+                        if (RealmQueries.getCollectionByCategoryId(Realm.b0(), categoryId.value) == null) {
                             // Not cached locally: load it first.
                             CategoryLoader.loadCategories(
                                 ListFactory.create(arrayOf(categoryId.value)),
@@ -417,7 +416,7 @@ class ClickHandler : View.OnClickListener {
                 } else if (type == "TYPE_DELETE_ACCOUNT") {
                     // When deletion is enabled, a confirmation dialog is shown. Otherwise a
                     // message screen opens, prefilled with the deletion subject and body.
-                    if (RealmQueries.getShopSettings(Realm.b0()).isAccountDeletionEnabled()) {
+                    if (RealmQueries.getAccount(Realm.b0()).isAccountDeletionEnabled()) {
                         val context: Context? = profileFragment.safeContext()
                         val alert = AlertDialogBuilder(context)
                         val onConfirm = androidx.constraintlayout.helper.widget.a_2(profileFragment)

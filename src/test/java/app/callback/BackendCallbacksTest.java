@@ -11,6 +11,7 @@ import io.swagger.client.api.AuthenticationEndpointsApi;
 import io.swagger.client.api.ChatEndpointsApi;
 import io.swagger.client.api.IntegrationEndpointsApi;
 import io.swagger.client.api.LocationEndpointsApi;
+import io.swagger.client.api.LoyaltyIntegrationEndpointsApi;
 import io.swagger.client.api.NotificationEndpointsApi;
 import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.AuthenticateResponseDto;
@@ -18,6 +19,10 @@ import io.swagger.client.model.Chat;
 import io.swagger.client.model.CreateProductReviewRequest;
 import io.swagger.client.model.CurrencyRateDto;
 import io.swagger.client.model.CurrencyRateResponseDto;
+import io.swagger.client.model.LoyaltyLionCredentialDTO;
+import io.swagger.client.model.LoyaltyLionInitRequestDTO;
+import io.swagger.client.model.SmileCredentialDTO;
+import io.swagger.client.model.SmileInitDTO;
 import io.swagger.client.model.ProductReviewPictureDto;
 import io.swagger.client.model.ProductReviewSummaryDto;
 import io.swagger.client.model.ProductReview;
@@ -30,7 +35,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import model.Label;
+import app.model.Label2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,7 +127,7 @@ public class BackendCallbacksTest {
     private Result reviewPage(int page, String sortKey) throws InterruptedException {
         Result result = new Result();
         new IntegrationEndpointsApi(client).getProductReviewsPaginatedAsync("2001", page, sortKey,
-                new ReviewPageCallback("2001", page, new Label(sortKey), "req", result));
+                new ReviewPageCallback("2001", page, new Label2(sortKey), "req", result));
         return result.await();
     }
 
@@ -158,7 +163,7 @@ public class BackendCallbacksTest {
         assertTrue(result.await().success);
         List<?> labels = (List<?>) result.results[0];
         assertEquals(4, labels.size());
-        assertEquals("MOST_RECENT", ((Label) labels.get(0)).name);
+        assertEquals("MOST_RECENT", ((Label2) labels.get(0)).text);
     }
 
     @Test
@@ -194,12 +199,12 @@ public class BackendCallbacksTest {
         assertEquals(200, created.await().status);
 
         Answer<ProductReviewSummaryDto> summary = new Answer<>();
-        new IntegrationEndpointsApi(client).c("2002", summary);
+        new IntegrationEndpointsApi(client).c("gid://shopify/Product/2002", summary);
         assertEquals(2L, summary.await().body.b().longValue());
         assertEquals(3.0, summary.body.a(), 0.001);
         Result page = new Result();
         new IntegrationEndpointsApi(client).getProductReviewsPaginatedAsync("2002", 0, "LOWEST_RATING",
-                new ReviewPageCallback("2002", 0, new Label("LOWEST_RATING"), "req", page));
+                new ReviewPageCallback("2002", 0, new Label2("LOWEST_RATING"), "req", page));
         assertEquals(2, ((ProductReviewResponseWrapper) page.await().results[0]).getTotal().intValue());
     }
 
@@ -240,5 +245,24 @@ public class BackendCallbacksTest {
         Answer<Void> unknown = new Answer<>();
         new NotificationEndpointsApi(client).markAsOpenedAsync("n9", unknown);
         assertEquals(404, unknown.await().status);
+    }
+
+    @Test
+    public void onlyTheListedLoyaltyProviderSignsCustomersIn() throws Exception {
+        LoyaltyIntegrationEndpointsApi api = new LoyaltyIntegrationEndpointsApi(client);
+        LoyaltyLionInitRequestDTO lion = new LoyaltyLionInitRequestDTO();
+        lion.setCustomerId("5001");
+        lion.setEmail("ada@belrito.example");
+        Answer<LoyaltyLionCredentialDTO> first = new Answer<>();
+        api.initLoyaltyLionAsync(lion, first);
+        Answer<LoyaltyLionCredentialDTO> again = new Answer<>();
+        api.initLoyaltyLionAsync(lion, again);
+        assertEquals(first.await().body.getToken(), again.await().body.getToken());
+        assertTrue(first.body.getSecret() != null);
+        SmileInitDTO smile = new SmileInitDTO();
+        smile.setCustomerId("5001");
+        Answer<SmileCredentialDTO> off = new Answer<>();
+        api.initSmileAsync(smile, off);
+        assertEquals(400, off.await().status);
     }
 }
