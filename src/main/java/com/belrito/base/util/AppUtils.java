@@ -14,6 +14,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -209,6 +210,24 @@ public class AppUtils {
         BelritoApplication.instance.setLoggedIn(false);
     }
 
+    /**
+     * Forgets the customer and what the app kept for them (login, basket, favourites, push
+     * subscription), as when a preview app switches to another app.
+     */
+    public static void clearUserData() {
+        logoutCustomer();
+        BelritoApplication.instance.preferences.edit()
+                .remove("basketItems")
+                .remove("favoriteteList")
+                .remove("subscribedToPush")
+                .commit();
+    }
+
+    /** The device's push token, stored when push registration succeeded; null before. */
+    public static String getDeviceInfo() {
+        return BelritoApplication.instance.preferences.getString("regId", null);
+    }
+
     /** Empties the stored basket. */
     public static void clearCart() {
         BelritoApplication.instance.preferences.edit().remove("basketItems").commit();
@@ -260,6 +279,28 @@ public class AppUtils {
         return capitalize(locale.getDisplayLanguage(locale));
     }
 
+    /**
+     * The country the device is in, as an ISO 3166 code: the mobile network's, else the SIM's,
+     * else the device locale's; "" when none is known.
+     */
+    public static String getCountryCode(Context context) {
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephony != null) {
+            if (!TextUtils.isEmpty(telephony.getNetworkCountryIso())) {
+                return telephony.getNetworkCountryIso().toUpperCase(Locale.ENGLISH);
+            }
+            if (!TextUtils.isEmpty(telephony.getSimCountryIso())) {
+                return telephony.getSimCountryIso().toUpperCase(Locale.ENGLISH);
+            }
+        }
+        return Locale.getDefault().getCountry();
+    }
+
+    /** The country's name in the app's language ("DE" gives "Germany" in English). */
+    public static String getCountryName(String countryCode) {
+        return new Locale("", countryCode).getDisplayCountry(getLocale());
+    }
+
     /** The text with its first letter upper-cased; null and "" stay as they are. */
     public static String capitalize(String text) {
         if (TextUtils.isEmpty(text)) {
@@ -303,6 +344,11 @@ public class AppUtils {
             gid = gid.substring(0, query);
         }
         return gid.substring(gid.lastIndexOf('/') + 1);
+    }
+
+    /** The number a storefront id ends in ("gid://shopify/Customer/42" gives 42). */
+    public static long getNumericId(r9.e_2 id) {
+        return Long.parseLong(extractId(id.toString()));
     }
 
     /**
