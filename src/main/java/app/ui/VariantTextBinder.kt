@@ -6,6 +6,7 @@ import app.model.VariantType
 import com.belrito.base.CommonVariant
 import com.belrito.base.model.FontType
 import com.belrito.base.view.BelritoTextView
+import font.FontHelper
 
 class VariantTextBinder(
     val variant: CommonVariant,

@@ -36,9 +36,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import app.ui.ClickHandler;
-import ui.FontStyler;
 
-import helper.FontHelper;
+import font.FontHelper;
 import helper.ProductClickListener;
 import helper.QuantityClickListener;
 
@@ -284,7 +283,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 FavoritesProductsHolder basketHolder = (FavoritesProductsHolder) holder;
                 ArrayList<ShopItem> items = new ArrayList<>(RealmQueries.getFavoriteProducts(Realm.b0()));
                 BelritoTextView widgetTitleTv = basketHolder.itemView.findViewById(R.id.widgetTitleTv);
-                FontStyler.apply(FontType.MEDIUM, context, widgetTitleTv, context);
+                FontHelper.applyFont(FontType.MEDIUM, context, widgetTitleTv, context);
                 widgetTitleTv.setText(context.getString(R.string.my_profile_action_button_title_my_favorites));
 
                 RealmResults<MenuItem> allMenuItems = RealmQueries.getVisibleMenuEntries(Realm.b0());
@@ -571,28 +570,28 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             deleteBtn = view.findViewById(R.id.delete);
 
             this.context = context;
-            FontStyler.apply(
+            FontHelper.applyFont(
                     FontType.DEFAULT,
                     context, variantsTv, context);
 
-            FontStyler.apply(
+            FontHelper.applyFont(
                     FontType.MEDIUM,
                     this.context, priceTv, context);
 
-            FontStyler.apply(
+            FontHelper.applyFont(
                     FontType.MEDIUM,
                     this.context, amountTv, context);
 
-            FontStyler.apply(FontType.DEFAULT,
+            FontHelper.applyFont(FontType.DEFAULT,
                     this.context, oldAmountTv, context);
 
-            FontStyler.apply(FontType.DEFAULT,
+            FontHelper.applyFont(FontType.DEFAULT,
                     this.context, quantityTv, context);
 
-            FontStyler.apply(FontType.MEDIUM,
+            FontHelper.applyFont(FontType.MEDIUM,
                     this.context, productNameTv, context);
 
-            FontStyler.apply(FontType.DEFAULT,
+            FontHelper.applyFont(FontType.DEFAULT,
                     this.context, storeNameTv, context);
         }
     }
@@ -603,17 +602,17 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             super(itemView);
 
             BelritoTextView noProductTv = itemView.findViewById(R.id.noProductTv);
-            FontStyler.apply(
+            FontHelper.applyFont(
                     FontType.MEDIUM,
                     itemView.getContext(), noProductTv, itemView.getContext());
 
             BelritoTextView noProductInfoTv = itemView.findViewById(R.id.noProductInfoTv);
-            FontStyler.apply(
+            FontHelper.applyFont(
                     FontType.DEFAULT,
                     itemView.getContext(), noProductInfoTv, itemView.getContext());
 
             BelritoTextView noProductbtn = itemView.findViewById(R.id.noProductBtn);
-            FontHelper.apply(
+            FontHelper.applyFont(
                     FontType.MEDIUM,
                     itemView.getContext(), noProductbtn, itemView.getContext(), 0.125f);
         }

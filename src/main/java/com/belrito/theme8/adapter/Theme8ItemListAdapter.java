@@ -38,7 +38,6 @@ import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.TextStyler;
 
 import app.callbacks.StringTextHelper;
 
@@ -293,11 +292,11 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
             int horizontalPadding = AppUtils.dpToPx(context, 12);
             int verticalPadding = AppUtils.dpToPx(context, 4);
             stockView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-            TextStyler.applyFont(FontType.MEDIUM, context, titleView, context);
+            FontHelper.applyFont(FontType.MEDIUM, context, titleView, context);
             priceView.applyFont(context, AppUtils.getFontName(context, FontType.MEDIUM.toString()));
             itemView.setOnClickListener(this);
             favoriteView = itemView.findViewById(R.id.favoriteLv);
-            TextStyler.applyFont(FontType.DEFAULT, context, vendorView, context);
+            FontHelper.applyFont(FontType.DEFAULT, context, vendorView, context);
             favoriteView.setOnClickListener(new ClickListener(this));
         }
 

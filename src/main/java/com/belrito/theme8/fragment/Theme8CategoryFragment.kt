@@ -46,7 +46,6 @@ import java.util.Locale
 import java.util.Objects
 import skeleton.ListSkeleton
 import skeleton.LoadingSkeleton
-import resources.FontApplier
 import app.callbacks.ResultCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -69,7 +68,7 @@ import com.belrito.base.model.FontType
 import com.belrito.base.util.ProductCache
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.Analytics
-import fonts.FontHelper
+import font.FontHelper
 import app.callbacks2.ActionClickListener
 import org.greenrobot.eventbus.EventBus
 import suggestions.EventPayload
@@ -389,7 +388,7 @@ class Theme8CategoryFragment : BaseListFragment() {
             searchTv.setOnClickListener(ViewClickListener(this, 1))
             rootLy!!.visibility = View.GONE
             filterTv = rootView!!.findViewById(R.id.filterTv)
-            FontApplier.applyFont(FontType.MEDIUM, currentContext(), filterTv, currentContext())
+            FontHelper.applyFont(FontType.MEDIUM, currentContext(), filterTv, currentContext())
             setupFilterView(filterTv)
             val sortList: ArrayList<SortOption>
             if (from == "ALL_PRODUCT") {
@@ -475,8 +474,8 @@ class Theme8CategoryFragment : BaseListFragment() {
         noProductInfoTv = rootView!!.findViewById(R.id.noProductInfoTv)
         noProductBtn = rootView!!.findViewById(R.id.noProductBtn)
         FontHelper.applyFont(FontType.DEFAULT, currentContext(), noProductBtn, currentContext(), 0.125f)
-        FontApplier.applyFont(FontType.MEDIUM, currentContext(), noProductTv, currentContext())
-        FontApplier.applyFont(FontType.DEFAULT, currentContext(), noProductInfoTv, currentContext())
+        FontHelper.applyFont(FontType.MEDIUM, currentContext(), noProductTv, currentContext())
+        FontHelper.applyFont(FontType.DEFAULT, currentContext(), noProductInfoTv, currentContext())
         AppUtils.setButtonBackground(noProductBtn, AppUtils.getThemeColor())
         noProductBtn!!.setTextColor(AppUtils.getThemeTextColor())
         noProductBtn!!.setOnClickListener(NoProductClickListener(this))
