@@ -820,7 +820,7 @@ public class AppInitializer {
             Customer customer = RealmQueries.getCustomer(io.realm.Realm.b0());
             if (customer != null && !TextUtils.isEmpty(customer.getCustomerId())) {
                 // The customer id is converted with toNumericId before identifying.
-                TrackingClient.identify(String.valueOf(AppUtils.toNumericId(new r9.e_2(customer.getCustomerId()))));
+                TrackingClient.identify(String.valueOf(AppUtils.getNumericId(new r9.e_2(customer.getCustomerId()))));
             }
         }
 
@@ -918,11 +918,11 @@ public class AppInitializer {
                 intent = new Intent(context, CommonLoginActivity.class);
                 intent.putExtra("from", "serviceManager");
             } else {
-                Class cls = AppUtils.getHomeActivityClass(AppUtils.getHomeScreenType(), false);
+                Class cls = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
                 intent = new Intent(context, cls);
             }
         } else {
-            Class cls = AppUtils.getHomeActivityClass(AppUtils.getHomeScreenType(), false);
+            Class cls = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
             // When login is not required and there is no home class, the method returns without
             // starting anything and without finishing the activity.
             if (cls == null) {
