@@ -817,7 +817,7 @@ public class AppInitializer {
             Customer customer = RealmQueries.getCustomer(io.realm.Realm.b0());
             if (customer != null && !TextUtils.isEmpty(customer.getCustomerId())) {
                 // The customer id is converted with toNumericId before identifying.
-                TrackingClient.identify(String.valueOf(AppUtils.toNumericId(new r9.e_2(customer.getCustomerId()))));
+                TrackingClient.identify(String.valueOf(AppUtils.getNumericId(new r9.e_2(customer.getCustomerId()))));
             }
         }
 
@@ -1219,7 +1219,7 @@ public class AppInitializer {
                     // reports false.
                     if (AppConfig.isLangShopEnabled()) {
                         ArrayList<TranslationItem> translationItems = WeglotTranslator.buildMenuKeys(menuItems);
-                        WeglotTranslator.sendAuthenticatedTranslation("https://api.langshop.app/translate", translationItems, new ModelTranslationCallback(translationItems, menuItems, mainThreadCallback3, 1));
+                        WeglotTranslator.sendAuthenticatedTranslation(System.getProperty("langshop.url", "https://api.langshop.app") + "/translate", translationItems, new ModelTranslationCallback(translationItems, menuItems, mainThreadCallback3, 1));
                     } else if (AppConfig.isWeglotEnabled()) {
                         ArrayList<TranslationItem> translationItems = WeglotTranslator.buildMenuKeys(menuItems);
                         WeglotTranslator.sendTranslationRequest(WeglotTranslator.getTranslateUrl(), translationItems, new ItemListCallback(translationItems, menuItems, mainThreadCallback3));
