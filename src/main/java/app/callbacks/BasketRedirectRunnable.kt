@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.content.Intent
 import android.view.View
-import app.event.BasketUpdatedEvent
+import events.BasketUpdatedEvent
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.DetailTabDescriptionActivity
 import com.belrito.base.util.AppUtils

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.messages.MenuSelectedEvent;
+import events.MenuSelectedEvent;
 import com.belrito.base.activity.CommonLoginActivity;
 
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.messages.FilterEvent;
+import events.FilterEvent;
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
 
 public final class PostFilterEventRunnable implements Runnable {

@@ -15,7 +15,7 @@ import com.belrito.theme8.activity.Theme8MainActivity
 import com.belrito.theme8.activity.Theme8MainTabbarActivity
 import com.belrito.theme8.fragment.Theme8CategoryFragment
 
-import app.events.CartRefreshEvent
+import app.event.CartRefreshEvent
 import app.scroll.ScrollToTopRunnable
 
 import org.greenrobot.eventbus.EventBus

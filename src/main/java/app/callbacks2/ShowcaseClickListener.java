@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.view.View;
 
-import app.events.CartRefreshEvent;
+import app.event.CartRefreshEvent;
 
 /**
  * Stateless click listener that posts a {@link CartRefreshEvent}.

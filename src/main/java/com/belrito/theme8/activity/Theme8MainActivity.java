@@ -81,7 +81,7 @@ import s.h_2;
 
 import bundle.ParamsBuilder;
 
-import events.CartRefreshEvent;
+import app.event.CartRefreshEvent;
 import events.MenuRefreshEvent;
 import events.MenuResetEvent;
 import events.MenuSelectedEvent;

@@ -57,12 +57,12 @@ import org.greenrobot.eventbus.EventBus;
 
 import params.ParamsBuilder;
 
-import event.CartRefreshEvent;
-import event.MenuRefreshEvent;
-import event.MenuResetEvent;
-import event.MenuSelectedEvent;
-import event.PageOpenEvent;
-import event.TitleChangedEvent;
+import app.event.CartRefreshEvent;
+import events.MenuRefreshEvent;
+import events.MenuResetEvent;
+import events.MenuSelectedEvent;
+import events.PageOpenEvent;
+import events.TitleChangedEvent;
 
 import cart.CartClickEvent;
 
@@ -389,7 +389,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         this.backButtonLayout.setVisibility(View.VISIBLE);
         titleHistory.add(this.titleTv.getText().toString());
         this.titleTv.setText(event.title);
-        titleHidden = event.hideTitle;
+        titleHidden = event.detailMode;
         this.titleTv.setVisibility(View.VISIBLE);
         compImageView.setVisibility(View.GONE);
     }

@@ -114,7 +114,7 @@ import events.ProductImageSelectEvent
 import events.VideoFullscreenEvent
 import events.HideSliderEvent
 
-import cart.CartRefreshEvent
+import app.event.CartRefreshEvent
 
 import sizing.CollectionCallback
 

@@ -72,7 +72,7 @@ import com.belrito.base.util.Analytics
 import fonts.FontHelper
 import app.callbacks2.ActionClickListener
 import org.greenrobot.eventbus.EventBus
-import suggestions.EventPayload
+import app.events.EventPayload
 import listeners.ViewClickListener
 import listeners.ScrollListener
 import listeners.SortSelectListenerImpl

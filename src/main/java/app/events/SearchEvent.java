@@ -1,0 +1,6 @@
+package app.events;
+
+/**
+ * Posted when a search is to be run.
+ */
+public class SearchEvent {}

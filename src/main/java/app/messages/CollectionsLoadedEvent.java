@@ -1,0 +1,6 @@
+package app.messages;
+
+/**
+ * Posted once the collections are loaded.
+ */
+public class CollectionsLoadedEvent {}

@@ -1,0 +1,6 @@
+package events;
+
+/**
+ * Posted after items were added to the basket.
+ */
+public class BasketUpdatedEvent {}

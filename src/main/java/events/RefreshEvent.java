@@ -1,0 +1,6 @@
+package events;
+
+/**
+ * Asks the product list to reload.
+ */
+public class RefreshEvent {}

@@ -1,0 +1,6 @@
+package navigation;
+
+/**
+ * Asks the drawer home screen to open its drawer.
+ */
+public class OpenDrawerEvent {}

@@ -1,0 +1,6 @@
+package product;
+
+/**
+ * Asks the product list to open a product.
+ */
+public class ProductClickEvent {}
