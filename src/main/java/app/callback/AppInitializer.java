@@ -1194,7 +1194,7 @@ public class AppInitializer {
         if (AppUtils.isNetworkAvailable(context)) {
             authenticate(shopDomain);
         } else {
-            new AlertDialogBuilder(context).showNoConnection(new StoreCurrencyTask(this, 0), false, null);
+            new AlertDialogBuilder(context).showRetryDialog(new StoreCurrencyTask(this, 0), false, null);
         }
     }
 
@@ -1456,7 +1456,7 @@ public class AppInitializer {
                         String msgText = BelritoApplication.instance.getResources().getString(R.string.application_alert_message_disable);
                         String buttonText = BelritoApplication.instance.getResources().getString(R.string.no_connection_shop_web).toUpperCase();
                         final String finalWebUrl = webUrl;
-                        alertDialogBuilder.show(
+                        alertDialogBuilder.showMessage(
                                 msgText,
                                 buttonText,
                                 new ProductLoadRunnable(finalWebUrl, 1),
@@ -1464,7 +1464,7 @@ public class AppInitializer {
                         );
                     }
                 } else if (AppUtils.isPreviewApp() && applicationConfigInitialDataDto.getTrialMode() && !applicationConfigInitialDataDto.getActive()) {
-                    new AlertDialogBuilder(context).show(
+                    new AlertDialogBuilder(context).showMessage(
                             BelritoApplication.instance.getResources().getString(R.string.application_alert_message_shopify_disable),
                             BelritoApplication.instance.getResources().getString(R.string.trial_ended_upgrade).toUpperCase(),
                             TrialEndedAction.INSTANCE,
@@ -1997,7 +1997,7 @@ public class AppInitializer {
                     }
 
                     if (AppUtils.isPreviewApp()) {
-                        new AlertDialogBuilder(context).show(
+                        new AlertDialogBuilder(context).showMessage(
                                 BelritoApplication.instance.getResources().getString(R.string.application_alert_message_current_version),
                                 BelritoApplication.instance.getResources().getString(R.string.application_alert_button_title_force_update),
                                 new androidx.appcompat.widget.a_2("https://play.google.com/store/apps/details?id=com.example.preview"),
@@ -2010,7 +2010,7 @@ public class AppInitializer {
                         String msgText = BelritoApplication.instance.getResources().getString(R.string.application_alert_message_current_version);
                         String buttonText = BelritoApplication.instance.getResources().getString(R.string.application_alert_button_title_force_update);
                         final String finalUpdateUrl = updateUrl;
-                        alertDialogBuilder.show(
+                        alertDialogBuilder.showMessage(
                                 msgText,
                                 buttonText,
                                 new UrlOpenAction(finalUpdateUrl, 1),

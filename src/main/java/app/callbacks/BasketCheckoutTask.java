@@ -63,7 +63,7 @@ public final class BasketCheckoutTask implements Runnable {
             basket.progressBar.setVisibility(View.GONE);
             // The first error is shown via String.valueOf, falling back to the generic text when
             // it is absent or null.
-            new AlertDialogBuilder(basket).showWarning(BelritoApplication.instance.getResources().getString(R.string.alert_title_warning).toUpperCase(), (messages != null && messages.length > 0 && messages[0] != null ? String.valueOf(messages[0]) : basket.getString(R.string.ann_error_has_occured)), basket.getString(R.string.button_title_ok), null, false);
+            new AlertDialogBuilder(basket).showMessage(BelritoApplication.instance.getResources().getString(R.string.alert_title_warning).toUpperCase(), (messages != null && messages.length > 0 && messages[0] != null ? String.valueOf(messages[0]) : basket.getString(R.string.ann_error_has_occured)), basket.getString(R.string.button_title_ok), null, false);
         }
                 break;
             }
@@ -92,7 +92,7 @@ public final class BasketCheckoutTask implements Runnable {
             AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(basket);
             // messages[0] must be a String when present. A null first element is passed on as is,
             // not replaced by the generic text.
-            dialogBuilder.showIconMessage(R.drawable.warning_icon, basket.getString(R.string.application_alert_title_invalid_discount).toUpperCase(), (messages != null && messages.length > 0 ? (String) messages[0] : basket.getString(R.string.ann_error_has_occured)), basket.getString(R.string.button_title_ok).toUpperCase(), null, false);
+            dialogBuilder.showIconAlert(R.drawable.warning_icon, basket.getString(R.string.application_alert_title_invalid_discount).toUpperCase(), (messages != null && messages.length > 0 ? (String) messages[0] : basket.getString(R.string.ann_error_has_occured)), basket.getString(R.string.button_title_ok).toUpperCase(), null, false);
         }
                 break;
             }

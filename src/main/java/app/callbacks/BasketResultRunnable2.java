@@ -36,7 +36,7 @@ public final class BasketResultRunnable2 implements Runnable {
             // The first arg is shown as text via String.valueOf. A missing or null first arg falls
             // back to the generic error.
             new AlertDialogBuilder(activity)
-                    .showAlert(BelritoApplication.instance.getResources().getString(R.string.alert_title_warning).toUpperCase(), args != null && args.length > 0 && args[0] != null ? String.valueOf(args[0]) : activity.getString(R.string.ann_error_has_occured), activity.getString(R.string.button_title_ok), null, false);
+                    .showMessage(BelritoApplication.instance.getResources().getString(R.string.alert_title_warning).toUpperCase(), args != null && args.length > 0 && args[0] != null ? String.valueOf(args[0]) : activity.getString(R.string.ann_error_has_occured), activity.getString(R.string.button_title_ok), null, false);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class BasketUpdateTask implements Runnable {
         if (!confirm) {
             commonBasketActivity.updateBasket(refresh);
         } else {
-            new AlertDialogBuilder(commonBasketActivity.getDialogContext()).show(new BasketNavTask(commonBasketActivity, 1));
+            new AlertDialogBuilder(commonBasketActivity.getDialogContext()).showWithAction(new BasketNavTask(commonBasketActivity, 1));
         }
     }
 }

@@ -110,14 +110,14 @@ public final class CheckoutRunnable implements Runnable {
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(commonBasketActivity);
                     alertDialogBuilder.dialog = new BelritoAlertDialogBuilder(commonBasketActivity, BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_title).toUpperCase(), BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_content), (String) null, (String) null, R.drawable.stockalert, -1);
                     alertDialogBuilder.dialog.show();
-                    AlertDialogBuilder.applyDialogStyle(alertDialogBuilder.dialog, alertDialogBuilder.context);
-                    alertDialogBuilder.dialog.getActionButton().setAllCaps(true);
-                    alertDialogBuilder.dialog.getActionButton().setText(BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_button));
-                    AlertDialogBuilder.applyButtonStyle(alertDialogBuilder.context, alertDialogBuilder.dialog.getActionButton());
-                    alertDialogBuilder.dialog.getActionButton().setVisibility(0);
+                    AlertDialogBuilder.styleDialog(alertDialogBuilder.dialog, alertDialogBuilder.context);
+                    alertDialogBuilder.dialog.getConfirmButton().setAllCaps(true);
+                    alertDialogBuilder.dialog.getConfirmButton().setText(BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_button));
+                    AlertDialogBuilder.styleConfirmButton(alertDialogBuilder.context, alertDialogBuilder.dialog.getConfirmButton());
+                    alertDialogBuilder.dialog.getConfirmButton().setVisibility(0);
                     // Checkout does not start here. The dialog's action button hands the same
                     // results on to a DispatchRunnable, and this method returns.
-                    alertDialogBuilder.dialog.getActionButton().setOnClickListener(new DelayedDismissListener(alertDialogBuilder, new DispatchRunnable(callback, results), 12));
+                    alertDialogBuilder.dialog.getConfirmButton().setOnClickListener(new DelayedDismissListener(alertDialogBuilder, new DispatchRunnable(callback, results), 12));
                     return;
                 }
                 // From here both buttons stay disabled. Mode 1 re-enables them, and only when it

@@ -92,7 +92,7 @@ public final class CheckoutRunnable2 implements Runnable {
                 } else {
                     // Success opens a dialog driven by BasketNavTask kind 1.
                     new AlertDialogBuilder(activity.getActivity())
-                            .showDialog(new BasketNavTask(activity, 1));
+                            .showWithAction(new BasketNavTask(activity, 1));
                 }
                 break;
             }

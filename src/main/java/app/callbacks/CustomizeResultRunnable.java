@@ -37,7 +37,7 @@ public final class CustomizeResultRunnable implements Runnable {
             activity.addToCart(productId, variantId, 0);
         } else {
             AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(holder.handler.outer);
-            dialogBuilder.showDialog(holder.handler.outer.getString(R.string.ann_error_has_occured), holder.handler.outer.getString(R.string.button_title_ok), new androidx.constraintlayout.helper.widget.a_2(holder.handler.outer), false);
+            dialogBuilder.showMessage(holder.handler.outer.getString(R.string.ann_error_has_occured), holder.handler.outer.getString(R.string.button_title_ok), new androidx.constraintlayout.helper.widget.a_2(holder.handler.outer), false);
         }
     }
 }

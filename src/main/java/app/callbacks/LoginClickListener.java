@@ -43,13 +43,13 @@ public final class LoginClickListener implements View.OnClickListener {
                     // Messages are checked in order: both fields empty, then email empty, and
                     // otherwise password empty.
                     if (TextUtils.isEmpty(activity.emailField.getText()) && TextUtils.isEmpty(activity.passwordField.getText())) {
-                        new AlertDialogBuilder(activity).showDialog(activity.getString(R.string.application_alert_message_please_fill), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
+                        new AlertDialogBuilder(activity).showMessage(activity.getString(R.string.application_alert_message_please_fill), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                         return;
                     } else if (TextUtils.isEmpty(activity.emailField.getText())) {
-                        new AlertDialogBuilder(activity).showDialog(activity.getString(R.string.login_alert_message_email_cannot_empty), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
+                        new AlertDialogBuilder(activity).showMessage(activity.getString(R.string.login_alert_message_email_cannot_empty), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                         return;
                     }
-                    new AlertDialogBuilder(activity).showDialog(activity.getString(R.string.login_alert_message_password_cannot_empty), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
+                    new AlertDialogBuilder(activity).showMessage(activity.getString(R.string.login_alert_message_password_cannot_empty), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 }
             }
         }

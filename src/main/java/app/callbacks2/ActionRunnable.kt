@@ -126,7 +126,7 @@ class ActionRunnable : Runnable {
                 // A null parameter array shows an empty message. Otherwise only element 0 is read,
                 // as a String.
                 argument as Array<*>?
-                AlertDialogBuilder(target.fragment.getBaseActivity()).showDialog(
+                AlertDialogBuilder(target.fragment.getBaseActivity()).showIconAlert(
                     R.drawable.warning_icon,
                     target.fragment.getString(R.string.alert_title_warning).uppercase(Locale.getDefault()),
                     if (argument != null) argument[0] as String? else "",

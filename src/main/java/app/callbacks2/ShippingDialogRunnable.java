@@ -39,7 +39,7 @@ public final class ShippingDialogRunnable implements Runnable {
             case 2:
                 // Both strings resolve through the fragment's resources, so the fragment must
                 // still be attached.
-                new AlertDialogBuilder(fragment.getDialogContext()).showAlert(
+                new AlertDialogBuilder(fragment.getDialogContext()).showMessage(
                         fragment.getResources().getString(R.string.application_alert_message_please_fill),
                         fragment.getString(R.string.button_title_ok).toUpperCase(),
                         new ShippingActionRunnable(fragment, 6),

@@ -15,7 +15,7 @@ class AlertOrBackTask(val activity: Activity, val type: Int) : Runnable {
             0 -> {
                 AlertDialogBuilder(
                     activity
-                ).show(
+                ).showMessage(
                     BelritoApplication.instance.resources
                         .getString(R.string.application_alert_title_an_error_occurred)
                         .uppercase(Locale.getDefault()),

@@ -17,14 +17,14 @@ public final class DelayedDismissClickListener implements View.OnClickListener {
             case 0:
                 {
                     AlertDialogBuilder builder = this.builder;
-                    builder.owner.dialog.dismiss();
+                    builder.dialog.dialog.dismiss();
                     // new Handler() uses the calling thread's looper, which is the UI thread
                     // inside a click.
                     new Handler().postDelayed(new androidx.core.widget.a_2(builder), 500L);
                     return;
                 }
             default:
-                this.builder.owner.dialog.dismiss();
+                this.builder.dialog.dialog.dismiss();
                 return;
         }
     }

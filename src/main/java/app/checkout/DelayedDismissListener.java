@@ -33,9 +33,9 @@ public final class DelayedDismissListener implements android.view.View.OnClickLi
             case 0: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                // host.dialogHolder and its dialog must be set before the click, or dismissal
+                // host.dialog and its dialog must be set before the click, or dismissal
                 // throws and nothing is posted.
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 // Handler() binds to the calling thread's looper; clicks arrive on the main
                 // thread, so the task runs there.
                 new Handler().postDelayed(new GuardedRunnable(task, 0), 500L);
@@ -44,14 +44,14 @@ public final class DelayedDismissListener implements android.view.View.OnClickLi
             case 1: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 new Handler().postDelayed(new NullSafeRunnable2(task, 1), 500L);
                 break;
             }
             case 2: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 // NullSafeRunnable runs the task only when it is not null; its mode value does not
                 // change that.
                 new Handler(Looper.getMainLooper()).postDelayed(new NullSafeRunnable(task, 0), 500L);
@@ -60,7 +60,7 @@ public final class DelayedDismissListener implements android.view.View.OnClickLi
             case 3: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 // Mode 3 also hands the host to the wrapper, unlike the other modes.
                 new Handler(Looper.getMainLooper()).postDelayed(new NotificationPermissionRunnable(host, task), 500L);
                 break;
@@ -68,14 +68,14 @@ public final class DelayedDismissListener implements android.view.View.OnClickLi
             case 4: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 new Handler().postDelayed(new NullSafeRunnable2(task, 0), 500L);
                 break;
             }
             case 5: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable onAccept = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 // A null task is skipped. If the cast or the posting throws, the task runs through
                 // runOnUiThread at once, without the delay.
                 if (onAccept != null) {
@@ -91,7 +91,7 @@ public final class DelayedDismissListener implements android.view.View.OnClickLi
             case 6: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable onAccept = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 // This uses the same guard as mode 5, but a failure to post is ignored and the
                 // task is then never run.
                 if (onAccept != null) {
@@ -106,28 +106,28 @@ public final class DelayedDismissListener implements android.view.View.OnClickLi
             case 7: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 new Handler().postDelayed(new GuardedRunnable(task, 3), 500L);
                 break;
             }
             case 8: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 new Handler().postDelayed(new NullSafeRunnable(task, 1), 500L);
                 break;
             }
             case 9: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 new Handler().postDelayed(new NullSafeRunnable2(task, 2), 500L);
                 break;
             }
             case 10: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 new Handler().postDelayed(new GuardedRunnable(task, 2), 500L);
                 break;
             }
@@ -136,49 +136,49 @@ public final class DelayedDismissListener implements android.view.View.OnClickLi
                 final Runnable task = this.task;
                 // Modes 11, 15 and the default post the task unwrapped to the activity handler,
                 // with no null check; host.context must be a BelritoBaseActivity.
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 ((BelritoBaseActivity)host.context).getHandler().postDelayed(task, 500L);
                 break;
             }
             case 12: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 new Handler().postDelayed(new NullSafeRunnable(task, 2), 500L);
                 break;
             }
             case 13: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 new Handler().postDelayed(new NullSafeRunnable2(task, 3), 500L);
                 break;
             }
             case 14: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 new Handler().postDelayed(new RunnableWrapper(task, 1), 500L);
                 break;
             }
             case 15: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 ((BelritoBaseActivity)host.context).getHandler().postDelayed(task, 500L);
                 break;
             }
             case 16: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 new Handler().postDelayed(new GuardedRunnable(task, 4), 500L);
                 break;
             }
             default: {
                 final AlertDialogBuilder host = this.host;
                 final Runnable task = this.task;
-                host.dialogHolder.dialog.dismiss();
+                host.dialog.dialog.dismiss();
                 ((BelritoBaseActivity)host.context).getHandler().postDelayed(task, 500L);
                 break;
             }

@@ -13,13 +13,13 @@ public final class DialogCancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                builder.owner.dialog.dismiss();
+                builder.dialog.dialog.dismiss();
                 return;
             case 1:
-                builder.owner.dialog.dismiss();
+                builder.dialog.dialog.dismiss();
                 return;
             default:
-                builder.owner.dialog.dismiss();
+                builder.dialog.dialog.dismiss();
                 return;
         }
     }

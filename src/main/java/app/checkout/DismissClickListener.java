@@ -13,10 +13,10 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                builder.owner.dialog.dismiss();
+                builder.dialog.dialog.dismiss();
                 return;
             default:
-                builder.owner.dialog.dismiss();
+                builder.dialog.dialog.dismiss();
                 return;
         }
     }

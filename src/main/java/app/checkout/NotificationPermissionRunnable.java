@@ -5,7 +5,7 @@ import com.belrito.BelritoApplication;
 public class NotificationPermissionRunnable implements Runnable{
 	public final Runnable runnable;
 	
-	public NotificationPermissionRunnable(NotificationHost host,
+	public NotificationPermissionRunnable(AlertDialogBuilder host,
 	  final Runnable runnable) {
 	    this.runnable = runnable;
 	  }

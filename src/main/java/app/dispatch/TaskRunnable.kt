@@ -351,7 +351,7 @@ class TaskRunnable : Runnable {
                     } else {
                         text = results[0].toString()
                     }
-                    AlertDialogBuilder(addressAdapter.outer).show(text, addressAdapter.outer.getString(R.string.button_title_ok).uppercase(Locale.getDefault()), null, false)
+                    AlertDialogBuilder(addressAdapter.outer).showMessage(text, addressAdapter.outer.getString(R.string.button_title_ok).uppercase(Locale.getDefault()), null, false)
                 }
                 return
             }
@@ -379,24 +379,24 @@ class TaskRunnable : Runnable {
                     builder.dialog.show()
                     AlertDialogBuilder.styleDialog(builder.dialog, builder.context)
                     val label = if (okTitle != null) okTitle else BelritoApplication.instance.getResources().getString(R.string.button_title_ok).uppercase(Locale.getDefault())
-                    val primary = builder.dialog.getPrimaryButton()
+                    val primary = builder.dialog.getConfirmButton()
                     // The primary button is labelled, styled and wired only when the dialog has
                     // one. Its click runs onReviewSuccessConfirmed.
                     if (primary != null) {
-                        val button = builder.dialog.getPrimaryButton()
+                        val button = builder.dialog.getConfirmButton()
                         button.setVisibility(0)
-                        builder.dialog.getPrimaryButton().setText(label.uppercase(Locale.getDefault()))
+                        builder.dialog.getConfirmButton().setText(label.uppercase(Locale.getDefault()))
                         val ctx = builder.context
-                        val styledButton = builder.dialog.getPrimaryButton()
-                        AlertDialogBuilder.styleButton(ctx, styledButton)
-                        val clickButton = builder.dialog.getPrimaryButton()
+                        val styledButton = builder.dialog.getConfirmButton()
+                        AlertDialogBuilder.styleConfirmButton(ctx, styledButton)
+                        val clickButton = builder.dialog.getConfirmButton()
                         val dismissTask = DialogClickListener(builder, listener)
                         clickButton.setOnClickListener(dismissTask)
                     }
                 } else {
                     val activity = callback.activity
                     val msg = activity.getString(R.string.ann_error_has_occured)
-                    AlertDialogBuilder(activity).show(msg, callback.activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()), null, false)
+                    AlertDialogBuilder(activity).showMessage(msg, callback.activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()), null, false)
                 }
                 return
             }
@@ -418,20 +418,20 @@ class TaskRunnable : Runnable {
                     )
                     builder.dialog.show()
                     AlertDialogBuilder.styleDialog(builder.dialog, builder.context)
-                    AlertDialogBuilder.styleButton(builder.context, builder.dialog.getPrimaryButton())
-                    builder.dialog.getPrimaryButton().setText(
+                    AlertDialogBuilder.styleConfirmButton(builder.context, builder.dialog.getConfirmButton())
+                    builder.dialog.getConfirmButton().setText(
                         BelritoApplication.instance.getResources().getString(R.string.button_title_ok).uppercase(Locale.getDefault())
                     )
                     val task = DelayedDismissListener(builder, okRunnable, 17)
                     // The OK button runs onPasswordResetConfirmed through DelayedDismissListener
                     // and is made visible only after its handler is set.
-                    builder.dialog.getPrimaryButton().setOnClickListener(task)
-                    builder.dialog.getPrimaryButton().setVisibility(View.VISIBLE)
+                    builder.dialog.getConfirmButton().setOnClickListener(task)
+                    builder.dialog.getConfirmButton().setVisibility(View.VISIBLE)
                 } else {
                     // The error text is results[0] when results is non-empty, even if that element
                     // is null; otherwise the generic message is used.
                     val msg = if (results != null && results.isNotEmpty()) results[0] as String? else activity.getString(R.string.ann_error_has_occured)
-                    AlertDialogBuilder(activity).show(msg, activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()), null, false)
+                    AlertDialogBuilder(activity).showMessage(msg, activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()), null, false)
                 }
                 return
             }
@@ -468,7 +468,7 @@ class TaskRunnable : Runnable {
                     } else {
                         msg = activity.getString(R.string.ann_error_has_occured)
                     }
-                    AlertDialogBuilder(activity).show(msg, activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()), null, false)
+                    AlertDialogBuilder(activity).showMessage(msg, activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()), null, false)
                 }
                 return
             }
@@ -661,7 +661,7 @@ class TaskRunnable : Runnable {
                     // On failure, dismissing the alert runs onErrorDismissed.
                     val msg = if (results != null && results.isNotEmpty()) results[0] as String? else listener.outer.getString(R.string.ann_error_has_occured)
                     val dismissCallback = Runnable { listener.onErrorDismissed() }
-                    AlertDialogBuilder(host).show(msg, listener.outer.getString(R.string.button_title_ok).uppercase(Locale.getDefault()), dismissCallback, false)
+                    AlertDialogBuilder(host).showMessage(msg, listener.outer.getString(R.string.button_title_ok).uppercase(Locale.getDefault()), dismissCallback, false)
                 }
                 return
             }

@@ -827,7 +827,7 @@ class DispatchRunnable private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val args = payload as Array<Any?>
                 c.progressBar.setVisibility(View.GONE)
-                AlertDialogBuilder(c.getBaseActivity()).showWithIcon(
+                AlertDialogBuilder(c.getBaseActivity()).showIconAlert(
                     R.drawable.warning_icon,
                     c.getString(R.string.alert_title_warning).toUpperCase(),
                     args[0].toString(),

@@ -166,20 +166,20 @@ public final class ContactClickListener implements View.OnClickListener {
                 String phoneNumber = contact.getUrl();
                 // The message replaces the £#$ token with the phone number. Nothing is dialled in
                 // this branch; only the dialog is shown.
-                callDialog.alertDialog = new BelritoAlertDialogBuilder(callDialog.context,
+                callDialog.dialog = new BelritoAlertDialogBuilder(callDialog.context,
                         BelritoApplication.instance.getResources().getString(R.string.quick_action_button_title_call).toUpperCase(),
                         BelritoApplication.instance.getResources().getString(R.string.quick_action_alert_message_call).replace("£#$", phoneNumber),
                         null, null, R.drawable.call_icon, -1);
-                callDialog.alertDialog.show();
-                AlertDialogBuilder.styleDialog(callDialog.alertDialog, callDialog.context);
-                callDialog.alertDialog.getConfirmButton().setText(BelritoApplication.instance.getResources().getString(R.string.quick_action_button_title_call).toUpperCase());
-                AlertDialogBuilder.styleConfirmButton(callDialog.context, callDialog.alertDialog.getConfirmButton());
-                callDialog.alertDialog.getConfirmButton().setVisibility(View.VISIBLE);
-                callDialog.alertDialog.getConfirmButton().setOnClickListener(new com.google.android.exoplayer2.ui.u_2(callDialog, rank, phoneNumber));
-                callDialog.alertDialog.getCancelButton().setVisibility(View.VISIBLE);
-                callDialog.alertDialog.getCancelButton().setText(BelritoApplication.instance.getResources().getString(R.string.button_title_cancel).toUpperCase());
-                AlertDialogBuilder.styleCancelButton(callDialog.context, callDialog.alertDialog.getCancelButton());
-                callDialog.alertDialog.getCancelButton().setOnClickListener(new DismissClickListener(callDialog, 1));
+                callDialog.dialog.show();
+                AlertDialogBuilder.styleDialog(callDialog.dialog, callDialog.context);
+                callDialog.dialog.getConfirmButton().setText(BelritoApplication.instance.getResources().getString(R.string.quick_action_button_title_call).toUpperCase());
+                AlertDialogBuilder.styleConfirmButton(callDialog.context, callDialog.dialog.getConfirmButton());
+                callDialog.dialog.getConfirmButton().setVisibility(View.VISIBLE);
+                callDialog.dialog.getConfirmButton().setOnClickListener(new com.google.android.exoplayer2.ui.u_2(callDialog, rank, phoneNumber));
+                callDialog.dialog.getCancelButton().setVisibility(View.VISIBLE);
+                callDialog.dialog.getCancelButton().setText(BelritoApplication.instance.getResources().getString(R.string.button_title_cancel).toUpperCase());
+                AlertDialogBuilder.styleCancelButton(callDialog.context, callDialog.dialog.getCancelButton());
+                callDialog.dialog.getCancelButton().setOnClickListener(new DismissClickListener(callDialog, 1));
                 return;
             case 4:
                 contact = this.contact;

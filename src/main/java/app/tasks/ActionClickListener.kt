@@ -198,7 +198,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                 }
                 if (isCanSubmit) {
                     if (!AppUtils.isValidEmail(createReviewListActivity.emailInput.text.toString())) {
-                        AlertDialogBuilder(createReviewListActivity).showAlert(
+                        AlertDialogBuilder(createReviewListActivity).showMessage(
                             createReviewListActivity.getString(
                                 R.string.application_alert_message_invalid_email
                             ),
@@ -288,7 +288,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                         } catch (e: Exception) {
                         }
                     } else {
-                        AlertDialogBuilder(createReviewListActivity).showAlert(
+                        AlertDialogBuilder(createReviewListActivity).showMessage(
                             createReviewListActivity.getString(R.string.write_review_alert_message_empty_star),
                             null,
                             null,
@@ -308,7 +308,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                     val handler = QueryCallback(query, callback, 5)
                     call.e(handler)
                 } else {
-                    AlertDialogBuilder(forgotPasswordActivity).showAlert(
+                    AlertDialogBuilder(forgotPasswordActivity).showMessage(
                         forgotPasswordActivity.getString(R.string.application_alert_message_invalid_email),
                         forgotPasswordActivity.getString(R.string.button_title_ok)
                             .uppercase(java.util.Locale.getDefault()), null, false

@@ -439,18 +439,18 @@ class ClickHandler : View.OnClickListener {
                             // afterwards.
                             alert.dialog.show()
                             AlertDialogBuilder.styleDialog(alert.dialog, alert.context)
-                            if (alert.dialog.positiveButton() != null) {
-                                alert.dialog.positiveButton().setText(
+                            if (alert.dialog.getConfirmButton() != null) {
+                                alert.dialog.getConfirmButton().setText(
                                     BelritoApplication.instance.getResources().getString(R.string.button_title_ok)
                                         .uppercase(Locale.getDefault())
                                 )
-                                AlertDialogBuilder.stylePositiveButton(alert.context, alert.dialog.positiveButton())
+                                AlertDialogBuilder.styleConfirmButton(alert.context, alert.dialog.getConfirmButton())
                                 // Confirming goes through DelayedDismissListener, which receives
                                 // onConfirm.
-                                alert.dialog.positiveButton().setOnClickListener(DelayedDismissListener(alert, onConfirm, 7))
-                                alert.dialog.positiveButton().setVisibility(0)
+                                alert.dialog.getConfirmButton().setOnClickListener(DelayedDismissListener(alert, onConfirm, 7))
+                                alert.dialog.getConfirmButton().setVisibility(0)
                             }
-                            if (alert.dialog.negativeButton() != null) {
+                            if (alert.dialog.getCancelButton() != null) {
                                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, with 8
                                 // dp side margins for the button row.
                                 val params = LinearLayout.LayoutParams(-1, -2)
@@ -459,15 +459,15 @@ class ClickHandler : View.OnClickListener {
                                     AppUtils.dpToPx(alert.context, 8), 0
                                 )
                                 alert.dialog.buttonContainer.setLayoutParams(params)
-                                alert.dialog.negativeButton().setVisibility(0)
-                                alert.dialog.negativeButton().setText(
+                                alert.dialog.getCancelButton().setVisibility(0)
+                                alert.dialog.getCancelButton().setText(
                                     BelritoApplication.instance.getResources().getString(R.string.button_title_cancel)
                                         .uppercase(Locale.getDefault())
                                 )
-                                AlertDialogBuilder.styleNegativeButton(alert.context, alert.dialog.negativeButton())
+                                AlertDialogBuilder.styleCancelButton(alert.context, alert.dialog.getCancelButton())
                                 // Cancel is handled by DialogCancelClickListener with the same
                                 // dialog holder.
-                                alert.dialog.negativeButton().setOnClickListener(DialogCancelClickListener(alert, 1))
+                                alert.dialog.getCancelButton().setOnClickListener(DialogCancelClickListener(alert, 1))
                             }
                         }
                     } else {

@@ -140,7 +140,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         // a second time.
         BelritoApplication.instance.menuChanged = false;
         setContentView(R.layout.activity_main_tabbar_theme8);
-        new AlertDialogBuilder(getThemeContext()).build();
+        new AlertDialogBuilder(getThemeContext()).show();
         // Matches the first item, which DEFAULT_VALUE opens below.
         ThemeBaseActivity.currentTab = 0;
         //load the custom tabBar
