@@ -632,7 +632,7 @@ public class AppInitializer {
             currencyRateDto.setAmount(1.0d);
             // Upper-casing uses an English locale, so a device locale with its own case rules
             // cannot alter the currency codes.
-            currencyRateDto.setBaseCurrency(BelritoApplication.instance.getCurrency().code.toUpperCase(new Locale("en")));
+            currencyRateDto.setBaseCurrency(BelritoApplication.instance.getSelectedCurrency().code.toUpperCase(new Locale("en")));
             currencyRateDto.setTargetCurrency(AppConfig.getSelectedCurrencyCode().toUpperCase(new Locale("en")));
             LocationEndpointsApi locationEndpointsApi = new LocationEndpointsApi(BelritoApplication.instance.apiClient);
             final String requestId = UUID.randomUUID().toString();

@@ -92,7 +92,7 @@ public final class LanguageCurrencyDoneListener implements View.OnClickListener 
                 // only when currency selection is disabled.
                 if (AppUtils.isCurrencySelectionEnabled()) {
                     if (!commonChooseLanguageAndCurrencyActivity.selectedCurrency.code
-                            .equals(BelritoApplication.instance.getCurrentCurrency().code)) {
+                            .equals(BelritoApplication.instance.getSelectedCurrency().code)) {
                         AppUtils.setSelectedCurrency(commonChooseLanguageAndCurrencyActivity.selectedCurrency);
                         // This applies only when the language was left unchanged on this screen.
                         // In that case the currency's own language replaces the stored language,

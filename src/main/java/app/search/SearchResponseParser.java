@@ -370,7 +370,7 @@ public class SearchResponseParser {
                         // Price bounds are formatted with the current currency code; other bounds
                         // are printed as they come.
                         if (itemParamKey.equals("pf_p_price") || field.equals("price")) {
-                            text = "" + AppUtils.formatPrice(jobj.get("from"), BelritoApplication.instance.getCurrentCurrency().code);
+                            text = "" + AppUtils.formatPrice(jobj.get("from"), BelritoApplication.instance.getSelectedCurrency().code);
                         } else {
                             text = "" + jobj.get("from");
                         }
@@ -387,7 +387,7 @@ public class SearchResponseParser {
                     text = text + " - ";
                     if (jobj.has("to")) {
                         if (itemParamKey.equals("pf_p_price") || field.equals("price")) {
-                            text = text + AppUtils.formatPrice(jobj.get("to"), BelritoApplication.instance.getCurrentCurrency().code);
+                            text = text + AppUtils.formatPrice(jobj.get("to"), BelritoApplication.instance.getSelectedCurrency().code);
                         } else {
                             text = text + jobj.get("to");
                         }
@@ -624,19 +624,19 @@ public class SearchResponseParser {
                 // The key is "price_min_" plus the currency code lowercased with an English
                 // locale. "USD" gives "price_min_usd", and "TRY" gives "price_min_try" regardless
                 // of the device locale. Without it, the plain "price_min" is used.
-                if (singleItem.has("price_min_" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale)) && !singleItem.get("price_min_" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale)).equals(null)) {
-                    item.setRegularPrice(AppUtils.parseDouble(singleItem.getString("price_min_" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale))));
+                if (singleItem.has("price_min_" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale)) && !singleItem.get("price_min_" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale)).equals(null)) {
+                    item.setRegularPrice(AppUtils.parseDouble(singleItem.getString("price_min_" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale))));
                     // A single variant is built carrying the same price, compare price and
                     // currency as the item.
                     variants = new RealmList();
                     variant = new Product();
-                    variant.setPrice(AppUtils.parseDouble(singleItem.getString("price_min_" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale))));
-                    if (singleItem.has("compare_at_price_min_" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale)) && !singleItem.get("compare_at_price_min_" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale)).equals(null)) {
-                        item.setSalePrice(AppUtils.parseDouble(singleItem.getString("compare_at_price_min_" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale))));
-                        variant.setComparePrice(AppUtils.parseDouble(singleItem.getString("compare_at_price_min_" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale))));
+                    variant.setPrice(AppUtils.parseDouble(singleItem.getString("price_min_" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale))));
+                    if (singleItem.has("compare_at_price_min_" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale)) && !singleItem.get("compare_at_price_min_" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale)).equals(null)) {
+                        item.setSalePrice(AppUtils.parseDouble(singleItem.getString("compare_at_price_min_" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale))));
+                        variant.setComparePrice(AppUtils.parseDouble(singleItem.getString("compare_at_price_min_" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale))));
                     }
-                    item.setCurrency(BelritoApplication.instance.getCurrentCurrency().code);
-                    variant.setCurrency(BelritoApplication.instance.getCurrentCurrency().code);
+                    item.setCurrency(BelritoApplication.instance.getSelectedCurrency().code);
+                    variant.setCurrency(BelritoApplication.instance.getSelectedCurrency().code);
                     variants.add(variant);
                     item.setVariants(variants);
                 } else if (singleItem.has("price_min") && !singleItem.get("price_min").equals(null)) {
@@ -648,8 +648,8 @@ public class SearchResponseParser {
                         item.setSalePrice(AppUtils.parseDouble(singleItem.getString("compare_at_price_min")));
                         variant.setComparePrice(AppUtils.parseDouble(singleItem.getString("compare_at_price_min")));
                     }
-                    variant.setCurrency(BelritoApplication.instance.getCurrentCurrency().code);
-                    item.setCurrency(BelritoApplication.instance.getCurrentCurrency().code);
+                    variant.setCurrency(BelritoApplication.instance.getSelectedCurrency().code);
+                    item.setCurrency(BelritoApplication.instance.getSelectedCurrency().code);
                     variants.add(variant);
                     item.setVariants(variants);
                 }
@@ -715,17 +715,17 @@ public class SearchResponseParser {
                 RealmList<Product> variants2;
                 Product variant;
                 // This key has no underscore: "USD" gives "priceusd" and "list_priceusd".
-                if (singleItem.has("price" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale)) && !singleItem.get("price" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale)).equals(null)) {
-                    item.setRegularPrice(AppUtils.parseDouble(singleItem.getString("price" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale))));
+                if (singleItem.has("price" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale)) && !singleItem.get("price" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale)).equals(null)) {
+                    item.setRegularPrice(AppUtils.parseDouble(singleItem.getString("price" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale))));
                     variants2 = new RealmList();
                     variant = new Product();
-                    variant.setPrice(AppUtils.parseDouble(singleItem.getString("price" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale))));
-                    if (singleItem.has("list_price" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale)) && !singleItem.get("list_price" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale)).equals(null)) {
-                        item.setSalePrice(AppUtils.parseDouble(singleItem.getString("list_price" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale))));
-                        variant.setComparePrice(AppUtils.parseDouble(singleItem.getString("list_price" + BelritoApplication.instance.getCurrentCurrency().code.toLowerCase(locale))));
+                    variant.setPrice(AppUtils.parseDouble(singleItem.getString("price" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale))));
+                    if (singleItem.has("list_price" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale)) && !singleItem.get("list_price" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale)).equals(null)) {
+                        item.setSalePrice(AppUtils.parseDouble(singleItem.getString("list_price" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale))));
+                        variant.setComparePrice(AppUtils.parseDouble(singleItem.getString("list_price" + BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(locale))));
                     }
-                    item.setCurrency(BelritoApplication.instance.getCurrentCurrency().code);
-                    variant.setCurrency(BelritoApplication.instance.getCurrentCurrency().code);
+                    item.setCurrency(BelritoApplication.instance.getSelectedCurrency().code);
+                    variant.setCurrency(BelritoApplication.instance.getSelectedCurrency().code);
                     variants2.add(variant);
                     item.setVariants(variants2);
                 } else if (singleItem.has("price") && !singleItem.get("price").equals(null)) {
@@ -737,8 +737,8 @@ public class SearchResponseParser {
                         item.setSalePrice(AppUtils.parseDouble(singleItem.getString("list_price")));
                         variant.setComparePrice(AppUtils.parseDouble(singleItem.getString("list_price")));
                     }
-                    variant.setCurrency(BelritoApplication.instance.getCurrentCurrency().code);
-                    item.setCurrency(BelritoApplication.instance.getCurrentCurrency().code);
+                    variant.setCurrency(BelritoApplication.instance.getSelectedCurrency().code);
+                    item.setCurrency(BelritoApplication.instance.getSelectedCurrency().code);
                     variants2.add(variant);
                     item.setVariants(variants2);
                 }
@@ -904,11 +904,11 @@ public class SearchResponseParser {
                     Product variant;
                     if (productObj.has("price")) {
                         item.setRegularPrice(AppUtils.parseDouble(productObj.getString("price")));
-                        item.setCurrency(BelritoApplication.instance.getCurrentCurrency().code);
+                        item.setCurrency(BelritoApplication.instance.getSelectedCurrency().code);
                         variants = new RealmList();
                         variant = new Product();
                         variant.setPrice(AppUtils.parseDouble(productObj.getString("price")));
-                        variant.setCurrency(BelritoApplication.instance.getCurrentCurrency().code);
+                        variant.setCurrency(BelritoApplication.instance.getSelectedCurrency().code);
                         variants.add(variant);
                         if (productObj.has("variant_compare_at_price")) {
                             // Compare-at prices must be strings: a numeric entry or an empty array
@@ -925,7 +925,7 @@ public class SearchResponseParser {
                                 }
                             }
                             item.setSalePrice(comparePrice);
-                            item.setCurrency(BelritoApplication.instance.getCurrentCurrency().code);
+                            item.setCurrency(BelritoApplication.instance.getSelectedCurrency().code);
                             variant.setComparePrice(comparePrice);
                         }
                         item.setVariants(variants);

@@ -148,7 +148,7 @@ class ActionClickListener private constructor(private val action : Int, private 
             }
             6 -> {
                 val activity = target as CommonChooseCurrencyActivity
-                if (activity.recyclerView != null && activity.recyclerView.adapter != null && (activity.recyclerView.adapter as ShopifyCurrencyAdapter).selectedCurrency.code == BelritoApplication.instance.getCurrency().code) {
+                if (activity.recyclerView != null && activity.recyclerView.adapter != null && (activity.recyclerView.adapter as ShopifyCurrencyAdapter).selectedCurrency.code == BelritoApplication.instance.getSelectedCurrency().code) {
                     activity.onBackPressed()
                 } else {
                     val language = (AppConfig.getLocales()[2] as LocaleItem).getCode()

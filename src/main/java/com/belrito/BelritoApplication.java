@@ -5,15 +5,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
+import app.model.CountDownTimerModel;
+import app.model.Customer;
+import app.model.MenuItem;
 import com.shopify.buy3.GraphClient;
 
 import app.model.Currency;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import io.swagger.client.ApiClient;
+import io.swagger.client.model.CategoryDto;
 
 /**
  * The app's Application: the state every screen and task shares (session, tokens, ids, caches) and the
@@ -111,4 +116,18 @@ public class BelritoApplication extends Application {
     public void setSelectedCurrency(Currency selectedCurrency) {
         this.selectedCurrency = selectedCurrency;
     }
+
+    /** Countdown banners of the showcases, by category. */
+    public ArrayList<CountDownTimerModel> countdownTimers;
+    /** Values cached for the running session; both homes clear it when they close. */
+    public HashMap<String, Object> sessionCache = new HashMap<>();
+    /** The currencies the customer can choose. */
+    public List<Currency> currencyList;
+    /** The menu entries of the stored configuration. */
+    public List<MenuItem> menus;
+    /** The shop's locales, such as "pt-BR". */
+    public ArrayList<String> shopLocales;
+    public Customer currentCustomer;
+    /** The shop's pages and collections as the backend lists them. */
+    public List<CategoryDto> categories = new ArrayList<>();
 }
