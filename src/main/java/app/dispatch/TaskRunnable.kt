@@ -23,7 +23,6 @@ import app.callbacks.ReviewDialogCallback
 import app.checkout.AlertDialogBuilder
 import app.checkout.BooleanCallback
 import app.checkout.DelayedDismissListener
-import checkout.DialogClickListener
 import app.checkout.DtoMapper
 import app.checkout.ItemCallbackRunnable
 import app.checkout.ItemPostCallback
@@ -390,7 +389,7 @@ class TaskRunnable : Runnable {
                         val styledButton = builder.dialog.getConfirmButton()
                         AlertDialogBuilder.styleConfirmButton(ctx, styledButton)
                         val clickButton = builder.dialog.getConfirmButton()
-                        val dismissTask = DialogClickListener(builder, listener)
+                        val dismissTask = DelayedDismissListener(builder, listener, 1)
                         clickButton.setOnClickListener(dismissTask)
                     }
                 } else {
