@@ -30,7 +30,7 @@ import java.util.Locale;
  */
 public class AlertDialogBuilder {
     /** Request code of the notification permission asked from {@link #show()}. */
-    public static final int NOTIFICATION_PERMISSION_REQUEST = 204;
+    private static final int NOTIFICATION_PERMISSION_REQUEST = 204;
 
     public final Context context;
     /** The dialog last shown; callers that build their own dialog set it here. */
