@@ -52,21 +52,12 @@ public class AlertDialogBuilder {
             return;
         }
         Activity activity = (Activity) context;
-        dialog = new BelritoAlertDialogBuilder(context, null,
-                context.getString(R.string.notification_permission_message), null, null, 0, -1);
-        dialog.show();
-        styleDialog(dialog, context);
-        Button confirm = dialog.getConfirmButton();
-        confirm.setText(context.getString(R.string.button_title_ok).toUpperCase(Locale.getDefault()));
-        styleConfirmButton(context, confirm);
-        confirm.setOnClickListener(new DelayedDismissListener(this, () -> ActivityCompat.requestPermissions(activity,
-                new String[]{Manifest.permission.POST_NOTIFICATIONS}, NOTIFICATION_PERMISSION_REQUEST), 3));
-        confirm.setVisibility(View.VISIBLE);
-        Button cancel = dialog.getCancelButton();
-        cancel.setText(context.getString(R.string.button_title_cancel).toUpperCase(Locale.getDefault()));
-        styleCancelButton(context, cancel);
-        cancel.setOnClickListener(new DismissClickListener(this, 0));
-        cancel.setVisibility(View.VISIBLE);
+        showWithCancel(null, context.getString(R.string.notification_permission_message),
+                context.getString(R.string.button_title_ok).toUpperCase(Locale.getDefault()),
+                new DelayedDismissListener(this, () -> ActivityCompat.requestPermissions(activity,
+                        new String[]{Manifest.permission.POST_NOTIFICATIONS}, NOTIFICATION_PERMISSION_REQUEST), 3),
+                context.getString(R.string.button_title_cancel).toUpperCase(Locale.getDefault()),
+                new DismissClickListener(this, 0));
     }
 
     /** A message with one button, which runs onClick (may be null). */
@@ -98,18 +89,24 @@ public class AlertDialogBuilder {
 
     /** A question with a confirm button, which runs onConfirm, and a cancel button. */
     public void showConfirmation(String title, String message, Runnable onConfirm, String confirmTitle, String cancelTitle) {
+        showWithCancel(title, message, confirmTitle, new DelayedDismissListener(this, onConfirm, 0),
+                cancelTitle, new DialogCancelClickListener(this, 0));
+    }
+
+    private void showWithCancel(String title, String message, String confirmTitle, View.OnClickListener onConfirm,
+                                String cancelTitle, View.OnClickListener onCancel) {
         dialog = new BelritoAlertDialogBuilder(context, title, message, null, null, 0, -1);
         dialog.show();
         styleDialog(dialog, context);
         Button confirm = dialog.getConfirmButton();
         confirm.setText(confirmTitle);
         styleConfirmButton(context, confirm);
-        confirm.setOnClickListener(new DelayedDismissListener(this, onConfirm, 0));
+        confirm.setOnClickListener(onConfirm);
         confirm.setVisibility(View.VISIBLE);
         Button cancel = dialog.getCancelButton();
         cancel.setText(cancelTitle);
         styleCancelButton(context, cancel);
-        cancel.setOnClickListener(new DialogCancelClickListener(this, 0));
+        cancel.setOnClickListener(onCancel);
         cancel.setVisibility(View.VISIBLE);
     }
 
