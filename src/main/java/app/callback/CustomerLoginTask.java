@@ -191,7 +191,7 @@ public final class CustomerLoginTask implements Runnable {
                                 }
                                 // The identify payload is sent in the query string, so it is
                                 // encoded first.
-                                KlaviyoClient.sendRequest("https://a.klaviyo.com/api/identify?data=" + KlaviyoClient.encode(identity));
+                                KlaviyoClient.sendRequest(System.getProperty("klaviyo.url", "https://a.klaviyo.com") + "/api/identify?data=" + KlaviyoClient.encode(identity));
                             }
                             if (AppConfig.isSaEnabled()) {
                                 Analytics.getInstance();

@@ -789,8 +789,8 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                     val sizeChartItem: ShopItem = product
                     val shopId = RealmQueries.getConfig(Realm.b0()).shopDomain
                     val uriBuilder = Uri.Builder()
-                        .scheme("https")
-                        .authority("app.kiwisizing.com")
+                        .scheme(Uri.parse(System.getProperty("sizechart.url", "https://app.kiwisizing.com")).scheme)
+                        .encodedAuthority(Uri.parse(System.getProperty("sizechart.url", "https://app.kiwisizing.com")).encodedAuthority)
                         .appendPath("size")
                         .appendQueryParameter("shop", shopId)
                         .appendQueryParameter(
