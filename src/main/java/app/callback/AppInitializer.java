@@ -407,11 +407,11 @@ public class AppInitializer {
 
                 // Ids are compared by exact match or by prefix. "filter.p.m" and "filter.v.m"
                 // catch the metafield ids, and a null id contributes nothing.
-                if (filterItem.id != null && filterItem.id.equals("filter.v.availability")) {
+                if (filterItem.paramKey != null && filterItem.paramKey.equals("filter.v.availability")) {
                     filter.a = InputValue.optional(Boolean.valueOf(filterItem.value));
                 }
 
-                if (filterItem.id != null && filterItem.id.equals("filter.v.price")) {
+                if (filterItem.paramKey != null && filterItem.paramKey.equals("filter.v.price")) {
                     com.shopify.buy3.b_2.a9_2 priceFilter = new com.shopify.buy3.b_2.a9_2();
 
                     // The price value must be "min:max", for example "10:50" gives 10.0 and 50.0.
@@ -423,27 +423,27 @@ public class AppInitializer {
                     filter.l = InputValue.optional(priceFilter);
                 }
 
-                if (filterItem.id != null && filterItem.id.startsWith("filter.v.option")) {
-                    filter.i = InputValue.optional(new com.shopify.buy3.b_2.cd_2(filterItem.name, filterItem.value));
+                if (filterItem.paramKey != null && filterItem.paramKey.startsWith("filter.v.option")) {
+                    filter.i = InputValue.optional(new com.shopify.buy3.b_2.cd_2(filterItem.key, filterItem.value));
                 }
 
-                if (filterItem.id != null && filterItem.id.startsWith("filter.p.m")) {
-                    filter.m = InputValue.optional(new com.shopify.buy3.b_2.e7_2(filterItem.namespace, filterItem.name, filterItem.value));
+                if (filterItem.paramKey != null && filterItem.paramKey.startsWith("filter.p.m")) {
+                    filter.m = InputValue.optional(new com.shopify.buy3.b_2.e7_2(filterItem.namespace, filterItem.key, filterItem.value));
                 }
 
-                if (filterItem.id != null && filterItem.id.startsWith("filter.v.m")) {
-                    filter.n = InputValue.optional(new com.shopify.buy3.b_2.e7_2(filterItem.namespace, filterItem.name, filterItem.value));
+                if (filterItem.paramKey != null && filterItem.paramKey.startsWith("filter.v.m")) {
+                    filter.n = InputValue.optional(new com.shopify.buy3.b_2.e7_2(filterItem.namespace, filterItem.key, filterItem.value));
                 }
 
-                if (filterItem.id != null && filterItem.id.startsWith("filter.p.vendor")) {
+                if (filterItem.paramKey != null && filterItem.paramKey.startsWith("filter.p.vendor")) {
                     filter.k = InputValue.optional(filterItem.value);
                 }
 
-                if (filterItem.id != null && filterItem.id.startsWith("filter.p.tag")) {
+                if (filterItem.paramKey != null && filterItem.paramKey.startsWith("filter.p.tag")) {
                     filter.o = InputValue.optional(filterItem.value);
                 }
 
-                if (filterItem.id != null && filterItem.id.startsWith("filter.p.product_type")) {
+                if (filterItem.paramKey != null && filterItem.paramKey.startsWith("filter.p.product_type")) {
                     filter.j = InputValue.optional(filterItem.value);
                 }
 
@@ -542,32 +542,32 @@ public class AppInitializer {
             for (FilterItem filterItem : filterItems) {
                 com.shopify.buy3.b_2.k9_2 filterBuilder = new com.shopify.buy3.b_2.k9_2();
 
-                if ("filter.v.availability".equals(filterItem.id)) {
+                if ("filter.v.availability".equals(filterItem.paramKey)) {
                     filterBuilder.a = InputValue.optional(Boolean.valueOf(filterItem.value));
                 }
-                if ("filter.v.price".equals(filterItem.id)) {
+                if ("filter.v.price".equals(filterItem.paramKey)) {
                     com.shopify.buy3.b_2.a9_2 priceFilter = new com.shopify.buy3.b_2.a9_2();
                     String[] price = filterItem.value.split(":");
                     priceFilter.a = InputValue.optional(Double.parseDouble(price[0]));
                     priceFilter.i = InputValue.optional(Double.parseDouble(price[1]));
                     filterBuilder.l = InputValue.optional(priceFilter);
                 }
-                if (filterItem.id != null && filterItem.id.startsWith("filter.v.option")) {
-                    filterBuilder.i = InputValue.optional(new com.shopify.buy3.b_2.cd_2(filterItem.name, filterItem.value));
+                if (filterItem.paramKey != null && filterItem.paramKey.startsWith("filter.v.option")) {
+                    filterBuilder.i = InputValue.optional(new com.shopify.buy3.b_2.cd_2(filterItem.key, filterItem.value));
                 }
-                if (filterItem.id != null && filterItem.id.startsWith("filter.p.m")) {
-                    filterBuilder.m = InputValue.optional(new com.shopify.buy3.b_2.e7_2(filterItem.namespace, filterItem.name, filterItem.value));
+                if (filterItem.paramKey != null && filterItem.paramKey.startsWith("filter.p.m")) {
+                    filterBuilder.m = InputValue.optional(new com.shopify.buy3.b_2.e7_2(filterItem.namespace, filterItem.key, filterItem.value));
                 }
-                if (filterItem.id != null && filterItem.id.startsWith("filter.v.m")) {
-                    filterBuilder.n = InputValue.optional(new com.shopify.buy3.b_2.e7_2(filterItem.namespace, filterItem.name, filterItem.value));
+                if (filterItem.paramKey != null && filterItem.paramKey.startsWith("filter.v.m")) {
+                    filterBuilder.n = InputValue.optional(new com.shopify.buy3.b_2.e7_2(filterItem.namespace, filterItem.key, filterItem.value));
                 }
-                if (filterItem.id != null && filterItem.id.startsWith("filter.p.vendor")) {
+                if (filterItem.paramKey != null && filterItem.paramKey.startsWith("filter.p.vendor")) {
                     filterBuilder.k = InputValue.optional(filterItem.value);
                 }
-                if (filterItem.id != null && filterItem.id.startsWith("filter.p.tag")) {
+                if (filterItem.paramKey != null && filterItem.paramKey.startsWith("filter.p.tag")) {
                     filterBuilder.o = InputValue.optional(filterItem.value);
                 }
-                if (filterItem.id != null && filterItem.id.startsWith("filter.p.product_type")) {
+                if (filterItem.paramKey != null && filterItem.paramKey.startsWith("filter.p.product_type")) {
                     filterBuilder.j = InputValue.optional(filterItem.value);
                 }
                 filters.add(filterBuilder);

@@ -23,7 +23,7 @@ import app.callbacks2.FragmentResultCallback;
 import app.model.AppConfig;
 import app.model.SortOption;
 import params.ParamsBuilder;
-import search.PaginationInfo;
+import app.search.Pagination;
 import app.search.SearchResponseParser;
 
 import java.util.HashSet;
@@ -204,8 +204,8 @@ public final class BasketActionRunnable implements Runnable {
                         }
                         ((Theme8ItemListAdapter) callback.fragment.adapter).addItems(SearchResponseParser.parseProducts(callback.fragment.responseJson));
                         if (!AppConfig.useSimplePagination()) {
-                            PaginationInfo paginationInfo = SearchResponseParser.parsePaginationInfo(callback.fragment.responseJson, callback.fragment.pageIndex);
-                            callback.fragment.hasMore = paginationInfo.hasMore;
+                            Pagination paginationInfo = SearchResponseParser.parsePaginationInfo(callback.fragment.responseJson, callback.fragment.pageIndex);
+                            callback.fragment.hasMore = paginationInfo.hasNext;
                         } else {
                             // In simple pagination, more pages exist only when products parse to
                             // non-null and the response reports more results.

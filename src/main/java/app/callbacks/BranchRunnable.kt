@@ -178,7 +178,7 @@ class BranchRunnable private constructor(
                         // the response's own flag replaces it, but only after a product list was
                         // parsed.
                         if (!AppConfig.isSearchaniseEnabled()) {
-                            activity.hasMore = SearchResponseParser.parsePaginationInfo(activity.response, activity.page).hasMore
+                            activity.hasMore = SearchResponseParser.parsePaginationInfo(activity.response, activity.page).hasNext
                         }
                         if (list != null) {
                             if (AppConfig.isSearchaniseEnabled()) {

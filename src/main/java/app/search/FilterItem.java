@@ -2,12 +2,10 @@ package app.search;
 
 /**
  * One selectable filter value: what is shown (label, count, colorCode), the request parameter it
- * sets (paramKey = value), the filter's type (field) and the provider's own keys (id, key, name,
+ * sets (paramKey = value), the filter's type (field) and the option or metafield it names (key,
  * namespace).
  */
 public class FilterItem {
-    public String id;
-    public String name;
     public String label;
     public String paramKey;
     public String key;
