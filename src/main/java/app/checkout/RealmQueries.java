@@ -1205,7 +1205,7 @@ public class RealmQueries {
                 BelritoApplication.instance.setLoggedIn(false);
 
                 BelritoApplication.instance.currentCustomer = null;
-                BelritoApplication.instance.currentCheckout = null;
+                BelritoApplication.instance.checkout = null;
                 AppUtils.setCustomerData(null);
 
             }

@@ -97,6 +97,8 @@ public class BelritoApplication extends Application {
     public LinkedHashMap<String, Integer> favouriteProducts;
     /** The language the customer chose; null falls back to the shop's. */
     public String selectedLanguage;
+    /** The signed-in customer as the storefront returned it; null when signed out. */
+    public com.shopify.buy3.b_2.s3_2 currentCustomer;
     /** The currency the customer chose; null falls back to the shop's. */
     private Currency selectedCurrency;
 
