@@ -75,4 +75,20 @@ public class Badge extends RealmObject implements l6_2 {
     public String getUrl() {
         return x();
     }
+
+    public void setCode(String code) {
+        e(code);
+    }
+
+    public void setName(String name) {
+        g(name);
+    }
+
+    public void setRank(Integer rank) {
+        ac(rank);
+    }
+
+    public void setUrl(String url) {
+        w(url);
+    }
 }

@@ -54,6 +54,10 @@ public class Translation extends RealmObject {
     return this.locale;
   }
 
+  public void setIsoCode(String isoCode) {
+    setLocale(isoCode);
+  }
+
   public Boolean isEnabled() {
     return this.published;
   }
