@@ -148,4 +148,9 @@ public class MediaFile extends RealmObject implements MediaFileRealmProxyInterfa
     public String getUrl() {
         return n();
     }
+
+    /** The file's address is its url. */
+    public void setAddress(String address) {
+        p(address);
+    }
 }
