@@ -48,4 +48,8 @@ public class Category2 extends RealmObject {
     public MediaFile getCategory() {
         return image;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

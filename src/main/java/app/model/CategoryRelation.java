@@ -46,4 +46,8 @@ public class CategoryRelation extends RealmObject {
     public boolean isHidden() {
         return hidden;
     }
+
+    public void setName(String name) {
+        this.title = name;
+    }
 }

@@ -92,4 +92,12 @@ public class MenuItem extends RealmObject {
     public String getName() {
         return title;
     }
+
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    public RealmList<CategoryRelation> getCategoryRelations() {
+        return categories;
+    }
 }

@@ -93,10 +93,14 @@ open class Session : RealmObject(), s1_2 {
     fun setValue(value: String?) {
         title = value
     }
+    fun getSourceLanguage(): String? = title
+    fun getLanguageCode(): String? = title
+    fun getTargetLanguage(): String? = name
     /** Whether content is translated, kept in starred. */
     fun setFlag(value: Boolean?) {
         starred = value
     }
+    fun isTranslationEnabled(): Boolean = starred == true
     /** In-app messaging (the chat; the application's chatEnabled), kept in shared. */
     fun isMessagingEnabled(): Boolean = shared == true
     fun isShopneyEnabled(): Boolean = isMessagingEnabled()
