@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import app.model.CountDownTimerModel;
-import app.model.Customer;
 import app.model.MenuItem;
 import com.shopify.buy3.GraphClient;
 
@@ -129,7 +128,6 @@ public class BelritoApplication extends Application {
     public List<MenuItem> menus;
     /** The shop's locales, such as "pt-BR". */
     public ArrayList<String> shopLocales;
-    public Customer currentCustomer;
     /** The shop's pages and collections as the backend lists them. */
     public List<CategoryDto> categories = new ArrayList<>();
 }

@@ -44,8 +44,11 @@ public class AppStart {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, server.baseUrl());
-        System.setProperty("storefront.url", server.baseUrl());
+        for (String setting : new String[]{ApiClient.BASE_PATH_PROPERTY, "storefront.url", "weglot.cdn.url", "weglot.api.url",
+                "langshop.url", "searchspring.api.url", "searchspring.suggest.url", "boost.url", "searchanise.url",
+                "sizechart.url", "klaviyo.url"}) {
+            System.setProperty(setting, server.baseUrl());
+        }
     }
 
     @AfterClass
