@@ -1,9 +1,10 @@
 package app.model;
 
+import com.belrito.R;
+
 import com.belrito.BelritoApplication;
 import com.shopify.buy3.Storefront;
 
-import app.ui.ArrayResources;
 
 import java.io.Serializable;
 
@@ -118,9 +119,9 @@ public class SortOption implements Serializable {
      * SearchSortKeys.PRICE key, label keeps its previous value. sortKey must be non-null.
      */
     public void updateSortLabel(boolean forProducts) {
-        String[] productSortOptions = BelritoApplication.instance.getResources().getStringArray(ArrayResources.product_sort_list);
+        String[] productSortOptions = BelritoApplication.instance.getResources().getStringArray(R.array.product_sort_list);
         // Both arrays must hold at least 8 entries, since indexes up to 7 are read.
-        String[] collectionSortOptions = BelritoApplication.instance.getResources().getStringArray(ArrayResources.product_collection_sort_list);
+        String[] collectionSortOptions = BelritoApplication.instance.getResources().getStringArray(R.array.product_collection_sort_list);
 
         if (forProducts) {
             if (sortKey.toString().equals(Storefront.ProductSortKeys.RELEVANCE.toString()) && !reverse) {
