@@ -160,7 +160,6 @@ import app.sdkutil.Validator;
 import app.search.FilterItem;
 import app.tracking.TrackingClient;
 import app.translation.TranslationItem;
-import app.ui.AppArrays;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -598,7 +597,7 @@ public class AppInitializer {
                 sortOption.sortKey = com.shopify.buy3.b_2.ma_2.RELEVANCE;
                 sortOption.reverse = false;
 
-                String[] sortList = BelritoApplication.instance.getResources().getStringArray(AppArrays.search_sort_list);
+                String[] sortList = BelritoApplication.instance.getResources().getStringArray(R.array.search_sort_list);
 
                 // The default built just above is always relevance and not reversed, so the label
                 // always resolves to the first entry. The search_sort_list array needs at least

@@ -6,6 +6,8 @@ import com.google.gson.GsonBuilder;
 
 import org.joda.time.DateTime;
 
+import app.network.RequestOverrides;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -66,6 +68,10 @@ public class ApiClient {
         }
         Request.Builder request = new Request.Builder().url(url.build());
         for (Map.Entry<String, String> e : defaultHeaderMap.entrySet()) {
+            request.header(e.getKey(), e.getValue());
+        }
+        // The app-wide header overrides (the app name, once the initial data is read) go with every request.
+        for (Map.Entry<String, String> e : RequestOverrides.getInstance().overrides.store.get("HEADERS").entrySet()) {
             request.header(e.getKey(), e.getValue());
         }
         if (accessToken != null && !accessToken.isEmpty()) {

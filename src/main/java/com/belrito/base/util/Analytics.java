@@ -8,6 +8,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.model.AnalyticsEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import app.conversionsetup.ConversionConfig;
 import app.model.ShopItem;
 
 /**
@@ -122,5 +123,15 @@ public class Analytics {
             bundle.putString("data", String.valueOf(analyticsEvent.data));
         }
         return bundle;
+    }
+
+    /** Settings of the ad-conversion reporting; none is set, so no conversion is reported. */
+    public ConversionConfig conversionConfig;
+    /** The context the conversion reporter reads the app's package and preferences from. */
+    public Context conversionContext = BelritoApplication.instance;
+
+    /** Conversions (the first download of each version) are reported once settings are set. */
+    public boolean isConversionTrackingEnabled() {
+        return conversionConfig != null;
     }
 }
