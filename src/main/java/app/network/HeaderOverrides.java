@@ -1,7 +1,8 @@
 package app.network;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.HashMap;
 
 /**
  * Values added to the app's requests, grouped by kind. The "HEADERS" group exists from the start:
@@ -9,9 +10,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * every entry of it as a request header.
  */
 public final class HeaderOverrides {
-    public final Map<String, Map<String, String>> store = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, String>> store = new HashMap<>();
 
     public HeaderOverrides() {
-        store.put("HEADERS", new ConcurrentHashMap<>());
+        store.put("HEADERS", new HashMap<>());
     }
 }

@@ -70,9 +70,12 @@ public class ApiClient {
         for (Map.Entry<String, String> e : defaultHeaderMap.entrySet()) {
             request.header(e.getKey(), e.getValue());
         }
-        // The app-wide header overrides (the app name, once the initial data is read) go with every request.
-        for (Map.Entry<String, String> e : RequestOverrides.getInstance().overrides.store.get("HEADERS").entrySet()) {
-            request.header(e.getKey(), e.getValue());
+        // The app-wide header overrides (the app name, once the initial data is read) go with every
+        // request; an entry without a value has nothing to send.
+        for (Map.Entry<String, String> e : new HashMap<>(RequestOverrides.getInstance().overrides.store.get("HEADERS")).entrySet()) {
+            if (e.getValue() != null) {
+                request.header(e.getKey(), e.getValue());
+            }
         }
         if (accessToken != null && !accessToken.isEmpty()) {
             request.header("Authorization", "Bearer " + accessToken);
