@@ -2,7 +2,6 @@ package app.network;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.HashMap;
 
 /**
  * Values added to the app's requests, grouped by kind. The "HEADERS" group exists from the start:
