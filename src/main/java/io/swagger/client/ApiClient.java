@@ -6,6 +6,8 @@ import com.google.gson.GsonBuilder;
 
 import org.joda.time.DateTime;
 
+import app.network.RequestOverrides;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -67,6 +69,13 @@ public class ApiClient {
         Request.Builder request = new Request.Builder().url(url.build());
         for (Map.Entry<String, String> e : defaultHeaderMap.entrySet()) {
             request.header(e.getKey(), e.getValue());
+        }
+        // The app-wide header overrides (the app name, once the initial data is read) go with every
+        // request; an entry without a value has nothing to send.
+        for (Map.Entry<String, String> e : new HashMap<>(RequestOverrides.getInstance().overrides.store.get("HEADERS")).entrySet()) {
+            if (e.getValue() != null) {
+                request.header(e.getKey(), e.getValue());
+            }
         }
         if (accessToken != null && !accessToken.isEmpty()) {
             request.header("Authorization", "Bearer " + accessToken);
