@@ -67,7 +67,7 @@ import app.callbacks.ReviewDialogCallback
 import app.checkout.AlertDialogBuilder
 import app.checkout.RealmQueries
 import app.model.AppConfig
-import model.LocaleItem
+import app.model.LocaleItem
 import app.model.ShopItem
 import app.model.ProductReviewPicture
 import com.google.zxing.integration.android.IntentIntegrator

@@ -58,7 +58,7 @@ import app.callbacks.ImageLoader;
 import app.model.AppConfig;
 import app.model.ContactItem;
 import app.model.KeyValue;
-import model.LocaleItem;
+import app.model.LocaleItem;
 import app.model.MenuItem;
 
 
@@ -79,7 +79,7 @@ import q0.e_2;
 
 import s.h_2;
 
-import bundle.ParamsBuilder;
+import params.ParamsBuilder;
 
 import app.event.CartRefreshEvent;
 import events.MenuRefreshEvent;
@@ -149,9 +149,9 @@ public class Theme8MainActivity extends ThemeBaseActivity {
                         // The error flag is not inspected.
                         final AlertDialog alertDialog = AppUtils.createLoadingDialog(this);
                         alertDialog.show();
-                        AppInitializer.fetchCurrencyRate(new BooleanCallback() {
+                        AppInitializer.fetchCurrencyRate(new CurrencyCallback(Theme8MainActivity.this) {
                             @Override
-                            public void onResult(boolean error) {
+                            public void onResult2(boolean error) {
                                 runOnUiThread(new DialogDismissRunnable(this, alertDialog, 0));
                             }
                         });
@@ -771,6 +771,18 @@ public class Theme8MainActivity extends ThemeBaseActivity {
             });
         } else {
             currencyTv.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Callback of the currency rate fetch started by a Shopney MC currency change; the runnable that
+     * dismisses its loading dialog reaches the activity through it.
+     */
+    public abstract static class CurrencyCallback implements BooleanCallback {
+        public final Theme8MainActivity activity;
+
+        public CurrencyCallback(Theme8MainActivity activity) {
+            this.activity = activity;
         }
     }
 }

@@ -183,7 +183,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
             if (from != null && from.equals("review")) {
                 int containerIndexHere = R.id.container;
                 ParamsBuilder Builder=ParamsBuilder.create();
-                ((ArrayMap) Builder.params).put("from",from);
+                ((ArrayMap) Builder.values).put("from",from);
                 Fragment MyOrdersMenuFragment=AppUtils.createFragment("order",false,this,Builder.build());
 
                 showFragment(containerIndexHere, this, MyOrdersMenuFragment, "orderMenu", (short) 0);

@@ -1,0 +1,33 @@
+package com.appsflyer.internal;
+
+import com.belrito.base.view.ShopneyTabbar;
+import com.belrito.theme8.activity.Theme8MainTabbarActivity;
+
+import app.model.MenuItem;
+
+/**
+ * R8-merged lambdas (the app's own code, placed here by R8); kind selects the action, target is
+ * its input. Kind 0: a tapped tab opens its menu item as a tab page.
+ */
+public final class a_2 implements ShopneyTabbar.OnTabSelectedListener {
+    public final int kind;
+    public final Object target;
+
+    private a_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public a_2(Theme8MainTabbarActivity activity) {
+        this(0, activity);
+    }
+
+    @Override
+    public void onTabSelected(MenuItem item) {
+        switch (kind) {
+            case 0:
+            default:
+                ((Theme8MainTabbarActivity) target).navigateToMenuItem(item, false, null);
+        }
+    }
+}
