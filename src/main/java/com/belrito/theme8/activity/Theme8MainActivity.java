@@ -775,6 +775,18 @@ public class Theme8MainActivity extends ThemeBaseActivity {
     }
 
     /**
+     * Opens the menu's first entry, as a tap on its row does, unless a page already fills the
+     * container (the "review" launch opened the orders page). onCreate runs it shortly after it
+     * finishes; an empty menu opens nothing.
+     */
+    public void refreshContent() {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null
+                && menuList.getAdapter() != null && !menuList.getAdapter().isEmpty()) {
+            menuList.performItemClick(menuList.getAdapter().getView(0, null, null), 0, menuList.getAdapter().getItemId(0));
+        }
+    }
+
+    /**
      * Callback of the currency rate fetch started by a Shopney MC currency change; the runnable that
      * dismisses its loading dialog reaches the activity through it.
      */
