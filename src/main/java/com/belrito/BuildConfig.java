@@ -2,7 +2,6 @@ package com.belrito;
 
 /** Build constants the code reads (AppInitializer reads FLAVOR by reflection). */
 public final class BuildConfig {
-    public static final String APPLICATION_ID = "com.belrito";
     public static final String FLAVOR = "";
     public static final String VERSION_NAME = "1.0";
 }
