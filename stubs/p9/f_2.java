@@ -86,7 +86,7 @@ public class f_2 {
             if (data == null && errors.isEmpty()) {
                 throw new IOException("HTTP " + status + ": " + body);
             }
-            return new ApiResult.ApiError(new ApiResult.Response(data, errors));
+            return new ApiResult.ApiError(new app.api.ApiResponse(data, errors));
         } catch (Exception e) {
             return new ApiResult.ApiFailure(e);
         }

@@ -79,6 +79,13 @@ public abstract class AbstractResponse {
         if (type != null && type.isEnum()) {
             return enumValue(type, p.getAsString());
         }
+        if (type != null && type != String.class && !AbstractResponse.class.isAssignableFrom(type)) {
+            try {
+                return type.getConstructor(String.class).newInstance(p.getAsString());
+            } catch (ReflectiveOperationException e) {
+                return p.getAsString();
+            }
+        }
         return p.getAsString();
     }
 

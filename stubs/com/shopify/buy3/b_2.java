@@ -714,6 +714,7 @@ public final class b_2 {
             b_2.init();
         }
 
+        public u_2 n() { return (u_2) e("blog"); }
         public s3_2 o() { return (s3_2) e("customer"); }
         public y7_2 q() { return (y7_2) e("node"); }
         @SuppressWarnings("unchecked")
@@ -749,6 +750,11 @@ public final class b_2 {
         public q5_2 p() { return (q5_2) e("featuredImage"); }
         @SuppressWarnings("unchecked")
         public List<String> t() { return (List<String>) e("tags"); }
+        public ImageConnection q() { return (ImageConnection) e("images"); }
+        public MediaConnection r() { return (MediaConnection) e("media"); }
+        @SuppressWarnings("unchecked")
+        public List<b7_2> s() { return (List<b7_2>) e("metafields"); }
+        public VariantConnection u() { return (VariantConnection) e("variants"); }
     }
 
     /** ProductConnection. */
@@ -819,6 +825,13 @@ public final class b_2 {
 
     /** ProductVariant. */
     public static final class u9_2 extends NodeResponse {
+        public Boolean n() { return (Boolean) e("availableForSale"); }
+        public u7_2 o() { return (u7_2) e("compareAtPrice"); }
+        public q5_2 p() { return (q5_2) e("image"); }
+        @SuppressWarnings("unchecked")
+        public List<b7_2> q() { return (List<b7_2>) e("metafields"); }
+        public u7_2 r() { return (u7_2) e("price"); }
+        public Integer t() { return (Integer) e("quantityAvailable"); }
     }
 
     /** MoneyV2. */
@@ -883,7 +896,7 @@ public final class b_2 {
     private static Object register() {
         AbstractResponse.fields(aa_2.class, "QueryRoot", "customer", s3_2.class, "node", y7_2.class, "nodes", y7_2.class,
                 "search", ia_2.class, "product", e9_2.class, "products", g9_2.class, "collection", w2_2.class,
-                "collections", x2_2.class, "productRecommendations", e9_2.class, "page", n8_2.class, "blog", u_2.class);
+                "collections", x2_2.class, "productRecommendations", e9_2.class, "page", n8_2.class, "blog", u_2.class, "shop", lb_2.class);
         AbstractResponse.fields(v7_2.class, "Mutation", "customerAccessTokenCreate", y3_2.class, "customerAccessTokenRenew",
                 y3_2.class, "customerRecover", y3_2.class, "customerUpdate", y3_2.class, "customerAddressCreate",
                 y3_2.class, "customerAddressDelete", y3_2.class, "customerDefaultAddressUpdate", y3_2.class,
@@ -898,7 +911,7 @@ public final class b_2 {
                 v2_2.class, "userErrors", v2_2.class, "customer", s3_2.class, "customerAccessToken", t3_2.class,
                 "customerAddress", g6_2.class, "payment", t8_2.class);
         AbstractResponse.fields(e9_2.class, "Product", "collections", x2_2.class, "featuredImage", q5_2.class,
-                "priceRange", Range.class, "compareAtPriceRange", Range.class, "variants", VariantConnection.class,
+                "priceRange", p9_2.class, "compareAtPriceRange", p9_2.class, "variants", VariantConnection.class,
                 "images", ImageConnection.class, "media", MediaConnection.class, "options", n9_2.class,
                 "metafields", b7_2.class);
         AbstractResponse.fields(g9_2.class, "ProductConnection", "edges", j9_2.class, "filters", e5_2.class, "pageInfo", q8_2.class);
@@ -914,7 +927,8 @@ public final class b_2 {
         AbstractResponse.fields(h5_2.class, "FilterValue");
         AbstractResponse.fields(q5_2.class, "Image");
         AbstractResponse.fields(u9_2.class, "ProductVariant", "price", u7_2.class, "compareAtPrice", u7_2.class, "image",
-                q5_2.class, "product", e9_2.class, "selectedOptions", qa_2.class);
+                q5_2.class, "product", e9_2.class, "selectedOptions", qa_2.class, "metafields", b7_2.class,
+                "unitPrice", u7_2.class, "unitPriceMeasurement", dc_2.class);
         AbstractResponse.fields(u7_2.class, "MoneyV2");
         AbstractResponse.fields(n1_2.class, "Checkout", "totalPrice", u7_2.class, "subtotalPrice", u7_2.class,
                 "lineItemsSubtotalPrice", u7_2.class, "paymentDue", u7_2.class, "totalTax", u7_2.class,
@@ -933,6 +947,17 @@ public final class b_2 {
         AbstractResponse.fields(MediaConnection.class, "MediaConnection", "edges", MediaEdge.class, "pageInfo", q8_2.class);
         AbstractResponse.fields(MediaEdge.class, "MediaEdge", "node", null);
         AbstractResponse.fields(s6_2.class, "MediaImage", "image", q5_2.class, "previewImage", q5_2.class);
+        AbstractResponse.fields(q7_2.class, "Model3d", "previewImage", q5_2.class, "sources", s7_2.class);
+        AbstractResponse.fields(s7_2.class, "Model3dSource");
+        AbstractResponse.fields(dd_2.class, "Video", "previewImage", q5_2.class, "sources", fd_2.class);
+        AbstractResponse.fields(fd_2.class, "VideoSource");
+        AbstractResponse.fields(c5_2.class, "ExternalVideo", "previewImage", q5_2.class);
+        AbstractResponse.fields(dc_2.class, "UnitPriceMeasurement", "measuredType", ec_2.class, "quantityUnit", fc_2.class,
+                "referenceUnit", fc_2.class);
+        AbstractResponse.fields(l3_2.class, "Country", "isoCode", m3_2.class, "currency", CurrencyInfo.class, "unitSystem",
+                gc_2.class, "availableLanguages", y5_2.class);
+        AbstractResponse.fields(CurrencyInfo.class, "Currency", "isoCode", r3_2.class);
+        AbstractResponse.fields(y5_2.class, "Language", "isoCode", z5_2.class);
         AbstractResponse.fields(LineItemConnection.class, "CheckoutLineItemConnection", "edges", j2_2.class, "pageInfo", q8_2.class);
         AbstractResponse.fields(j2_2.class, "CheckoutLineItemEdge", "node", LineItem.class);
         AbstractResponse.fields(LineItem.class, "CheckoutLineItem", "variant", u9_2.class);
@@ -954,16 +979,21 @@ public final class b_2 {
         AbstractResponse.fields(qa_2.class, "SelectedOption");
         AbstractResponse.fields(b7_2.class, "Metafield");
         AbstractResponse.fields(n8_2.class, "Page");
-        AbstractResponse.fields(u_2.class, "Blog");
+        AbstractResponse.fields(u_2.class, "Blog", "articleByHandle", f_2.class);
+        AbstractResponse.fields(f_2.class, "Article", "authorV2", ArticleAuthor.class, "image", q5_2.class);
+        AbstractResponse.fields(ArticleAuthor.class, "ArticleAuthor");
+        AbstractResponse.fields(lb_2.class, "Shop", "shipsToCountries", m3_2.class);
         AbstractResponse.fields(DiscountConnection.class, "DiscountApplicationConnection", "edges", DiscountEdge.class, "pageInfo", q8_2.class);
         AbstractResponse.fields(DiscountEdge.class, "DiscountApplicationEdge", "node", null);
         AbstractResponse.fields(DiscountCodeApplication.class, "DiscountCodeApplication", "value", null);
-        AbstractResponse.fields(Range.class, "ProductPriceRange", "minVariantPrice", u7_2.class, "maxVariantPrice", u7_2.class);
+        AbstractResponse.fields(p9_2.class, "ProductPriceRange", "minVariantPrice", u7_2.class, "maxVariantPrice", u7_2.class);
         return Boolean.TRUE;
     }
 
     /** ProductVariantConnection. */
     public static final class VariantConnection extends AbstractResponse {
+        @SuppressWarnings("unchecked")
+        public List<VariantEdge> n() { return (List<VariantEdge>) e("edges"); }
     }
 
     /** ProductVariantEdge. */
@@ -972,6 +1002,8 @@ public final class b_2 {
 
     /** ImageConnection. */
     public static final class ImageConnection extends AbstractResponse {
+        @SuppressWarnings("unchecked")
+        public List<ImageEdge> n() { return (List<ImageEdge>) e("edges"); }
     }
 
     /** ImageEdge. */
@@ -980,14 +1012,18 @@ public final class b_2 {
 
     /** MediaConnection. */
     public static final class MediaConnection extends AbstractResponse {
+        @SuppressWarnings("unchecked")
+        public List<MediaEdge> n() { return (List<MediaEdge>) e("edges"); }
     }
 
     /** MediaEdge. */
     public static final class MediaEdge extends AbstractResponse {
+        public Media n() { return (Media) e("node"); }
     }
 
     /** MediaImage. */
-    public static final class s6_2 extends NodeResponse {
+    public static final class s6_2 extends MediaResponse {
+        public q5_2 n() { return (q5_2) e("image"); }
     }
 
     /** CheckoutLineItemConnection. */
@@ -1054,15 +1090,16 @@ public final class b_2 {
     }
 
     /** ProductOption. */
-    public static final class n9_2 extends AbstractResponse {
+    public static final class n9_2 extends NodeResponse {
     }
 
     /** SelectedOption. */
     public static final class qa_2 extends AbstractResponse {
+        public String n() { return (String) e("value"); }
     }
 
     /** Metafield. */
-    public static final class b7_2 extends AbstractResponse {
+    public static final class b7_2 extends NodeResponse {
     }
 
     /** Page. */
@@ -1089,8 +1126,155 @@ public final class b_2 {
     public static final class Edge extends AbstractResponse {
     }
 
+    /** Article. */
+    public static final class f_2 extends NodeResponse {
+        public ArticleAuthor n() { return (ArticleAuthor) e("authorV2"); }
+        public String o() { return (String) e("contentHtml"); }
+        public q5_2 p() { return (q5_2) e("image"); }
+        public String q() { return (String) e("onlineStoreUrl"); }
+        @SuppressWarnings("unchecked")
+        public List<String> r() { return (List<String>) e("tags"); }
+        public String s() { return (String) e("title"); }
+    }
+
+    /** ArticleAuthor. */
+    public static final class ArticleAuthor extends AbstractResponse {
+        public String n() { return (String) e("name"); }
+    }
+
+    /** Shop. */
+    public static final class lb_2 extends AbstractResponse {
+    }
+
+    /** MoneyInput. */
+    public static final class t7_2 {
+        public Object a;
+        public Object i;
+    }
+
+    /** CreditCardPaymentInputV2. */
+    public static final class o3_2 {
+        public t7_2 a;
+        public Object i;
+        public j6_2 j;
+        public Object k;
+        public InputValue<Boolean> l;
+    }
+
+    /** CustomerUpdateInput. */
+    public static final class n4_2 {
+        public InputValue<String> a;
+        public InputValue<String> i;
+        public InputValue<String> j;
+        public InputValue<String> k;
+        public InputValue<String> l;
+        public InputValue<Boolean> m;
+    }
+
     /** ProductPriceRange. */
-    public static final class Range extends AbstractResponse {
+    public static final class p9_2 extends AbstractResponse {
+        public u7_2 n() { return (u7_2) e("minVariantPrice"); }
+    }
+
+    /** The value of an enum whose values the app only prints (country, currency, language codes, units). */
+    public static class Code {
+        private final String name;
+
+        public Code(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+
+    /** CountryCode. */
+    public static final class m3_2 extends Code {
+        public m3_2(String name) { super(name); }
+    }
+
+    /** CurrencyCode. */
+    public static final class r3_2 extends Code {
+        public r3_2(String name) { super(name); }
+    }
+
+    /** LanguageCode. */
+    public static final class z5_2 extends Code {
+        public z5_2(String name) { super(name); }
+    }
+
+    /** UnitSystem. */
+    public static final class gc_2 extends Code {
+        public gc_2(String name) { super(name); }
+    }
+
+    /** UnitPriceMeasurementMeasuredType. */
+    public static final class ec_2 extends Code {
+        public ec_2(String name) { super(name); }
+    }
+
+    /** UnitPriceMeasurementMeasuredUnit. */
+    public static final class fc_2 extends Code {
+        public fc_2(String name) { super(name); }
+    }
+
+    /** UnitPriceMeasurement. */
+    public static final class dc_2 extends AbstractResponse {
+    }
+
+    /** Country (of the localization). */
+    public static final class l3_2 extends AbstractResponse {
+        public CurrencyInfo n() { return (CurrencyInfo) e("currency"); }
+    }
+
+    /** Currency (of a country). */
+    public static final class CurrencyInfo extends AbstractResponse {
+    }
+
+    /** Language. */
+    public static final class y5_2 extends AbstractResponse {
+    }
+
+    /** Media: the fields every kind of product media has. */
+    public interface Media {
+        String a();
+
+        Object b();
+
+        q5_2 c();
+    }
+
+    abstract static class MediaResponse extends NodeResponse implements Media {
+        @Override
+        public String a() { return (String) e("alt"); }
+
+        @Override
+        public Object b() { return e("mediaContentType"); }
+
+        @Override
+        public q5_2 c() { return (q5_2) e("previewImage"); }
+    }
+
+    /** Model3d. */
+    public static final class q7_2 extends MediaResponse {
+    }
+
+    /** Model3dSource. */
+    public static final class s7_2 extends AbstractResponse {
+    }
+
+    /** Video. */
+    public static final class dd_2 extends MediaResponse {
+    }
+
+    /** VideoSource. */
+    public static final class fd_2 extends AbstractResponse {
+    }
+
+    /** ExternalVideo. */
+    public static final class c5_2 extends MediaResponse {
     }
 
 }

@@ -12,9 +12,9 @@ public abstract class ApiResult {
 
     /** The answer: response.hasErrors tells whether the service reported errors. */
     public static final class ApiError extends ApiResult {
-        public final Response response;
+        public final ApiResponse response;
 
-        public ApiError(Response response) {
+        public ApiError(ApiResponse response) {
             this.response = response;
         }
     }
@@ -25,19 +25,6 @@ public abstract class ApiResult {
 
         public ApiFailure(Exception error) {
             this.error = error;
-        }
-    }
-
-    /** The answer's data (the query root or mutation response) and its errors (r9.d_2). */
-    public static final class Response {
-        public final boolean hasErrors;
-        public final r9.AbstractResponse data;
-        public final List<r9.d_2> errors;
-
-        public Response(r9.AbstractResponse data, List<r9.d_2> errors) {
-            this.data = data;
-            this.errors = errors;
-            this.hasErrors = !errors.isEmpty();
         }
     }
 }

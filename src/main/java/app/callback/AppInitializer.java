@@ -352,9 +352,9 @@ public class AppInitializer {
     }
 
     public static void loadProductPage(AtomicBoolean atomicBoolean, List<ShopItem> shopItems, HashMap<ShowcaseItem, io.realm.RealmList<CatalogItem>> showcaseItemMap, BooleanCallback booleanCallback, Snapshot snapshot, io.realm.RealmList<ShopItem> existingProducts, String str) {
-        final String paginationCursor = snapshot.cursor;
-        final int currentPage = snapshot.page;
-        Summary snapshotSummary = snapshot.summary;
+        final String paginationCursor = snapshot.payload;
+        final int currentPage = snapshot.revision;
+        Summary snapshotSummary = snapshot.state;
         // The summary's reverse flag is what goes in as isVariationGroup.
         boolean isVariationGroup = snapshotSummary.reverse;
         final com.shopify.buy3.b_2.f9_2 sortKey = snapshotSummary.sortKey;
@@ -1431,7 +1431,7 @@ public class AppInitializer {
             Gson gson = createGson();
             // The whole response is cached as JSON through createGson, so date-time fields use the
             // registered converter.
-            preferences.edit().putString("initialDataJson", gson.h(initialDataConfigDto)).apply();
+            preferences.edit().putString("initialDataJson", gson.toJson(initialDataConfigDto)).apply();
 
             // The gating below runs only when the application block is present. The static context
             // is still used for dialogs.
@@ -1765,15 +1765,15 @@ public class AppInitializer {
                                                 // Integer are stored as their plain text. Any other
                                                 // value, such as a nested map or list, goes through
                                                 // a new Gson instead.
-                                                if (!((attributeMap.c(realmAttrKey) != null ? attributeMap.c(realmAttrKey).n : null) instanceof String)
-                                                        && !((attributeMap.c(realmAttrKey) != null ? attributeMap.c(realmAttrKey).n : null) instanceof Boolean)
-                                                        && !((attributeMap.c(realmAttrKey) != null ? attributeMap.c(realmAttrKey).n : null) instanceof Double)
-                                                        && !((attributeMap.c(realmAttrKey) != null ? attributeMap.c(realmAttrKey).n : null) instanceof Integer)) {
+                                                if (!(attributeMap.get(realmAttrKey) instanceof String)
+                                                        && !(attributeMap.get(realmAttrKey) instanceof Boolean)
+                                                        && !(attributeMap.get(realmAttrKey) instanceof Double)
+                                                        && !(attributeMap.get(realmAttrKey) instanceof Integer)) {
                                                     Gson paramGson = new Gson();
-                                                    realmAttrVal = attributeMap.c(realmAttrKey) != null ? attributeMap.c(realmAttrKey).n : null;
-                                                    realmAttribute.setValue(paramGson.h(realmAttrVal));
+                                                    realmAttrVal = attributeMap.get(realmAttrKey);
+                                                    realmAttribute.setValue(paramGson.toJson(realmAttrVal));
                                                 } else {
-                                                    realmAttrVal = attributeMap.c(realmAttrKey) != null ? attributeMap.c(realmAttrKey).n : null;
+                                                    realmAttrVal = attributeMap.get(realmAttrKey);
                                                     realmAttribute.setValue(String.valueOf(realmAttrVal));
                                                 }
                                                 realmAttributes.add(realmAttribute);
@@ -1812,15 +1812,15 @@ public class AppInitializer {
                                             attribute.setKey(key.replace("\ufeff", ""));
 
                                             Object value;
-                                            if (!((segmentMap.c(key) != null ? segmentMap.c(key).n : null) instanceof String)
-                                                    && !((segmentMap.c(key) != null ? segmentMap.c(key).n : null) instanceof Boolean)
-                                                    && !((segmentMap.c(key) != null ? segmentMap.c(key).n : null) instanceof Double)
-                                                    && !((segmentMap.c(key) != null ? segmentMap.c(key).n : null) instanceof Integer)) {
+                                            if (!(segmentMap.get(key) instanceof String)
+                                                    && !(segmentMap.get(key) instanceof Boolean)
+                                                    && !(segmentMap.get(key) instanceof Double)
+                                                    && !(segmentMap.get(key) instanceof Integer)) {
                                                 Gson gson2 = new Gson();
-                                                value = segmentMap.c(key) != null ? segmentMap.c(key).n : null;
-                                                attribute.setValue(gson2.h(value));
+                                                value = segmentMap.get(key);
+                                                attribute.setValue(gson2.toJson(value));
                                             } else {
-                                                value = segmentMap.c(key) != null ? segmentMap.c(key).n : null;
+                                                value = segmentMap.get(key);
                                                 attribute.setValue(String.valueOf(value));
                                             }
                                             regularSegments.add(attribute);

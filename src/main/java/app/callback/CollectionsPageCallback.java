@@ -45,7 +45,7 @@ public final class CollectionsPageCallback implements Function1 {
         Context context = this.context;
         ApiResult result = (ApiResult) obj;
         if (result instanceof ApiResult.ApiError) {
-            ApiResult.Response payload = ((ApiResult.ApiError) result).response;
+            app.api.ApiResponse payload = ((ApiResult.ApiError) result).response;
             // An error payload ends paging with false, and collections already gathered are not
             // synced.
             if (payload.hasErrors) {

@@ -4,7 +4,7 @@ import app.checkout.BooleanCallback2;
 import app.checkout.ErrorHandler;
 import java.util.Objects;
 
-public final class SessionCallback implements BooleanCallback2 {
+public final class SessionCallback implements BooleanCallback {
     public final AppInitializer initializer;
 
     /**

@@ -123,7 +123,7 @@ public final class ShopifyOrderFunction implements Function1 {
                     ApiResult.ApiError apiError = (ApiResult.ApiError) apiResult;
                     ApiResponse response = apiError.response;
                     // A response with errors carries them, and the first message is returned.
-                    if (response.success) {
+                    if (response.hasErrors) {
                         ErrorReporter.report(ErrorContexts.completeWithCreditCard(productRequest, checkoutSession), apiResult, "Shopify", "checkOutCompleteWithCreditCard", null);
                         dataCallback.onResult(false, apiError.response.errors.get(0).a);
                     } else if (!((List) ((com.shopify.buy3.b_2.v7_2) response.data).o().get("checkoutUserErrors")).isEmpty()) {

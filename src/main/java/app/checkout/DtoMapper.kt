@@ -294,14 +294,14 @@ object DtoMapper {
                         // String, Boolean and Int values are stored with toString(), e.g. true
                         // becomes "true". Every other value goes through Gson, so a nested object
                         // is stored as JSON text and a null is stored as "null".
-                        if (jsonItems.findByObject(jsonKey)?.n is String) {
-                            attribute.setValue(jsonItems.findByObject(jsonKey)?.n.toString())
-                        } else if (jsonItems.findByObject(jsonKey)?.n is Boolean) {
-                            attribute.setValue(jsonItems.findByObject(jsonKey)?.n.toString())
-                        } else if (jsonItems.findByObject(jsonKey)?.n is Int) {
-                            attribute.setValue(jsonItems.findByObject(jsonKey)?.n.toString())
+                        if (jsonItems[jsonKey] is String) {
+                            attribute.setValue(jsonItems[jsonKey].toString())
+                        } else if (jsonItems[jsonKey] is Boolean) {
+                            attribute.setValue(jsonItems[jsonKey].toString())
+                        } else if (jsonItems[jsonKey] is Int) {
+                            attribute.setValue(jsonItems[jsonKey].toString())
                         } else {
-                            attribute.setValue(Gson().toJson(jsonItems.findByObject(jsonKey)?.n))
+                            attribute.setValue(Gson().toJson(jsonItems[jsonKey]))
                         }
                         items.add(attribute)
                     }

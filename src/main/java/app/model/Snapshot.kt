@@ -7,8 +7,8 @@ import java.io.Serializable
  * Serializable too or writing fails.
  */
 class Snapshot : Serializable {
-    var payload: String? = null
-    var cursor: ShowcaseItem? = null
-    var state: Summary? = null
-    var revision: Int? = null
+    @JvmField var payload: String? = null
+    @JvmField var cursor: ShowcaseItem? = null
+    @JvmField var state: Summary? = null
+    @JvmField var revision: Int? = null
 }
