@@ -30,7 +30,7 @@ final class StorefrontCalls {
         if (!(result instanceof ApiResult.ApiError)) {
             throw new AssertionError("no answer: " + ((ApiResult.ApiFailure) result).error);
         }
-        ApiResult.Response response = ((ApiResult.ApiError) result).response;
+        app.api.ApiResponse response = ((ApiResult.ApiError) result).response;
         if (response.hasErrors) {
             throw new AssertionError("errors: " + response.errors);
         }

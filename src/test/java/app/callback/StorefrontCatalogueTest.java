@@ -61,7 +61,7 @@ public class StorefrontCatalogueTest {
 
         assertEquals("gid://shopify/Product/101", product.getId().a);
         assertEquals("Linen Shirt", product.e("title"));
-        b_2.Range price = (b_2.Range) product.e("priceRange");
+        b_2.p9_2 price = (b_2.p9_2) product.e("priceRange");
         assertEquals("39.9", ((b_2.u7_2) price.e("minVariantPrice")).n());
         assertEquals("42.9", ((b_2.u7_2) price.e("maxVariantPrice")).n());
         List<?> variants = (List<?>) ((b_2.VariantConnection) product.e("variants")).e("edges");
