@@ -87,6 +87,7 @@ object DtoMapper {
      * @param menuDto Menu to be mapped.
      * @return MenuItem object
      */
+    @JvmStatic
     fun mapMenu(menuDto: MenuDtoV2): MenuItem {
         val menuItem = MenuItem()
         if (!TextUtils.isEmpty(menuDto.id)) {
@@ -244,6 +245,7 @@ object DtoMapper {
      * @param environment     Environment type
      * @param pushNotifyToken Push notification token
      */
+    @JvmStatic
     fun createAuthenticateDto(token: String?,
                               environment: AuthenticateDto.EnvironmentEnum?,
                               pushNotifyToken: String?): AuthenticateDto {
@@ -268,6 +270,7 @@ object DtoMapper {
      * @param holder IntegrationConfigHolder holder Dto
      * @return List of configs
      */
+    @JvmStatic
     fun mapIntegrationConfigs(holder: IntegrationConfigHolder?): RealmList<AppConfig>? {
         // Returns null, not an empty list, when the holder or its configs are missing or empty, so
         // callers must handle null.
@@ -321,6 +324,7 @@ object DtoMapper {
      * Only city, phone, email, state and age are null-checked. The other fields are copied even
      * when null. phone is stored as its toString().
      */
+    @JvmStatic
     fun mapImage(imageDto: UploadDto): MediaFile {
         val image = MediaFile()
         if (imageDto.city != null) {
@@ -357,6 +361,7 @@ object DtoMapper {
      * @param optInConfig value to be mapped
      * @return PushOptInConfig mapped object
      */
+    @JvmStatic
     fun mapPushOptIn(optInConfig: PushOptInConfigDto): PushOptInConfig {
         // Only non-empty texts are copied, so a null or "" value leaves the PushOptInConfig
         // default in place.
@@ -385,6 +390,7 @@ object DtoMapper {
      * @param shopConfig value to be mapped
      * @return Config mapped object
      */
+    @JvmStatic
     fun mapShopConfig(shopConfig: ShopConfigDTO, shopId: String?): Config {
         val config = Config()
         config.setShopId(shopId)
@@ -442,6 +448,7 @@ object DtoMapper {
      * @param collections collections which are taken from a Shopify query
      * @return RealmList of Category2
      */
+    @JvmStatic
     fun mapCollections(collections: List<y7_2?>, categories: List<CategoryDto>?): RealmList<Category2> {
         // Null entries are skipped. Each non-null entry is cast to w2_2, so an entry of another
         // type throws.
@@ -460,6 +467,7 @@ object DtoMapper {
      * @param collection collection which is taken from a Shopify query
      * @return Category2 mapped object
      */
+    @JvmStatic
     fun mapCollection(collection: w2_2?, categories: List<CategoryDto>?): Category2 {
         // A null collection yields an empty Category2 instead of null.
         if (collection == null) {
@@ -508,6 +516,7 @@ object DtoMapper {
      * @param paymentMethod payment method which is taken from a Shopify query
      * @return Identity mapped object
      */
+    @JvmStatic
     fun mapCreditCard(paymentMethod: c_2, userId: String?): Identity {
         val card = Identity()
         card.email = paymentMethod.getId().a
@@ -522,6 +531,7 @@ object DtoMapper {
      * @param paymentMethods payment methods which are taken from a Shopify query
      * @return Identity mapped objects
      */
+    @JvmStatic
     fun mapCreditCards(paymentMethods: List<c_2?>,
                        userIds: ArrayList<String?>): ArrayList<Identity> {
         val cards = ArrayList<Identity>()
@@ -550,6 +560,7 @@ object DtoMapper {
      * @param metafields collection of b7_2 which is taken from a Shopify query
      * @return Reamlist mapped object
      */
+    @JvmStatic
     fun mapMetafields(metafields: List<b7_2?>): RealmList<ProductAttribute> {
         // Null metafields are skipped, and the order of the rest is kept.
         val productAttributes = RealmList<ProductAttribute>()
@@ -574,6 +585,7 @@ object DtoMapper {
      * @param isAboutUsPage  whether to look up the menu item linked to the page
      * @return CachedLink mapped object
      */
+    @JvmStatic
     fun mapPage(page: n8_2, isAboutUsPage: Boolean): CachedLink {
         val cachedLink = CachedLink()
         cachedLink.id = page.getId().a
@@ -610,6 +622,7 @@ object DtoMapper {
      * @param productEdges product edges which are taken from a Shopify query
      * @return RealmList of ShopItem
      */
+    @JvmStatic
     fun mapProductEdges(productEdges: List<j9_2>): RealmList<ShopItem> {
         // Products that mapProduct filters out are dropped, so the result can be shorter than
         // productEdges.
@@ -630,6 +643,7 @@ object DtoMapper {
      * @param shopifyProduct product which has all fields in ShopItem is taken from a Shopify query
      * @return ShopItem mapped object
      */
+    @JvmStatic
     fun mapProduct(shopifyProduct: e9_2): ShopItem? {
 
         // Listed and favourite products are always mapped; others are skipped when sold-out products
@@ -959,6 +973,7 @@ object DtoMapper {
      * @param i       identifies rank
      * @return Badge mapped object
      */
+    @JvmStatic
     fun mapSocialAccount(account: SocialMediaAccountDto, i: Int): Badge {
         val badge = Badge()
         // The rank is the caller's index, stored as given. A missing platform gives an empty name.
@@ -979,6 +994,7 @@ object DtoMapper {
      * @param country country is taken from the Shopify query
      * @return Currency mapped object
      */
+    @JvmStatic
     fun mapCountry(country: l3_2): Currency {
         val currency = Currency()
         currency.code = (country.e("isoCode") as m3_2).toString()
@@ -1003,6 +1019,7 @@ object DtoMapper {
      * @return ProductDetails value
      */
     @SuppressLint("ResourceType")
+    @JvmStatic
     fun mapThemeConfig(model: ThemeConfigDTO,
                        pageUrl: String?): ProductDetails {
         // Colour fields are kept only when Color.parseColor accepts them. Rejected values fall

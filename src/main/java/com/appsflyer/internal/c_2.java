@@ -1,0 +1,105 @@
+package com.appsflyer.internal;
+
+import android.content.Context;
+import android.content.Intent;
+import app.api.ApiResult;
+import app.callback.AppInitializer;
+import app.callback.ResultCallback2;
+import app.callback.SessionCallback;
+import app.checkout.DtoMapper;
+import app.checkout.RealmQueries;
+import app.model.Category2;
+import app.model.ShopItem;
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.shopify.buy3.b_2;
+import io.realm.RealmList;
+import io.swagger.client.ApiException;
+import java.util.List;
+
+/**
+ * R8 lambda (the app's own code, placed here by R8), one body per constructor, all run on the main thread:
+ * kind 0 reports a failed app-config fetch, kind 1 shares a generated product link, kind 2 stores the loaded
+ * collections and lets the start chain go on, kind 3 stores recommended products and hands them on.
+ */
+public final class c_2 implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public c_2(ApiException exception, String requestId, ResultCallback2 callback) {
+        this(0, exception, requestId, callback);
+    }
+
+    public c_2(String link, ShopItem product, Context context) {
+        this(1, link, product, context);
+    }
+
+    public c_2(AppInitializer initializer, ApiResult result, b_2.ba_2 query) {
+        this(2, initializer, result, query);
+    }
+
+    public c_2(ApiResult result, ResultCallback2 callback, b_2.ba_2 query) {
+        this(3, result, callback, query);
+    }
+
+    private c_2(int kind, Object first, Object second, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                ((ResultCallback2) third).onResult(false, first);
+                return;
+            case 1: {
+                ShopItem product = (ShopItem) second;
+                Context context = (Context) third;
+                Intent shareIntent = new Intent().setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, product.getNameIfValid() + "\n" + first);
+                shareIntent.setType("text/plain");
+                context.startActivity(Intent.createChooser(shareIntent,
+                        BelritoApplication.instance.getResources().getString(R.string.preview_button_title_tap_to_share)));
+                return;
+            }
+            case 2: {
+                AppInitializer initializer = (AppInitializer) first;
+                ApiResult result = (ApiResult) second;
+                if (!(result instanceof ApiResult.ApiError) || ((ApiResult.ApiError) result).response.data == null) {
+                    AppInitializer.notifyError(initializer, new Exception(), 0);
+                    return;
+                }
+                List<b_2.y7_2> nodes = ((b_2.aa_2) ((ApiResult.ApiError) result).response.data).r();
+                RealmList<Category2> collections = DtoMapper.mapCollections(nodes,
+                        BelritoApplication.instance.mappingContext);
+                RealmQueries.postSyncedList(collections,
+                        (success, args) -> new SessionCallback(initializer, 0).onResult2(success));
+                return;
+            }
+            default: {
+                ApiResult result = (ApiResult) first;
+                ResultCallback2 callback = (ResultCallback2) second;
+                if (!(result instanceof ApiResult.ApiError) || ((ApiResult.ApiError) result).response.data == null) {
+                    callback.onResult(false);
+                    return;
+                }
+                List<?> products = (List<?>) ((ApiResult.ApiError) result).response.data.e("productRecommendations");
+                RealmList<ShopItem> items = new RealmList<>();
+                if (products != null) {
+                    for (Object product : products) {
+                        ShopItem item = DtoMapper.mapProduct((b_2.e9_2) product);
+                        if (item != null) {
+                            items.add(item);
+                        }
+                    }
+                }
+                callback.onResult(true, items);
+            }
+        }
+    }
+}
