@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class AbstractResponse {
+public abstract class AbstractResponse implements java.io.Serializable {
     private static final Map<Class<?>, Map<String, Class<?>>> FIELD_TYPES = new HashMap<>();
     private static final Map<String, Class<?>> TYPE_NAMES = new HashMap<>();
 

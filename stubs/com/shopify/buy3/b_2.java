@@ -629,33 +629,42 @@ public final class b_2 {
 
     /** MailingAddressInput (the setters in the order of its fields). */
     public static final class j6_2 implements Input {
-        private final String[] names = {"address1", "address2", "city", "company", "country", "firstName",
-                "lastName", "phone", "province", "zip"};
-        private final InputValue<?>[] values = new InputValue<?>[names.length];
+        public InputValue<String> a;
+        public InputValue<String> i;
+        public InputValue<String> j;
+        public InputValue<String> k;
+        public InputValue<String> l;
+        public InputValue<String> m;
+        public InputValue<String> n;
+        public InputValue<String> o;
+        public InputValue<String> p;
+        public InputValue<String> q;
 
-        private j6_2 set(int i, String v) {
-            values[i] = InputValue.optional(v);
-            return this;
-        }
-
-        public j6_2 b(String v) { return set(0, v); }
-        public j6_2 c(String v) { return set(1, v); }
-        public j6_2 d(String v) { return set(2, v); }
-        public j6_2 e(String v) { return set(3, v); }
-        public j6_2 f(String v) { return set(4, v); }
-        public j6_2 g(String v) { return set(5, v); }
-        public j6_2 h(String v) { return set(6, v); }
-        public j6_2 i(String v) { return set(7, v); }
-        public j6_2 j(String v) { return set(8, v); }
-        public j6_2 k(String v) { return set(9, v); }
+        public j6_2 b(String v) { a = InputValue.optional(v); return this; }
+        public j6_2 c(String v) { i = InputValue.optional(v); return this; }
+        public j6_2 d(String v) { j = InputValue.optional(v); return this; }
+        public j6_2 e(String v) { k = InputValue.optional(v); return this; }
+        public j6_2 f(String v) { l = InputValue.optional(v); return this; }
+        public j6_2 g(String v) { m = InputValue.optional(v); return this; }
+        public j6_2 h(String v) { n = InputValue.optional(v); return this; }
+        public j6_2 i(String v) { o = InputValue.optional(v); return this; }
+        public j6_2 j(String v) { p = InputValue.optional(v); return this; }
+        public j6_2 k(String v) { q = InputValue.optional(v); return this; }
 
         @Override
         public void a(StringBuilder sb) {
             String[] sep = {""};
             sb.append('{');
-            for (int i = 0; i < names.length; i++) {
-                opt(sb, sep, names[i], values[i]);
-            }
+            opt(sb, sep, "address1", a);
+            opt(sb, sep, "address2", i);
+            opt(sb, sep, "city", j);
+            opt(sb, sep, "company", k);
+            opt(sb, sep, "country", l);
+            opt(sb, sep, "firstName", m);
+            opt(sb, sep, "lastName", n);
+            opt(sb, sep, "phone", o);
+            opt(sb, sep, "province", p);
+            opt(sb, sep, "zip", q);
             sb.append('}');
         }
     }

@@ -12,6 +12,10 @@ public final class InputValue<T> {
         this.i = defined;
     }
 
+    public T getValue() {
+        return a;
+    }
+
     public static <T> InputValue<T> optional(T value) {
         return new InputValue<>(value, true);
     }

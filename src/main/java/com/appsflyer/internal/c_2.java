@@ -2,10 +2,12 @@ package com.appsflyer.internal;
 
 import android.content.Context;
 import android.content.Intent;
+import androidx.appcompat.app.AlertDialog;
 import app.api.ApiResult;
 import app.callback.AppInitializer;
 import app.callback.ResultCallback2;
 import app.callback.SessionCallback;
+import app.callbacks2.DialogResultCallback;
 import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
 import app.model.Category2;
@@ -20,7 +22,8 @@ import java.util.List;
 /**
  * R8 lambda (the app's own code, placed here by R8), one body per constructor, all run on the main thread:
  * kind 0 reports a failed app-config fetch, kind 1 shares a generated product link, kind 2 stores the loaded
- * collections and lets the start chain go on, kind 3 stores recommended products and hands them on.
+ * collections and lets the start chain go on, kind 3 hands on recommended products, kind 4 puts the state picked
+ * in the state list into the shipping form and closes the list.
  */
 public final class c_2 implements Runnable {
     public final int kind;
@@ -42,6 +45,10 @@ public final class c_2 implements Runnable {
 
     public c_2(ApiResult result, ResultCallback2 callback, b_2.ba_2 query) {
         this(3, result, callback, query);
+    }
+
+    public c_2(DialogResultCallback callback, Object[] data, AlertDialog dialog) {
+        this(4, callback, data, dialog);
     }
 
     private c_2(int kind, Object first, Object second, Object third) {
@@ -79,6 +86,14 @@ public final class c_2 implements Runnable {
                         BelritoApplication.instance.mappingContext);
                 RealmQueries.postSyncedList(collections,
                         (success, args) -> new SessionCallback(initializer, 0).onResult2(success));
+                return;
+            }
+            case 4: {
+                Object[] data = (Object[]) second;
+                if (data != null && data.length > 0) {
+                    ((DialogResultCallback) first).fragment.stateEditText.setText((CharSequence) data[0]);
+                }
+                ((AlertDialog) third).dismiss();
                 return;
             }
             default: {
