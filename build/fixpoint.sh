@@ -23,7 +23,7 @@ comm -12 $ALL $FIRST | sed 's|^|src/main/java/|' > $T/fp-cand
 for i in $(seq 1 40); do
   cat $NEW $T/fp-cand > $T/fp-srcs
   rm -rf $T/fp-kout; mkdir -p $T/fp-kout
-  java -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 -cp "$CP" -d $T/fp-kout $(cat $T/fp-srcs) > $T/fp-kerr 2>&1
+  java -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 -Xnullability-annotations=@android.annotation:warn -cp "$CP" -d $T/fp-kout $(cat $T/fp-srcs) > $T/fp-kerr 2>&1
   grep -oE '^[^ ]+\.kt:[0-9]+:[0-9]+: error' $T/fp-kerr | cut -d: -f1 | sed "s|^$PWD/||" | sort -u > $T/fp-kbad
   if grep -q '^exception:' $T/fp-kerr; then echo "kotlinc crashed"; grep -m3 -A3 '^exception' $T/fp-kerr; fi
   if [ -s $T/fp-kbad ]; then echo "iter $i kotlin bad=$(wc -l < $T/fp-kbad)"; comm -23 $T/fp-cand $T/fp-kbad > $T/fp-c2; mv $T/fp-c2 $T/fp-cand; continue; fi
