@@ -22,8 +22,11 @@ KC="$R/annotations/13.0/annotations-13.0.jar:$R/kotlin/kotlin-compiler/2.1.0/kot
 comm -12 $ALL $FIRST | sed 's|^|src/main/java/|' > $T/fp-cand
 for i in $(seq 1 40); do
   cat $NEW $T/fp-cand > $T/fp-srcs
-  rm -rf $T/fp-kout; mkdir -p $T/fp-kout
-  java -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 -Xnullability-annotations=@android.annotation:warn -cp "$CP" -d $T/fp-kout $(cat $T/fp-srcs) > $T/fp-kerr 2>&1
+  rm -rf $T/fp-kout $T/fp-tree; mkdir -p $T/fp-kout $T/fp-tree
+  (cd src/main/java && sed 's|^src/main/java/||' $T/fp-cand $NEW | grep -v '^stubs/\|^target/' | tar -cf - -T - | tar -xf - -C $T/fp-tree)
+  # kotlinc gets the sources as directories (given one by one, Java files in stubs resolve differently)
+  java -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 -Xnullability-annotations=@android.annotation:warn -cp "$CP" -d $T/fp-kout $T/fp-tree stubs target/generated-sources/r > $T/fp-kerr 2>&1
+  sed -i "s|$T/fp-tree/|src/main/java/|g" $T/fp-kerr
   grep -oE '^[^ ]+\.kt:[0-9]+:[0-9]+: error' $T/fp-kerr | cut -d: -f1 | sed "s|^$PWD/||" | sort -u > $T/fp-kbad
   if grep -q '^exception:' $T/fp-kerr; then echo "kotlinc crashed"; grep -m3 -A3 '^exception' $T/fp-kerr; fi
   if [ -s $T/fp-kbad ]; then echo "iter $i kotlin bad=$(wc -l < $T/fp-kbad)"; comm -23 $T/fp-cand $T/fp-kbad > $T/fp-c2; mv $T/fp-c2 $T/fp-cand; continue; fi

@@ -833,7 +833,10 @@ public final class b_2 {
     }
 
     /** ProductVariant. */
-    public static final class u9_2 extends NodeResponse {
+    public static final class u9_2 extends app.variant.VariantOption implements y7_2 {
+        @Override
+        public r9.e_2 getId() { return (r9.e_2) e("id"); }
+
         public Boolean n() { return (Boolean) e("availableForSale"); }
         public u7_2 o() { return (u7_2) e("compareAtPrice"); }
         public q5_2 p() { return (q5_2) e("image"); }
@@ -1066,18 +1069,23 @@ public final class b_2 {
 
     /** OrderEdge. */
     public static final class e8_2 extends AbstractResponse {
+        public b8_2 n() { return (b8_2) e("node"); }
     }
 
     /** Order. */
     public static final class b8_2 extends NodeResponse {
+        public OrderLineConnection p() { return (OrderLineConnection) e("lineItems"); }
     }
 
     /** OrderLineItemEdge. */
     public static final class j8_2 extends AbstractResponse {
+        public Edge n() { return (Edge) e("node"); }
     }
 
     /** OrderLineItemConnection. */
     public static final class OrderLineConnection extends AbstractResponse {
+        @SuppressWarnings("unchecked")
+        public List<j8_2> n() { return (List<j8_2>) e("edges"); }
     }
 
     /** AppliedGiftCard. */
@@ -1132,7 +1140,7 @@ public final class b_2 {
     }
 
     /** OrderLineItem. */
-    public static final class Edge extends AbstractResponse {
+    public static final class Edge extends app.variant.VariantOption {
     }
 
     /** Article. */

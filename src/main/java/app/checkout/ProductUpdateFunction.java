@@ -2,7 +2,6 @@ package app.checkout;
 
 import app.api.ApiResponse;
 import app.api.ApiResult;
-import app.query.VariantOption;
 
 import com.belrito.base.util.ProductCache;
 
@@ -23,7 +22,7 @@ public final class ProductUpdateFunction implements Function1 {
             ApiResult.ApiError error = (ApiResult.ApiError) result;
             ApiResponse errorData = error.response;
             if (!errorData.hasErrors) {
-                VariantOption option = errorData.data;
+                r9.AbstractResponse option = errorData.data;
                 if (option != null && ((com.shopify.buy3.b_2.aa_2) option).q() != null) {
                     com.shopify.buy3.b_2.b8_2 order = (com.shopify.buy3.b_2.b8_2) ((com.shopify.buy3.b_2.n1_2) ((com.shopify.buy3.b_2.aa_2) error.response.data).q()).e("order");
                     ProductCache.getInstance().setCompletedOrder(order);
