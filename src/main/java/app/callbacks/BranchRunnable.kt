@@ -26,7 +26,7 @@ import app.search.SearchResponseParser
 import app.tracking.TrackingKeys
 import app.tracking.TrackingParams
 import app.tracking.extra.AppDownloadTracker
-import app.translation.TranslationRecord
+import translation.TranslationRecord
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.CommonCategoryActivity
 import com.belrito.base.activity.CommonFiltersActivity

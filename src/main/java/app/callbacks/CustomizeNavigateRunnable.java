@@ -41,8 +41,8 @@ public final class CustomizeNavigateRunnable implements Runnable {
             activity.startActivity(new Intent(activity, basketClass));
             activity.finish();
         } else {
-            // On failure the add goes back through the activity, with the variant id first.
-            activity.addToCart(variantId, productId, quantity);
+            // On failure the add goes back through the activity.
+            activity.addToCart(productId, variantId, quantity);
         }
     }
 }

@@ -43,13 +43,13 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                     // If the product is not stored locally, show progress and fetch it by handle.
                     // Product lookups pass 0 and category lookups pass 1.
                     if (product == null) {
-                        activity.getProgressLayout().visibility = View.VISIBLE
+                        activity.loadingView().visibility = View.VISIBLE
                         AppInitializer.loadProductByHandle(
                             handle!!,
                             CartWidgetRealmProxy(activity, handle, 0)
                         )
                     } else {
-                        activity.openProduct(product)
+                        activity.showProduct(product)
                     }
                 }
                 return true
@@ -60,7 +60,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                 if (!TextUtils.isEmpty(handle)) {
                     var category = RealmQueries.getCollectionByHandle(Realm.b0(), handle)
                     if (category == null) {
-                        activity.getProgressLayout().visibility = View.VISIBLE
+                        activity.loadingView().visibility = View.VISIBLE
                         CategoryQueries.loadCategoryByHandle(
                             handle!!,
                             CartWidgetRealmProxy(activity, handle, 1)

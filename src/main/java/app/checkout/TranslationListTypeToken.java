@@ -2,7 +2,7 @@ package app.checkout;
 
 import java.util.ArrayList;
 
-import app.translation.TranslationRecord;
+import translation.TranslationRecord;
 import app.util.TypeToken;
 
 /**

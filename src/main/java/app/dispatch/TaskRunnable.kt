@@ -17,7 +17,7 @@ import app.callback.AppInitializer
 import app.callback.CachedDataRestoreTask
 import app.callback.CallbackRouter
 import app.callback.DataCallback
-import callback.ProductLoader
+import app.callback.ProductLoader
 import app.callbacks.MainThreadCallback
 import app.callbacks.ReviewDialogCallback
 import app.checkout.AlertDialogBuilder

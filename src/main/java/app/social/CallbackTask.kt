@@ -215,7 +215,7 @@ class CallbackTask : IndexingTrigger.Listener,
         payload = listener
     }
 
-    constructor(callback: CustomizeProductDetailActivity.VariantsCallback, variants: ArrayList<*>) {
+    constructor(callback: CustomizeProductDetailActivity.SectionCallback, variants: ArrayList<*>) {
         kind = 24
         target = callback
         payload = variants
@@ -388,19 +388,19 @@ class CallbackTask : IndexingTrigger.Listener,
             }
 
             else -> {
-                val callback = target as CustomizeProductDetailActivity.VariantsCallback
+                val callback = target as CustomizeProductDetailActivity.SectionCallback
                 val variants = payload as ArrayList<*>
                 // Kind 24. On success the fetched variants are shown. On failure a generic error
                 // dialog with an OK button is shown, and the variants are ignored.
                 if (success) {
-                    val this0 = callback.`this$0`
+                    val this0 = callback.outer
                     this0.showVariants(variants, 0)
                 } else {
-                    val activity: Activity = callback.`this$0`
+                    val activity: Activity = callback.outer
                     val dialogBuilder = AlertDialogBuilder(activity)
                     val message = activity.getString(R.string.ann_error_has_occured)
-                    val buttonTitle = callback.`this$0`.getString(R.string.button_title_ok)
-                    val owner = callback.`this$0`
+                    val buttonTitle = callback.outer.getString(R.string.button_title_ok)
+                    val owner = callback.outer
                     dialogBuilder.showMessage(
                         message,
                         buttonTitle,
@@ -534,7 +534,7 @@ class CallbackTask : IndexingTrigger.Listener,
             else -> {
                 val holder = target as RecommendedProductsAdapter.RecommendedProductHolder
                 val dialog = payload as AlertDialog
-                (holder.`this$0`.context as BelritoBaseActivity).runOnUiThread(
+                (holder.outer.context as BelritoBaseActivity).runOnUiThread(
                     TaskRunnable(
                         holder,
                         dialog,

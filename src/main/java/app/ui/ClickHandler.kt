@@ -35,7 +35,7 @@ import app.model.ProductSpec
 import app.model.ProductVariant
 import app.model.ShopItem
 import app.notification.NotificationLoadCallback
-import app.records.TranslationRecord
+import translation.TranslationRecord
 import com.belrito.BelritoApplication
 import com.belrito.base.CommonVariant
 import com.belrito.base.activity.BaseProductDetailActivity

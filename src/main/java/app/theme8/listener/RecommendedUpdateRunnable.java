@@ -50,7 +50,7 @@ public final class RecommendedUpdateRunnable implements Runnable {
                     // does.
                     if (recommended.size() != 0) {
                         activity.recommendedTitle.setVisibility(0);
-                        activity.recommendedRecyclerView.setVisibility(0);
+                        activity.recommendedProductsRecycler.setVisibility(0);
                         activity.noRecommendedView.setVisibility(8);
                         ArrayList newProducts = new ArrayList<>();
                         newProducts.addAll(recommended);

@@ -28,10 +28,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
 import services.PageLoader
-import services.PageQuery
-import services.QueryCallback
+import app.callback.OperationBuilder
+import app.callback.PageLoadFunction
 import services.RecommendationsQuery
-import services.RecommendationsQueryCallback
+import app.callback.ProductRecommendationFunction
 import app.callback.ReviewSummaryCallback
 
 import com.airbnb.lottie.LottieAnimationView
@@ -75,7 +75,7 @@ import app.theme8.listener.MediaPageChangeListener
 import pageservices.PageServicesOnComplete
 import pageservices.PagesLoadedCallback
 
-import detail.RecommendationsCallback
+import app.callbacks.ActivityCallback
 import detail.TabPageLoadedCallback
 
 import variant.VariantOptionsRunnable
@@ -116,7 +116,7 @@ import events.HideSliderEvent
 
 import app.event.CartRefreshEvent
 
-import sizing.CollectionCallback
+import com.belrito.base.activity.BaseProductDetailActivity.KiwiCallback
 
 import app.dispatch2.SwitchCallback
 
@@ -124,9 +124,9 @@ import scroll.ScrollRunnable
 
 import navigation.BackClickListener
 
-import baselistener.SizeChartClickListener
+import app.ui.ClickHandler
 
-import sizechart.TranslationRecord
+import translation.TranslationRecord
 
 import com.fatboyindustrial.gsonjodatime.Converters
 
@@ -493,9 +493,9 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                         pagesLoaded,
                         pageServicesOnComplete
                     )
-                    val query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), PageQuery(handle, 2))
+                    val query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), OperationBuilder(handle, 2))
                     BelritoApplication.instance.getGraphClient().queryGraph(query)
-                        .e(QueryCallback(tabCallback, 1))
+                        .e(PageLoadFunction(tabCallback, 1))
                 }
             } else {
                 tabsLoaded.element = true
@@ -821,7 +821,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                     sizeChartRecord.setUrl(
                         uriBuilder.build().toString()
                     )
-                    val loadedUrl = CollectionCallback(
+                    val loadedUrl = KiwiCallback(
                         this,
                         sizeChartLy,
                         sizeChartRecord
@@ -980,10 +980,10 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             // Recommendations are requested by product id. When they are disabled, the whole
             // section is hidden.
             val productGid = r9.e_2(product.idIfValid)
-            val recommendationsCallback = RecommendationsCallback(this)
+            val recommendationsCallback = ActivityCallback(this)
             val query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), RecommendationsQuery(productGid, 1))
             BelritoApplication.instance.getGraphClient().queryGraph(query)
-                .e(RecommendationsQueryCallback(query, recommendationsCallback))
+                .e(ProductRecommendationFunction(query, recommendationsCallback))
         } else
             findViewById<View>(R.id.recommendedLy).visibility = View.GONE
 
@@ -1071,7 +1071,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         if (!TextUtils.isEmpty(sizeChartRecord.title)) {
             sizeChartText.text = sizeChartRecord.title
         }
-        sizeChartLy.setOnClickListener(SizeChartClickListener(this, sizeChartRecord))
+        sizeChartLy.setOnClickListener(ClickHandler(this, sizeChartRecord))
     }
 
     fun loadRecentlyViewed() {
