@@ -404,7 +404,7 @@ class BranchRunnable private constructor(
                 val container = payload as ViewGroup?
                 val record = extra as TranslationRecord?
                 if (flag) {
-                    activity.setupSizeChart(container, record)
+                    activity.setupSizeChart(container!!, record!!)
                 } else {
                     // Without a size chart the container is hidden and its click listener is
                     // cleared.

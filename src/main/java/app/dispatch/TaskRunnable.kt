@@ -511,13 +511,14 @@ class TaskRunnable : Runnable {
                 val partialSuccess = flag
                 dialog.dismiss()
                 if (partialSuccess) {
-                    val intent = Intent(holder.outer.context, AppUtils.resolveActivity("productDetail", true))
+                    val intent = Intent(holder.outer.context, AppUtils.getActivityClass("productDetail", true))
                     val pos = holder.adapterPosition
-                    // The product is looked up by the holder's current adapter position, and only
-                    // its id list is passed.
+                    // The product is looked up by the holder's current adapter position; its id
+                    // goes in both as a single id and as a one-item list.
                     val product = holder.outer.products.get(pos)
                     val productId = product.getIdIfValid()
                     val payload = arrayOf(productId)
+                    intent.putExtra("productId", productId)
                     intent.putExtra("productIdList", payload)
                     holder.outer.context.startActivity(intent)
                 }

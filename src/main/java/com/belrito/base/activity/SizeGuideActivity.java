@@ -13,7 +13,6 @@ import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ObservableWebView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import app.callbacks.SizeGuideWebClient;
 import app.tasks.ActionClickListener;
@@ -24,7 +23,7 @@ import translation.TranslationRecord;
  */
 public class SizeGuideActivity extends BelritoBaseActivity {
     /** Store links already opened natively from this page, so they are not opened twice. */
-    public List<String> handledUrls = new ArrayList<>();
+    public ArrayList<String> handledUrls = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

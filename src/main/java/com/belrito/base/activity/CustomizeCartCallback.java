@@ -1,6 +1,4 @@
-package app.callbacks;
-
-import com.belrito.base.activity.CustomizeProductDetailActivity;
+package com.belrito.base.activity;
 
 /**
  * The customizer's cart request, answered on the customize screen.
