@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.android.volley.RequestQueue;
 import com.belrito.R;
+import com.belrito.base.model.FontType;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.theme8.activity.Theme8ProductDetailActivity;
@@ -30,7 +31,6 @@ import app.model.ProductPricing;
 import app.model.ShopItem;
 import app.productdetail.DetailCallbackDispatcher;
 import app.ui.ClickHandler;
-import image.ImageLoader;
 import io.realm.Realm;
 import kiwi.KiwiListener;
 import translation.TranslationRecord;
@@ -52,8 +52,8 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
     }
 
     /**
-     * Shows "price / instalments" with the provider's text when the store has an instalment offer;
-     * otherwise the line stays hidden. A tap opens the offer's link.
+     * Shows the store's instalment offer for the price ("title n x amount"); without an offer, or
+     * without a price, the line stays hidden. A tap opens the offer's link.
      */
     public void setupInstalment(LinearLayout layout, Double price, String currency, BelritoTextView title, ImageView image) {
         ProductPricing pricing = RealmQueries.getAccount(Realm.b0()).getInstalmentConfig();
@@ -63,18 +63,11 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
             layout.setVisibility(View.GONE);
             return;
         }
-        title.applyFont(this, AppUtils.getFont(this, "DEFAULT"));
+        title.applyFont(this, AppUtils.getFont(this, FontType.DEFAULT.toString()));
         String amount = AppUtils.formatPrice(price / instalments, currency);
-        String text = pricing.getDescription();
-        title.setText(TextUtils.isEmpty(text) ? instalments + " x " + amount
-                : text.replace("{instalment}", String.valueOf(instalments)).replace("{price}", amount));
-        String logo = pricing.getAttribute("logo");
-        if (!TextUtils.isEmpty(logo)) {
-            image.setVisibility(View.VISIBLE);
-            ImageLoader.with(this).load(logo).into(image);
-        } else {
-            image.setVisibility(View.GONE);
-        }
+        String offer = pricing.getTitle();
+        title.setText((TextUtils.isEmpty(offer) ? "" : offer + " ") + instalments + " x " + amount);
+        image.setVisibility(View.GONE);
         layout.setOnClickListener(new ClickHandler(pricing, this));
         layout.setVisibility(View.VISIBLE);
     }

@@ -8,6 +8,7 @@ import com.belrito.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.w_2;
 
+import app.checkout.ClickListener;
 import app.tasks.ActionClickListener;
 import app.ui.ClickHandler;
 
@@ -30,6 +31,7 @@ public class VideoFullscreenActivity extends BelritoBaseActivity {
         ImageView muteButton = findViewById(R.id.video_mute);
         muteButton.setOnClickListener(new ClickHandler(this, muteButton));
         findViewById(R.id.video_rewind).setOnClickListener(new ActionClickListener(this));
+        findViewById(R.id.video_forward).setOnClickListener(new ClickListener(player));
     }
 
     /** The player, or null before the screen is created. */
