@@ -26,7 +26,7 @@ import app.search.SearchResponseParser
 import app.tracking.TrackingKeys
 import app.tracking.TrackingParams
 import app.tracking.extra.AppDownloadTracker
-import app.translation.TranslationRecord
+import translation.TranslationRecord
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.CommonCategoryActivity
 import com.belrito.base.activity.CommonFiltersActivity
@@ -404,7 +404,7 @@ class BranchRunnable private constructor(
                 val container = payload as ViewGroup?
                 val record = extra as TranslationRecord?
                 if (flag) {
-                    activity.setupSizeChart(container, record)
+                    activity.setupSizeChart(container!!, record!!)
                 } else {
                     // Without a size chart the container is hidden and its click listener is
                     // cleared.
