@@ -43,7 +43,7 @@ public final class ActivityActionTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                ((CollectionCallback) target).onLoaded(null, null);
+                ((CollectionCallback) target).onCollectionLoaded(null, null);
                 break;
             case 1:
                 AlertDialogBuilder dialogBuilder = (AlertDialogBuilder) target;

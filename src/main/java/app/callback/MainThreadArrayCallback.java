@@ -10,7 +10,7 @@ import io.realm.RealmList;
 
 import java.util.ArrayList;
 
-import model.LoadState;
+import app.model.SortOption;
 
 /**
  * Relays the result and all captured product-page state as a ProductPageLoadTask. Posting through
@@ -18,14 +18,14 @@ import model.LoadState;
  */
 public final class MainThreadArrayCallback implements ResultCallback2 {
     public final com.shopify.buy3.b_2.w2_2 client;
-    public final LoadState loadState;
+    public final SortOption loadState;
     public final RealmList results;
     public final Activity activity;
     public final ArrayList list;
     public final String productId;
     public final ResultListener store;
 
-    public MainThreadArrayCallback(RealmList results, com.shopify.buy3.b_2.w2_2 client, Activity activity, String productId, ResultListener store, LoadState loadState, ArrayList list) {
+    public MainThreadArrayCallback(RealmList results, com.shopify.buy3.b_2.w2_2 client, Activity activity, String productId, ResultListener store, SortOption loadState, ArrayList list) {
         this.results = results;
         this.client = client;
         this.activity = activity;
@@ -42,7 +42,7 @@ public final class MainThreadArrayCallback implements ResultCallback2 {
         Activity activity = this.activity;
         String productId = this.productId;
         ResultListener store = this.store;
-        LoadState loadState = this.loadState;
+        SortOption loadState = this.loadState;
         ArrayList list = this.list;
         new Handler(Looper.getMainLooper()).post(new ProductPageLoadTask(success, data, results, client, activity, productId, store, loadState, list));
     }

@@ -10,7 +10,7 @@ import io.realm.RealmList;
 
 import java.util.List;
 
-import model.LoadState;
+import app.model.SortOption;
 
 /**
  * Relays the result and captured collection-page state as a CollectionPageTask. Posting through
@@ -21,10 +21,10 @@ public final class MainThreadListCallback implements ResultCallback2 {
     public final List items;
     public final Activity activity;
     public final RealmList results;
-    public final LoadState loadState;
+    public final SortOption loadState;
     public final ResultListener store;
 
-    public MainThreadListCallback(RealmList results, com.shopify.buy3.b_2.g9_2 client, Activity activity, List items, LoadState loadState, ResultListener store) {
+    public MainThreadListCallback(RealmList results, com.shopify.buy3.b_2.g9_2 client, Activity activity, List items, SortOption loadState, ResultListener store) {
         this.results = results;
         this.client = client;
         this.activity = activity;
@@ -39,7 +39,7 @@ public final class MainThreadListCallback implements ResultCallback2 {
         com.shopify.buy3.b_2.g9_2 client = this.client;
         Activity activity = this.activity;
         List items = this.items;
-        LoadState loadState = this.loadState;
+        SortOption loadState = this.loadState;
         ResultListener store = this.store;
         new Handler(Looper.getMainLooper()).post(new CollectionPageTask(success, data, results, client, activity, items, loadState, store));
     }

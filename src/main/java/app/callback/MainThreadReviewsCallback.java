@@ -11,11 +11,11 @@ import io.realm.RealmList;
 
 import java.util.List;
 
-import model.LoadState;
+import app.model.SortOption;
 
 /**
  * Relays the result and captured review state, including the earlier graphResult, as a
- * ProductSearchTask. Posting through the main looper makes that task run on the main thread
+ * ProductFilterTask. Posting through the main looper makes that task run on the main thread
  * wherever onResult is called.
  */
 public final class MainThreadReviewsCallback implements ResultCallback2 {
@@ -23,14 +23,14 @@ public final class MainThreadReviewsCallback implements ResultCallback2 {
     public final Activity activity;
     public final List reviews;
     public final List images;
-    public final LoadState loadState;
+    public final SortOption loadState;
     public final RealmList results;
     public final String productId;
     public final ApiResult graphResult;
     public final String sortKey;
     public final ResultListener store;
 
-    public MainThreadReviewsCallback(RealmList results, com.shopify.buy3.b_2.ia_2 client, Activity activity, String productId, String sortKey, List reviews, List images, LoadState loadState, ResultListener store, ApiResult graphResult) {
+    public MainThreadReviewsCallback(RealmList results, com.shopify.buy3.b_2.ia_2 client, Activity activity, String productId, String sortKey, List reviews, List images, SortOption loadState, ResultListener store, ApiResult graphResult) {
         this.results = results;
         this.client = client;
         this.activity = activity;
@@ -52,9 +52,9 @@ public final class MainThreadReviewsCallback implements ResultCallback2 {
         String sortKey = this.sortKey;
         List reviews = this.reviews;
         List images = this.images;
-        LoadState loadState = this.loadState;
+        SortOption loadState = this.loadState;
         ResultListener store = this.store;
         ApiResult graphResult = this.graphResult;
-        new Handler(Looper.getMainLooper()).post(new ProductSearchTask(success, data, realmList, client, activity, productId, sortKey, reviews, images, loadState, store, graphResult));
+        new Handler(Looper.getMainLooper()).post(new ProductFilterTask(success, data, realmList, client, activity, productId, sortKey, reviews, images, loadState, store, graphResult));
     }
 }

@@ -273,12 +273,12 @@ public final class ShopifyOrderFunction implements Function1 {
                     // takes the data path.
                     if (apiError.response.hasErrors && !AppInitializer.isAccessDenied(apiResult)) {
                         ErrorReporter.report(shopifyClient, apiResult, "Shopify", "getProductsByShopifyCategoryId", null);
-                        collectionCallback.onResult(null, null);
+                        collectionCallback.onCollectionLoaded(null, null);
                     } else {
                         r9.AbstractResponse data = apiError.response.data;
                         if (data == null) {
                             ErrorReporter.report(shopifyClient, apiResult, "Shopify", "getProductsByShopifyCategoryId", null);
-                            collectionCallback.onResult(null, null);
+                            collectionCallback.onCollectionLoaded(null, null);
                             return Unit.INSTANCE;
                         }
                         com.shopify.buy3.b_2.w2_2 collectionConnection = (com.shopify.buy3.b_2.w2_2) ((com.shopify.buy3.b_2.aa_2) data).q();
@@ -303,15 +303,15 @@ public final class ShopifyOrderFunction implements Function1 {
                 ResultCallback2 resultCallback2 = (ResultCallback2) this.second;
                 com.shopify.buy3.b_2.ba_2 shopifyClient = (com.shopify.buy3.b_2.ba_2) this.third;
                 // Every branch answers on the UI thread: FailureTask for a non-ApiError,
-                // SearchResultTask mode 1 for data, and mode 0 after an error report.
+                // DispatchTask kind 1 for data, and kind 0 after an error report.
                 if (!(apiResult instanceof ApiResult.ApiError)) {
                     ErrorReporter.report(shopifyClient, apiResult, "Shopify", "getShopifySearchProducts", null);
                     activity.runOnUiThread(new FailureTask(resultCallback2));
                 } else if (!((ApiResult.ApiError) apiResult).response.hasErrors || AppInitializer.isAccessDenied(apiResult)) {
-                    activity.runOnUiThread(new SearchResultTask(resultCallback2, apiResult, 1));
+                    activity.runOnUiThread(new DispatchTask(resultCallback2, apiResult, 1));
                 } else {
                     ErrorReporter.report(shopifyClient, apiResult, "Shopify", "getShopifySearchProducts", null);
-                    activity.runOnUiThread(new SearchResultTask(resultCallback2, apiResult, 0));
+                    activity.runOnUiThread(new DispatchTask(resultCallback2, apiResult, 0));
                 }
                 return Unit.INSTANCE;
             }

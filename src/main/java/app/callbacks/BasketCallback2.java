@@ -59,7 +59,7 @@ public final class BasketCallback2 implements DataCallback, BooleanCallback {
             view.setVisibility(View.GONE);
             Category2 collection = RealmQueries.getCollectionByCategoryId(io.realm.Realm.b0(), fragment.categoryId);
             if (collection != null) {
-                String url = SearchApi.buildFilterUrl(collection.getName(), fragment.filterText, fragment.sortField, fragment.sortDirection);
+                String url = SearchApi.buildFilterUrl(collection.getName(), fragment.selectedFilters, fragment.pageIndex, fragment.sortKey);
                 view.setVisibility(View.VISIBLE);
                 SearchApi.enqueueSearch(url, new FragmentResultCallback(fragment, view, enabled));
             }

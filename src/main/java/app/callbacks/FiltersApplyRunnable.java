@@ -46,7 +46,7 @@ public final class FiltersApplyRunnable implements Runnable {
                 activity.filterValues = subItems;
                 activity.sortOrder = sortOrder;
                 // subItems is stored as filterValues and is also the source of the filter groups.
-                activity.filterGroups = SearchResponseParser.buildFilterGroups(subItems);
+                activity.filterGroups = SearchResponseParser.parseShopifyFilters(subItems);
                 activity.filterLabel = label;
                 activity.filterFlag = flag;
                 // The callback fires only after every field is assigned, so it sees the complete

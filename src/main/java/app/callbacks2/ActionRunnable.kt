@@ -30,7 +30,7 @@ import app.checkout.DtoMapper
 import app.checkout.RealmQueries
 import app.checkout.TypefaceCache
 
-import app.listener.CollectionCallback
+import app.collection.CollectionCallback
 
 import app.model.AppConfig
 import app.model.CachedLink
@@ -45,7 +45,7 @@ import app.model.Token
 import app.model.Showcase
 import app.model.ProductCollection
 
-import app.tabs.ShowcaseTabConfiguration
+import app.dispatch2.SwitchCallback
 
 import app.ui.ColorResources
 
@@ -249,7 +249,7 @@ class ActionRunnable : Runnable {
             3 -> {
                 target as GroupShowcaseFragment
                 argument as View
-                val pager: ViewPager2 = target.getViewPager()
+                val pager: ViewPager2 = target.viewPager
                 val activity: FragmentActivity? = target.activity
                 // With no host activity the pager gets no adapter, so it shows nothing rather than
                 // being bound to a missing activity.
@@ -263,7 +263,7 @@ class ActionRunnable : Runnable {
                     tabLayout.setSelectedTabIndicatorColor(AppUtils.getThemeColor())
                     // More than 3 tabs always scroll. With 3 or fewer, the stored showcase's own
                     // flag decides between scrollable and fixed.
-                    if (target.tabItems.size > 3) {
+                    if (target.showcaseItems.size > 3) {
                         tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
                     } else {
                         val realm = Realm.getDefaultInstance()
@@ -276,10 +276,10 @@ class ActionRunnable : Runnable {
                     // The mediator creates the tabs from the pager when it is attached. The font
                     // loop below must therefore run after this line, or there would be no tab
                     // views to style.
-                    TabLayoutMediator(tabLayout, target.getViewPager(), ShowcaseTabConfiguration(target)).attach()
+                    TabLayoutMediator(tabLayout, target.viewPager, SwitchCallback(target)).attach()
                     // With 0 or 1 tab items the tab bar is hidden, since there is nothing to
                     // switch between.
-                    if (target.tabItems.size < 2) {
+                    if (target.showcaseItems.size < 2) {
                         tabLayout.visibility = View.GONE
                     }
                     // Apply the medium font to every tab label
@@ -324,7 +324,7 @@ class ActionRunnable : Runnable {
                     Realm.getDefaultInstance()
                     RealmQueries.postUpdatedList(items, CallbackRouter(target, products, argument))
                 } else {
-                    argument.onComplete(null, null)
+                    argument.onCollectionLoaded(null, null)
                 }
             }
             6 -> {

@@ -7,7 +7,6 @@ import app.callback.QueryExecutor;
 import app.checkout.SortStateListener;
 import app.model.Customer;
 import app.queries.CollectionCallback;
-import app.widget.LoadingIndicator;
 import com.belrito.base.fragment.BaseListFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.util.AppUtils;
@@ -77,10 +76,9 @@ public final class FragmentTaskRunnable implements Runnable {
                 String addMore_linkURL = text;
 
 
-                // A null listener is allowed. A non-null one must also be a LoadingIndicator, or
-                // the cast throws.
+                // A null listener is allowed. A non-null one learns that the sorted load is done.
                 if (listener != null) {
-                    ((LoadingIndicator) listener).setLoaded(true);
+                    listener.onSortStateChanged(true);
                 }
 
                 // A null list leaves the loading view, the adapter and the paging fields

@@ -77,9 +77,9 @@ public final class GenericCallback implements DataCallback, BooleanCallback, Boo
         switch (kind) {
             // kind 3: the host activity must be a BelritoBaseActivity for this cast.
             case 3:
-                SearchRecentAndPopularFragments.SearchAdapter.SearchHolder listener = (SearchRecentAndPopularFragments.SearchAdapter.SearchHolder) target;
+                SearchRecentAndPopularFragments.ResultsAdapter.ResultHolder listener = (SearchRecentAndPopularFragments.ResultsAdapter.ResultHolder) target;
                 final AlertDialog alertDialog = (AlertDialog) payload;
-                ((BelritoBaseActivity) listener.parent.owner.getHostActivity()).runOnUiThread(new TaskRunnable(listener, alertDialog, success));
+                ((BelritoBaseActivity) listener.parent.outer.getHostContext()).runOnUiThread(new TaskRunnable(listener, alertDialog, success));
                 break;
             // kind 9: the adapter's context must be a BelritoBaseActivity.
             default:
@@ -381,7 +381,7 @@ public final class GenericCallback implements DataCallback, BooleanCallback, Boo
         this.payload = atomicReference;
     }
 
-    public GenericCallback(SearchRecentAndPopularFragments.SearchAdapter.SearchHolder parent, AlertDialog alertDialog) {
+    public GenericCallback(SearchRecentAndPopularFragments.ResultsAdapter.ResultHolder parent, AlertDialog alertDialog) {
         kind = 3;
         this.target = parent;
         this.payload = alertDialog;

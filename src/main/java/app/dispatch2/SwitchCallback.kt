@@ -37,7 +37,7 @@ import core.ResultCallback
 import app.crashshield.CrashShieldHandler
 import app.checkout.BooleanCallback
 import data.CompletionCallback
-import data.ProductsCallback
+import app.checkout.ResultListener
 import app.checkout.RealmQueries
 import download.FileDownloadTask
 import app.model.TagValue
@@ -95,7 +95,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
         SyncGuard.CriticalSection<Any?>, EventStore.Function<Any?, Any?>, RetryHelper.Action<Any?, Any?, Throwable>,
         ListenerSet.Event<Player.c_2>, OnCompleteListener<Any>, Response.Listener<String>, ResultCallback,
         ActivityResultCallback<ActivityResult>, TabLayoutMediator.TabConfigurationStrategy, BooleanCallback,
-        com.shopify.buy3.b_2.x7_2, ProductsCallback, CompletionCallback, gu.ab_2 {
+        com.shopify.buy3.b_2.x7_2, ResultListener, CompletionCallback, gu.ab_2 {
 
     constructor(intent: Intent) : this(7, intent)
 
@@ -447,7 +447,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
         fragment.activity?.runOnUiThread(FilterCategoriesRunnable(fragment, z, 0))
     }
 
-    override fun onProductsFetched(list: List<*>?, text: String?, number: Int?, flag: Boolean?, list2: List<*>?,
+    override fun onResult(list: List<app.model.ShopItem>?, text: String?, number: Int?, flag: Boolean?, list2: List<com.shopify.buy3.b_2.e5_2>?,
             position: Int) {
         val fragment = target as Theme8CategoryFragment
         // The callback may arrive off the main thread, so the fragment is updated through a

@@ -464,20 +464,20 @@ class ActionClickListener private constructor(private val action : Int, private 
             }
             28 -> {
                 target as FilterColorTypeFragment
-                (target.activity as CommonFiltersActivity).removeFilters(target.filterKey)
-                (target.activity as CommonFiltersActivity).filters.addAll(
+                (target.activity as CommonFiltersActivity).clearFilter(target.filterKey)
+                (target.activity as CommonFiltersActivity).selectedFilters.addAll(
                     target.selectedFilters
                 )
-                (target.activity as CommonFiltersActivity).filtersApplied = true
+                (target.activity as CommonFiltersActivity).filtersChanged = true
                 target.activity!!.onBackPressed()
             }
             else -> {
                 target as FilterListTypeFragment
-                (target.activity as CommonFiltersActivity).removeFilters(target.filterKey)
-                (target.activity as CommonFiltersActivity).filters.addAll(
+                (target.activity as CommonFiltersActivity).clearFilter(target.filterKey)
+                (target.activity as CommonFiltersActivity).selectedFilters.addAll(
                     target.selectedFilters
                 )
-                (target.activity as CommonFiltersActivity).filtersApplied = true
+                (target.activity as CommonFiltersActivity).filtersChanged = true
                 target.activity!!.onBackPressed()
             }
         }

@@ -54,6 +54,7 @@ import app.model.SortOption
 import app.model.Category2
 import app.model.AppConfig
 import app.model.Product
+import app.model.ShopItem
 import events.FilterEvent
 import events.RefreshEvent
 import product.ProductClickEvent
@@ -86,7 +87,7 @@ class Theme8CategoryFragment : BaseListFragment() {
     @JvmField
     var from: String? = null
     @JvmField
-    var items: ArrayList<Product> = ArrayList()
+    var items: ArrayList<ShopItem> = ArrayList()
     @JvmField
     var noProductLayout: LinearLayout? = null
     @JvmField
@@ -231,12 +232,12 @@ class Theme8CategoryFragment : BaseListFragment() {
                     if (stateListener != null) {
                         // Highlight the quick sort option matching the selected sort key
                         val sortView = (stateListener as SortStateListenerImpl).fragment.quickSortView!!
-                        val title = item!!.title
-                        val selected: View? = if (title == (sortView.sortList[0] as SortOption).title) {
+                        val title = item!!.label
+                        val selected: View? = if (title == (sortView.sortList[0] as SortOption).label) {
                             sortView.firstOptionView
-                        } else if (title == (sortView.sortList[3] as SortOption).title) {
+                        } else if (title == (sortView.sortList[3] as SortOption).label) {
                             sortView.secondOptionView
-                        } else if (title == (sortView.sortList[1] as SortOption).title) {
+                        } else if (title == (sortView.sortList[1] as SortOption).label) {
                             sortView.thirdOptionView
                         } else {
                             null
@@ -305,7 +306,7 @@ class Theme8CategoryFragment : BaseListFragment() {
         val sortRv = rootView!!.findViewById<RecyclerView>(R.id.sortRv)
         sortRv.layoutManager = LinearLayoutManager(currentContext())
         sortRv.adapter = sortAdapter
-        sortByListLy!!.setOnClickListener(ActionClickListener(this))
+        sortByListLy!!.setOnClickListener(ViewClickListener(this, 0))
         sortTv!!.setOnClickListener(ClickListener(this))
     }
 
@@ -342,7 +343,7 @@ class Theme8CategoryFragment : BaseListFragment() {
 
     fun fetchSearchResults() {
         progressBar!!.visibility = View.VISIBLE
-        (activity as ResultCallback).searchProducts(pageIndex, cursor, sortKey, createResultListener())
+        (activity as ResultCallback).onResult(pageIndex, cursor, sortKey, createResultListener())
     }
 
     @Nullable
@@ -399,9 +400,9 @@ class Theme8CategoryFragment : BaseListFragment() {
 
             quickSortView = ShopneyQuickSortView(currentContext())
             quickSortView!!.setSortList(sortList)
-            quickSortView!!.firstOptionText.text = sortList[0].title
-            quickSortView!!.secondOptionText.text = sortList[3].title
-            quickSortView!!.thirdOptionText.text = sortList[1].title
+            quickSortView!!.firstOptionText.text = sortList[0].label
+            quickSortView!!.secondOptionText.text = sortList[3].label
+            quickSortView!!.thirdOptionText.text = sortList[1].label
             quickSortView!!.selectedView = quickSortView!!.firstOptionView
             quickSortView!!.firstOptionView.background = ContextCompat.getDrawable(
                 quickSortView!!.context,
@@ -509,7 +510,7 @@ class Theme8CategoryFragment : BaseListFragment() {
         } else if ("CATEGORY" == from || "ALL_COLLECTION" == from) {
             if (menuName != null) {
                 noProductInfoTv!!.text = getString(R.string.empty_page_message_no_items_in)
-                    .replace("", menuName!!.uppercase(Locale.getDefault()))
+                    .replace("£#$", menuName!!.uppercase(Locale.getDefault()))
             } else if (!TextUtils.isEmpty(categoryId) &&
                 RealmQueries.getCollectionByCategoryId(
                     Realm.b0(), categoryId!!
@@ -520,7 +521,7 @@ class Theme8CategoryFragment : BaseListFragment() {
             ) {
                 noProductInfoTv!!.text =
                     getString(R.string.empty_page_message_no_items_in).replace(
-                        "",
+                        "£#$",
                         RealmQueries.getCollectionByCategoryId(Realm.b0(), categoryId!!)!!.getTitle().uppercase(Locale.getDefault())
                     )
             }
@@ -622,14 +623,14 @@ class Theme8CategoryFragment : BaseListFragment() {
         if (!TextUtils.isEmpty(event.query)) {
             val text =
                 getString(R.string.search_no_result_text_suggestion).replace(
-                    "", event.query.toString() + ""
+                    "£#$", event.query.toString() + ""
                 )
             noProductInfoTv!!.text = Html.fromHtml(text)
             noProductBtn!!.setOnClickListener(ActionClickListener(event))
             noProductBtn!!.isAllCaps = false
             noProductBtn!!.text =
                 getString(R.string.search_filter_search_button).uppercase(Locale.getDefault()).replace(
-                    "", event.query
+                    "£#$", event.query
                 )
             noProductBtn!!.visibility = View.VISIBLE
         } else {
@@ -655,7 +656,7 @@ class Theme8CategoryFragment : BaseListFragment() {
         }
         if (!TextUtils.isEmpty(sharedSearchText) && adapter != null) {
             if ("FAVORITES" != from) {
-                (adapter as Theme8ItemListAdapter).updateProduct(
+                (adapter as Theme8ItemListAdapter).refreshItem(
                     sharedSearchText,
                     true
                 )
@@ -782,8 +783,23 @@ class Theme8CategoryFragment : BaseListFragment() {
         reloadProducts()
     }
 
+    /** The sort button: opens the sort list, or closes it when it is open. */
+    fun reload() {
+        if (sortByListLy!!.visibility == View.VISIBLE) {
+            hideSortList()
+        } else {
+            showSortList()
+        }
+    }
+
     companion object {
         @JvmField
         var sharedSearchText: String? = null
+        /** Products listed before, dropped whenever a product of a list changes. */
+        @JvmField
+        var cachedItems: ArrayList<ShopItem>? = null
+        /** The product whose favourite state the product page changed last. */
+        @JvmField
+        var lastProductId: String? = null
     }
 }
