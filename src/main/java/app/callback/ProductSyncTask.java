@@ -51,9 +51,8 @@ public class ProductSyncTask implements Runnable {
         RealmQueries.postSyncedList(items, new ResultCallback2() {
             @Override
             public void onResult(boolean success, @Nullable Object... data) {
-                // counter is only read here and never advanced, so it must reach expectedCount
-                // elsewhere before the callback can fire.
-                if (counter.get() == expectedCount)
+                // Each stored batch counts itself done; the batch that completes the count reports.
+                if (counter.incrementAndGet() == expectedCount)
                     callback.onResult2(success);
             }
         });

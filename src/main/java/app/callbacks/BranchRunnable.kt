@@ -340,11 +340,11 @@ class BranchRunnable private constructor(
                 val values = payload as Array<Any?>?
                 val items = extra as ArrayList<*>?
                 if (flag) {
-                    owner.fragment.recycler.adapter = owner.fragment.ItemAdapter(values!![0] as List<*>?)
+                    owner.recycler.adapter = owner.ItemAdapter(values!![0] as List<*>?)
                 } else {
                     // On failure the adapter is built from the items already held, so the recycler
                     // is always given one.
-                    owner.fragment.recycler.adapter = owner.fragment.ItemAdapter(items)
+                    owner.recycler.adapter = owner.ItemAdapter(items)
                 }
             }
             13 -> {

@@ -255,7 +255,7 @@ class ActionRunnable : Runnable {
                 // being bound to a missing activity.
                 pager.adapter = if (activity == null) null else target.ShowcasePagerAdapter(activity)
                 if (target.getBaseActivity() != null) {
-                    val tabLayout = argument.findViewById<TabLayout>(R.id.tabLayout)
+                    val tabLayout = argument.findViewById<TabLayout>(R.id.tabLayout)!!
                     tabLayout.setTabTextColors(
                         target.getBaseActivity()!!.resources.getColor(ColorResources.color_69),
                         AppUtils.getThemeColor()

@@ -556,7 +556,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
         val realm = Realm.b0()
         // Throws if no showcase item exists at this position.
         val item = fragment.showcaseItems.get(position)!!
-        val collection = RealmQueries.getCollectionByCategoryId(realm, (item as TagValue).id)
+        val collection = RealmQueries.getCollectionByCategoryId(realm, (item as TagValue).getId())
         // The tab has no text when no collection matches the item id.
         tab.text = if (collection == null) null else collection.title
     }

@@ -40,7 +40,7 @@ class GroupShowcaseFragment : BaseFragment() {
     ): View? {
         val rootView = inflater.inflate(R.layout.fragment_group_showcase, container, false)
 
-        viewPager = rootView.findViewById(R.id.viewPager)
+        viewPager = rootView.findViewById<ViewPager2>(R.id.viewPager)!!
         // Keeps up to 5 pages alive on each side of the current page.
         viewPager.offscreenPageLimit = 5
         // The pager does not save or restore its own state; the current page is carried in

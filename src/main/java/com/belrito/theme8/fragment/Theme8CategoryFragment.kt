@@ -303,7 +303,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                     hideSortList()
                 }
             })
-        val sortRv = rootView!!.findViewById<RecyclerView>(R.id.sortRv)
+        val sortRv = rootView!!.findViewById<RecyclerView>(R.id.sortRv)!!
         sortRv.layoutManager = LinearLayoutManager(currentContext())
         sortRv.adapter = sortAdapter
         sortByListLy!!.setOnClickListener(ViewClickListener(this, 0))
@@ -374,7 +374,7 @@ class Theme8CategoryFragment : BaseListFragment() {
             recyclerView!!.requestLayout()
             rootLy = rootView!!.findViewById(R.id.rootLy)
             sortTv = rootView!!.findViewById(R.id.sortTv)
-            val searchTv = rootView!!.findViewById<BelritoTextView>(R.id.searchTv)
+            val searchTv = rootView!!.findViewById<BelritoTextView>(R.id.searchTv)!!
             sortTv!!.setCustomFont(
                 currentContext(), AppUtils.getTypeface(
                     currentContext(), FontType.MEDIUM.toString()
@@ -413,7 +413,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 val layout = rootLy
                 val countdownView = (currentContext().getSystemService("layout_inflater") as LayoutInflater)
                     .inflate(R.layout.countdown_category_layout, null)
-                val timer = countdownView.findViewById<ShopneyCountdownTimer>(R.id.countdownTimer)
+                val timer = countdownView.findViewById<ShopneyCountdownTimer>(R.id.countdownTimer)!!
                 timer.setType(2)
                 if (AppUtils.getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId).endDate != null) {
                     val countdown = AppUtils.getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId)
@@ -423,7 +423,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                         if (hideSettings.hideWhenFinished!!) {
                             val hideValue = AppUtils.getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId)
                             timer.setHideWhenFinished(hideValue.hideWhenFinished!!)
-                            countdownView.findViewById<View>(R.id.countdownTimer_divider).visibility = View.GONE
+                            countdownView.findViewById<View>(R.id.countdownTimer_divider)!!.visibility = View.GONE
                             countdownListener = a_2(countdownView)
                         } else {
                             countdownListener = null
@@ -747,7 +747,7 @@ class Theme8CategoryFragment : BaseListFragment() {
             } else if (source == "FILTER") {
                 sortList = SearchResponseParser.parseSortOptions(jsonObject)
             }
-            val sortRv = rootView!!.findViewById<RecyclerView>(R.id.sortRv)
+            val sortRv = rootView!!.findViewById<RecyclerView>(R.id.sortRv)!!
             sortRv.layoutManager = LinearLayoutManager(currentContext())
             sortAdapter =
                 CommonSortListAdapter(currentContext(), source, sortKey, sortList, SortSelectListenerImpl(this))
