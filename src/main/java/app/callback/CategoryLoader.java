@@ -48,7 +48,7 @@ public final class CategoryLoader {
                 callback.onResult2(false);
             } else {
                 ArrayList list = new ArrayList();
-                list.add(DtoMapper.mapCollection(collection, BelritoApplication.instance.collectionConfig));
+                list.add(DtoMapper.mapCollection(collection, BelritoApplication.instance.categories));
                 RealmQueries.postSyncedList(list, new CompletionCallback(callback));
             }
             return Unit.INSTANCE;

@@ -115,7 +115,7 @@ class BranchRunnable private constructor(
     constructor(tracker: AppDownloadTracker?, flag: Boolean, params: TrackingParams?, config: AppDownloadTracker.TrackerConfig?) :
         this(18, flag, tracker, params, config)
 
-    constructor(flag: Boolean, adapter: NotificationAdapter?, holder: CategoryIdHolder<String>?, dialog: AlertDialog?) :
+    constructor(flag: Boolean, adapter: NotificationAdapter?, holder: CategoryIdHolder<*>?, dialog: AlertDialog?) :
         this(5, flag, adapter, holder, dialog)
 
     constructor(flag: Boolean, items: List<*>?, map: HashMap<*, *>?, callback: BooleanCallback?) :

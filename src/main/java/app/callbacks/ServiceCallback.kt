@@ -10,7 +10,7 @@ import app.model.Customer
 import app.model.SortOption
 import app.query.QueryBuilder
 import app.service.ServiceCompletionRunnable
-import app.holders.CategoryIdHolder
+import app.state.CategoryIdHolder
 import app.state.CompletionFlag
 import com.belrito.base.activity.BaseProductDetailActivity
 import com.belrito.base.fragment.CommonShippingFragment
@@ -44,7 +44,7 @@ class ServiceCallback private constructor(
 
     constructor(
         activity: BaseProductDetailActivity,
-        serviceCallCount: CategoryIdHolder<*>,
+        serviceCallCount: CategoryIdHolder,
         handleServiceComplete: CompletionFlag,
         idServiceComplete: CompletionFlag,
         pageServicesOnComplete: BooleanCallback
@@ -72,7 +72,7 @@ class ServiceCallback private constructor(
         when (type) {
             0 -> {
                 val activity = first as BaseProductDetailActivity
-                val serviceCallCount = second as CategoryIdHolder<*>
+                val serviceCallCount = second as CategoryIdHolder
                 val handleServiceComplete = third as CompletionFlag
                 val idServiceComplete = fourth as CompletionFlag
                 val pageServicesOnComplete = fifth as BooleanCallback

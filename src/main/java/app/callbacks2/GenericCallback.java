@@ -85,7 +85,7 @@ public final class GenericCallback implements DataCallback, BooleanCallback, Boo
             default:
                 Theme8ItemListAdapter.ItemListHolder holder = (Theme8ItemListAdapter.ItemListHolder) target;
                 final AlertDialog alertDialog2 = (AlertDialog) payload;
-                ((BelritoBaseActivity) holder.adapter.context).runOnUiThread(new TaskRunnable(holder, alertDialog2, success));
+                ((BelritoBaseActivity) holder.outer.context).runOnUiThread(new TaskRunnable(holder, alertDialog2, success));
                 break;
         }
     }

@@ -32,7 +32,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 4:
                 Theme8ItemListAdapter.ItemListHolder holder = (Theme8ItemListAdapter.ItemListHolder) this.target;
-                Theme8ItemListAdapter adapter = holder.adapter;
+                Theme8ItemListAdapter adapter = holder.outer;
                 ShopneyFavoriteView favoriteView = holder.favoriteView;
                 ShopItem product = holder.product;
                 Objects.requireNonNull(adapter);

@@ -881,11 +881,11 @@ class TaskRunnable : Runnable {
                 dialog.dismiss()
                 if (partialSuccess) {
                     // The click is tracked before the product screen opens, and only on success.
-                    Analytics.getInstance().trackClick(holder.adapter.sourceKey, holder.product)
-                    val intent = Intent(holder.adapter.context, AppUtils.resolveActivity("productDetail", true))
+                    Analytics.getInstance().trackClick(holder.outer.sourceKey, holder.product)
+                    val intent = Intent(holder.outer.context, AppUtils.resolveActivity("productDetail", true))
                     intent.putExtra("productId", holder.product.getIdIfValid())
                     intent.putExtra("position", 0)
-                    holder.adapter.context.startActivity(intent)
+                    holder.outer.context.startActivity(intent)
                 }
                 return
             }

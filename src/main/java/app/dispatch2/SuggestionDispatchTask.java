@@ -1,15 +1,20 @@
 package app.dispatch2;
 
+import app.checkout.DtoMapper;
+import app.model.ShopItem;
+import app.search.SearchResponseParser;
 import app.suggestions.SuggestionsEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Posts the suggestions a search provider returned as a SuggestionsEvent. A failed request, or a
- * reply without values, posts null results, which clears the shown suggestions.
+ * Posts the suggestions a search request returned as a SuggestionsEvent: the products a search
+ * provider's JSON answer lists, or the products and suggested query texts of the storefront's
+ * predictive search. A failed request posts null results, which clears the shown suggestions.
  */
 public final class SuggestionDispatchTask implements Runnable {
     public final boolean success;
@@ -24,9 +29,30 @@ public final class SuggestionDispatchTask implements Runnable {
     public void run() {
         SuggestionsEvent event = new SuggestionsEvent();
         if (success && results != null && results.length > 0) {
-            event.results = results[0] instanceof List ? (List<?>) results[0] : Arrays.asList(results);
-        } else {
-            event.results = null;
+            if (results[0] instanceof JSONObject) {
+                event.results = SearchResponseParser.parseProducts((JSONObject) results[0]);
+            } else if (results[0] instanceof r9.AbstractResponse) {
+                r9.AbstractResponse search = (r9.AbstractResponse) ((r9.AbstractResponse) results[0]).e("predictiveSearch");
+                List<Object> suggestions = new ArrayList<>();
+                if (search != null) {
+                    List<?> products = (List<?>) search.e("products");
+                    if (products != null) {
+                        for (Object product : products) {
+                            ShopItem item = DtoMapper.mapProduct((com.shopify.buy3.b_2.e9_2) product);
+                            if (item != null) {
+                                suggestions.add(item);
+                            }
+                        }
+                    }
+                    List<?> queries = (List<?>) search.e("queries");
+                    if (queries != null) {
+                        for (Object query : queries) {
+                            suggestions.add(((r9.AbstractResponse) query).e("text"));
+                        }
+                    }
+                }
+                event.results = suggestions;
+            }
         }
         EventBus.getDefault().post(event);
     }

@@ -253,7 +253,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
         public BelritoTextView quickAddView;
         public ShopneyFavoriteView favoriteView;
         public View quickAddContainer;
-        public final Theme8ItemListAdapter adapter = Theme8ItemListAdapter.this;
+        public final Theme8ItemListAdapter outer = Theme8ItemListAdapter.this;
 
         public ItemListHolder(@NonNull View itemView) {
             super(itemView);

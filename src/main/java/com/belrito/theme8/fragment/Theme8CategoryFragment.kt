@@ -163,7 +163,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 }
                 fetchSearchResults()
             } else if ("RECENTLY_VIEWED" == from) {
-                items = BelritoApplication.instance.getRecentlyViewed()
+                items = BelritoApplication.instance.getRecentlyViewedProducts()
                 val itemListAdapter = adapter as Theme8ItemListAdapter
                 itemListAdapter.items = items
                 itemListAdapter.notifyDataSetChanged()
@@ -357,7 +357,7 @@ class Theme8CategoryFragment : BaseListFragment() {
 
         if (!TextUtils.isEmpty(from) && "RECENTLY_VIEWED" == from) {
             ProductCache.getInstance()
-            if (AppConfig.isEventTrackingActive()) {
+            if (AppConfig.isKlaviyoEnabled()) {
                 var eventJson: JSONObject?
                 try {
                     eventJson = AnalyticsHelper.createEvent("Recently-Viewed Viewed")
@@ -423,7 +423,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                         if (hideSettings.hideWhenFinished!!) {
                             val hideValue = AppUtils.getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId)
                             timer.setHideWhenFinished(hideValue.hideWhenFinished!!)
-                            countdownView.findViewById<View>(R.id.countdownTimer_divider)!!.visibility = View.GONE
+                            countdownView.findViewById<View>(R.id.countdownTimer_divider).visibility = View.GONE
                             countdownListener = a_2(countdownView)
                         } else {
                             countdownListener = null
@@ -563,7 +563,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 Analytics.getInstance().setCategoryId(AppUtils.extractId(category.getId()))
             }
             Analytics.getInstance()
-            if (AppConfig.isAppsFlyerActive()) {
+            if (AppConfig.isAppsFlyerEnabled()) {
                 val eventValue = HashMap<String, Any?>()
                 if (!TextUtils.isEmpty(categoryId) && RealmQueries.getCollectionByCategoryId(
                         Realm.b0(), categoryId
