@@ -9,6 +9,7 @@ import app.api.ApiResult;
 import app.callback.ActivityActionTask;
 import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
+import app.callbacks2.ActionRunnable;
 import app.collection.CollectionCallback;
 import app.model.Identity;
 import app.result.ResultMapTask;
@@ -285,7 +286,7 @@ public final class ShopifyOrderFunction implements Function1 {
                         // A null connection or null n() goes to EmptyCollectionTask rather than
                         // the error callback.
                         if (collectionConnection != null && collectionConnection.n() != null) {
-                            activity.runOnUiThread(new ActivityActionTask(collectionConnection, collectionCallback));
+                            activity.runOnUiThread(new ActionRunnable(collectionConnection, collectionCallback));
                         } else {
                             activity.runOnUiThread(new EmptyCollectionTask(collectionCallback));
                         }
