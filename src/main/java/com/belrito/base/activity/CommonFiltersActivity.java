@@ -111,7 +111,7 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         if (AppConfig.isShopifyFilterEnabled()) {
             AppInitializer.loadFilteredCollection(this, null, collectionId, new CallbackTask(this, done), sortOption, null, selectedFilters);
         } else {
-            Category2 collection = RealmQueries.getCollectionByCategoryId(io.realm.Realm.b0(), AppUtils.decodeId(collectionId));
+            Category2 collection = RealmQueries.getCollectionByCategoryId(io.realm.Realm.b0(), AppUtils.extractId(collectionId));
             String url = SearchApi.buildFilterUrl(collection != null ? collection.getHandle() : null, selectedFilters, 0, sortOption);
             SearchApi.enqueueSearch(url, (success, results) -> runOnUiThread(new BranchRunnable(this, success, results, done)));
         }

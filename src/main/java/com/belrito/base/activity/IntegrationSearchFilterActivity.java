@@ -16,6 +16,7 @@ import com.belrito.base.util.AppUtils;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -26,7 +27,6 @@ import app.callback.AppInitializer;
 import app.callback.SearchApi;
 import app.callbacks.BranchRunnable;
 import app.callbacks.IntegrationSearchFilterClickListener;
-import app.callbacks.PostFilterEventRunnable;
 import app.callbacks.ResultCallback;
 import app.callbacks.SearchQueryListener;
 import app.callbacks.SearchResultsCallback;
@@ -36,11 +36,13 @@ import app.model.SortOption;
 import app.search.FilterItem;
 import app.search.SearchResponseParser;
 import app.tasks.ActionClickListener;
+import events.FilterEvent;
 
 /**
  * The search screen of the search providers and the storefront's filters (extra "categoryId" to
  * search inside a collection): suggestions and recent searches while typing, then the results with
- * their filter, sort and count.
+ * their filter, sort and count. The sort button asks the result list for its sort list: the
+ * storefront's search sorts, or the provider's sorts from its last response.
  */
 public class IntegrationSearchFilterActivity extends BelritoBaseActivity implements ResultCallback {
     public static final int REQUEST_CODE = 100;
@@ -89,7 +91,12 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity impleme
         findViewById(R.id.backIv).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.scanIv).setOnClickListener(new IntegrationSearchFilterClickListener(this, 1));
         filterButtonText.setOnClickListener(new IntegrationSearchFilterClickListener(this, 0));
-        selectedSortText.setOnClickListener(v -> PostFilterEventRunnable.INSTANCE.run());
+        selectedSortText.setOnClickListener(v -> {
+            FilterEvent event = new FilterEvent();
+            event.data = response;
+            event.source = AppConfig.isShopifyFilterEnabled() ? "SEARCH" : "FILTER";
+            EventBus.getDefault().post(event);
+        });
         findViewById(R.id.filterClearTv).setOnClickListener(new ActionClickListener(this));
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
         showSuggestions();

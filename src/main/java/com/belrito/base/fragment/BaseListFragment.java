@@ -137,13 +137,17 @@ public class BaseListFragment extends BaseFragment {
         });
     }
 
-    /** Takes the filters picked on the filter screen and loads the list again with them. */
+    /** Takes the filters and the collection picked on the filter screen and loads the list again with them. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CommonFiltersActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<FilterItem> filters = (ArrayList<FilterItem>) data.getSerializableExtra("selectedFilterList");
             selectedFilters = filters != null ? filters : new ArrayList<>();
+            String pickedCategory = data.getStringExtra("categoryId");
+            if (!TextUtils.isEmpty(pickedCategory)) {
+                categoryId = pickedCategory;
+            }
             EventBus.getDefault().post(new RefreshEvent());
         }
     }
