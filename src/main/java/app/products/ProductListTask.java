@@ -2,29 +2,31 @@ package app.products;
 
 import android.app.Activity;
 
-import com.shopify.buy3.b_2;
-
 import java.util.List;
 
 import app.api.ApiResult;
+import app.callback.MainThreadListCallback;
 import app.checkout.DtoMapper;
+import app.checkout.RealmQueries;
 import app.checkout.ResultListener;
+import app.model.ShopItem;
 import app.model.SortOption;
 import io.realm.RealmList;
 
 /**
- * Adds one page of the all-products answer to the list and hands the list on with the cursor to
- * continue after and whether more pages follow.
+ * Turns one page of the all-products query into stored items. A page with products is mapped,
+ * stored and then merged into the items loaded so far by MainThreadListCallback; an empty page
+ * answers the listener at once with an empty list.
  */
 public final class ProductListTask implements Runnable {
-    public final RealmList items;
+    public final RealmList previousItems;
     public final ApiResult result;
     public final Activity activity;
     public final SortOption sortOption;
     public final ResultListener listener;
 
-    public ProductListTask(RealmList items, ApiResult result, Activity activity, SortOption sortOption, ResultListener listener) {
-        this.items = items;
+    public ProductListTask(RealmList previousItems, ApiResult result, Activity activity, SortOption sortOption, ResultListener listener) {
+        this.previousItems = previousItems;
         this.result = result;
         this.activity = activity;
         this.sortOption = sortOption;
@@ -33,16 +35,17 @@ public final class ProductListTask implements Runnable {
 
     @Override
     public void run() {
-        b_2.aa_2 data = (b_2.aa_2) ((ApiResult.ApiError) result).response.data;
-        b_2.g9_2 products = data == null ? null : (b_2.g9_2) data.e("products");
-        if (products == null || products.n() == null) {
-            listener.onResult(items, null, items.size(), false, null, 0);
+        RealmList<ShopItem> mergedItems = new RealmList<>();
+        if (previousItems != null) {
+            mergedItems.addAll(previousItems);
+        }
+        com.shopify.buy3.b_2.g9_2 products = (com.shopify.buy3.b_2.g9_2) ((ApiResult.ApiError) result).response.data.e("products");
+        List<com.shopify.buy3.b_2.j9_2> edges = products.n();
+        if (edges.size() > 0) {
+            RealmList<ShopItem> fetchedItems = DtoMapper.mapProductEdges(edges);
+            RealmQueries.postUpdatedList(fetchedItems, new MainThreadListCallback(mergedItems, products, activity, edges, sortOption, listener));
             return;
         }
-        List<b_2.j9_2> edges = products.n();
-        items.addAll(DtoMapper.mapProductEdges(edges));
-        String cursor = edges.isEmpty() ? null : edges.get(edges.size() - 1).n();
-        boolean hasNext = products.p() != null && Boolean.TRUE.equals(products.p().n());
-        listener.onResult(items, cursor, items.size(), hasNext, products.o(), 0);
+        listener.onResult(new RealmList<>(), null, 0, products.p().n(), products.o(), 0);
     }
 }
