@@ -22,6 +22,6 @@ public class ChooseCurrencyListener implements Listener {
 
     @Override
     public void onFailed(String value) {
-        activity.selectedLanguage = value;
+        activity.selectedLanguageCode = value;
     }
 }

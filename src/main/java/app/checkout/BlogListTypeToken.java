@@ -2,7 +2,7 @@ package app.checkout;
 
 import java.util.ArrayList;
 
-import app.blog.BlogItem;
+import app.preorder.BlogItem;
 import app.util.TypeToken;
 
 /**
