@@ -25,15 +25,15 @@ public final class CheckoutErrorMessageTask implements Runnable
             case 0:
                 // The result must be an ApiResult.ApiError with at least one error. Otherwise the
                 // cast or get(0) throws.
-                r9.d_2 error = (r9.d_2) ((ApiResult.ApiError) result).response.c.get(0);
-                callback.onComplete(false, Html.fromHtml(error.a).toString());
+                r9.d_2 error = (r9.d_2) ((ApiResult.ApiError) result).response.errors.get(0);
+                callback.onResult(false, Html.fromHtml(error.a).toString());
                 break;
 
             default:
                 // Reads the first checkoutUserErrors entry. An empty list throws
                 // IndexOutOfBoundsException.
-                v2_2 userError = (v2_2) ((List) ((v7_2) ((ApiResult.ApiError) result).response.b).r().e("checkoutUserErrors")).get(0);
-                callback.onComplete(false, Html.fromHtml(userError.n()).toString());
+                v2_2 userError = (v2_2) ((List) ((v7_2) ((ApiResult.ApiError) result).response.data).r().e("checkoutUserErrors")).get(0);
+                callback.onResult(false, Html.fromHtml(userError.n()).toString());
                 break;
         }
     }

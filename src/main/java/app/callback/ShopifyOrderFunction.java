@@ -199,9 +199,9 @@ public final class ShopifyOrderFunction implements Function1 {
                         if (((ApiResult.ApiError) apiResult).response.hasErrors) {
                             ErrorReporter.report(checkoutClient, apiResult, "Shopify", "applyDiscountCode", null);
                             // Errors reach the callback on the UI thread through
-                            // DiscountErrorTask: mode 0 for the success-flag case, mode 1 for user
+                            // CheckoutErrorMessageTask: mode 0 for the success-flag case, mode 1 for user
                             // errors. A successful apply is delivered on the calling thread.
-                            activity.runOnUiThread(new DiscountErrorTask(dataCallback, apiResult, 0));
+                            activity.runOnUiThread(new CheckoutErrorMessageTask(dataCallback, apiResult, 0));
                         } else {
                             ApiResult.ApiError apiError = (ApiResult.ApiError) apiResult;
                             // With no errors and null data, nothing is reported and the
@@ -209,7 +209,7 @@ public final class ShopifyOrderFunction implements Function1 {
                             if (apiError.response.data != null) {
                                 if (!((List) ((com.shopify.buy3.b_2.v7_2) apiError.response.data).r().get("checkoutUserErrors")).isEmpty()) {
                                     ErrorReporter.report(checkoutClient, apiResult, "Shopify", "applyDiscountCode", null);
-                                    activity.runOnUiThread(new DiscountErrorTask(dataCallback, apiResult, 1));
+                                    activity.runOnUiThread(new CheckoutErrorMessageTask(dataCallback, apiResult, 1));
                                 } else {
                                     com.shopify.buy3.b_2.n1_2 checkout = (com.shopify.buy3.b_2.n1_2) ((com.shopify.buy3.b_2.v7_2) apiError.response.data).r().get("checkout");
                                     // The new checkout becomes the application's current one

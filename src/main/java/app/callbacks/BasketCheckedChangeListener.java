@@ -24,10 +24,10 @@ public final class BasketCheckedChangeListener implements CompoundButton.OnCheck
         // Checked adds the protection item and unchecked removes it. Totals are recomputed in both
         // cases.
         if (isChecked) {
-            AppConfig.updateProductCaches(activity.cartProtectionItem);
+            AppConfig.updateProductCaches(activity.routeVariantId);
             activity.updateTotals();
         } else {
-            BelritoApplication.basketManager.removeItem(activity.cartProtectionItem);
+            BelritoApplication.basketManager.removeItem(activity.routeVariantId);
             activity.updateTotals();
         }
         // The summary is refreshed after updateTotals so it shows the new totals.

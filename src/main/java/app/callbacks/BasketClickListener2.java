@@ -38,7 +38,7 @@ public final class BasketClickListener2 implements View.OnClickListener {
                     list.add(String.valueOf(activity.couponInput.getText()));
                     activity.applyCoupons(list, false);
                 } else {
-                    activity.runOnUiThread(new BasketAlertTask(activity, 1));
+                    activity.runOnUiThread(new BasketNavTask(activity, 0));
                 }
                 break;
             default:

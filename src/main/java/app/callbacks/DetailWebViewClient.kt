@@ -46,7 +46,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                         activity.getProgressLayout().visibility = View.VISIBLE
                         AppInitializer.loadProductByHandle(
                             handle!!,
-                            CartWidgetRealmProxy(activity, handle, 0)
+                            TabDescriptionCallback(activity, handle, 0)
                         )
                     } else {
                         activity.openProduct(product)
@@ -63,7 +63,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                         activity.getProgressLayout().visibility = View.VISIBLE
                         CategoryQueries.loadCategoryByHandle(
                             handle!!,
-                            CartWidgetRealmProxy(activity, handle, 1)
+                            TabDescriptionCallback(activity, handle, 1)
                         )
                     } else {
 

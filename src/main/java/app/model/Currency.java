@@ -12,4 +12,31 @@ public class Currency {
     public String getCode() {
         return code;
     }
+
+    /**
+     * A price rounding tier: a fraction inside the open range (lowerBound, upperBound) is replaced
+     * by value, shown with rounding decimal places when set.
+     */
+    public static class PriceTier {
+        public double lowerBound;
+        public double upperBound;
+        public double value;
+        public Integer rounding;
+
+        public double getLowerBound() {
+            return lowerBound;
+        }
+
+        public double getUpperBound() {
+            return upperBound;
+        }
+
+        public double getValue() {
+            return value;
+        }
+
+        public Integer getRounding() {
+            return rounding;
+        }
+    }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.CategoryLoader
 import app.callback.LineItemMutation
-import app.callback.LineItemMutationCallback
+import app.callback.ShopifyOrderFunction
 import app.callback.ProductLoader
 import app.callbacks.BasketRunnableFactory
 import app.callbacks2.DialogResultCallback
@@ -260,7 +260,7 @@ class ClickHandler : View.OnClickListener {
                         val mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), LineItemMutation(id, 0))
                         val call = client.mutateGraph(mutation)
                         // The callback gets the same mutation and line item id that were sent.
-                        val resultCallback = LineItemMutationCallback(mutation, callback, id)
+                        val resultCallback = ShopifyOrderFunction(mutation, callback, id)
                         call.e(resultCallback)
                     }
                 }

@@ -1,0 +1,218 @@
+package app.callback;
+
+import android.app.Activity;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.api.ApiResult;
+import kotlin.Unit;
+
+/**
+ * The storefront checkout of the basket: created from the basket's lines, loaded again by id,
+ * given a shipping rate, and the shop's pickup locations. Every answer reaches the callback with
+ * success and, on failure, the first error message.
+ */
+public final class CheckoutService {
+    private CheckoutService() {
+    }
+
+    /**
+     * Creates a checkout holding the basket's lines (variant id and quantity) and makes it the
+     * application's checkout. The answer is read by CheckoutCallbackTask (createCheckout).
+     */
+    public static void createCheckout(ResultCallback2 callback) {
+        final Map<String, Integer> lines = BelritoApplication.instance.getCartItems();
+        com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), query -> {
+            query.b("checkoutCreate");
+            query.a.append("(input:{lineItems:[");
+            String separator = "";
+            for (Map.Entry<String, Integer> line : lines.entrySet()) {
+                query.a.append(separator);
+                query.a.append("{variantId:");
+                r9.g_2.a(query.a, line.getKey());
+                query.a.append(",quantity:");
+                query.a.append(line.getValue());
+                query.a.append('}');
+                separator = ",";
+            }
+            query.a.append("]})");
+            query.a.append('{');
+            StringBuilder fields = query.a;
+            fields.append("checkout");
+            fields.append('{');
+            new CheckoutQueryBuilder().b(new com.shopify.buy3.b_2.r2_2(fields));
+            fields.append('}');
+            fields.append(',');
+            fields.append("checkoutUserErrors");
+            fields.append('{').append("code").append(',').append("field");
+            fields.append(',').append("message").append('}');
+            query.a.append('}');
+        });
+        BelritoApplication.instance.getGraphClient().mutateGraph(mutation)
+                .e(new ShopifyCheckoutCallback(mutation, callback, 2));
+    }
+
+    /**
+     * Loads the application's checkout again by its id and stores the answer as the application's
+     * checkout.
+     */
+    public static void refreshCheckout(final ResultCallback2 callback) {
+        final r9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
+        final com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryArgs(), builder -> {
+            builder.b("node");
+            builder.a.append("(id:");
+            r9.g_2.a(builder.a, checkoutId.a);
+            builder.a.append(')');
+            builder.a.append('{');
+            new com.shopify.buy3.b_2.z7_2(builder.a).e(new CheckoutQueryBuilder());
+            builder.a.append('}');
+        });
+        BelritoApplication.instance.getGraphClient().queryGraph(query).e(result -> {
+            ApiResult apiResult = (ApiResult) result;
+            if (!(apiResult instanceof ApiResult.ApiError)) {
+                ErrorReporter.report(query, apiResult, "Shopify", "refreshCheckout", null);
+                callback.onResult(false, ((ApiResult.ApiFailure) apiResult).error.getMessage());
+            } else if (((ApiResult.ApiError) apiResult).response.hasErrors) {
+                ErrorReporter.report(query, apiResult, "Shopify", "refreshCheckout", null);
+                callback.onResult(false, ((ApiResult.ApiError) apiResult).response.errors.get(0).a);
+            } else {
+                com.shopify.buy3.b_2.aa_2 data = (com.shopify.buy3.b_2.aa_2) ((ApiResult.ApiError) apiResult).response.data;
+                com.shopify.buy3.b_2.n1_2 checkout = (com.shopify.buy3.b_2.n1_2) data.q();
+                if (checkout == null) {
+                    callback.onResult(false);
+                } else {
+                    BelritoApplication.instance.setCheckout(checkout);
+                    callback.onResult(true, checkout);
+                }
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Gives the application's checkout the shipping rate with this handle. The answer carries the
+     * updated checkout.
+     */
+    public static void selectShippingRate(final String shippingRateHandle, final ResultCallback2 callback) {
+        final r9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
+        final com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), query -> {
+            query.b("checkoutShippingLineUpdate");
+            query.a.append("(checkoutId:");
+            r9.g_2.a(query.a, checkoutId.a);
+            query.a.append(",shippingRateHandle:");
+            r9.g_2.a(query.a, shippingRateHandle);
+            query.a.append(')');
+            query.a.append('{');
+            StringBuilder fields = query.a;
+            fields.append("checkout");
+            fields.append('{');
+            new CheckoutQueryBuilder().b(new com.shopify.buy3.b_2.r2_2(fields));
+            fields.append('}');
+            fields.append(',');
+            fields.append("checkoutUserErrors");
+            fields.append('{').append("code").append(',').append("field");
+            fields.append(',').append("message").append('}');
+            query.a.append('}');
+        });
+        BelritoApplication.instance.getGraphClient().mutateGraph(mutation).e(result -> {
+            ApiResult apiResult = (ApiResult) result;
+            if (!(apiResult instanceof ApiResult.ApiError) || ((ApiResult.ApiError) apiResult).response.hasErrors) {
+                ErrorReporter.report(mutation, apiResult, "Shopify", "checkoutShippingLineUpdate", null);
+                callback.onResult(false);
+                return Unit.INSTANCE;
+            }
+            r9.AbstractResponse payload = (r9.AbstractResponse) ((ApiResult.ApiError) apiResult).response.data.e("checkoutShippingLineUpdate");
+            List<?> userErrors = payload != null ? (List<?>) payload.e("checkoutUserErrors") : null;
+            if (payload == null || (userErrors != null && !userErrors.isEmpty())) {
+                ErrorReporter.report(mutation, apiResult, "Shopify", "checkoutShippingLineUpdate", null);
+                callback.onResult(false, userErrors != null && !userErrors.isEmpty() ? ((com.shopify.buy3.b_2.v2_2) userErrors.get(0)).n() : null);
+            } else {
+                BelritoApplication.instance.setCheckout((com.shopify.buy3.b_2.n1_2) payload.e("checkout"));
+                callback.onResult(true);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Loads the shop's locations for local pickup. On success the callback gets the list of
+     * location nodes.
+     */
+    public static void fetchPickupLocations(Activity activity, final DataCallback callback) {
+        final com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryArgs(), builder -> {
+            builder.b("locations");
+            builder.a.append("(first:50)");
+            builder.a.append("{edges{node{id,name,address{address1,address2,city,province,zip,country,phone,formatted}}}}");
+        });
+        BelritoApplication.instance.getGraphClient().queryGraph(query).e(result -> {
+            ApiResult apiResult = (ApiResult) result;
+            if (!(apiResult instanceof ApiResult.ApiError) || ((ApiResult.ApiError) apiResult).response.hasErrors) {
+                ErrorReporter.report(query, apiResult, "Shopify", "getPickupLocations", null);
+                activity.runOnUiThread(() -> callback.onResult(false));
+                return Unit.INSTANCE;
+            }
+            ArrayList<Object> locations = new ArrayList<>();
+            r9.AbstractResponse connection = (r9.AbstractResponse) ((ApiResult.ApiError) apiResult).response.data.e("locations");
+            if (connection != null && connection.e("edges") != null) {
+                for (Object edge : (List<?>) connection.e("edges")) {
+                    locations.add(((r9.AbstractResponse) edge).e("node"));
+                }
+            }
+            activity.runOnUiThread(() -> callback.onResult(true, locations));
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Gives the application's checkout this note (checkoutAttributesUpdateV2). The callback gets
+     * success, or the first error message.
+     */
+    public static void updateNote(final String note, final core.ResultCallback callback) {
+        final r9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
+        final com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), query -> {
+            query.b("checkoutAttributesUpdateV2");
+            query.a.append("(checkoutId:");
+            r9.g_2.a(query.a, checkoutId.a);
+            query.a.append(",input:{note:");
+            r9.g_2.a(query.a, note);
+            query.a.append("})");
+            query.a.append('{');
+            StringBuilder fields = query.a;
+            fields.append("checkout");
+            fields.append('{');
+            new CheckoutQueryBuilder().b(new com.shopify.buy3.b_2.r2_2(fields));
+            fields.append('}');
+            fields.append(',');
+            fields.append("checkoutUserErrors");
+            fields.append('{').append("code").append(',').append("field");
+            fields.append(',').append("message").append('}');
+            query.a.append('}');
+        });
+        BelritoApplication.instance.getGraphClient().mutateGraph(mutation).e(result -> {
+            ApiResult apiResult = (ApiResult) result;
+            if (!(apiResult instanceof ApiResult.ApiError)) {
+                ErrorReporter.report(mutation, apiResult, "Shopify", "checkoutAttributesUpdateV2", null);
+                callback.onResult(false, new Object[]{((ApiResult.ApiFailure) apiResult).error.getMessage()});
+            } else if (((ApiResult.ApiError) apiResult).response.hasErrors) {
+                ErrorReporter.report(mutation, apiResult, "Shopify", "checkoutAttributesUpdateV2", null);
+                callback.onResult(false, new Object[]{((ApiResult.ApiError) apiResult).response.errors.get(0).a});
+            } else {
+                r9.AbstractResponse payload = (r9.AbstractResponse) ((ApiResult.ApiError) apiResult).response.data.e("checkoutAttributesUpdateV2");
+                List<?> userErrors = payload != null ? (List<?>) payload.e("checkoutUserErrors") : null;
+                if (payload == null || (userErrors != null && !userErrors.isEmpty())) {
+                    ErrorReporter.report(mutation, apiResult, "Shopify", "checkoutAttributesUpdateV2", null);
+                    callback.onResult(false, new Object[]{userErrors != null && !userErrors.isEmpty() ? ((com.shopify.buy3.b_2.v2_2) userErrors.get(0)).n() : null});
+                } else {
+                    BelritoApplication.instance.setCheckout((com.shopify.buy3.b_2.n1_2) payload.e("checkout"));
+                    callback.onResult(true, new Object[0]);
+                }
+            }
+            return Unit.INSTANCE;
+        });
+    }
+}
