@@ -38,7 +38,7 @@ public final class BasketCallback2 implements DataCallback, BooleanCallback {
     }
 
     @Override
-    public void onComplete(boolean success, Object[] results) {
+    public void onResult(boolean success, Object[] results) {
         CommonBasketActivity activity = (CommonBasketActivity) target;
         String value = (String) this.value;
         boolean enabled = this.enabled;
@@ -47,7 +47,7 @@ public final class BasketCallback2 implements DataCallback, BooleanCallback {
     }
 
     @Override
-    public void onFinished(boolean success) {
+    public void onResult2(boolean success) {
         BaseListFragment fragment = (BaseListFragment) target;
         View view = (View) value;
         boolean enabled = this.enabled;

@@ -19,14 +19,14 @@ public final class BasketResultCallback2 implements BooleanCallback, DataCallbac
     }
 
     @Override
-    public void onComplete(boolean success, Object[] results) {
+    public void onResult(boolean success, Object[] results) {
         // Both callbacks only hop to the UI thread: data results go to BasketCheckoutTask with
         // mode 1, boolean results to BasketUpdateTask.
         activity.runOnUiThread(new BasketCheckoutTask(activity, success, flag, results, 1));
     }
 
     @Override
-    public void onFinished(boolean success) {
+    public void onResult2(boolean success) {
         activity.runOnUiThread(new BasketUpdateTask(activity, success, flag));
     }
 }

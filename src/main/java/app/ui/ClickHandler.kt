@@ -235,14 +235,14 @@ class ClickHandler : View.OnClickListener {
                 val basketActivity = owner as CommonBasketActivity
                 val lineItem = data as com.shopify.buy3.b_2.c_2
                 // The progress view is shown before any check. Every path below ends in
-                // callback.onComplete with either a result or a failure.
+                // callback.onResult with either a result or a failure.
                 basketActivity.progressView.setVisibility(0)
                 val id = lineItem.getId()
                 val callback = BasketRunnableFactory(basketActivity, 1)
                 // When offline, the callback gets a failure whose only argument is the localized
                 // no-internet message.
                 if (!AppUtils.isNetworkAvailable(basketActivity)) {
-                    callback.onComplete(
+                    callback.onResult(
                         false,
                         arrayOf<Any>(
                             BelritoApplication.instance.getResources()
@@ -254,7 +254,7 @@ class ClickHandler : View.OnClickListener {
                     if (app.storefrontClient == null) {
                         // With no storefront client, the callback gets a failure with no message
                         // arguments.
-                        callback.onComplete(false, arrayOf<Any>())
+                        callback.onResult(false, arrayOf<Any>())
                     } else {
                         val client = app.graphClient()
                         val mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), LineItemMutation(id, 0))
