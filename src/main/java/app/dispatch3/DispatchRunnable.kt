@@ -333,7 +333,7 @@ class DispatchRunnable private constructor(
                 val a = target as CommonBasketActivity
                 @Suppress("UNCHECKED_CAST")
                 val args = payload as Array<Any?>
-                val product: Product? = RealmQueries.getProductById(Realm.b0(), AppConfig.getRouteProductId())
+                val product: app.model.ShopItem? = RealmQueries.getProductById(Realm.b0(), AppConfig.getRouteProductId())
                 if (product == null) {
                     a.routeLayout.setVisibility(View.GONE)
                 } else {
@@ -346,7 +346,7 @@ class DispatchRunnable private constructor(
                 var iter: Iterator<*>?
                 iter = product?.getVariants()?.iterator()
                 while (iter != null && iter.hasNext()) {
-                    val variant = iter.next() as ProductVariant
+                    val variant = iter.next() as Product
                     // This picks the first variant, in getVariants() order, whose price is at
                     // least amount. With variants at 1.00, 2.00 and 3.00 and an amount of 1.50,
                     // the 2.00 variant wins. If none qualifies, price stays "" and routeVariantId
