@@ -12,7 +12,7 @@ import com.belrito.theme8.activity.Theme8ProductDetailActivity
 
 /**
  * type records which owner class the constructor received. owner is cast back to that class in
- * onComplete.
+ * onResult.
  */
 class ActivityCallback private constructor(
     @JvmField val type: Int,
@@ -25,7 +25,7 @@ class ActivityCallback private constructor(
 
     constructor(activity: Theme8ProductDetailActivity) : this(2, activity)
 
-    override fun onComplete(success: Boolean, data: Array<Any?>) {
+    override fun onResult(success: Boolean, vararg data: Any?) {
         when (type) {
             0 -> {
                 val activity = owner as CommonBasketActivity
@@ -53,7 +53,7 @@ class ActivityCallback private constructor(
                 val fragment = owner as CommonNotificationFragment
                 // A main-looper Handler posts the work to the UI thread, since a fragment has no
                 // runOnUiThread.
-                Handler(Looper.getMainLooper()).post(TaskRunnable(success, fragment, data))
+                Handler(Looper.getMainLooper()).post(TaskRunnable(success, fragment, arrayOf(*data)))
             }
 
             else -> {

@@ -202,7 +202,7 @@ public class CheckoutWebViewClient extends WebViewClient {
                     && !RequestUrlFilter.contains(request, ignoredUrls)) {
                 // Collections pass their last path segment the same way.
                 String productId = request.getUrl().getLastPathSegment();
-                DeepLinkNavigator.openCollection(
+                DeepLinkNavigator.openCategory(
                         activity,productId,
                         request.getUrl().toString(),
                         ignoredUrls,
@@ -211,10 +211,10 @@ public class CheckoutWebViewClient extends WebViewClient {
                 );
                 return true;
             } else if (RequestPathMatcher.matches(request, "/account/login")) {
-                DeepLinkNavigator.openLogin(activity);
+                DeepLinkNavigator.openLoyaltyLogin(activity);
                 return true;
             } else if (RequestPathMatcher.matches(request, "/account/register")) {
-                DeepLinkNavigator.openRegister(activity);
+                DeepLinkNavigator.openLoyaltySignUp(activity);
                 return true;
             } else if (RequestPathMatcher.matches(request, "/blogs")) {
                 AppUtils.openBlogUrl(request.getUrl(),
