@@ -19,7 +19,7 @@ public final class CheckoutHelper {
      */
     public static com.shopify.buy3.b_2.w7_2 buildCheckoutMutation(final com.shopify.buy3.b_2.j6_2 address) {
         final r9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
-        return com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), query -> {
+        return com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), query -> {
             query.b("checkoutShippingAddressUpdateV2");
             query.a.append("(shippingAddress:");
             address.a(query.a);

@@ -27,7 +27,7 @@ public final class CheckoutService {
      */
     public static void createCheckout(ResultCallback2 callback) {
         final Map<String, Integer> lines = BelritoApplication.instance.getCartItems();
-        com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), query -> {
+        com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), query -> {
             query.b("checkoutCreate");
             query.a.append("(input:{lineItems:[");
             String separator = "";
@@ -63,7 +63,7 @@ public final class CheckoutService {
      */
     public static void refreshCheckout(final ResultCallback2 callback) {
         final r9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
-        final com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryArgs(), builder -> {
+        final com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), builder -> {
             builder.b("node");
             builder.a.append("(id:");
             r9.g_2.a(builder.a, checkoutId.a);
@@ -100,7 +100,7 @@ public final class CheckoutService {
      */
     public static void selectShippingRate(final String shippingRateHandle, final ResultCallback2 callback) {
         final r9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
-        final com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), query -> {
+        final com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), query -> {
             query.b("checkoutShippingLineUpdate");
             query.a.append("(checkoutId:");
             r9.g_2.a(query.a, checkoutId.a);
@@ -144,7 +144,7 @@ public final class CheckoutService {
      * location nodes.
      */
     public static void fetchPickupLocations(Activity activity, final DataCallback callback) {
-        final com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryArgs(), builder -> {
+        final com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), builder -> {
             builder.b("locations");
             builder.a.append("(first:50)");
             builder.a.append("{edges{node{id,name,address{address1,address2,city,province,zip,country,phone,formatted}}}}");
@@ -174,7 +174,7 @@ public final class CheckoutService {
      */
     public static void updateNote(final String note, final core.ResultCallback callback) {
         final r9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
-        final com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), query -> {
+        final com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), query -> {
             query.b("checkoutAttributesUpdateV2");
             query.a.append("(checkoutId:");
             r9.g_2.a(query.a, checkoutId.a);

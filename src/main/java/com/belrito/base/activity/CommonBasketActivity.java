@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import app.callbacks.CheckoutRunnable;
 import app.callbacks.ActivityCallback;
 import app.checkout.RealmQueries;
 import app.model.Product;
+import app.ui.ClickHandler;
 import flow.RecreateCheckoutCallback;
 import io.realm.Realm;
 
@@ -95,6 +97,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
 
     public TextView totalPriceText;
     public View bottomLayout;
+    /** One row per gift card applied to the checkout; tapping a row removes the card. */
+    public LinearLayout giftCardsLayout;
     public PriceSummary priceSummary;
     public CheckoutPaymentOptionBottomSheetFragment paymentOptionSheet;
     public CommonBasketAdapter2 basketAdapter;
@@ -149,6 +153,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         cartProtectionText = findViewById(R.id.basketCartProtectionTv);
         totalPriceText = findViewById(R.id.basketTotalTv);
         bottomLayout = findViewById(R.id.basketBottomLy);
+        giftCardsLayout = findViewById(R.id.basketGiftCardsLy);
         priceSummary = new PriceSummary();
 
         RecyclerView recyclerView = findViewById(R.id.basketRecycler);
@@ -224,9 +229,21 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         }
     }
 
-    /** An empty basket shows no checkout part. */
+    /** An empty basket shows no checkout part; the checkout's gift cards are listed. */
     public void updateBasketViews() {
         bottomLayout.setVisibility(BelritoApplication.instance.isBasketEmpty() ? View.GONE : View.VISIBLE);
+        giftCardsLayout.removeAllViews();
+        com.shopify.buy3.b_2.n1_2 checkout = BelritoApplication.instance.checkout;
+        if (checkout != null && checkout.n() != null) {
+            for (com.shopify.buy3.b_2.c_2 giftCard : checkout.n()) {
+                TextView row = new TextView(this);
+                row.setText("**** " + giftCard.e("lastCharacters") + "  \u2715");
+                row.setPadding(0, 8, 0, 8);
+                // ClickHandler kind 2 removes the card from the checkout.
+                row.setOnClickListener(new ClickHandler(this, giftCard));
+                giftCardsLayout.addView(row);
+            }
+        }
     }
 
     /** The total of the basket lines: each variant's price times its quantity. */
@@ -305,7 +322,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             createCheckout(RealmQueries.getCartItemIds(), automatic);
             return;
         }
-        com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), new MutationQuery(code, 4));
+        com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), new MutationQuery(code, 4));
         BelritoApplication.instance.getGraphClient().mutateGraph(mutation)
                 .e(new ShopifyOrderFunction(mutation, this, new BasketCallback2(this, code, automatic)));
     }
@@ -346,7 +363,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     }
 
     private void appendGiftCards(ArrayList giftCardCodes, app.callback.DataCallback callback) {
-        com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), new GiftCardQueryBuilder(giftCardCodes, 0));
+        com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), new GiftCardQueryBuilder(giftCardCodes, 0));
         BelritoApplication.instance.getGraphClient().mutateGraph(mutation)
                 .e(new ShopifyOrderFunction(mutation, callback, giftCardCodes));
     }
