@@ -4,12 +4,16 @@ import android.app.Activity;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AppUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import app.api.ApiResult;
+import app.model.StoreLocation;
 import kotlin.Unit;
 
 /**
@@ -140,30 +144,35 @@ public final class CheckoutService {
     }
 
     /**
-     * Loads the shop's locations for local pickup. On success the callback gets the list of
-     * location nodes.
+     * Loads the shop's locations for local pickup. On success results[0] is the list of
+     * StoreLocation (handle = the location's id, name).
      */
-    public static void fetchPickupLocations(Activity activity, final DataCallback callback) {
+    public static void fetchPickupLocations(Activity activity, final ResultCallback2 callback) {
         final com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), builder -> {
             builder.b("locations");
             builder.a.append("(first:50)");
-            builder.a.append("{edges{node{id,name,address{address1,address2,city,province,zip,country,phone,formatted}}}}");
+            builder.a.append("{edges{node{id,name}}}");
         });
         BelritoApplication.instance.getGraphClient().queryGraph(query).e(result -> {
             ApiResult apiResult = (ApiResult) result;
             if (!(apiResult instanceof ApiResult.ApiError) || ((ApiResult.ApiError) apiResult).response.hasErrors) {
                 ErrorReporter.report(query, apiResult, "Shopify", "getPickupLocations", null);
-                activity.runOnUiThread(() -> callback.onResult(false));
+                callback.onResult(false);
                 return Unit.INSTANCE;
             }
-            ArrayList<Object> locations = new ArrayList<>();
+            JsonArray json = new JsonArray();
             r9.AbstractResponse connection = (r9.AbstractResponse) ((ApiResult.ApiError) apiResult).response.data.e("locations");
             if (connection != null && connection.e("edges") != null) {
                 for (Object edge : (List<?>) connection.e("edges")) {
-                    locations.add(((r9.AbstractResponse) edge).e("node"));
+                    r9.AbstractResponse node = (r9.AbstractResponse) ((r9.AbstractResponse) edge).e("node");
+                    JsonObject location = new JsonObject();
+                    location.addProperty("handle", ((r9.e_2) node.e("id")).a);
+                    location.addProperty("name", (String) node.e("name"));
+                    json.add(location);
                 }
             }
-            activity.runOnUiThread(() -> callback.onResult(true, locations));
+            ArrayList<StoreLocation> locations = new Gson().fromJson(json, new ProductListType().getType());
+            callback.onResult(true, locations);
             return Unit.INSTANCE;
         });
     }
