@@ -1,8 +1,7 @@
 package com.belrito.base.activity;
 
 /**
- * Carries the customisation screen's section callback to the add-to-cart result, whose handler
- * leads back to the screen (handler.outer).
+ * The customizer's cart request, answered on the customize screen.
  */
 public final class CustomizeCartCallback {
     public final CustomizeProductDetailActivity.SectionCallback handler;
