@@ -9,7 +9,7 @@ import app.checkout.RealmQueries;
 
 /**
  * Runs on the basket screen once the pending checkout update has been fetched: the update is no
- * longer pending and checkout starts with the applied gift cards.
+ * longer pending and checkout goes on, with the stored gift cards added first.
  */
 public final class BasketRefreshRunnable implements Runnable {
     public final CommonBasketActivity activity;
@@ -24,7 +24,12 @@ public final class BasketRefreshRunnable implements Runnable {
     public final void run() {
         BelritoApplication.instance.checkoutUpdateRequired = false;
         activity.progressBar.setVisibility(View.GONE);
-        activity.startCheckoutWithItems(RealmQueries.getCartItemIds(), refresh);
+        // As after a new checkout: stored gift cards go onto it first, else checkout goes on.
+        if (RealmQueries.getCartItemIds() == null) {
+            activity.proceedToCheckout();
+        } else {
+            activity.startCheckoutWithItems(RealmQueries.getCartItemIds(), refresh);
+        }
         activity.onCheckoutStarted();
     }
 }
