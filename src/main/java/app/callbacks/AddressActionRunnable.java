@@ -39,8 +39,8 @@ public final class AddressActionRunnable implements Runnable {
             com.shopify.buy3.b_2.g6_2 address = this.address;
             // The add button is disabled and progress shown before the request is sent, so no
             // second action starts meanwhile.
-            adapter.activity.addAddressButton.setEnabled(false);
-            adapter.activity.progressLayout.setVisibility(View.VISIBLE);
+            adapter.activity.nextBtn.setEnabled(false);
+            adapter.activity.progressBar.setVisibility(View.VISIBLE);
             // The id and access token are read here, on the calling thread, before the
             // asynchronous call.
             final NodeId id = address.getId();

@@ -32,10 +32,10 @@ public final class AddressModeClickListener implements View.OnClickListener {
                 int requestCode = CommonChooseAdressActivity.REQUEST_CODE;
                 Objects.requireNonNull(commonChooseAdressActivity);
                 BelritoApplication.instance.addressMode = 0;
-                commonChooseAdressActivity.firstTabLayout.setVisibility(0);
-                commonChooseAdressActivity.secondTabLayout.setVisibility(8);
-                commonChooseAdressActivity.selectTab(commonChooseAdressActivity.firstTabText, commonChooseAdressActivity.firstTabIndicator);
-                commonChooseAdressActivity.deselectTab(commonChooseAdressActivity.secondTabText, commonChooseAdressActivity.secondTabIndicator);
+                commonChooseAdressActivity.scrollView.setVisibility(0);
+                commonChooseAdressActivity.pickUpListRootLy.setVisibility(8);
+                commonChooseAdressActivity.selectSection(commonChooseAdressActivity.sectionShippingIv, commonChooseAdressActivity.sectionShippingTv);
+                commonChooseAdressActivity.deselectSection(commonChooseAdressActivity.sectionPickupIv, commonChooseAdressActivity.sectionPickupTv);
                 return;
             }
         }

@@ -20,6 +20,6 @@ public class AddressProgressListener extends TransitionListenerAdapter {
 
     @Override
     public void onAnimationStart(Transition transition) {
-        activity.animatedLayout.setVisibility(View.VISIBLE);
+        activity.addNewLy.setVisibility(View.VISIBLE);
     }
 }

@@ -213,10 +213,10 @@ public final class AddressScreenTask implements Runnable {
                 LocalPickUpAdapter localPickUpAdapter = new LocalPickUpAdapter(activity, null, activity.webView);
                 activity.pickUpListRv.setAdapter(localPickUpAdapter);
 
-                CheckoutService.fetchPickupLocations(activity, new PickupLocationsCallback(activity));
+                CheckoutService.fetchPickupLocations(activity, new ActivityCallback2(activity));
 
                 //switch tabs section
-                if (BelritoApplication.instance.deliveryTab == 0) {
+                if (BelritoApplication.instance.addressMode == 0) {
                     activity.scrollView.setVisibility(View.VISIBLE);
                     activity.pickUpListRootLy.setVisibility(View.GONE);
 

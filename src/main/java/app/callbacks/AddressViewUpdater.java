@@ -23,7 +23,7 @@ public final class AddressViewUpdater implements Runnable {
         // other mode refreshes the address list.
         switch (mode) {
             case 0:
-                activity.continueButton.setEnabled(false);
+                activity.nextBtn.setEnabled(false);
                 activity.progressBar.setVisibility(View.VISIBLE);
                 break;
             default:

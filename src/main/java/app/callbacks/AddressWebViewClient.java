@@ -34,7 +34,7 @@ public class AddressWebViewClient
         // Reaching the payment or shipping-method step means the address step is done. Progress is
         // hidden and control goes back with an empty argument.
         if (url.contains("step=payment") || url.contains("step=shipping_method")) {
-            activity.progressLayout.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
             activity.handleCheckoutStep("");
         } else if (url.contains("step=contact_information")) {
             // On the contact step the pickup option is clicked by script. The follow-up is posted

@@ -354,7 +354,7 @@ class BranchRunnable private constructor(
                 if (flag) {
                     // The new checkout is stored on the application before navigating back.
                     BelritoApplication.instance.checkout = values!![0] as g6_2?
-                    fragment.host.onBackPressed()
+                    fragment.attachedActivity.onBackPressed()
                 } else {
                     // On failure ShippingRunnable runs with code 11 on the UI thread. If the
                     // fragment has no activity, nothing runs.

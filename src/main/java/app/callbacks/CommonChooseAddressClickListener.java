@@ -34,10 +34,10 @@ public final class CommonChooseAddressClickListener implements View.OnClickListe
                 // shows the second tab, hides the first, and moves selection to match.
                 // AddressModeClickListener does the reverse.
                 BelritoApplication.instance.addressMode = 1;
-                commonChooseAdressActivity.firstTabLayout.setVisibility(8);
-                commonChooseAdressActivity.secondTabLayout.setVisibility(0);
-                commonChooseAdressActivity.selectTab(commonChooseAdressActivity.secondTabText, commonChooseAdressActivity.secondTabIndicator);
-                commonChooseAdressActivity.deselectTab(commonChooseAdressActivity.firstTabText, commonChooseAdressActivity.firstTabIndicator);
+                commonChooseAdressActivity.scrollView.setVisibility(8);
+                commonChooseAdressActivity.pickUpListRootLy.setVisibility(0);
+                commonChooseAdressActivity.selectSection(commonChooseAdressActivity.sectionPickupIv, commonChooseAdressActivity.sectionPickupTv);
+                commonChooseAdressActivity.deselectSection(commonChooseAdressActivity.sectionShippingIv, commonChooseAdressActivity.sectionShippingTv);
                 return;
             }
         }

@@ -179,7 +179,7 @@ class ActionRunnable : Runnable {
                     target.nameText.setText(argument.v())
                 }
                 if (argument.x() != null) {
-                    target.provinceText.setText(argument.x())
+                    target.stateEditText.setText(argument.x())
                 }
                 if (argument.w() != null) {
                     target.phoneText.setText(argument.w())
@@ -238,7 +238,7 @@ class ActionRunnable : Runnable {
                     }
                     val province = argument.p
                     if (province != null) {
-                        target.provinceText.setText(province.value as CharSequence?)
+                        target.stateEditText.setText(province.value as CharSequence?)
                     }
                     val phone = argument.o
                     if (phone != null) {

@@ -272,11 +272,11 @@ class TaskRunnable : Runnable {
                             AppUtils.clearSelectedLocation()
                             locations = result[0] as List<StoreLocation>
                             AppUtils.setSelectedLocation(locations[0])
-                            val recycler = activity.pickupList
+                            val recycler = activity.pickUpListRv
                             if (recycler != null) {
                                 val currentAdapter = recycler.adapter
                                 if (currentAdapter != null) {
-                                    val pickupAdapter = activity.pickupList.adapter!!
+                                    val pickupAdapter = activity.pickUpListRv.adapter!!
                                     pickupAdapter.notifyDataSetChanged()
                                 }
                             }
@@ -285,22 +285,22 @@ class TaskRunnable : Runnable {
                         // With no selection yet, the first location becomes the selection.
                         val list = result[0] as List<StoreLocation>
                         AppUtils.setSelectedLocation(list[0])
-                        val recycler = activity.pickupList
+                        val recycler = activity.pickUpListRv
                         if (recycler != null) {
                             val currentAdapter = recycler.adapter
                             if (currentAdapter != null) {
-                                val pickupAdapter = activity.pickupList.adapter!!
+                                val pickupAdapter = activity.pickUpListRv.adapter!!
                                 pickupAdapter.notifyDataSetChanged()
                             }
                         }
                     }
                     // The adapter's items are replaced on every success, after the selection is
                     // settled, so the list and the selection change together.
-                    val recycler = activity.pickupList
+                    val recycler = activity.pickUpListRv
                     if (recycler != null) {
                         val currentAdapter = recycler.adapter
                         if (currentAdapter != null) {
-                            val adapter = activity.pickupList.adapter as LocalPickUpAdapter
+                            val adapter = activity.pickUpListRv.adapter as LocalPickUpAdapter
                             val list = result[0] as List<StoreLocation>?
                             adapter.items = list
                             adapter.notifyDataSetChanged()
@@ -336,21 +336,21 @@ class TaskRunnable : Runnable {
                         Analytics.getInstance().record(customerKey, AnalyticsEvent.EventType.ADDRESS_DELETED.toString())
                     }
                     // On success the address list is reloaded from the outer activity.
-                    addressAdapter.outer.refreshAddresses()
+                    addressAdapter.activity.refreshAddresses()
                 } else {
                     // On failure the confirm button is re-enabled and the progress view hidden (8
                     // is View.GONE) before the message is shown.
-                    addressAdapter.outer.confirmButton.setEnabled(true)
-                    addressAdapter.outer.progressView.setVisibility(8)
+                    addressAdapter.activity.nextBtn.setEnabled(true)
+                    addressAdapter.activity.progressBar.setVisibility(8)
                     var text: String
                     // The message falls back to the generic error when results is null, empty, or
                     // holds null at [0]; otherwise results[0] is shown as text.
                     if (results == null || results.isEmpty() || results[0] == null) {
-                        text = addressAdapter.outer.getString(R.string.ann_error_has_occured).toString()
+                        text = addressAdapter.activity.getString(R.string.ann_error_has_occured).toString()
                     } else {
                         text = results[0].toString()
                     }
-                    AlertDialogBuilder(addressAdapter.outer).showMessage(text, addressAdapter.outer.getString(R.string.button_title_ok).uppercase(Locale.getDefault()), null, false)
+                    AlertDialogBuilder(addressAdapter.activity).showMessage(text, addressAdapter.outer.getString(R.string.button_title_ok).uppercase(Locale.getDefault()), null, false)
                 }
                 return
             }
@@ -648,7 +648,7 @@ class TaskRunnable : Runnable {
                 val partialSuccess = flag
                 val results = argument as Array<Any?>?
                 if (partialSuccess) {
-                    val userEmail = listener.outer.emailInput.getText().toString()
+                    val userEmail = listener.outer.emailText.getText().toString()
                     val settings = BelritoApplication.instance.preferences
                     // The entered email is saved to preferences and marked as saved before the web
                     // view reloads.

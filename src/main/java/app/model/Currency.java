@@ -12,4 +12,15 @@ public class Currency {
     public String getCode() {
         return code;
     }
+
+    /**
+     * A country a currency is offered in.
+     */
+    public static class Country {
+        public String code;
+
+        public String getCode() {
+            return code;
+        }
+    }
 }
