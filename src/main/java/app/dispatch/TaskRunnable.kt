@@ -350,7 +350,7 @@ class TaskRunnable : Runnable {
                     } else {
                         text = results[0].toString()
                     }
-                    AlertDialogBuilder(addressAdapter.activity).showMessage(text, addressAdapter.outer.getString(R.string.button_title_ok).uppercase(Locale.getDefault()), null, false)
+                    AlertDialogBuilder(addressAdapter.activity).showMessage(text, addressAdapter.activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()), null, false)
                 }
                 return
             }

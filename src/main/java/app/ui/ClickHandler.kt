@@ -491,7 +491,7 @@ class ClickHandler : View.OnClickListener {
                 val provinceVariantItem = data as CountryAddressFields
                 // The state field's hint becomes the dialog title.
                 val charSequence = commonShippingFragment.stateEditText.getHint().toString()
-                val array = provinceVariantItem.states
+                val array = provinceVariantItem.provinces
                 val builder = androidx.appcompat.app.AlertDialog.Builder(
                     ContextThemeWrapper(
                         commonShippingFragment.getContext(),
