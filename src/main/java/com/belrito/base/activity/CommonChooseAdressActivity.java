@@ -128,7 +128,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
     public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressHolder> {
 
         public final CommonChooseAdressActivity activity = CommonChooseAdressActivity.this;
-        public final ArrayList<com.shopify.buy3.b_2.g6_2> items;
+        private final ArrayList<com.shopify.buy3.b_2.g6_2> items;
 
         public AddressAdapter(ArrayList<com.shopify.buy3.b_2.g6_2> items) {
             this.items = items;

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.adapter.LocalPickUpAdapter;
 import com.belrito.base.util.AppUtils;
 import com.hbb20.CountryCodePicker;
@@ -125,6 +126,10 @@ public class CommonShippingFragment extends BaseFragment {
         new ActionRunnable(this, (com.shopify.buy3.b_2.j6_2) null).run();
 
         continueButton.setOnClickListener(v -> submitCheckout());
+
+        // The picker offers only the countries the shop ships to (ShippingCallback kind 0).
+        ((CommonCheckoutActivity) getActivity()).progressLayout.setVisibility(View.VISIBLE);
+        CheckoutApi.fetchShipsToCountries(new ShippingCallback(this, 0));
 
         pickupSelected = BelritoApplication.instance.addressMode == 1
                 && RealmQueries.getAccount(Realm.getDefaultInstance()).isLocalPickupEnabled();
