@@ -37,7 +37,7 @@ public final class AddressActionRunnable implements Runnable {
         } else {
             CommonChooseAdressActivity.AddressAdapter adapter = this.adapter;
             com.shopify.buy3.b_2.g6_2 address = this.address;
-            // The add button is disabled and progress shown before the request is sent, so no
+            // The next button is disabled and progress shown before the request is sent, so no
             // second action starts meanwhile.
             adapter.activity.nextBtn.setEnabled(false);
             adapter.activity.progressBar.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import transition.Transition;
 import transition.TransitionListenerAdapter;
 
 /**
- * Only the start callback is overridden. The animated layout becomes visible as soon as the
+ * Only the start callback is overridden. The add-new row becomes visible as soon as the
  * transition begins.
  */
 public class AddressProgressListener extends TransitionListenerAdapter {

@@ -338,7 +338,7 @@ class TaskRunnable : Runnable {
                     // On success the address list is reloaded from the outer activity.
                     addressAdapter.activity.refreshAddresses()
                 } else {
-                    // On failure the confirm button is re-enabled and the progress view hidden (8
+                    // On failure the next button is re-enabled and the progress bar hidden (8
                     // is View.GONE) before the message is shown.
                     addressAdapter.activity.nextBtn.setEnabled(true)
                     addressAdapter.activity.progressBar.setVisibility(8)
