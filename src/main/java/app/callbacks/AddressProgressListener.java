@@ -8,7 +8,7 @@ import transition.Transition;
 import transition.TransitionListenerAdapter;
 
 /**
- * Only the start callback is overridden. The animated layout becomes visible as soon as the
+ * Only the start callback is overridden. The add-new row becomes visible as soon as the
  * transition begins.
  */
 public class AddressProgressListener extends TransitionListenerAdapter {
@@ -20,6 +20,6 @@ public class AddressProgressListener extends TransitionListenerAdapter {
 
     @Override
     public void onAnimationStart(Transition transition) {
-        activity.animatedLayout.setVisibility(View.VISIBLE);
+        activity.addNewLy.setVisibility(View.VISIBLE);
     }
 }

@@ -39,4 +39,15 @@ public class Currency {
             return rounding;
         }
     }
+
+    /**
+     * A country a currency is offered in.
+     */
+    public static class Country {
+        public String code;
+
+        public String getCode() {
+            return code;
+        }
+    }
 }
