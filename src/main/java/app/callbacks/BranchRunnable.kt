@@ -20,7 +20,7 @@ import app.logging.Logger
 import app.model.AppConfig
 import app.model.CachedLink
 import app.model.ShopItem
-import app.refs.CategoryIdHolder
+import app.holders.CategoryIdHolder
 import app.refs.CompletionFlag
 import app.search.SearchResponseParser
 import app.tracking.TrackingKeys
@@ -115,7 +115,7 @@ class BranchRunnable private constructor(
     constructor(tracker: AppDownloadTracker?, flag: Boolean, params: TrackingParams?, config: AppDownloadTracker.TrackerConfig?) :
         this(18, flag, tracker, params, config)
 
-    constructor(flag: Boolean, adapter: NotificationAdapter?, holder: CategoryIdHolder?, dialog: AlertDialog?) :
+    constructor(flag: Boolean, adapter: NotificationAdapter?, holder: CategoryIdHolder<*>?, dialog: AlertDialog?) :
         this(5, flag, adapter, holder, dialog)
 
     constructor(flag: Boolean, items: List<*>?, map: HashMap<*, *>?, callback: BooleanCallback?) :
@@ -242,11 +242,11 @@ class BranchRunnable private constructor(
             }
             5 -> {
                 val adapter = target as NotificationAdapter
-                val holder = payload as CategoryIdHolder
+                val holder = payload as CategoryIdHolder<*>
                 val dialog = extra as AlertDialog?
                 if (flag) {
                     val intent = Intent(adapter.context, CommonCategoryActivity::class.java)
-                    intent.putExtra("categoryId", holder.categoryId as String?)
+                    intent.putExtra("categoryId", holder.value as String?)
                     adapter.context.startActivity(intent)
                     // The dialog is hidden only after a successful launch. With a false flag it is
                     // left as it was.
@@ -328,11 +328,11 @@ class BranchRunnable private constructor(
                 val values = payload as Array<Any?>?
                 val client = extra as d8_2?
                 if (flag) {
-                    callback.fragment.orderRecycler.adapter =
-                        OrderShopifyAdapter(values!![0] as List<*>?, callback.fragment.activity, callback.fragment.orderFilter)
+                    callback.fragment.recyclerView.adapter =
+                        OrderShopifyAdapter(values!![0] as List<*>?, callback.fragment.activity, callback.fragment.progressBar)
                 } else {
-                    callback.fragment.orderRecycler.adapter =
-                        OrderShopifyAdapter(client!!.n(), callback.fragment.activity, callback.fragment.orderFilter)
+                    callback.fragment.recyclerView.adapter =
+                        OrderShopifyAdapter(client!!.n(), callback.fragment.activity, callback.fragment.progressBar)
                 }
             }
             12 -> {

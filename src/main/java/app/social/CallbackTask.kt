@@ -227,7 +227,7 @@ class CallbackTask : IndexingTrigger.Listener,
         payload = callback
     }
 
-    constructor(holder: OrderDetailShopifyAdapter.ItemHolder, dialog: AlertDialog) {
+    constructor(holder: OrderDetailShopifyAdapter.ProductHolder, dialog: AlertDialog) {
         kind = 25
         target = holder
         payload = dialog
@@ -520,7 +520,7 @@ class CallbackTask : IndexingTrigger.Listener,
         // a BelritoBaseActivity.
         when (kind) {
             25 -> {
-                val holder = target as OrderDetailShopifyAdapter.ItemHolder
+                val holder = target as OrderDetailShopifyAdapter.ProductHolder
                 val dialog = payload as AlertDialog
                 (holder.context as BelritoBaseActivity).runOnUiThread(
                     TaskRunnable(

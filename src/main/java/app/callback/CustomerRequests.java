@@ -1,0 +1,70 @@
+package app.callback;
+
+import com.belrito.BelritoApplication;
+
+import java.util.Map;
+import java.util.UUID;
+
+import app.checkout.DtoMapper;
+import app.customer.CustomerQueryCallback;
+import app.customerquery.CustomerQuery;
+import com.belrito.base.util.AppUtils;
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.AuthenticationEndpointsApi;
+import io.swagger.client.model.AuthenticateDto;
+import io.swagger.client.model.AuthenticateResponseDto;
+
+/**
+ * The customer's requests after a login: a backend token when the app has none yet, and the store
+ * customer loaded into the stored one.
+ */
+public final class CustomerRequests {
+    private CustomerRequests() {
+    }
+
+    /** Signs the app in at the backend, then answers with the new token (or false). */
+    public static void withAccessToken(ResultCallback2 callback) {
+        AuthenticateDto authDto = DtoMapper.createAuthenticateDto(BelritoApplication.instance.shopDomain,
+                AppUtils.isLiveEnvironment() ? AuthenticateDto.EnvironmentEnum.LIVE : AuthenticateDto.EnvironmentEnum.PREVIEW,
+                AppUtils.getDeviceInfo());
+        AuthenticationEndpointsApi api = new AuthenticationEndpointsApi(BelritoApplication.instance.apiClient);
+        String requestId = UUID.randomUUID().toString();
+        api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
+        api.authenticateAsync(authDto, new ApiCallback() {
+            @Override
+            public void onFailure(ApiException e, int statusCode, Map map) {
+                ErrorReporter.report(authDto, e, "StoreBackend", "/authenticate", requestId);
+                callback.onResult(false);
+            }
+
+            @Override
+            public void onSuccess(Object result, int statusCode, Map map) {
+                String token = ((AuthenticateResponseDto) result).getToken();
+                BelritoApplication.instance.accessToken = token;
+                callback.onResult(true, token);
+            }
+
+            @Override
+            public void onUploadProgress(long bytes, long contentLength, boolean done) {
+            }
+
+            @Override
+            public void onDownloadProgress(long bytes, long contentLength, boolean done) {
+            }
+        });
+    }
+
+    /** Loads the logged-in customer from the store into the stored customer, then answers. */
+    public static void loadCustomer(String customerId, core.ResultCallback callback) {
+        com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), CustomerQuery.INSTANCE);
+        CustomerQueryCallback store = new CustomerQueryCallback(query);
+        BelritoApplication.instance.getGraphClient().queryGraph(query).e(result -> {
+            store.invoke(result);
+            boolean loaded = result instanceof app.api.ApiResult.ApiError
+                    && !((app.api.ApiResult.ApiError) result).response.hasErrors;
+            callback.onResult(loaded, new Object[]{customerId});
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+}
