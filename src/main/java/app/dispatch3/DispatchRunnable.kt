@@ -480,9 +480,9 @@ class DispatchRunnable private constructor(
                                 Analytics.getInstance().setEnabled(false)
                                 Analytics.getInstance().logEvent("login")
                                 val localCustomer = RealmQueries.getCustomer(Realm.b0())
-                                if (localCustomer != null && !TextUtils.isEmpty(localCustomer.getId())) {
+                                if (localCustomer != null && !TextUtils.isEmpty(localCustomer.getCustomerId())) {
                                     a.progressLayout.setVisibility(View.VISIBLE)
-                                    val customerId = localCustomer.getId()
+                                    val customerId = localCustomer.getCustomerId()
                                     val switchCallback = SwitchCallback(a)
                                     // Without an access token, the customer load goes through
                                     // withAccessToken first.
@@ -757,7 +757,7 @@ class DispatchRunnable private constructor(
                     val orderShopifyData = order.n()
                     val orderTranslationListener = OrderResultCallback(c, order)
                     if (AppConfig.isLangshopEnabled()) {
-                        orderTranslationListener.complete(false)
+                        orderTranslationListener.notifyCallback(false)
                     } else if (AppConfig.isWeglotEnabled()) {
                         val allTranslationItems = ArrayList<TranslationItem>()
                         for (orderDataIndex in 0 until orderShopifyData.size) {
@@ -814,7 +814,7 @@ class DispatchRunnable private constructor(
                             )
                         )
                     } else {
-                        orderTranslationListener.complete(false)
+                        orderTranslationListener.notifyCallback(false)
                     }
                 } else {
                     c.recyclerView.setAdapter(OrderShopifyAdapter(order.n(), c.getActivity(), c.progressBar))

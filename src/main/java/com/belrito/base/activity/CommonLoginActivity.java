@@ -16,6 +16,8 @@ import app.callbacks.LoginClickListener;
 import app.checkout.AlertDialogBuilder;
 import app.checkout.LoginCallback;
 import app.checkout.RealmQueries;
+import app.customer.CustomerQueryCallback;
+import app.customerquery.CustomerQuery;
 import app.dispatch2.SwitchCallback;
 import app.dispatch3.DispatchRunnable;
 import app.tasks.ActionClickListener;
@@ -79,7 +81,13 @@ public class CommonLoginActivity extends BelritoBaseActivity implements LoginCal
                 BelritoApplication.instance.preferences.edit().putString("shopifyToken", token).apply();
                 RealmQueries.saveCustomerSession(Realm.b0(), token, null);
                 BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
-                runOnUiThread(new DispatchRunnable(this, new Object[]{token}));
+                // The stored customer takes the store's id and names before the screen routes on.
+                com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), CustomerQuery.INSTANCE);
+                BelritoApplication.instance.getGraphClient().queryGraph(query).e(customer -> {
+                    new CustomerQueryCallback(query).invoke(customer);
+                    runOnUiThread(new DispatchRunnable(this, new Object[]{token}));
+                    return kotlin.Unit.INSTANCE;
+                });
             } else {
                 runOnUiThread(new DispatchRunnable(this, (Object[]) null));
             }

@@ -40,7 +40,7 @@ import com.belrito.base.activity.BelritoBaseActivity;
  * messages of its first session; typed messages are added to it. Extras: type (main,
  * productDetail, feedback, account_delation), productId, and subject/content to prefill.
  */
-public class ChatScreen extends BelritoBaseActivity implements DataCallback {
+public class ChatScreen extends BelritoBaseActivity {
     public EditText messageInput;
     public RecyclerView recyclerView;
     public MessageAdapter messageAdapter;
@@ -63,13 +63,9 @@ public class ChatScreen extends BelritoBaseActivity implements DataCallback {
             messageInput.setText(content);
         }
         progressBar.setVisibility(View.VISIBLE);
-        new Thread(new ActionRunnable(BelritoApplication.instance.apiClient.basePath, this)).start();
-    }
-
-    /** The chat load ended; on success ChatEvent("update") has brought the sessions. */
-    @Override
-    public void onResult(boolean success, Object... results) {
-        runOnUiThread(() -> progressBar.setVisibility(View.GONE));
+        // The load only ends the progress; on success ChatEvent("update") brings the sessions.
+        DataCallback loaded = (success, results) -> runOnUiThread(() -> progressBar.setVisibility(View.GONE));
+        new Thread(new ActionRunnable(BelritoApplication.instance.apiClient.basePath, loaded)).start();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -42,7 +42,7 @@ public class LoyaltyLionFragment extends BaseFragment {
     private void load() {
         ActivityCallback2 callback = new ActivityCallback2(this);
         AppInitializer.initLoyaltyLion((success, results) ->
-                callback.onResult(success, BelritoApplication.instance.loyaltyToken));
+                callback.onResult(success, new Object[]{BelritoApplication.instance.loyaltyToken}));
     }
 
     /** After a login asked for by the page, the page loads again for the customer. */
