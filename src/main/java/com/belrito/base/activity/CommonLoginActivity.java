@@ -148,8 +148,7 @@ public class CommonLoginActivity extends BelritoBaseActivity implements LoginCal
 
     /** Goes on to the home screen after a login. */
     public void continueAfterLogin() {
-        startActivity(new android.content.Intent(this,
-                AppUtils.resolveActivityClass(AppUtils.getHomeActivityClass(), true)));
+        startActivity(new android.content.Intent(this, AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true)));
         finish();
     }
 

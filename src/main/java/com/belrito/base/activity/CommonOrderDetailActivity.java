@@ -17,8 +17,8 @@ import app.ui.ClickHandler;
 import com.belrito.base.adapter.OrderDetailShopifyAdapter;
 
 /**
- * One order (handed over by the order list): number, date, total, its line items and, when the
- * order has been shipped, the tracking page.
+ * One order (handed over by the order list): number, date, total, its line items and, once the
+ * order is fulfilled, its status page to follow the shipment.
  */
 public class CommonOrderDetailActivity extends BelritoBaseActivity {
     public com.shopify.buy3.b_2.b8_2 order;
@@ -32,8 +32,8 @@ public class CommonOrderDetailActivity extends BelritoBaseActivity {
         findViewById(R.id.backButton).setOnClickListener(new ActionClickListener(this));
         ((TextView) findViewById(R.id.orderNameText)).setText(text(order, "name"));
         ((TextView) findViewById(R.id.orderDateText)).setText(text(order, "processedAt"));
-        ((TextView) findViewById(R.id.orderTotalText)).setText(text(order, "totalPriceV2", "amount") + " "
-                + text(order, "totalPriceV2", "currencyCode"));
+        ((TextView) findViewById(R.id.orderTotalText)).setText(text(order, "totalPrice", "amount") + " "
+                + text(order, "totalPrice", "currencyCode"));
         RecyclerView lineItems = findViewById(R.id.lineItemRecycler);
         lineItems.setLayoutManager(new LinearLayoutManager(this));
         Object connection = order == null ? null : order.e("lineItems");
@@ -45,23 +45,10 @@ public class CommonOrderDetailActivity extends BelritoBaseActivity {
         trackButton.setOnClickListener(new ClickHandler(this, trackingUrl));
     }
 
-    /** The first tracking page of the order's fulfilments, or null. */
+    /** The order's status page, which follows the shipment once the order is fulfilled; null before. */
     private static String trackingUrl(r9.AbstractResponse order) {
-        Object fulfillments = order == null ? null : order.e("successfulFulfillments");
-        if (fulfillments instanceof List) {
-            for (Object fulfillment : (List<?>) fulfillments) {
-                Object infos = fulfillment instanceof r9.AbstractResponse ? ((r9.AbstractResponse) fulfillment).e("trackingInfo") : null;
-                if (infos instanceof List) {
-                    for (Object info : (List<?>) infos) {
-                        String url = text(info, "url");
-                        if (!url.isEmpty()) {
-                            return url;
-                        }
-                    }
-                }
-            }
-        }
-        return null;
+        String url = text(order, "statusUrl");
+        return !url.isEmpty() && "FULFILLED".equals(text(order, "fulfillmentStatus")) ? url : null;
     }
 
     /** The text at path in a storefront answer, "" where it is missing. */

@@ -45,8 +45,8 @@ public class OrderShopifyAdapter extends RecyclerView.Adapter<OrderShopifyAdapte
         holder.nameText.setText(CommonOrderDetailActivity.text(order, "name"));
         String date = CommonOrderDetailActivity.text(order, "processedAt");
         holder.dateText.setText(date.length() > 10 ? date.substring(0, 10) : date);
-        holder.totalText.setText(CommonOrderDetailActivity.text(order, "totalPriceV2", "amount") + " "
-                + CommonOrderDetailActivity.text(order, "totalPriceV2", "currencyCode"));
+        holder.totalText.setText(CommonOrderDetailActivity.text(order, "totalPrice", "amount") + " "
+                + CommonOrderDetailActivity.text(order, "totalPrice", "currencyCode"));
         holder.itemView.setOnClickListener(v -> {
             BelritoApplication.instance.sessionCache.put("order", order);
             activity.startActivity(new Intent(activity, CommonOrderDetailActivity.class));

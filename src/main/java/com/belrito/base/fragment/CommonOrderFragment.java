@@ -43,8 +43,7 @@ public class CommonOrderFragment extends BaseFragment {
             q.a.append("(customerAccessToken:");
             r9.g_2.a(q.a, token);
             q.a.append("){orders(first:50,reverse:true){edges{node{id,name,orderNumber,processedAt,statusUrl,"
-                    + "totalPriceV2{amount,currencyCode},"
-                    + "successfulFulfillments{trackingInfo{number,url}},"
+                    + "fulfillmentStatus,totalPrice{amount,currencyCode},"
                     + "lineItems(first:50){edges{node{title,quantity,"
                     + "variant{id,title,image{url},product{id}}}}}}}}}");
         });
