@@ -53,7 +53,7 @@ public class CommonOrderFragment extends BaseFragment {
             if (orders != null) {
                 callback.onResult(true, new Object[]{orders});
             } else {
-                callback.onResult(false, new Object[]{getString(R.string.ann_error_has_occured)});
+                callback.onResult(false, new Object[]{BelritoApplication.instance.getString(R.string.ann_error_has_occured)});
             }
             return kotlin.Unit.INSTANCE;
         });
