@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
@@ -35,8 +34,7 @@ public class CommonNotificationFragment extends BaseFragment {
         notificationRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!loading && hasMore && !recyclerView.canScrollVertically(1)
-                        && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+                if (!loading && hasMore && !recyclerView.canScrollVertically(1)) {
                     loadPage(page + 1);
                 }
             }
