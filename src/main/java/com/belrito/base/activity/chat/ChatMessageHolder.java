@@ -24,7 +24,7 @@ public class ChatMessageHolder extends RecyclerView.ViewHolder {
 
     public void bind(Image message) {
         messageText.setText(message.text);
-        boolean own = "visitor".equals(message.sender);
+        boolean own = !"STORE".equals(message.sender);
         messageText.setTextAlignment(own ? View.TEXT_ALIGNMENT_VIEW_END : View.TEXT_ALIGNMENT_VIEW_START);
     }
 }

@@ -88,8 +88,8 @@ public class ChatScreen extends BelritoBaseActivity {
     public void sendMessage(String message) {
         Image image = new Image();
         image.text = message;
-        image.sender = "visitor";
-        image.kind = "text";
+        image.sender = "VISITOR";
+        image.kind = "TEXT";
         messageAdapter.messages.add(image);
         messageAdapter.notifyItemInserted(messageAdapter.messages.size() - 1);
         recyclerView.scrollToPosition(messageAdapter.messages.size() - 1);
