@@ -480,9 +480,9 @@ class DispatchRunnable private constructor(
                                 Analytics.getInstance().setEnabled(false)
                                 Analytics.getInstance().logEvent("login")
                                 val localCustomer = RealmQueries.getCustomer(Realm.b0())
-                                if (localCustomer != null && !TextUtils.isEmpty(localCustomer.getId())) {
+                                if (localCustomer != null && !TextUtils.isEmpty(localCustomer.getCustomerId())) {
                                     a.progressLayout.setVisibility(View.VISIBLE)
-                                    val customerId = localCustomer.getId()
+                                    val customerId = localCustomer.getCustomerId()
                                     val switchCallback = SwitchCallback(a)
                                     // Without an access token, the customer load goes through
                                     // withAccessToken first.
@@ -694,7 +694,7 @@ class DispatchRunnable private constructor(
                 val a = target as ChatHolder
                 val image = payload as Image
                 val adapter = a.screen.messageAdapter
-                (BelritoApplication.instance.getChatSessions()[adapter.outer.sessionId] as Session2).messages.add(image)
+                (BelritoApplication.instance.getChatSessions()[adapter.outer.sessionId] as Session2).entries.add(image)
                 adapter.notifyItemInserted(adapter.messages.size - 1)
                 val e = a.screen
                 // This is posted to the view's queue, so it runs after the current insertion is
@@ -757,7 +757,7 @@ class DispatchRunnable private constructor(
                     val orderShopifyData = order.n()
                     val orderTranslationListener = OrderResultCallback(c, order)
                     if (AppConfig.isLangshopEnabled()) {
-                        orderTranslationListener.complete(false)
+                        orderTranslationListener.notifyCallback(false)
                     } else if (AppConfig.isWeglotEnabled()) {
                         val allTranslationItems = ArrayList<TranslationItem>()
                         for (orderDataIndex in 0 until orderShopifyData.size) {
@@ -814,7 +814,7 @@ class DispatchRunnable private constructor(
                             )
                         )
                     } else {
-                        orderTranslationListener.complete(false)
+                        orderTranslationListener.notifyCallback(false)
                     }
                 } else {
                     c.recyclerView.setAdapter(OrderShopifyAdapter(order.n(), c.getActivity(), c.progressBar))
