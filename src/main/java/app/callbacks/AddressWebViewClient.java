@@ -42,7 +42,7 @@ public class AddressWebViewClient
             activity.webView.evaluateJavascript("document.querySelector(\"#checkout_id_delivery-pickup\").click()", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {
-                    activity.runOnUiThread(new androidx.core.widget.b_2(this));
+                    activity.runOnUiThread(new androidx.core.widget.b_2(AddressWebViewClient.this));
                 }
             });
         }
