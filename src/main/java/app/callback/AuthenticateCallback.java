@@ -1,6 +1,5 @@
 package app.callback;
 
-import app.core.AppContext;
 import com.belrito.BelritoApplication;
 import com.belrito.base.service.FirebaseMessageService;
 import com.belrito.base.util.AppUtils;
@@ -37,7 +36,7 @@ public class AuthenticateCallback implements ApiCallback {
         // The token is set on the application instance and also passed to
         // AppUtils.saveAccessToken. Both take getToken() from the same response.
         BelritoApplication.instance.accessToken = authenticateResponseDto.getToken();
-        AppUtils.saveAccessToken(authenticateResponseDto.getToken(), AppContext.current);
+        AppUtils.saveAccessToken(authenticateResponseDto.getToken(), BelritoApplication.instance);
     }
 
     @Override

@@ -50,23 +50,23 @@ public final class CollectionsByIdsCallback implements Function1 {
                     if (counter.get() == total) {
                         // Completion reports true even when this lookup failed, so one bad id does
                         // not hold back the batch.
-                        callback.onComplete(true);
+                        callback.onCompleted(true);
                     }
                 } else {
-                    new Handler(Looper.getMainLooper()).post(new ProductSyncTask(result, collected, counter, total, callback));
+                    new Handler(Looper.getMainLooper()).post(new ProductSyncTask(result, collected, counter, total, callback::onCompleted));
                 }
             } catch (Exception unused) {
                 ErrorReporter.report(client, result, "Shopify", "getCollectionsByIds", null);
                 counter.getAndIncrement();
                 if (counter.get() == total) {
-                    callback.onComplete(true);
+                    callback.onCompleted(true);
                 }
             }
         } else {
             ErrorReporter.report(client, result, "Shopify", "getCollectionsByIds", null);
             counter.getAndIncrement();
             if (counter.get() == total) {
-                callback.onComplete(true);
+                callback.onCompleted(true);
             }
         }
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.model.AppConfig;
 
-import tracking.EventTracker;
+import com.belrito.base.util.EventLogger;
 
 /**
  * Completes a review submission. On failure the request itself goes to the error reporter. On
@@ -57,7 +57,7 @@ public class CreateReviewCallback implements ApiCallback<Void> {
         // callback gets true either way.
         if (AppConfig.isSaEnabled()) {
             HashMap params = com.appsflyer.internal.l_2.a("entity", "product", "id", id);
-            EventTracker.getInstance().logEvent("review_create", params);
+            EventLogger.getInstance().logEvent("review_create", params);
         }
         this.callback.onResult(true);
     }

@@ -11,7 +11,7 @@ import app.checkout.ResultListener;
 import app.model.AppConfig;
 import app.data.CustomerProfile;
 import app.model.ShopItem;
-import app.data.SortOption;
+import app.model.SortOption;
 import app.klaviyo.CustomerProperties;
 import app.klaviyo.EventProperties;
 import app.klaviyo.KlaviyoClient;

@@ -1,8 +1,5 @@
 package app.callback;
 
-import app.common.HandleDefinition;
-import app.common.NodeDefinition;
-import app.definitions.HandleQueryDefinition;
 import com.belrito.BelritoApplication;
 import r9.e_2;
 
@@ -55,10 +52,10 @@ public final class MutationQuery implements com.shopify.buy3.b_2.ca_2, com.shopi
         // queries node by id with NodeDefinition.
         switch (this.kind) {
             case 0:
-                builder.d(this.value, HandleDefinition.INSTANCE);
+                builder.d(this.value, new ProductQueryBuilder());
                 return;
             case 6:
-                builder.d(this.value, HandleQueryDefinition.INSTANCE);
+                builder.d(this.value, new ProductQueryBuilder());
                 return;
             default:
                 String field = this.value;
@@ -67,7 +64,7 @@ public final class MutationQuery implements com.shopify.buy3.b_2.ca_2, com.shopi
                 r9.g_2.a(builder.a, field);
                 builder.a.append(')');
                 builder.a.append('{');
-                new com.shopify.buy3.b_2.z7_2(builder.a).e(NodeDefinition.INSTANCE);
+                new com.shopify.buy3.b_2.z7_2(builder.a).e(new CheckoutQueryBuilder());
                 builder.a.append('}');
                 return;
         }

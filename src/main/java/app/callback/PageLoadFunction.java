@@ -59,7 +59,7 @@ public final class PageLoadFunction implements Function1 {
                 cancelableCallback.onResult(false);
             }
         } else {
-            dataCallback.onComplete(false);
+            dataCallback.onResult(false);
         }
         return Unit.INSTANCE;
     }
@@ -77,9 +77,9 @@ public final class PageLoadFunction implements Function1 {
                     .data)
                     .n();
             // Success passes the id's a field and the title as extra arguments.
-            dataCallback.onComplete(true, checkout.getId().a, (String) checkout.e("title"));
+            dataCallback.onResult(true, checkout.getId().a, (String) checkout.e("title"));
         } else {
-            dataCallback.onComplete(false);
+            dataCallback.onResult(false);
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.checkout.BooleanCallback2;
-import app.checkout.ErrorHandler;
+import app.checkout.RequestListener;
 import java.util.Objects;
 
 public final class SessionCallback implements BooleanCallback2 {
@@ -24,10 +24,10 @@ public final class SessionCallback implements BooleanCallback2 {
             appInitializer.runOnMainThread();
         } else {
             Exception exception = new Exception();
-            ErrorHandler errorHandler = appInitializer.errorHandler;
+            RequestListener errorHandler = appInitializer.callback;
             if (errorHandler != null) {
                 // On failure nothing happens unless an error handler is set.
-                errorHandler.onError(appInitializer, exception, 0, new SessionCallback(appInitializer, 0));
+                errorHandler.onFailure(appInitializer, exception, 0, new SessionCallback(appInitializer, 0));
             }
         }
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.api.ApiResponse;
 import app.api.ApiResult;
 import app.callback.ActivityActionTask;
 import app.checkout.DtoMapper;
@@ -121,9 +120,9 @@ public final class ShopifyOrderFunction implements Function1 {
                 // throws out of invoke instead of reaching the callback.
                 if (apiResult instanceof ApiResult.ApiError) {
                     ApiResult.ApiError apiError = (ApiResult.ApiError) apiResult;
-                    ApiResponse response = apiError.response;
+                    ApiResult.Response response = apiError.response;
                     // A response with errors carries them, and the first message is returned.
-                    if (response.success) {
+                    if (response.hasErrors) {
                         ErrorReporter.report(ErrorContexts.completeWithCreditCard(productRequest, checkoutSession), apiResult, "Shopify", "checkOutCompleteWithCreditCard", null);
                         dataCallback.onResult(false, apiError.response.errors.get(0).a);
                     } else if (!((List) ((com.shopify.buy3.b_2.v7_2) response.data).o().get("checkoutUserErrors")).isEmpty()) {

@@ -11,7 +11,6 @@ import com.belrito.base.util.AppUtils;
 import app.callback.CustomerAddressMutation;
 import callback.MutationCallback;
 import app.checkout.AlertDialogBuilder;
-import graphql.NodeId;
 
 /**
  * Kind 0 asks for confirmation and passes a kind 1 runnable as the confirm action. Kind 1 sends
@@ -43,7 +42,7 @@ public final class AddressActionRunnable implements Runnable {
             adapter.activity.progressLayout.setVisibility(View.VISIBLE);
             // The id and access token are read here, on the calling thread, before the
             // asynchronous call.
-            final NodeId id = address.getId();
+            final r9.e_2 id = address.getId();
             final String access = adapter.activity.accessToken;
             com.facebook.login.k_2 callback = new com.facebook.login.k_2(adapter);
             com.shopify.buy3.b_2.w7_2 build = com.shopify.buy3.b_2.a(

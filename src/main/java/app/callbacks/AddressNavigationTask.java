@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.util.AppUtils;
 
-import app.ui.AnimResources;
+import com.belrito.R;
 
 /**
  * Refreshes the address screen or opens checkout.
@@ -33,7 +33,7 @@ public final class AddressNavigationTask implements Runnable {
                 // Request code 600 identifies this launch in onActivityResult; the extra marks the
                 // address screen as the origin.
                 activity.startActivityForResult(new Intent(activity, cls).putExtra("from", "address"), 600);
-                activity.overridePendingTransition(AnimResources.fade_in, AnimResources.slide_out_left);
+                activity.overridePendingTransition(R.anim.fade_in, R.anim.slide_out_left);
                 break;
         }
     }

@@ -49,4 +49,13 @@ public class AddressWebViewClient
 
         super.onPageFinished(view, url);
     }
+
+    /** Owner of a script callback: the client whose activity gets the result. */
+    public static class Host {
+        public final AddressWebViewClient client;
+
+        public Host(AddressWebViewClient client) {
+            this.client = client;
+        }
+    }
 }

@@ -18,7 +18,7 @@ import app.model.Category2;
 public final class BasketCallback2 implements DataCallback, BooleanCallback {
 
     /**
-     * The constructor fixes which callback works: the activity and String form for onComplete, the
+     * The constructor fixes which callback works: the activity and String form for onResult, the
      * fragment and View form for onFinished; the other one fails its casts.
      */
     public final boolean enabled;
@@ -38,7 +38,7 @@ public final class BasketCallback2 implements DataCallback, BooleanCallback {
     }
 
     @Override
-    public void onComplete(boolean success, Object[] results) {
+    public void onResult(boolean success, Object[] results) {
         CommonBasketActivity activity = (CommonBasketActivity) target;
         String value = (String) this.value;
         boolean enabled = this.enabled;

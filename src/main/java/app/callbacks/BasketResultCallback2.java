@@ -19,7 +19,7 @@ public final class BasketResultCallback2 implements BooleanCallback, DataCallbac
     }
 
     @Override
-    public void onComplete(boolean success, Object[] results) {
+    public void onResult(boolean success, Object[] results) {
         // Both callbacks only hop to the UI thread: data results go to BasketCheckoutTask with
         // mode 1, boolean results to BasketUpdateTask.
         activity.runOnUiThread(new BasketCheckoutTask(activity, success, flag, results, 1));

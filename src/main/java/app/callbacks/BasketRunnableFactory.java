@@ -16,7 +16,7 @@ public final class BasketRunnableFactory implements DataCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object[] params) {
+    public final void onResult(boolean success, Object[] params) {
         // Mode 0 ignores success and params and always runs BasketTask with mode 2. Other modes
         // forward the result.
         switch (mode) {

@@ -21,7 +21,7 @@ import app.model.AppConfig
 import app.model.CachedLink
 import app.model.ShopItem
 import app.refs.CategoryIdHolder
-import app.refs.CompletionFlag
+import app.service.CompletionFlag
 import app.search.SearchResponseParser
 import app.tracking.TrackingKeys
 import app.tracking.TrackingParams

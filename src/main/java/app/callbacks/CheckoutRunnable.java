@@ -16,9 +16,9 @@ import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.ProductCache;
 import com.belrito.base.util.Analytics;
 
-import app.analytics.AnalyticsHelper;
+import app.klaviyo.KlaviyoClient;
 import app.analytics.CheckoutProperties;
-import app.analytics.CustomerProperties;
+import app.klaviyo.CustomerProperties;
 import app.callback.TaskExecutor;
 import app.checkout.AlertDialogBuilder;
 import app.checkout.DelayedDismissListener;
@@ -149,13 +149,13 @@ public final class CheckoutRunnable implements Runnable {
                     if (AppConfig.isKlaviyoEnabled()) {
                         JSONObject jSONObject = null;
                         try {
-                            JSONObject eventJson = AnalyticsHelper.createEvent("Checkout Created");
-                            eventJson.put("customer_properties", AnalyticsHelper.toJson(new CustomerProperties()));
-                            eventJson.put("properties", AnalyticsHelper.toJson(new CheckoutProperties(checkout)));
+                            JSONObject eventJson = KlaviyoClient.createEvent("Checkout Created");
+                            eventJson.put("customer_properties", KlaviyoClient.toProperties(new CustomerProperties()));
+                            eventJson.put("properties", KlaviyoClient.toProperties(new CheckoutProperties(checkout)));
                             jSONObject = eventJson;
                         } catch (Exception unused) {
                         }
-                        AnalyticsHelper.send(AnalyticsHelper.encodePayload(jSONObject));
+                        KlaviyoClient.sendRequest(KlaviyoClient.buildTrackUrl(jSONObject));
                     }
                     Analytics.getInstance().logCheckoutType(checkoutType);
                     Objects.requireNonNull(Analytics.getInstance());

@@ -13,7 +13,6 @@ import callback.CustomerService;
 import app.callback.ErrorReporter;
 import app.checkout.AlertDialogBuilder;
 import flow.RecreateCheckoutCallback;
-import graphql.ResponseObject;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -47,7 +46,7 @@ public final class CheckoutRunnable2 implements Runnable {
                 }
                 if (success) {
                     if (BelritoApplication.instance.requireCheckoutEmail) {
-                        ResponseObject checkout = BelritoApplication.instance.checkout;
+                        com.shopify.buy3.b_2.n1_2 checkout = BelritoApplication.instance.checkout;
                         // the checkout has no e-mail yet, load the customer first
                         if (checkout != null && (String) checkout.get("email") == null) {
                             CustomerService.loadCustomer(new CustomerLoadedCallback(activity));

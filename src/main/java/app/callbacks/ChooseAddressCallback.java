@@ -23,7 +23,7 @@ public final class ChooseAddressCallback implements DataCallback {
     }
 
     @Override
-    public void onComplete(boolean success, Object[] results) {
+    public void onResult(boolean success, Object[] results) {
         // Modes form a chain. Mode 0 turns a checkpoint into a checkout mutation whose reply
         // reaches mode 1. Mode 1 stores the checkout and, if one is pending, clears and refreshes
         // it into mode 2. Mode 2 proceeds with the same address text.

@@ -12,8 +12,8 @@ import com.belrito.base.util.Analytics;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.ProductCache;
 
-import app.analytics.AnalyticsHelper;
-import app.analytics.CustomerProperties;
+import app.klaviyo.KlaviyoClient;
+import app.klaviyo.CustomerProperties;
 import app.analytics.LanguageChangedProperties;
 import app.model.AppConfig;
 
@@ -71,16 +71,16 @@ public final class LanguageCurrencyDoneListener implements View.OnClickListener 
                         event.value = null;
                         analytics.logEvent(event);
                         try {
-                            JSONObject languageEvent = AnalyticsHelper.createEvent("Language Changed");
-                            languageEvent.put("properties", AnalyticsHelper.toJson(new LanguageChangedProperties(previousLanguageCode, newLanguageCode)));
-                            languageEvent.put("customer_properties", AnalyticsHelper.toJson(new CustomerProperties()));
+                            JSONObject languageEvent = KlaviyoClient.createEvent("Language Changed");
+                            languageEvent.put("properties", KlaviyoClient.toProperties(new LanguageChangedProperties(previousLanguageCode, newLanguageCode)));
+                            languageEvent.put("customer_properties", KlaviyoClient.toProperties(new CustomerProperties()));
                             payload = languageEvent;
                         } catch (Exception e) {
                             // the request is then built without an event
                         }
                         // The request is sent even when building the event failed and the payload
                         // is still null.
-                        AnalyticsHelper.send(AnalyticsHelper.buildRequest(payload));
+                        KlaviyoClient.sendRequest(KlaviyoClient.buildTrackUrl(payload));
                     }
                     // commit() writes synchronously, so the value is stored before the result is
                     // set.

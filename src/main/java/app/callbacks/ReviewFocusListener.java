@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import ui.AppColors;
+import com.belrito.R;
 
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.belrito.base.activity.CommonCreateReviewListActivity;
@@ -48,10 +48,10 @@ public final class ReviewFocusListener implements View.OnFocusChangeListener {
                 int i = CommonCreateReviewListActivity.REQUEST_CODE;
                 // On blur only the background is reset, so the hint colour set on focus stays.
                 if (hasFocus) {
-                    editText.setHintTextColor(activity.getResources().getColor(AppColors.color_34));
-                    layout.setBackgroundColor(activity.getResources().getColor(AppColors.color_59));
+                    editText.setHintTextColor(activity.getResources().getColor(R.color.color_34));
+                    layout.setBackgroundColor(activity.getResources().getColor(R.color.color_59));
                 } else {
-                    layout.setBackgroundColor(activity.getResources().getColor(AppColors.base_divider));
+                    layout.setBackgroundColor(activity.getResources().getColor(R.color.base_divider));
                 }
                 break;
             }
@@ -63,10 +63,10 @@ public final class ReviewFocusListener implements View.OnFocusChangeListener {
                 // The stroke colour is set only on focus. On blur only the text colour is
                 // restored.
                 if (hasFocus) {
-                    textView.setTextColor(activity.getResources().getColor(AppColors.color_59));
-                    AppUtils.setStrokeColor(activity, drawable, activity.getResources().getColor(AppColors.base_divider), 1);
+                    textView.setTextColor(activity.getResources().getColor(R.color.color_59));
+                    AppUtils.setStrokeColor(activity, drawable, activity.getResources().getColor(R.color.base_divider), 1);
                 } else {
-                    textView.setTextColor(activity.getResources().getColor(AppColors.color_34));
+                    textView.setTextColor(activity.getResources().getColor(R.color.color_34));
                 }
             }
         }

@@ -8,10 +8,9 @@ import app.checkout.RealmQueries
 import app.callback.ProductQueryBuilder
 import app.model.Customer
 import app.model.SortOption
-import app.query.QueryBuilder
 import app.service.ServiceCompletionRunnable
 import app.state.CategoryIdHolder
-import app.state.CompletionFlag
+import app.service.CompletionFlag
 import com.belrito.base.activity.BaseProductDetailActivity
 import com.belrito.base.fragment.CommonShippingFragment
 import com.belrito.base.util.AppUtils
@@ -66,7 +65,7 @@ class ServiceCallback private constructor(
         productFilters: ArrayList<*>?
     ) : this(2, queryString, sortOption, endCursor, collectionSort, productFilters)
 
-    override fun onComplete(isComplete: Boolean, data: Array<Any?>) {
+    override fun onResult(isComplete: Boolean, data: Array<Any?>) {
         // Type 0 posts the service-completion runnable. Any other type is read with the
         // shipping-fragment argument layout.
         when (type) {
@@ -125,7 +124,7 @@ class ServiceCallback private constructor(
         // written only when its value is non-null, so a first page has no "after".
         query.a.append("(query:")
         // The search text goes through appendQuoted rather than being appended raw.
-        QueryBuilder.appendQuoted(query.a, queryString.toString())
+        r9.g_2.a(query.a, queryString.toString())
 
         val arguments = query.c_2(query.a)
 
@@ -142,7 +141,7 @@ class ServiceCallback private constructor(
 
         endCursor?.also {
             arguments.a("after")
-            QueryBuilder.appendQuoted(query.a, it)
+            r9.g_2.a(query.a, it)
         }
 
         collectionSort?.also {

@@ -114,7 +114,7 @@ open class SizeGuideWebClient(
                 }
 
                 AppUtils.hasPathSegment(request.url, "products") &&
-                        !RequestUrlFilter.isListed(request, activity.handledUrls) -> {
+                        !RequestUrlFilter.contains(request, activity.handledUrls) -> {
                     val productHandle = request.url.lastPathSegment
 
                     DeepLinkNavigator.openProduct(
@@ -130,7 +130,7 @@ open class SizeGuideWebClient(
                 }
 
                 AppUtils.hasPathSegment(request.url, "collections") &&
-                        !RequestUrlFilter.isListed(request, activity.handledUrls) -> {
+                        !RequestUrlFilter.contains(request, activity.handledUrls) -> {
                     val categoryHandle = request.url.lastPathSegment
 
                     DeepLinkNavigator.openCategory(

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.model.Category2;
-import app.util.CollatorFactory;
+import app.text.LocaleCollator;
 
 import java.util.Comparator;
 
@@ -16,6 +16,6 @@ public final class TurkishNameComparator implements Comparator<Category2> {
     public int compare(Category2 o1, Category2 o2) {
         // Lowercases with the default locale, then compares with a Turkish collator; a null name
         // throws.
-        return CollatorFactory.create("tr", "TR").compare(o1.getName().toLowerCase(), o2.getName().toLowerCase());
+        return LocaleCollator.forLocale("tr", "TR").compare(o1.getName().toLowerCase(), o2.getName().toLowerCase());
     }
 }

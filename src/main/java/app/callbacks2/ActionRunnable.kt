@@ -47,7 +47,6 @@ import app.model.ProductCollection
 
 import app.tabs.ShowcaseTabConfiguration
 
-import app.ui.ColorResources
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -257,7 +256,7 @@ class ActionRunnable : Runnable {
                 if (target.getBaseActivity() != null) {
                     val tabLayout = argument.findViewById<TabLayout>(R.id.tabLayout)
                     tabLayout.setTabTextColors(
-                        target.getBaseActivity()!!.resources.getColor(ColorResources.color_69),
+                        target.getBaseActivity()!!.resources.getColor(R.color.color_69),
                         AppUtils.getThemeColor()
                     )
                     tabLayout.setSelectedTabIndicatorColor(AppUtils.getThemeColor())
@@ -666,7 +665,7 @@ class ActionRunnable : Runnable {
                 // The confirm button is styled after show(), and then made visible.
                 alertDialogBuilder.show()
                 alertDialogBuilder.getConfirmButton().setText(target.getString(R.string.button_title_ok).uppercase(Locale.getDefault()))
-                alertDialogBuilder.getConfirmButton().setBackgroundColor(target.getResources().getColor(ColorResources.alert_info))
+                alertDialogBuilder.getConfirmButton().setBackgroundColor(target.getResources().getColor(R.color.alert_info))
                 alertDialogBuilder.getConfirmButton().setOnClickListener(ClickListener(alertDialogBuilder))
                 alertDialogBuilder.getConfirmButton().visibility = View.VISIBLE
             }

@@ -17,7 +17,7 @@ import app.checkout.DeepLinkNavigator
 import app.checkout.RealmQueries
 import app.callbacks.RequestPathMatcher
 import app.callbacks.RequestUrlFilter
-import app.ui.AppColors
+import com.belrito.R
 
 import com.belrito.base.fragment.CommonUrlFragment
 import com.belrito.base.util.AppUtils
@@ -50,10 +50,10 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
                 // the basket screen.
                 if (RequestPathMatcher.matches(request, "/cart/add")) {
                     return true
-                } else if (AppUtils.isUriOfType(request.url, "products") && !RequestUrlFilter.isListed(request, fragment.visitedUrls)) {
+                } else if (AppUtils.isUriOfType(request.url, "products") && !RequestUrlFilter.contains(request, fragment.visitedUrls)) {
                     DeepLinkNavigator.openProduct(fragment.activity, request.url.lastPathSegment, request.url.toString(), fragment.visitedUrls, fragment.webView, false)
                     return true
-                } else if (AppUtils.isUriOfType(request.url, "collections") && !RequestUrlFilter.isListed(request, fragment.visitedUrls)) {
+                } else if (AppUtils.isUriOfType(request.url, "collections") && !RequestUrlFilter.contains(request, fragment.visitedUrls)) {
                     DeepLinkNavigator.openCategory(fragment.activity, request.url.lastPathSegment, request.url.toString(), fragment.visitedUrls, fragment.webView, false)
                     return true
                 } else if (RequestPathMatcher.matches(request, "/account/login")) {
@@ -119,17 +119,17 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
 
         // The context!! calls throw if the fragment is no longer attached to a context.
         if (!fragment.webView.canGoBack()) {
-            fragment.backButton.setColorFilter(ContextCompat.getColor(fragment.context!!, AppColors.base_selected), PorterDuff.Mode.SRC_IN)
+            fragment.backButton.setColorFilter(ContextCompat.getColor(fragment.context!!, R.color.base_selected), PorterDuff.Mode.SRC_IN)
         } else {
             fragment.onNavigationAvailable()
-            fragment.backButton.setColorFilter(ContextCompat.getColor(fragment.context!!, AppColors.color_26), PorterDuff.Mode.SRC_IN)
+            fragment.backButton.setColorFilter(ContextCompat.getColor(fragment.context!!, R.color.color_26), PorterDuff.Mode.SRC_IN)
         }
 
         if (!fragment.webView.canGoForward()) {
-            fragment.forwardButton.setColorFilter(ContextCompat.getColor(fragment.context!!, AppColors.base_selected), PorterDuff.Mode.SRC_IN)
+            fragment.forwardButton.setColorFilter(ContextCompat.getColor(fragment.context!!, R.color.base_selected), PorterDuff.Mode.SRC_IN)
         } else {
             fragment.onNavigationAvailable()
-            fragment.forwardButton.setColorFilter(ContextCompat.getColor(fragment.context!!, AppColors.color_26), PorterDuff.Mode.SRC_IN)
+            fragment.forwardButton.setColorFilter(ContextCompat.getColor(fragment.context!!, R.color.color_26), PorterDuff.Mode.SRC_IN)
         }
         // Shown at every page start that reaches this line and hidden again in onPageFinished.
         fragment.progressBar.visibility = View.VISIBLE

@@ -35,7 +35,7 @@ public final class CountryPickerCallback implements CountryCodePicker.OnCountryC
     }
 
     @Override
-    public void onComplete(boolean success, Object[] args) {
+    public void onResult(boolean success, Object[] args) {
         switch (kind) {
             case 1: {
                 CommonShippingFragment fragment = this.fragment;

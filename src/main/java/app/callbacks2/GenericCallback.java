@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One object serves several callback interfaces. kind is fixed by the constructor used and decides
- * how target and payload are cast. onComplete expects kinds 0 and 1, onResult 3 and 9, onResult2 2
+ * how target and payload are cast. onResult(boolean, Object[]) expects kinds 0 and 1, onResult(boolean) 3 and 9, onResult2 2
  * and 8, and g 4, 5 and 6. The two a methods do not check kind. With any other kind, the casts in
  * the default branches fail with ClassCastException.
  */
@@ -42,7 +42,7 @@ public final class GenericCallback implements DataCallback, BooleanCallback, Boo
     public final int kind;
 
     @Override
-    public void onComplete(boolean success, Object[] args) {
+    public void onResult(boolean success, Object[] args) {
         switch (kind) {
             // kind 0: payload is the String given to the first constructor.
             case 0: {

@@ -24,7 +24,7 @@ public final class ShippingCallback implements DataCallback {
     public final CommonShippingFragment fragment;
 
     @Override
-    public final void onComplete(boolean success, Object[] args) {
+    public final void onResult(boolean success, Object[] args) {
         switch (kind) {
             case 0:
                 {

@@ -14,7 +14,7 @@ public final class ShippingUpdateCallback implements DataCallback {
     public final ShippingItem item;
 
     @Override
-    public final void onComplete(boolean success, Object[] args) {
+    public final void onResult(boolean success, Object[] args) {
         // Unlike the other shipping callbacks, getActivity() is dereferenced here without a null
         // check.
         switch (kind) {

@@ -3,7 +3,7 @@ package app.checkout;
 import java.util.ArrayList;
 
 import app.blog.BlogItem;
-import app.util.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Concrete subclass so the element type ArrayList<BlogItem> survives erasure for deserialisation.

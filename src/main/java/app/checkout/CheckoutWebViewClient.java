@@ -21,7 +21,7 @@ import app.callback.CartService;
 import app.callbacks.RequestPathMatcher;
 import app.callbacks.RequestUrlFilter;
 import app.event.CartRefreshEvent;
-import app.ui.AppColors;
+import com.belrito.R;
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.view.ShopneyProgressBar;
@@ -148,15 +148,15 @@ public class CheckoutWebViewClient extends WebViewClient {
         // History is read at page start: color_26 when a move is possible, base_selected
         // otherwise.
         if (view.canGoBack()) {
-            backButton.setColorFilter(ContextCompat.getColor(activity, AppColors.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
+            backButton.setColorFilter(ContextCompat.getColor(activity, R.color.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
         } else {
-            backButton.setColorFilter(ContextCompat.getColor(activity, AppColors.base_selected), android.graphics.PorterDuff.Mode.SRC_IN);
+            backButton.setColorFilter(ContextCompat.getColor(activity, R.color.base_selected), android.graphics.PorterDuff.Mode.SRC_IN);
         }
 
         if (view.canGoForward()) {
-            forwardButton.setColorFilter(ContextCompat.getColor(activity, AppColors.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
+            forwardButton.setColorFilter(ContextCompat.getColor(activity, R.color.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
         } else {
-            forwardButton.setColorFilter(ContextCompat.getColor(activity, AppColors.base_selected), android.graphics.PorterDuff.Mode.SRC_IN);
+            forwardButton.setColorFilter(ContextCompat.getColor(activity, R.color.base_selected), android.graphics.PorterDuff.Mode.SRC_IN);
         }
     }
 

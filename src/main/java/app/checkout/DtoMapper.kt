@@ -45,7 +45,7 @@ import app.model.UnitPrice
 import app.model.UnitPriceMeasurement
 import app.model.AppConfig
 import app.model.VariantType
-import app.ui.Strings
+import com.belrito.R
 import com.google.gson.internal.LinkedTreeMap
 import com.shopify.buy3.b_2.b7_2
 import com.shopify.buy3.b_2.c5_2
@@ -1018,13 +1018,13 @@ object DtoMapper {
             productDetails.description = model.description
         } catch (exception: Exception) {
             productDetails
-                    .description = BelritoApplication.instance.resources.getString(Strings.primary_color)
+                    .description = BelritoApplication.instance.resources.getString(R.string.primary_color)
         }
         try {
             Color.parseColor(model.slug)
             productDetails.slug = model.slug
         } catch (exception: Exception) {
-            productDetails.slug = BelritoApplication.instance.resources.getString(Strings.base_white)
+            productDetails.slug = BelritoApplication.instance.resources.getString(R.string.base_white)
         }
         productDetails.isAvailable = true
         if (model.brand != null && !TextUtils.isEmpty(model.brand

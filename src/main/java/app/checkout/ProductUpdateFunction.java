@@ -1,6 +1,5 @@
 package app.checkout;
 
-import app.api.ApiResponse;
 import app.api.ApiResult;
 import app.query.VariantOption;
 
@@ -21,7 +20,7 @@ public final class ProductUpdateFunction implements Function1 {
         Objects.requireNonNull(client);
         if (result instanceof ApiResult.ApiError) {
             ApiResult.ApiError error = (ApiResult.ApiError) result;
-            ApiResponse errorData = error.response;
+            ApiResult.Response errorData = error.response;
             if (!errorData.hasErrors) {
                 VariantOption option = errorData.data;
                 if (option != null && ((com.shopify.buy3.b_2.aa_2) option).q() != null) {

@@ -3,7 +3,7 @@ package app.checkout;
 import java.util.ArrayList;
 
 import app.translation.TranslationRecord;
-import app.util.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Concrete subclass keeps ArrayList<TranslationRecord> past erasure for deserialisation.

@@ -480,11 +480,11 @@ class TaskRunnable : Runnable {
                     // once it drops below 1. For example, a count of 3 needs three successes.
                     activity.remaining -= 1
                     if (activity.remaining < 1) {
-                        callback.onComplete(true)
+                        callback.onResult2(true)
                     }
                 } else {
                     // A single failure reports false at once, whatever the count is.
-                    callback.onComplete(false)
+                    callback.onResult2(false)
                 }
                 return
             }
@@ -743,9 +743,9 @@ class TaskRunnable : Runnable {
                     }
                     // This reports true whenever the flag is set, including when the write above
                     // threw and was only logged.
-                    callback.onComplete(true)
+                    callback.onResult2(true)
                 } else {
-                    callback.onComplete(false)
+                    callback.onResult2(false)
                 }
                 return
             }

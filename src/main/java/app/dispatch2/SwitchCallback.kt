@@ -32,17 +32,16 @@ import com.belrito.base.util.CommonFunctions
 import com.belrito.theme8.fragment.Theme8CategoryFragment
 import com.uxcam.internals.gu
 import app.callback.AppInitializer
-import core.InitRetry
-import core.ResultCallback
+import app.callback.SessionCallback
+import app.callback.DataCallback
 import app.crashshield.CrashShieldHandler
 import app.checkout.BooleanCallback
 import data.CompletionCallback
-import data.ProductsCallback
+import app.checkout.ResultListener
 import app.checkout.RealmQueries
 import download.FileDownloadTask
 import app.model.TagValue
 import filters.FilterCategoriesRunnable
-import graphql.QueryHelper
 import io.realm.Realm
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -78,7 +77,7 @@ import persistence.PersistenceTask
 import retry.RetryHelper
 import rules.RuleFileCallback
 import scanner.ScanIntentParser
-import sync.SyncGuard
+import app.sync.SyncGuard
 import tasks.IntentCompletion
 import app.dispatch.TaskRunnable
 import transport.TransportBackend
@@ -93,9 +92,9 @@ import work.WorkItem
  */
 class SwitchCallback private constructor(val kind: Int, val target: Any) : FileDownloadTask.Callback,
         SyncGuard.CriticalSection<Any?>, EventStore.Function<Any?, Any?>, RetryHelper.Action<Any?, Any?, Throwable>,
-        ListenerSet.Event<Player.c_2>, OnCompleteListener<Any>, Response.Listener<String>, ResultCallback,
+        ListenerSet.Event<Player.c_2>, OnCompleteListener<Any>, Response.Listener<String>, DataCallback,
         ActivityResultCallback<ActivityResult>, TabLayoutMediator.TabConfigurationStrategy, BooleanCallback,
-        com.shopify.buy3.b_2.x7_2, ProductsCallback, CompletionCallback, gu.ab_2 {
+        com.shopify.buy3.b_2.x7_2, ResultListener, CompletionCallback, gu.ab_2 {
 
     constructor(intent: Intent) : this(7, intent)
 
@@ -328,7 +327,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
                         // of 20 gives a first tensor at byte 24.
                         var offset = headerLength + 4
                         if (available >= offset) {
-                            val header = JSONObject(String(bytes, 4, headerLength, kotlin.text.b_2.b))
+                            val header = JSONObject(String(bytes, 4, headerLength, Charsets.UTF_8))
                             val names = header.names()
                             val length = names.length()
                             val keys = arrayOfNulls<String>(length)
@@ -442,12 +441,12 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
     /**
      * The load result is handed to the UI thread. Nothing happens while the fragment is detached.
      */
-    override fun onLoaded(z: Boolean) {
+    override fun onResult2(z: Boolean) {
         val fragment = target as FilterCategoriesFragment
         fragment.activity?.runOnUiThread(FilterCategoriesRunnable(fragment, z, 0))
     }
 
-    override fun onProductsFetched(list: List<*>?, text: String?, number: Int?, flag: Boolean?, list2: List<*>?,
+    override fun onResult(list: List<app.model.ShopItem>?, text: String?, number: Int?, flag: Boolean?, list2: List<com.shopify.buy3.b_2.e5_2>?,
             position: Int) {
         val fragment = target as Theme8CategoryFragment
         // The callback may arrive off the main thread, so the fragment is updated through a
@@ -467,7 +466,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
             val callback = initializer.callback
             // Failure reports a generic Exception with a retry action. With no callback set, the
             // failure is silent.
-            callback?.error(initializer, error, 0, InitRetry(initializer, 0))
+            callback?.onFailure(initializer, error, 0, SessionCallback(initializer, 0))
         }
     }
 
@@ -485,7 +484,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
                 input.a(w7.a)
                 w7.a.append(",checkoutId:")
                 // The value is quoted through QueryHelper and not appended raw.
-                QueryHelper.appendQuotedString(w7.a, id.value)
+                r9.g_2.a(w7.a, id.a)
                 w7.a.append(')')
                 w7.a.append('{')
                 val builder = w7.a
@@ -506,7 +505,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
                 builder.append("")
                 builder.append("email:")
                 androidx.core.view.c_2.a(input.a, builder, ",", "password:")
-                QueryHelper.appendQuotedString(builder, input.i.toString())
+                r9.g_2.a(builder, input.i.toString())
                 builder.append('}')
                 w7.a.append(')')
                 w7.a.append('{')

@@ -24,7 +24,7 @@ import app.callbacks2.OrderResultCallback
 import app.checkout.AlertDialogBuilder
 import app.checkout.OrderTranslationCallback
 import app.checkout.RealmQueries
-import app.checkout.TranslationApi
+import app.checkout.WeglotTranslator as TranslationApi
 import app.dispatch2.SwitchCallback
 import app.events.FilterResultEvent
 import app.login.LoginActions

@@ -26,7 +26,6 @@ import app.model.ResponseHandler
 import app.model.Session
 import app.model.ShopItem
 import app.model.SortOption
-import app.query.QueryText
 import app.report.Report
 import app.service.CompletionFlag
 import app.shipping.ShippingResponseRunnable
@@ -66,7 +65,7 @@ class DetailCallbackDispatcher private constructor(
     constructor(owner: BaseProductDetailActivity, item: ShopItem, wishlistWebView: WebView, wishList: ViewGroup) : this(1, owner, item, wishlistWebView, wishList)
     /**
      * Kind 3 stores apiKey in the first slot and storeCountryCode in the second, the reverse of
-     * the parameter order. onComplete casts them back in that order.
+     * the parameter order. onResult casts them back in that order.
      */
     constructor(owner: CommonShippingFragment, storeCountryCode: com.shopify.buy3.b_2.j6_2, apiKey: String, dataCallback: ResponseHandler) : this(3, owner, apiKey, storeCountryCode, dataCallback)
     constructor(cardListener: Theme8ItemListAdapter, dialog: AlertDialog, shopItem: ShopItem, favoritesBtn: ShopneyFavoriteView) : this(7, cardListener, dialog, shopItem, favoritesBtn)
@@ -80,7 +79,7 @@ class DetailCallbackDispatcher private constructor(
      * Only kinds 2 and 3 arrive here. Any kind other than 2 is treated as the shipping fragment
      * case.
      */
-    override fun onComplete(wasSuccessful: Boolean, responseData: Array<Any?>) {
+    override fun onResult(wasSuccessful: Boolean, responseData: Array<Any?>) {
         when (kind) {
             // The result is handed to the UI thread because the views touched by BranchRunnable
             // must not be changed from the calling thread.
@@ -293,7 +292,7 @@ class DetailCallbackDispatcher private constructor(
         // closed below, or the query text is malformed.
         query.b("node")
         query.a.append("(id:")
-        QueryText.appendQuotedString(query.a, collectionId)
+        r9.g_2.a(query.a, collectionId)
         query.a.append(')')
         query.a.append('{')
         val builder = query.a

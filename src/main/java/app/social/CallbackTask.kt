@@ -16,7 +16,6 @@ import android.util.SparseArray
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 
-import app.callback.Product
 import app.callbacks.CheckoutRunnable2
 import app.callbacks.FiltersApplyRunnable
 import app.callbacks2.ReviewRunnable
@@ -34,11 +33,11 @@ import app.dispatch.PendingRequests
 import app.dispatch.TaskRunnable
 import app.download.Asset
 import app.download.AssetLoader
-import app.fetch.FileFetchTask
-import app.metrics.DroppedEvent
+import download.FileDownloadTask as FileFetchTask
+import metrics.LogEventDropped as DroppedEvent
 import app.page.PageContentRunnable
 import app.playerutil.IntFlags
-import app.playerutil.NotificationHost
+import listeners.ListenerSet as NotificationHost
 import app.selection.TrackSelections
 import app.share.ShareMapping
 import app.source.PlaybackState
@@ -81,6 +80,8 @@ import com.belrito.base.fragment.CommonShippingFragment
 import com.belrito.base.util.EventLogger
 
 import java.io.File
+import org.json.JSONException
+import org.json.JSONObject
 import java.util.ArrayList
 import java.util.Objects
 import java.util.UUID
@@ -102,8 +103,7 @@ class CallbackTask : IndexingTrigger.Listener,
     Continuation<Any?, Any?>,
     BooleanCallback,
     ResultListener,
-    BooleanCallback2,
-    Product {
+    BooleanCallback2 {
 
     // Selects which of the captured callbacks this instance runs.
     @JvmField
@@ -357,7 +357,7 @@ class CallbackTask : IndexingTrigger.Listener,
         }
     }
 
-    override fun onDone(
+    override fun onResult2(
         success: Boolean
     ) {
         // Kinds 20 and 23 post their result to the UI thread. The fallback branch assumes kind 24.
@@ -413,11 +413,11 @@ class CallbackTask : IndexingTrigger.Listener,
     }
 
     override fun onResult(
-        products: List<*>?,
+        products: List<app.model.ShopItem>?,
         cursor: String?,
         total: Int?,
         hasNext: Boolean?,
-        filters: List<*>?,
+        filters: List<com.shopify.buy3.b_2.e5_2>?,
         count: Int
     ) {
         // Kind 21 posts to the main looper because this callback may arrive on another thread. The
@@ -502,7 +502,7 @@ class CallbackTask : IndexingTrigger.Listener,
                 // Kind 6. Keys must be Strings and values Ints, or the casts throw. An empty map
                 // records nothing.
                 for (entry in droppedCounts.entries) {
-                    uploader.metricsStore.recordDropped(
+                    uploader.metricsStore.recordDroppedEvents(
                         entry.value as Int,
                         DroppedEvent.Reason.INVALID_PAYLOD,
                         entry.key as String,
@@ -513,7 +513,7 @@ class CallbackTask : IndexingTrigger.Listener,
         }
     }
 
-    override fun onFinished(
+    override fun onResult(
         success: Boolean
     ) {
         // Kinds 25 and 26 differ only in how the hosting activity is reached. The context must be

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.analytics.AnalyticsHelper
-import app.analytics.CustomerProperties
-import app.analytics.EventProperties
+import app.klaviyo.KlaviyoClient
+import app.klaviyo.CustomerProperties
+import app.klaviyo.EventProperties
 import app.checkout.NotificationSender
 import app.checkout.RealmQueries
-import app.events.EventLogger
+import com.belrito.base.util.EventLogger
 import app.model.AppConfig
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.ScanActivity
@@ -49,13 +49,13 @@ class WelcomePushWorker(var context: Context, workerParams: WorkerParameters) :
             if (AppConfig.isKlaviyoEnabled()) {
                 var event: JSONObject? = null
                 try {
-                    event = AnalyticsHelper.createEvent("Welcome Push Notification Sent")
-                    event.put("properties", AnalyticsHelper.wrapProperties(EventProperties()))
-                    event.put("customer_properties", AnalyticsHelper.wrapProperties(CustomerProperties()))
+                    event = KlaviyoClient.createEvent("Welcome Push Notification Sent")
+                    event.put("properties", KlaviyoClient.toProperties(EventProperties()))
+                    event.put("customer_properties", KlaviyoClient.toProperties(CustomerProperties()))
                 } catch (e: Exception) {
                     event = null
                 }
-                AnalyticsHelper.sendEvent(AnalyticsHelper.buildEventPayload(event))
+                KlaviyoClient.sendRequest(KlaviyoClient.buildTrackUrl(event))
             }
 
             ProductCache.getInstance()

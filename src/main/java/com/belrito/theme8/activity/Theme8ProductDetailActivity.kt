@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager
 
 import services.PageLoader
 import services.PageQuery
-import services.QueryCallback
+import callback.QueryCallback
 import services.RecommendationsQuery
 import services.RecommendationsQueryCallback
 import app.callback.ReviewSummaryCallback
@@ -130,8 +130,8 @@ import sizechart.TranslationRecord
 
 import com.fatboyindustrial.gsonjodatime.Converters
 
-import tracking.AnalyticsHelper
-import tracking.CustomerProperties
+import app.klaviyo.KlaviyoClient
+import app.klaviyo.CustomerProperties
 import tracking.ProductProperties
 
 import tracker.AnalyticsProvider
@@ -1278,14 +1278,14 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
             if (AppConfig.isEventTrackingEnabled()) {
                 val event: JSONObject? = try {
-                    val productViewed = AnalyticsHelper.createEvent("Product Viewed")
-                    productViewed.put("properties", AnalyticsHelper.toJson(ProductProperties(product)))
-                    productViewed.put("customer_properties", AnalyticsHelper.toJson(CustomerProperties()))
+                    val productViewed = KlaviyoClient.createEvent("Product Viewed")
+                    productViewed.put("properties", KlaviyoClient.toProperties(ProductProperties(product)))
+                    productViewed.put("customer_properties", KlaviyoClient.toProperties(CustomerProperties()))
                     productViewed
                 } catch (e: Exception) {
                     null
                 }
-                AnalyticsHelper.send(AnalyticsHelper.encode(event))
+                KlaviyoClient.sendRequest(KlaviyoClient.buildTrackUrl(event))
             }
 
             if (AppConfig.isProductDetailTrackingEnabled()) {

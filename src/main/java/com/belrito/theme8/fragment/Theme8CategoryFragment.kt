@@ -62,8 +62,9 @@ import app.search.SearchResponseParser
 import animation.TransitionType
 import animation.TransitionAnimator
 import analytics.AnalyticsHelper
-import analytics.EventProperties
-import analytics.CustomerProperties
+import app.klaviyo.EventProperties
+import app.klaviyo.KlaviyoClient
+import app.klaviyo.CustomerProperties
 import com.belrito.base.model.FontType
 import com.belrito.base.util.ProductCache
 import com.belrito.base.util.AppUtils
@@ -359,13 +360,13 @@ class Theme8CategoryFragment : BaseListFragment() {
             if (AppConfig.isEventTrackingActive()) {
                 var eventJson: JSONObject?
                 try {
-                    eventJson = AnalyticsHelper.createEvent("Recently-Viewed Viewed")
-                    eventJson.put("properties", AnalyticsHelper.toJson(EventProperties()))
-                    eventJson.put("customer_properties", AnalyticsHelper.toJson(CustomerProperties()))
+                    eventJson = KlaviyoClient.createEvent("Recently-Viewed Viewed")
+                    eventJson.put("properties", KlaviyoClient.toProperties(EventProperties()))
+                    eventJson.put("customer_properties", KlaviyoClient.toProperties(CustomerProperties()))
                 } catch (e: Exception) {
                     eventJson = null
                 }
-                AnalyticsHelper.sendEvent(AnalyticsHelper.buildPayload(eventJson))
+                KlaviyoClient.sendRequest(KlaviyoClient.buildTrackUrl(eventJson))
             }
         }
         recyclerView = rootView!!.findViewById(R.id.recyclerView)

@@ -1,0 +1,8 @@
+package data;
+
+/**
+ * Told once a background load has finished, and whether it succeeded.
+ */
+public interface CompletionCallback {
+    void onCompleted(boolean success);
+}
