@@ -7,7 +7,7 @@ package app.continuations;
 import com.google.android.gms.tasks.Continuation;
 
 public final class Continuations {
-    public static final Continuation<Object, Object> DEFAULT = task -> task.getResult();
+    public static final Continuation<Void, Object> DEFAULT = task -> task.getResult();
 
     private Continuations() {
     }

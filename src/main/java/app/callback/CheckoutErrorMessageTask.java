@@ -26,14 +26,14 @@ public final class CheckoutErrorMessageTask implements Runnable
                 // The result must be an ApiResult.ApiError with at least one error. Otherwise the
                 // cast or get(0) throws.
                 r9.d_2 error = (r9.d_2) ((ApiResult.ApiError) result).response.c.get(0);
-                callback.onComplete(false, Html.fromHtml(error.a).toString());
+                callback.onResult(false, Html.fromHtml(error.a).toString());
                 break;
 
             default:
                 // Reads the first checkoutUserErrors entry. An empty list throws
                 // IndexOutOfBoundsException.
                 v2_2 userError = (v2_2) ((List) ((v7_2) ((ApiResult.ApiError) result).response.b).r().e("checkoutUserErrors")).get(0);
-                callback.onComplete(false, Html.fromHtml(userError.n()).toString());
+                callback.onResult(false, Html.fromHtml(userError.n()).toString());
                 break;
         }
     }

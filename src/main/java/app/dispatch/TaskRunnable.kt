@@ -219,7 +219,7 @@ class TaskRunnable : Runnable {
                         // enable and disable cases.
                         editor.putBoolean("proxy_notification_initialized", true)
                         editor.apply()
-                        val manager = context.getSystemService(NotificationManager::class.java)
+                        val manager = context.getSystemService(NotificationManager::class.java)!!
                         if (enabled) {
                             manager.setNotificationDelegate("com.google.android.gms")
                         } else {
@@ -760,7 +760,7 @@ class TaskRunnable : Runnable {
                     BelritoApplication.instance.reviewSortOptions = results!![0] as ArrayList<Any?>?
                     val gson = initializer.createGson()
                     val prefs = initializer.preferences
-                    prefs.edit().putString("reviewSortJson", gson.h(results[0])).apply()
+                    prefs.edit().putString("reviewSortJson", gson.toJson(results[0])).apply()
                     initializer.pendingRequests.remove("reviewSort")
                     initializer.runOnMainThread()
                 } else if (initializer.shouldRetry("reviewSort")) {

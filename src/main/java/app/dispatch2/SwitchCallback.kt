@@ -9,6 +9,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.core.state.k_2
 import androidx.constraintlayout.core.state.r_2
+import androidx.constraintlayout.core.state.s_2
+import androidx.constraintlayout.core.state.t_2
+import androidx.constraintlayout.helper.widget.a_2
 import categories.CategoryProductsRunnable
 import com.android.volley.Response
 import com.google.android.exoplayer2.Player
@@ -177,7 +180,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
                 } else if (os != null && os.isNotEmpty()) {
                     fragment.activity?.runOnUiThread(OrderListRunnable(fragment, os))
                 } else {
-                    fragment.activity?.runOnUiThread(androidx.constraintlayout.helper.widget.a_2(fragment))
+                    fragment.activity?.runOnUiThread(a_2(fragment))
                 }
             }
             else -> {
@@ -490,7 +493,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
                 val builder = w7.a
                 com.appsflyer.internal.g_2.a(builder, com.appsflyer.internal.d_2.a(builder, "checkout", '{'), '}', ',',
                         "checkoutUserErrors")
-                androidx.constraintlayout.core.state.s_2.a(builder, '{', "code", ',', "field")
+                s_2.a(builder, '{', "code", ',', "field")
                 r_2.a(builder, ',', "message", '}')
                 w7.a.append('}')
             }
@@ -511,8 +514,8 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
                 w7.a.append('{')
                 val selection = w7.a
                 k_2.a(selection, "customerAccessToken", '{', "accessToken", ',')
-                androidx.constraintlayout.core.state.t_2.a(selection, "expiresAt", '}', ',', "customerUserErrors")
-                androidx.constraintlayout.core.state.s_2.a(selection, '{', "field", ',', "message")
+                t_2.a(selection, "expiresAt", '}', ',', "customerUserErrors")
+                s_2.a(selection, '{', "field", ',', "message")
                 selection.append('}')
                 w7.a.append('}')
             }
@@ -555,7 +558,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
         val realm = Realm.b0()
         // Throws if no showcase item exists at this position.
         val item = fragment.showcaseItems.get(position)!!
-        val collection = RealmQueries.getCollectionByCategoryId(realm, (item as TagValue).id)
+        val collection = RealmQueries.getCollectionByCategoryId(realm, (item as TagValue).getId())
         // The tab has no text when no collection matches the item id.
         tab.text = if (collection == null) null else collection.title
     }

@@ -22,7 +22,7 @@ import app.callbacks.TabClickListener
 import app.cursor.ReportCursorReader
 import app.loader.Loader
 import app.model.DetailTab
-import app.model.ResponseHandler
+import app.callback.DataCallback as ResponseHandler
 import app.model.Session
 import app.model.ShopItem
 import app.model.SortOption

@@ -43,7 +43,7 @@ import app.share.ShareMapping
 import app.source.PlaybackState
 import app.sync.SyncGuard
 import app.tasks.AttachmentStore
-import app.tasks.DefaultRealm
+import app.callback.DefaultRealm
 import app.tasks.FeatureConfig
 import app.tasks.RequestCodes
 import app.upload.Uploader

@@ -242,7 +242,7 @@ class ClickHandler : View.OnClickListener {
                 // When offline, the callback gets a failure whose only argument is the localized
                 // no-internet message.
                 if (!AppUtils.isNetworkAvailable(basketActivity)) {
-                    callback.onComplete(
+                    callback.onResult(
                         false,
                         arrayOf<Any>(
                             BelritoApplication.instance.getResources()
@@ -254,7 +254,7 @@ class ClickHandler : View.OnClickListener {
                     if (app.storefrontClient == null) {
                         // With no storefront client, the callback gets a failure with no message
                         // arguments.
-                        callback.onComplete(false, arrayOf<Any>())
+                        callback.onResult(false, arrayOf<Any>())
                     } else {
                         val client = app.graphClient()
                         val mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), LineItemMutation(id, 0))

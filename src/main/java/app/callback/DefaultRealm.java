@@ -1,7 +1,4 @@
-package app.tasks;
-
-import app.callback.DataCallback;
-import app.callback.ResultCallback2;
+package app.callback;
 
 /**
  * Carries a page load's answer (translated or not) on to the page's callback. CompletionListener
