@@ -877,13 +877,48 @@ public final class b_2 {
     public static final class y3_2 extends AbstractResponse {
     }
 
+    /** CountryCode. */
+    public enum m3_2 {
+        AD, AE, AF, AG, AI, AL, AM, AO, AQ, AR, AS, AT, AU, AW, AX, AZ, BA, BB, BD, BE, BF, BG, BH, BI, BJ,
+        BL, BM, BN, BO, BQ, BR, BS, BT, BV, BW, BY, BZ, CA, CC, CD, CF, CG, CH, CI, CK, CL, CM, CN, CO, CR,
+        CU, CV, CW, CX, CY, CZ, DE, DJ, DK, DM, DO, DZ, EC, EE, EG, EH, ER, ES, ET, FI, FJ, FK, FM, FO, FR,
+        GA, GB, GD, GE, GF, GG, GH, GI, GL, GM, GN, GP, GQ, GR, GS, GT, GU, GW, GY, HK, HM, HN, HR, HT, HU,
+        ID, IE, IL, IM, IN, IO, IQ, IR, IS, IT, JE, JM, JO, JP, KE, KG, KH, KI, KM, KN, KP, KR, KW, KY, KZ,
+        LA, LB, LC, LI, LK, LR, LS, LT, LU, LV, LY, MA, MC, MD, ME, MF, MG, MH, MK, ML, MM, MN, MO, MP, MQ,
+        MR, MS, MT, MU, MV, MW, MX, MY, MZ, NA, NC, NE, NF, NG, NI, NL, NO, NP, NR, NU, NZ, OM, PA, PE, PF,
+        PG, PH, PK, PL, PM, PN, PR, PS, PT, PW, PY, QA, RE, RO, RS, RU, RW, SA, SB, SC, SD, SE, SG, SH, SI,
+        SJ, SK, SL, SM, SN, SO, SR, SS, ST, SV, SX, SY, SZ, TC, TD, TF, TG, TH, TJ, TK, TL, TM, TN, TO, TR,
+        TT, TV, TW, TZ, UA, UG, UM, US, UY, UZ, VA, VC, VE, VG, VI, VN, VU, WF, WS, YE, YT, ZA, ZM, ZW, UNKNOWN_VALUE
+    }
+
+    /** Shop. */
+    public static final class lb_2 extends AbstractResponse {
+    }
+
+    /** MoneyInput: amount (a) and currencyCode (i). */
+    public static final class t7_2 {
+        public Object a;
+        public Object i;
+    }
+
+    /** CreditCardPaymentInputV2: paymentAmount (a), idempotencyKey (i), billingAddress (j), vaultId (k), test (l). */
+    public static final class o3_2 {
+        public t7_2 a;
+        public String i;
+        public j6_2 j;
+        public String k;
+        public InputValue<Boolean> l;
+    }
+
     /** Registers the object-valued fields of every response class and the GraphQL type names. */
     private static final Object TABLES = register();
 
     private static Object register() {
         AbstractResponse.fields(aa_2.class, "QueryRoot", "customer", s3_2.class, "node", y7_2.class, "nodes", y7_2.class,
                 "search", ia_2.class, "product", e9_2.class, "products", g9_2.class, "collection", w2_2.class,
-                "collections", x2_2.class, "productRecommendations", e9_2.class, "page", n8_2.class, "blog", u_2.class);
+                "collections", x2_2.class, "productRecommendations", e9_2.class, "page", n8_2.class, "blog", u_2.class,
+                "shop", lb_2.class);
+        AbstractResponse.fields(lb_2.class, "Shop", "shipsToCountries", m3_2.class);
         AbstractResponse.fields(v7_2.class, "Mutation", "customerAccessTokenCreate", y3_2.class, "customerAccessTokenRenew",
                 y3_2.class, "customerRecover", y3_2.class, "customerUpdate", y3_2.class, "customerAddressCreate",
                 y3_2.class, "customerAddressDelete", y3_2.class, "customerDefaultAddressUpdate", y3_2.class,

@@ -37,6 +37,7 @@ import app.model.ShopItem
 import app.notification.NotificationLoadCallback
 import app.records.TranslationRecord
 import com.belrito.BelritoApplication
+import com.belrito.R
 import com.belrito.base.CommonVariant
 import com.belrito.base.activity.BaseProductDetailActivity
 import com.belrito.base.activity.CommonBasketActivity
