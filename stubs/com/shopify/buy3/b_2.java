@@ -1052,6 +1052,8 @@ public final class b_2 {
 
     /** OrderConnection. */
     public static final class d8_2 extends AbstractResponse {
+        @SuppressWarnings("unchecked")
+        public List<e8_2> n() { return (List<e8_2>) e("edges"); }
     }
 
     /** OrderEdge. */

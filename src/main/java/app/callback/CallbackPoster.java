@@ -24,7 +24,7 @@ public final class CallbackPoster implements ResultCallback2 {
     }
 
     @Override // app.callback.ResultCallback2
-    public final void onComplete(boolean success, Object[] objArr) {
+    public final void onResult(boolean success, Object[] objArr) {
         new Handler(Looper.getMainLooper()).post(new BlogArticleFetchTask(success, this.delegate, objArr, this.tag, this.mainThread, this.writer, this.extras));
     }
 }

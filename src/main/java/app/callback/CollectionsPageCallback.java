@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.belrito.BelritoApplication;
 
-import data.CompletionCallback;
+import app.checkout.BooleanCallback;
 import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
 
@@ -26,11 +26,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CollectionsPageCallback implements Function1 {
     public final com.shopify.buy3.b_2.ba_2 client;
-    public final CompletionCallback callback;
+    public final BooleanCallback callback;
     public final ArrayList collected;
     public final Context context;
 
-    public CollectionsPageCallback(com.shopify.buy3.b_2.ba_2 client, CompletionCallback callback, ArrayList collected, Context context) {
+    public CollectionsPageCallback(com.shopify.buy3.b_2.ba_2 client, BooleanCallback callback, ArrayList collected, Context context) {
         this.client = client;
         this.callback = callback;
         this.collected = collected;
@@ -40,7 +40,7 @@ public final class CollectionsPageCallback implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         com.shopify.buy3.b_2.ba_2 client = this.client;
-        CompletionCallback callback = this.callback;
+        BooleanCallback callback = this.callback;
         ArrayList collected = this.collected;
         Context context = this.context;
         ApiResult result = (ApiResult) obj;
@@ -50,7 +50,7 @@ public final class CollectionsPageCallback implements Function1 {
             // synced.
             if (payload.hasErrors) {
                 ErrorReporter.report(client, result, "Shopify", "loadShopifyCollections", null);
-                callback.onComplete(false);
+                callback.onResult2(false);
             } else {
                 com.shopify.buy3.b_2.aa_2 response = (com.shopify.buy3.b_2.aa_2) payload.data;
                 com.shopify.buy3.b_2.x2_2 collections = (com.shopify.buy3.b_2.x2_2) response.e("collections");
@@ -80,12 +80,12 @@ public final class CollectionsPageCallback implements Function1 {
                         RealmQueries.postSyncedList(collected, new CartWidgetRealmProxy(callback));
                     }
                 } else {
-                    callback.onComplete(true);
+                    callback.onResult2(true);
                 }
             }
         } else {
             ErrorReporter.report(client, result, "Shopify", "loadShopifyCollections", null);
-            callback.onComplete(false);
+            callback.onResult2(false);
         }
         return Unit.INSTANCE;
     }

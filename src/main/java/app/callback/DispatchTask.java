@@ -17,10 +17,10 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.listener.onComplete(false, ((ApiResult.ApiError) this.source).data);
+                this.listener.onResult(false, ((ApiResult.ApiError) this.source).data);
                 return;
             default:
-                this.listener.onComplete(true, ((ApiResult.ApiError) this.source).data);
+                this.listener.onResult(true, ((ApiResult.ApiError) this.source).data);
                 return;
         }
     }

@@ -10,12 +10,12 @@ public class ForwardingCallback implements ResultCallback2 {
     }
 
     @Override
-    public void onComplete(boolean success, @Nullable Object... args) {
+    public void onResult(boolean success, @Nullable Object... args) {
         // On failure the args are dropped, and the delegate receives only false.
         if (success) {
-            delegate.onComplete(true, args);
+            delegate.onResult(true, args);
         } else {
-            delegate.onComplete(false);
+            delegate.onResult(false);
         }
     }
 }

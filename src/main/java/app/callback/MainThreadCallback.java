@@ -20,7 +20,7 @@ public class MainThreadCallback implements ResultCallback2 {
     }
 
     @Override
-    public void onComplete(boolean success, @Nullable Object... args) {
+    public void onResult(boolean success, @Nullable Object... args) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new CallbackRunnable(success, listener, 1));
     }

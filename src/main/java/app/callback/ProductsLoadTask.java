@@ -40,7 +40,7 @@ public class ProductsLoadTask implements Runnable {
     io.realm.Realm.b0();
     RealmQueries.postSyncedList(products, new ResultCallback2() {
       @Override
-      public void onComplete(boolean success, @Nullable Object... args) {
+      public void onResult(boolean success, @Nullable Object... args) {
         listener.onResult2(success);
       }
     });

@@ -15,7 +15,7 @@ public final class SessionCallback implements BooleanCallback2 {
     }
 
     @Override // app.checkout.BooleanCallback2
-    public void onResult2(boolean success) {
+    public void onResult(boolean success) {
         AppInitializer appInitializer = this.initializer;
         Objects.requireNonNull(appInitializer);
         // On success the "needCollection" entry is removed before the main-thread step runs.

@@ -19,7 +19,7 @@ public final class SessionDispatch implements BooleanCallback2 {
     }
 
     @Override
-    public final void onResult2(boolean success) {
+    public final void onResult(boolean success) {
         switch (this.kind) {
             case 0:
                 AppInitializer appInitializer = this.session;

@@ -60,13 +60,13 @@ public final class ShopifyCheckoutCallback implements Function1 {
                         if (((ApiResult.ApiError) it).response.hasErrors) {
                             hashMap.put("error", Boolean.valueOf(true));
                             ErrorReporter.report(checkout, it, "Shopify ERROR", "updateLineItems", (Object[]) null);
-                            callback.onComplete(false, hashMap);
+                            callback.onResult(false, hashMap);
                         } else if (((v7_2) ((ApiResult.ApiError) it).response.data).w().n().isEmpty()) {
                             // An empty w().n() list counts as success. The returned checkout is
                             // stored on the application before the callback fires.
                             n1_2 checkoutItem = (n1_2) ((v7_2) ((ApiResult.ApiError) it).response.data).w().e("checkout");
                             BelritoApplication.instance.setCheckout(checkoutItem);
-                            callback.onComplete(true);
+                            callback.onResult(true);
                         } else {
                             ErrorReporter.report(checkout, it, "Shopify USER ERROR", "updateLineItems", (Object[]) null);
                             hashMap.put("error", Boolean.valueOf(false));
@@ -78,18 +78,18 @@ public final class ShopifyCheckoutCallback implements Function1 {
                                 message = "";
                             }
                             hashMap.put("message", message);
-                            callback.onComplete(false, hashMap);
+                            callback.onResult(false, hashMap);
                         }
                     } catch (Exception e) {
                         // Any exception, including a failed cast of the response data, ends in
-                        // onComplete(false) with no map.
+                        // onResult(false) with no map.
                         ErrorReporter.report(checkout, it, "Shopify TRY CATCH", "updateLineItems", (Object[]) null);
-                        callback.onComplete(false);
+                        callback.onResult(false);
                     }
                 } else {
                     // Results that are not ApiError are reported and fail without a map.
                     ErrorReporter.report(checkout, it, "Shopify", "updateLineItems", (Object[]) null);
-                    callback.onComplete(false);
+                    callback.onResult(false);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -25,7 +25,7 @@ class ActivityCallback private constructor(
 
     constructor(activity: Theme8ProductDetailActivity) : this(2, activity)
 
-    override fun onComplete(success: Boolean, data: Array<Any?>) {
+    override fun onResult(success: Boolean, data: Array<Any?>) {
         when (type) {
             0 -> {
                 val activity = owner as CommonBasketActivity

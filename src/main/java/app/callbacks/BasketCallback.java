@@ -25,7 +25,7 @@ public final class BasketCallback implements ResultCallback2 {
     }
 
     @Override
-    public final void onComplete(boolean success, Object[] params) {
+    public final void onResult(boolean success, Object[] params) {
         switch (this.mode) {
             case 0: {
                 CommonBasketActivity activity = this.activity;

@@ -19,7 +19,7 @@ public final class BasketCallback2 implements DataCallback, BooleanCallback {
 
     /**
      * The constructor fixes which callback works: the activity and String form for onResult, the
-     * fragment and View form for onFinished; the other one fails its casts.
+     * fragment and View form for onResult2; the other one fails its casts.
      */
     public final boolean enabled;
     public final Object target;
@@ -47,7 +47,7 @@ public final class BasketCallback2 implements DataCallback, BooleanCallback {
     }
 
     @Override
-    public void onFinished(boolean success) {
+    public void onResult2(boolean success) {
         BaseListFragment fragment = (BaseListFragment) target;
         View view = (View) value;
         boolean enabled = this.enabled;

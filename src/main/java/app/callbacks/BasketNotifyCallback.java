@@ -18,7 +18,7 @@ public final class BasketNotifyCallback implements ResultCallback2 {
     }
 
     @Override
-    public final void onComplete(boolean success, Object[] params) {
+    public final void onResult(boolean success, Object[] params) {
         CommonBasketActivity activity = this.activity;
         String code = this.code;
         boolean flag = this.flag;

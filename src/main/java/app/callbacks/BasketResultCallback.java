@@ -32,7 +32,7 @@ public final class BasketResultCallback implements ResultCallback2 {
     }
 
     @Override
-    public final void onComplete(boolean success, Object[] params) {
+    public final void onResult(boolean success, Object[] params) {
         switch (mode) {
             case 0: {
                 CommonBasketActivity activity = (CommonBasketActivity) this.activity;

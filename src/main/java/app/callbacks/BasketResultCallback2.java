@@ -26,7 +26,7 @@ public final class BasketResultCallback2 implements BooleanCallback, DataCallbac
     }
 
     @Override
-    public void onFinished(boolean success) {
+    public void onResult2(boolean success) {
         activity.runOnUiThread(new BasketUpdateTask(activity, success, flag));
     }
 }

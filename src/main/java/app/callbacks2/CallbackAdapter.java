@@ -38,7 +38,7 @@ public final class CallbackAdapter implements
 
     // BooleanCallback
     @Override
-    public void onComplete(boolean refreshWholeList) {
+    public void onResult2(boolean refreshWholeList) {
         ((ProductActions) owner)
             .activity.runOnUiThread(new BasketActionRunnable(
                 ((ProductActions) owner),
