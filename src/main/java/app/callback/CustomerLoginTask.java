@@ -130,7 +130,7 @@ public final class CustomerLoginTask implements Runnable {
                                 // Missing name fields are sent as "". The third value is tested
                                 // with isEmpty() rather than a null check, so it must never be
                                 // null.
-                                AppUtils.identifyCustomer(customer.getId().value,
+                                AppUtils.identifyCustomer(customer.getId().a,
                                         customer.o() != null ?
                                                 customer.o() :
                                                 "",

@@ -17,10 +17,10 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.listener.onResult(false, ((ApiResult.ApiError) this.source).data);
+                this.listener.onResult(false, ((ApiResult.ApiError) this.source).response.data);
                 return;
             default:
-                this.listener.onResult(true, ((ApiResult.ApiError) this.source).data);
+                this.listener.onResult(true, ((ApiResult.ApiError) this.source).response.data);
                 return;
         }
     }

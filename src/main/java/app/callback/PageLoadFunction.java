@@ -36,13 +36,13 @@ public final class PageLoadFunction implements Function1 {
         // Goes on only for an ApiError with non-null data holding a page; anything else completes
         // with false.
         if ((apiResult instanceof ApiResult.ApiError) && ((ApiResult.ApiError) apiResult)
-                .body
+                .response
                 .data != null && ((aa_2) ((ApiResult.ApiError) apiResult)
-                .body
+                .response
                 .data)
                 .e("page") != null) {
             n8_2 blogObject = (n8_2) ((aa_2) ((ApiResult.ApiError) apiResult)
-                    .body
+                    .response
                     .data)
                     .e("page");
             CachedLink shopBlogAuthor = DtoMapper.mapPage(blogObject, false);
@@ -67,13 +67,13 @@ public final class PageLoadFunction implements Function1 {
     private Object loadTitle(DataCallback dataCallback, ApiResult apiResult) {
         // Needs an ApiError with non-null data and a non-null n(); otherwise completes with false.
         if ((apiResult instanceof ApiResult.ApiError) && ((ApiResult.ApiError) apiResult)
-                .body
+                .response
                 .data != null && ((aa_2) ((ApiResult.ApiError) apiResult)
-                .body
+                .response
                 .data)
                 .n() != null) {
             u_2 checkout = ((aa_2) ((ApiResult.ApiError) apiResult)
-                    .body
+                    .response
                     .data)
                     .n();
             // Success passes the id's a field and the title as extra arguments.

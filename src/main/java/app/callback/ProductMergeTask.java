@@ -52,7 +52,7 @@ public final class ProductMergeTask implements Runnable {
         }
         // The result must be an ApiError holding aa_2 data; anything else throws
         // ClassCastException.
-        ia_2 searchResult = ((aa_2) ((ApiResult.ApiError) result).body
+        ia_2 searchResult = ((aa_2) ((ApiResult.ApiError) result).response
                 .data)
                 .s();
         List<ka_2> edges = (List<ka_2>) searchResult.e("edges");
@@ -76,7 +76,7 @@ public final class ProductMergeTask implements Runnable {
             // Returning here keeps the empty-page loader call below from firing as well.
             return;
         }
-        loader.onResult(new RealmList<>(), null, 0, searchResult.n().n(), (List) ((aa_2) ((ApiResult.ApiError) result).body
+        loader.onResult(new RealmList<>(), null, 0, searchResult.n().n(), (List) ((aa_2) ((ApiResult.ApiError) result).response
                 .data)
                 .s()
                 .e("productFilters"), searchResult.o());

@@ -49,16 +49,16 @@ public final class ProductRecommendationFunction implements Function1 {
     }
 
     private Object handleRecommendations(ba_2 client, ResultCallback2 callback, ApiResult apiResult) {
-        // fromCache together with no access denial is treated as failure: it is reported and the
+        // errors together with no access denial is treated as failure: it is reported and the
         // callback gets false.
         if (apiResult instanceof ApiResult.ApiError) {
-            if (((ApiResult.ApiError) apiResult).body
-                    .fromCache
+            if (((ApiResult.ApiError) apiResult).response
+                    .hasErrors
                     && !AppInitializer.isAccessDenied(apiResult)) {
                 ErrorReporter.report(client, apiResult, "Shopify", "getProductRecommendationsById", null);
                 callback.onResult(false);
             } else {
-                List productRecommendations = (List) ((aa_2) ((ApiResult.ApiError) apiResult).body
+                List productRecommendations = (List) ((aa_2) ((ApiResult.ApiError) apiResult).response
                         .data)
                         .e("productRecommendations");
                 // A null or empty recommendation list also ends with false.

@@ -1,10 +1,10 @@
 package app.callback;
 
-import app.checkout.BooleanCallback2;
+import app.checkout.BooleanCallback;
 import app.checkout.RequestListener;
 import java.util.Objects;
 
-public final class SessionCallback implements BooleanCallback2 {
+public final class SessionCallback implements BooleanCallback {
     public final AppInitializer initializer;
 
     /**
@@ -14,8 +14,8 @@ public final class SessionCallback implements BooleanCallback2 {
         this.initializer = appInitializer;
     }
 
-    @Override // app.checkout.BooleanCallback2
-    public void onResult(boolean success) {
+    @Override // app.checkout.BooleanCallback
+    public void onResult2(boolean success) {
         AppInitializer appInitializer = this.initializer;
         Objects.requireNonNull(appInitializer);
         // On success the "needCollection" entry is removed before the main-thread step runs.

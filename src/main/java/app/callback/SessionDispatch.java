@@ -3,11 +3,11 @@ package app.callback;
 import android.os.Handler;
 import android.os.Looper;
 import app.callbacks2.ActionRunnable;
-import app.checkout.BooleanCallback2;
+import app.checkout.BooleanCallback;
 import app.dispatch.TaskRunnable;
 import java.util.Objects;
 
-public final class SessionDispatch implements BooleanCallback2 {
+public final class SessionDispatch implements BooleanCallback {
     public final AppInitializer session;
     public final String key;
     public final int kind;
@@ -19,7 +19,7 @@ public final class SessionDispatch implements BooleanCallback2 {
     }
 
     @Override
-    public final void onResult(boolean success) {
+    public final void onResult2(boolean success) {
         switch (this.kind) {
             case 0:
                 AppInitializer appInitializer = this.session;

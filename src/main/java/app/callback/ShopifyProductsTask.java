@@ -37,8 +37,8 @@ public final class ShopifyProductsTask implements Runnable {
     @Override
     public final void run() {
         if (result instanceof ApiResult.ApiError) {
-            if (((ApiResult.ApiError) result).body
-                    .fromCache
+            if (((ApiResult.ApiError) result).response
+                    .hasErrors
                     && !AppInitializer.isAccessDenied(result)) {
                 ErrorReporter.report(client, result, "Shopify", "getShopifyProductsByIds", null);
                 // Failures still count toward expected, so a failed batch does not keep the
@@ -50,7 +50,7 @@ public final class ShopifyProductsTask implements Runnable {
                     listener.onResult(true);
                 }
             } else {
-                Iterator iterator = ((aa_2) ((ApiResult.ApiError) result).body
+                Iterator iterator = ((aa_2) ((ApiResult.ApiError) result).response
                         .data)
                         .r()
                         .iterator();

@@ -3,10 +3,10 @@ package app.callbacks2;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import app.callback.AsyncResultCallback;
+import app.callback.ResultCallback2;
 import com.belrito.base.fragment.CommonShippingFragment;
 
-public class DialogResultCallback implements AsyncResultCallback {
+public class DialogResultCallback implements ResultCallback2 {
     public final CommonShippingFragment fragment;
     public final AlertDialog dialog;
 
@@ -22,7 +22,7 @@ public class DialogResultCallback implements AsyncResultCallback {
      * @param data
      */
     @Override
-    public void notifyCallback(boolean result, @Nullable Object... data) {
+    public void onResult(boolean result, @Nullable Object... data) {
         // A detached fragment drops the result and leaves the dialog as it is.
         if(fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new com.appsflyer.internal.c_2(this,data,dialog));

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.callback.AsyncResultCallback;
+import app.callback.ResultCallback2;
 import app.callbacks.BasketActionRunnable;
 import com.belrito.base.fragment.BaseListFragment;
 
-public class FragmentResultCallback implements AsyncResultCallback {
+public class FragmentResultCallback implements ResultCallback2 {
     public final BaseListFragment fragment;
     public final View view;
     public final boolean flag;
@@ -29,7 +29,7 @@ public class FragmentResultCallback implements AsyncResultCallback {
      * @param data
      */
     @Override
-    public void notifyCallback(boolean result, @Nullable Object... data) {
+    public void onResult(boolean result, @Nullable Object... data) {
         // A detached fragment drops the result, with no retry.
         if(fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new BasketActionRunnable(this,view,result,data,flag));

@@ -2,11 +2,11 @@ package app.callbacks2;
 
 import androidx.annotation.Nullable;
 
-import app.callback.AsyncResultCallback;
+import app.callback.ResultCallback2;
 import app.callbacks.BranchRunnable;
 import com.belrito.base.fragment.CommonOrderFragment;
 
-public class OrderResultCallback implements AsyncResultCallback {
+public class OrderResultCallback implements ResultCallback2 {
     public final CommonOrderFragment fragment;
     public final com.shopify.buy3.b_2.d8_2 callback;
 
@@ -25,7 +25,7 @@ public class OrderResultCallback implements AsyncResultCallback {
      * @param data
      */
     @Override
-    public void notifyCallback(boolean result, @Nullable Object... data) {
+    public void onResult(boolean result, @Nullable Object... data) {
         // A detached fragment drops the result. Otherwise BranchRunnable receives this callback,
         // the result, the data and the stored callback on the UI thread.
         if(fragment.getActivity()!=null) {

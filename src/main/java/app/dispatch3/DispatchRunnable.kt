@@ -757,7 +757,7 @@ class DispatchRunnable private constructor(
                     val orderShopifyData = order.n()
                     val orderTranslationListener = OrderResultCallback(c, order)
                     if (AppConfig.isLangshopEnabled()) {
-                        orderTranslationListener.complete(false)
+                        orderTranslationListener.onResult(false)
                     } else if (AppConfig.isWeglotEnabled()) {
                         val allTranslationItems = ArrayList<TranslationItem>()
                         for (orderDataIndex in 0 until orderShopifyData.size) {
@@ -814,7 +814,7 @@ class DispatchRunnable private constructor(
                             )
                         )
                     } else {
-                        orderTranslationListener.complete(false)
+                        orderTranslationListener.onResult(false)
                     }
                 } else {
                     c.recyclerView.setAdapter(OrderShopifyAdapter(order.n(), c.getActivity(), c.progressBar))
