@@ -875,6 +875,8 @@ public final class b_2 {
 
     /** A mutation's payload (checkout, customer, token and address mutations). */
     public static final class y3_2 extends AbstractResponse {
+        @SuppressWarnings("unchecked")
+        public List<v2_2> n() { return (List<v2_2>) e("checkoutUserErrors"); }
     }
 
     /** CountryCode. */
