@@ -900,6 +900,8 @@ public final class b_2 {
 
     /** A mutation's payload (checkout, customer, token and address mutations). */
     public static final class y3_2 extends AbstractResponse {
+        @SuppressWarnings("unchecked")
+        public List<v2_2> n() { return (List<v2_2>) e("checkoutUserErrors"); }
     }
 
     /** Registers the object-valued fields of every response class and the GraphQL type names. */
@@ -1065,6 +1067,8 @@ public final class b_2 {
 
     /** OrderConnection. */
     public static final class d8_2 extends AbstractResponse {
+        @SuppressWarnings("unchecked")
+        public List<e8_2> n() { return (List<e8_2>) e("edges"); }
     }
 
     /** OrderEdge. */

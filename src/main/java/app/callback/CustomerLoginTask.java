@@ -11,7 +11,7 @@ import app.checkout.ResultListener;
 import app.model.AppConfig;
 import app.model.Customer;
 import app.model.ShopItem;
-import app.data.SortOption;
+import app.model.SortOption;
 import app.klaviyo.CustomerProperties;
 import app.klaviyo.EventProperties;
 import app.klaviyo.KlaviyoClient;
@@ -130,7 +130,7 @@ public final class CustomerLoginTask implements Runnable {
                                 // Missing name fields are sent as "". The third value is tested
                                 // with isEmpty() rather than a null check, so it must never be
                                 // null.
-                                AppUtils.identifyCustomer(customer.getId().value,
+                                AppUtils.identifyCustomer(customer.getId().a,
                                         customer.o() != null ?
                                                 customer.o() :
                                                 "",

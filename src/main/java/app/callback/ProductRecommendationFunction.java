@@ -49,11 +49,11 @@ public final class ProductRecommendationFunction implements Function1 {
     }
 
     private Object handleRecommendations(ba_2 client, ResultCallback2 callback, ApiResult apiResult) {
-        // fromCache together with no access denial is treated as failure: it is reported and the
+        // errors together with no access denial is treated as failure: it is reported and the
         // callback gets false.
         if (apiResult instanceof ApiResult.ApiError) {
             if (((ApiResult.ApiError) apiResult).response
-                    .fromCache
+                    .hasErrors
                     && !AppInitializer.isAccessDenied(apiResult)) {
                 ErrorReporter.report(client, apiResult, "Shopify", "getProductRecommendationsById", null);
                 callback.onResult(false);

@@ -38,7 +38,7 @@ public final class ShopifyProductsTask implements Runnable {
     public final void run() {
         if (result instanceof ApiResult.ApiError) {
             if (((ApiResult.ApiError) result).response
-                    .fromCache
+                    .hasErrors
                     && !AppInitializer.isAccessDenied(result)) {
                 ErrorReporter.report(client, result, "Shopify", "getShopifyProductsByIds", null);
                 // Failures still count toward expected, so a failed batch does not keep the

@@ -18,8 +18,8 @@ import app.model.Category2;
 public final class BasketCallback2 implements DataCallback, BooleanCallback {
 
     /**
-     * The constructor fixes which callback works: the activity and String form for onComplete, the
-     * fragment and View form for onFinished; the other one fails its casts.
+     * The constructor fixes which callback works: the activity and String form for onResult, the
+     * fragment and View form for onResult2; the other one fails its casts.
      */
     public final boolean enabled;
     public final Object target;

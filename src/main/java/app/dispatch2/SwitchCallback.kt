@@ -9,6 +9,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.core.state.k_2
 import androidx.constraintlayout.core.state.r_2
+import androidx.constraintlayout.core.state.s_2
+import androidx.constraintlayout.core.state.t_2
+import androidx.constraintlayout.helper.widget.a_2
 import categories.CategoryProductsRunnable
 import com.android.volley.Response
 import com.google.android.exoplayer2.Player
@@ -32,8 +35,8 @@ import com.belrito.base.util.CommonFunctions
 import com.belrito.theme8.fragment.Theme8CategoryFragment
 import com.uxcam.internals.gu
 import app.callback.AppInitializer
-import core.InitRetry
-import core.ResultCallback
+import app.callback.SessionCallback
+import app.callback.DataCallback
 import app.crashshield.CrashShieldHandler
 import app.checkout.BooleanCallback
 import data.CompletionCallback
@@ -42,7 +45,6 @@ import app.checkout.RealmQueries
 import download.FileDownloadTask
 import app.model.TagValue
 import filters.FilterCategoriesRunnable
-import graphql.QueryHelper
 import io.realm.Realm
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -78,7 +80,7 @@ import persistence.PersistenceTask
 import retry.RetryHelper
 import rules.RuleFileCallback
 import scanner.ScanIntentParser
-import sync.SyncGuard
+import app.sync.SyncGuard
 import tasks.IntentCompletion
 import app.dispatch.TaskRunnable
 import transport.TransportBackend
@@ -93,7 +95,7 @@ import work.WorkItem
  */
 class SwitchCallback private constructor(val kind: Int, val target: Any) : FileDownloadTask.Callback,
         SyncGuard.CriticalSection<Any?>, EventStore.Function<Any?, Any?>, RetryHelper.Action<Any?, Any?, Throwable>,
-        ListenerSet.Event<Player.c_2>, OnCompleteListener<Any>, Response.Listener<String>, ResultCallback,
+        ListenerSet.Event<Player.c_2>, OnCompleteListener<Any>, Response.Listener<String>, DataCallback,
         ActivityResultCallback<ActivityResult>, TabLayoutMediator.TabConfigurationStrategy, BooleanCallback,
         com.shopify.buy3.b_2.x7_2, ResultListener, CompletionCallback, gu.ab_2 {
 
@@ -178,7 +180,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
                 } else if (os != null && os.isNotEmpty()) {
                     fragment.activity?.runOnUiThread(OrderListRunnable(fragment, os))
                 } else {
-                    fragment.activity?.runOnUiThread(androidx.constraintlayout.helper.widget.a_2(fragment))
+                    fragment.activity?.runOnUiThread(a_2(fragment))
                 }
             }
             else -> {
@@ -328,7 +330,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
                         // of 20 gives a first tensor at byte 24.
                         var offset = headerLength + 4
                         if (available >= offset) {
-                            val header = JSONObject(String(bytes, 4, headerLength, kotlin.text.b_2.b))
+                            val header = JSONObject(String(bytes, 4, headerLength, Charsets.UTF_8))
                             val names = header.names()
                             val length = names.length()
                             val keys = arrayOfNulls<String>(length)
@@ -442,7 +444,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
     /**
      * The load result is handed to the UI thread. Nothing happens while the fragment is detached.
      */
-    override fun onLoaded(z: Boolean) {
+    override fun onResult2(z: Boolean) {
         val fragment = target as FilterCategoriesFragment
         fragment.activity?.runOnUiThread(FilterCategoriesRunnable(fragment, z, 0))
     }
@@ -467,7 +469,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
             val callback = initializer.callback
             // Failure reports a generic Exception with a retry action. With no callback set, the
             // failure is silent.
-            callback?.error(initializer, error, 0, InitRetry(initializer, 0))
+            callback?.onFailure(initializer, error, 0, SessionCallback(initializer, 0))
         }
     }
 
@@ -485,13 +487,13 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
                 input.a(w7.a)
                 w7.a.append(",checkoutId:")
                 // The value is quoted through QueryHelper and not appended raw.
-                QueryHelper.appendQuotedString(w7.a, id.value)
+                r9.g_2.a(w7.a, id.a)
                 w7.a.append(')')
                 w7.a.append('{')
                 val builder = w7.a
                 com.appsflyer.internal.g_2.a(builder, com.appsflyer.internal.d_2.a(builder, "checkout", '{'), '}', ',',
                         "checkoutUserErrors")
-                androidx.constraintlayout.core.state.s_2.a(builder, '{', "code", ',', "field")
+                s_2.a(builder, '{', "code", ',', "field")
                 r_2.a(builder, ',', "message", '}')
                 w7.a.append('}')
             }
@@ -506,14 +508,14 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
                 builder.append("")
                 builder.append("email:")
                 androidx.core.view.c_2.a(input.a, builder, ",", "password:")
-                QueryHelper.appendQuotedString(builder, input.i.toString())
+                r9.g_2.a(builder, input.i.toString())
                 builder.append('}')
                 w7.a.append(')')
                 w7.a.append('{')
                 val selection = w7.a
                 k_2.a(selection, "customerAccessToken", '{', "accessToken", ',')
-                androidx.constraintlayout.core.state.t_2.a(selection, "expiresAt", '}', ',', "customerUserErrors")
-                androidx.constraintlayout.core.state.s_2.a(selection, '{', "field", ',', "message")
+                t_2.a(selection, "expiresAt", '}', ',', "customerUserErrors")
+                s_2.a(selection, '{', "field", ',', "message")
                 selection.append('}')
                 w7.a.append('}')
             }

@@ -24,7 +24,7 @@ import app.callbacks2.OrderResultCallback
 import app.checkout.AlertDialogBuilder
 import app.checkout.OrderTranslationCallback
 import app.checkout.RealmQueries
-import app.checkout.TranslationApi
+import app.checkout.WeglotTranslator as TranslationApi
 import app.dispatch2.SwitchCallback
 import app.events.FilterResultEvent
 import app.login.LoginActions
@@ -757,7 +757,7 @@ class DispatchRunnable private constructor(
                     val orderShopifyData = order.n()
                     val orderTranslationListener = OrderResultCallback(c, order)
                     if (AppConfig.isLangshopEnabled()) {
-                        orderTranslationListener.notifyCallback(false)
+                        orderTranslationListener.onResult(false)
                     } else if (AppConfig.isWeglotEnabled()) {
                         val allTranslationItems = ArrayList<TranslationItem>()
                         for (orderDataIndex in 0 until orderShopifyData.size) {
@@ -814,7 +814,7 @@ class DispatchRunnable private constructor(
                             )
                         )
                     } else {
-                        orderTranslationListener.notifyCallback(false)
+                        orderTranslationListener.onResult(false)
                     }
                 } else {
                     c.recyclerView.setAdapter(OrderShopifyAdapter(order.n(), c.getActivity(), c.progressBar))
