@@ -10,30 +10,30 @@ open class Session : RealmObject(), s1_2 {
      * The primary key, and the only field equals and hashCode compare.
      */
     @PrimaryKey
-    var key: String? = null
-    var code: String? = null
-    var meta: Group2? = null
-    var parent: ItemList? = null
-    var children: RealmList<Token>? = null
-    var region: String? = null
-    var entryList: RealmList<Label>? = null
-    var name: String? = null
-    var enabled: Boolean? = null
-    var verified: Boolean? = null
-    var email: String? = null
-    var phone: String? = null
+    @JvmField var key: String? = null
+    @JvmField var code: String? = null
+    @JvmField var meta: Group2? = null
+    @JvmField var parent: ItemList? = null
+    @JvmField var children: RealmList<Token>? = null
+    @JvmField var region: String? = null
+    @JvmField var entryList: RealmList<Label>? = null
+    @JvmField var name: String? = null
+    @JvmField var enabled: Boolean? = null
+    @JvmField var verified: Boolean? = null
+    @JvmField var email: String? = null
+    @JvmField var phone: String? = null
     var size: Long? = null
-    var trusted: Boolean? = null
-    var approved: Boolean? = null
-    var token: String? = null
-    var address: String? = null
-    var count: Int? = null
-    var blocked: Boolean? = null
+    @JvmField var trusted: Boolean? = null
+    @JvmField var approved: Boolean? = null
+    @JvmField var token: String? = null
+    @JvmField var address: String? = null
+    @JvmField var count: Int? = null
+    @JvmField var blocked: Boolean? = null
     /**
      * Unlike most fields here, this is non-null and defaults to 0, so an unset timestamp reads as
      * 0 rather than null.
      */
-    var timestamp: Long = 0L
+    @JvmField var timestamp: Long = 0L
     var pinned: Boolean? = null
     var label: String? = null
     var visible: Boolean? = null
@@ -108,6 +108,84 @@ open class Session : RealmObject(), s1_2 {
      * Two sessions are equal when their keys match, whatever their other fields hold. Two sessions
      * with null keys compare equal.
      */
+    /** The name; Java reads it through the getter. */
+    fun getName(): String? = name
+    /** The logo's address: the application's imageUrl, kept in phone. */
+    fun getLogoUrl(): String? = phone
+    /** Products in one catalogue page: the application's count, kept in count. */
+    fun getPageSize(): Int? = count
+    /** The chat: the application's chatEnabled, kept in shared (see isMessagingEnabled). */
+    fun setChatEnabled(enabled: Boolean) {
+        shared = enabled
+    }
+    /** The marketing permission texts, kept in flags. */
+    fun setMarketingPermission(permission: Flags?) {
+        flags = permission
+    }
+    /** The instalment settings, kept in owner. */
+    fun setInstalmentConfig(pricing: ProductPricing?) {
+        owner = pricing
+    }
+    /** The basket widgets' settings, kept in config. */
+    fun setCartWidget(widget: ProductGroup?) {
+        config = widget
+    }
+    fun getProductGroup(): ProductGroup? = config
+    /** The offline notifications, kept in notes. */
+    fun setOfflineNotifications(notifications: RealmList<ProductSpec>?) {
+        notes = notifications
+    }
+
+    // The application's settings as the backend sends them (stored with the session).
+    var guestCheckout: Boolean? = null
+    var supportUrl: String? = null
+    var reviewsEnabled: Boolean = false
+    var trialMode: Boolean = true
+    var wishlistEnabled: Boolean = false
+    var multiCurrency: Boolean = false
+    var debugEnabled: Boolean = false
+    var quickAddEnabled: Boolean = false
+    var gridColumns: Int = 2
+    var maxCartQuantity: Int = 500
+    var checkoutConfig: String? = null
+    var searchConfig: String? = null
+    var variantSelection: Boolean = false
+    var subscriptionsEnabled: Boolean = false
+    var customizerEnabled: Boolean = false
+    var socialLoginEnabled: Boolean = false
+    var pushOptInEnabled: Boolean = false
+    var cartNoteEnabled: Boolean = false
+    var pushSettings: String? = null
+    var integrations: String? = null
+    var features: String? = null
+    var paymentOptions: RealmList<ShopSetting>? = null
+    /** The menu entries stored with the session. */
+    var menus: RealmList<MenuItem>? = null
+    /** The collections the home lists. */
+    var categoryIds: RealmList<String>? = null
+    var liveUrl: String? = null
+    var loginRequired: Boolean = false
+    var recentlyViewedEnabled: Boolean = false
+    var feedbackEnabled: Boolean = false
+    var accountDeletionEnabled: Boolean = false
+    var qrShareEnabled: Boolean = false
+    var thankYouPageEnabled: Boolean = false
+    var checkoutLinkHandlingEnabled: Boolean = false
+    var localPickupEnabled: Boolean = false
+    var paymentBeforeReview: Boolean = false
+    var checkoutScrollSelector: String? = null
+
+    fun isMultiCurrencyEnabled(): Boolean = multiCurrency
+    fun isLoginRequired(): Boolean = loginRequired
+    fun isRecentlyViewedEnabled(): Boolean = recentlyViewedEnabled
+    fun isFeedbackEnabled(): Boolean = feedbackEnabled
+    fun isAccountDeletionEnabled(): Boolean = accountDeletionEnabled
+    fun isQrShareEnabled(): Boolean = qrShareEnabled
+    fun isThankYouPageEnabled(): Boolean = thankYouPageEnabled
+    fun isCheckoutLinkHandlingEnabled(): Boolean = checkoutLinkHandlingEnabled
+    fun isLocalPickupEnabled(): Boolean = localPickupEnabled
+    fun isPaymentBeforeReview(): Boolean = paymentBeforeReview
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false

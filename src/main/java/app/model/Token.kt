@@ -10,11 +10,32 @@ import io.realm.u1_2
  */
 open class Token : RealmObject(), u1_2 {
     @PrimaryKey
-    var tokenId: String? = null
-    var issuer: String? = null
-    var audience: String? = null
-    var signature: String? = null
-    var expired: Boolean = false
+    @JvmField var tokenId: String? = null
+    @JvmField var issuer: String? = null
+    @JvmField var audience: String? = null
+    @JvmField var signature: String? = null
+    @JvmField var expired: Boolean = false
+    fun getTokenId(): String? = tokenId
+    fun setTokenId(tokenId: String?) {
+        this.tokenId = tokenId
+    }
+    fun getIssuer(): String? = issuer
+    fun setIssuer(issuer: String?) {
+        this.issuer = issuer
+    }
+    fun getAudience(): String? = audience
+    fun setAudience(audience: String?) {
+        this.audience = audience
+    }
+    fun getSignature(): String? = signature
+    fun setSignature(signature: String?) {
+        this.signature = signature
+    }
+    fun getExpired(): Boolean = expired
+    fun isExpired(): Boolean = expired
+    fun setExpired(expired: Boolean) {
+        this.expired = expired
+    }
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -11,10 +11,26 @@ import com.shopify.buy3.GraphClient;
 
 import app.model.Currency;
 
+import android.content.res.Configuration;
+import android.text.TextUtils;
+
+import app.model.Session2;
+import app.model.ShopItem;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 import io.swagger.client.ApiClient;
 import io.swagger.client.model.CategoryDto;
@@ -64,6 +80,7 @@ public class BelritoApplication extends Application {
         preferences = getSharedPreferences(getPackageName() + "_preferences", Context.MODE_PRIVATE);
         apiClient = new ApiClient();
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        loadCart();
     }
 
     /** The storefront client for the current shop domain, built on first use. */
@@ -130,4 +147,200 @@ public class BelritoApplication extends Application {
     public ArrayList<String> shopLocales;
     /** The shop's pages and collections as the backend lists them. */
     public List<CategoryDto> categories = new ArrayList<>();
+
+    // ---- cart ----------------------------------------------------------------------------------
+
+    /** Preference holding the cart: a JSON object of variant id to quantity, in cart order. */
+    private static final String CART_KEY = "basketItems";
+
+    /** The cart: variant id to quantity, in the order the items were added. */
+    public LinkedHashMap<String, Integer> cartItems = new LinkedHashMap<>();
+
+    /** Reads the stored cart into cartItems (an unreadable stored cart reads as empty). */
+    public void loadCart() {
+        LinkedHashMap<String, Integer> items = new LinkedHashMap<>();
+        try {
+            JSONObject json = new JSONObject(preferences.getString(CART_KEY, new JSONObject().toString()));
+            Iterator<String> keys = json.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                items.put(key, json.getInt(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        cartItems = items;
+    }
+
+    /** Reloads the cart from storage, so every screen sees what was stored last. */
+    public void refreshCart() {
+        loadCart();
+    }
+
+    public LinkedHashMap<String, Integer> getCartItems() {
+        return cartItems;
+    }
+
+    /** Replaces the cart and stores it. */
+    public void setCartItems(LinkedHashMap<String, Integer> cartItems) {
+        this.cartItems = cartItems;
+        JSONObject json = new JSONObject();
+        try {
+            for (String key : cartItems.keySet()) {
+                json.put(key, cartItems.get(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        preferences.edit().putString(CART_KEY, json.toString()).apply();
+    }
+
+    /** Adds quantity units of a variant to the cart and stores it. */
+    public void addToCart(String variantId, int quantity) {
+        Integer current = cartItems.get(variantId);
+        cartItems.put(variantId, (current == null ? 0 : current) + quantity);
+        setCartItems(cartItems);
+    }
+
+    /** Takes a variant out of the cart and stores it. */
+    public void removeFromCart(String variantId) {
+        cartItems.remove(variantId);
+        setCartItems(cartItems);
+    }
+
+    /** Empties the cart and forgets its checkout and discount codes. */
+    public void clearBasket() {
+        setCartItems(new LinkedHashMap<>());
+        checkout = null;
+        pendingDiscountCodes.clear();
+        appliedDiscountCodes.clear();
+    }
+
+    public boolean isBasketEmpty() {
+        return cartItems.isEmpty();
+    }
+
+    /** The variant ids in the cart, in cart order; null when the cart is empty. */
+    public Set<String> getCartVariantIds() {
+        return cartItems.isEmpty() ? null : new LinkedHashSet<>(cartItems.keySet());
+    }
+
+    // ---- checkout ------------------------------------------------------------------------------
+
+    /** The storefront checkout of the cart; null until one is created. */
+    public com.shopify.buy3.b_2.n1_2 checkout;
+    /** Set when the cart changed after the checkout was created, so it must be updated first. */
+    public boolean checkoutUpdateRequired;
+    /** Set when the checkout must carry the customer's e-mail before it goes on. */
+    public boolean requireCheckoutEmail;
+    /** The step the web checkout reported last. */
+    public String checkoutState;
+    /** The countries the shop ships to, comma-separated ("US,CA"). */
+    public String shipsToCountries;
+
+    public void setCheckout(com.shopify.buy3.b_2.n1_2 checkout) {
+        this.checkout = checkout;
+    }
+
+    /** True when the checkout has a shipping rate chosen. */
+    public boolean hasSelectedShippingRate() {
+        return checkout != null && checkout.e("shippingLine") != null;
+    }
+
+    /** The shipping rates the checkout offers; null without a checkout or rates. */
+    public List<com.shopify.buy3.b_2.kb_2> getAvailableShippingRates() {
+        if (checkout == null || checkout.o() == null) {
+            return null;
+        }
+        return checkout.o().n();
+    }
+
+    // ---- discount codes ------------------------------------------------------------------------
+
+    /** Discount codes of the showcase discounts, by the id of their target. */
+    public HashMap<String, String> discountCodes;
+    /** The codes the checkout accepted. */
+    public Set<String> appliedDiscountCodes = new HashSet<>();
+    /** The codes waiting to be applied to the checkout, in the order they were given. */
+    private final Set<String> pendingDiscountCodes = new LinkedHashSet<>();
+
+    /** Records a code to be applied to the checkout (pending true), or drops it (false). */
+    public void setDiscountCode(String code, boolean pending) {
+        if (pending) {
+            pendingDiscountCodes.add(code);
+        } else {
+            pendingDiscountCodes.remove(code);
+        }
+    }
+
+    /** A stored discount is applied with the next checkout. */
+    public void applyDiscountCode(String code, boolean automatic) {
+        setDiscountCode(code, true);
+    }
+
+    /** A code the checkout refused is not tried again. */
+    public void onDiscountCodeFailed(String code, String message) {
+        setDiscountCode(code, false);
+    }
+
+    /** The pending codes the checkout has not accepted yet; null when there are none. */
+    public Set<String> getPendingDiscountCodes() {
+        Set<String> codes = new LinkedHashSet<>(pendingDiscountCodes);
+        codes.removeAll(appliedDiscountCodes);
+        return codes.isEmpty() ? null : codes;
+    }
+
+    public boolean isPendingDiscountCodesEmpty() {
+        return getPendingDiscountCodes() == null;
+    }
+
+    // ---- session -------------------------------------------------------------------------------
+
+    /** Signs the customer out of this app session: customer, cart checkout and session cache. */
+    public void resetSession() {
+        loggedIn = false;
+        currentCustomer = null;
+        checkout = null;
+        appliedDiscountCodes.clear();
+        sessionCache.clear();
+    }
+
+    /** The storefront settings may have changed: the storefront client is built again on next use. */
+    public void reloadStoreConfig() {
+        graphClient = null;
+    }
+
+    /** Puts the app's resources in the given language, else the chosen one, else the device's. */
+    public void updateLocale(String languageCode) {
+        String code = languageCode != null ? languageCode : selectedLanguage;
+        Locale locale = TextUtils.isEmpty(code) ? Locale.getDefault() : new Locale(code);
+        Configuration configuration = new Configuration(getResources().getConfiguration());
+        configuration.setLocale(locale);
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+    }
+
+    // ---- catalogue -----------------------------------------------------------------------------
+
+    /** The stored products of the recently viewed ids, most recent first as the ids are kept. */
+    public List<ShopItem> getRecentlyViewed() {
+        List<ShopItem> items = new ArrayList<>();
+        if (recentProductIds == null) {
+            return items;
+        }
+        Realm realm = Realm.getDefaultInstance();
+        for (String id : recentProductIds) {
+            ShopItem item = new RealmQuery<>(realm, ShopItem.class).equalTo("id", id).findFirst();
+            if (item != null) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** The review sort options of the backend. */
+    public ArrayList<Object> reviewSortOptions;
+    /** The app's initial data as the backend sent it. */
+    public Object initialData;
+    /** The customer's chat sessions. */
+    public ArrayList<Session2> chats;
 }
