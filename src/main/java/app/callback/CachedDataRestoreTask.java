@@ -35,7 +35,7 @@ public final class CachedDataRestoreTask implements Runnable
                 String canvasJson = initializer.preferences.getString("initialDataJson", null);
                 if (!TextUtils.isEmpty(canvasJson))
                 {
-                    Analytics.getInstance().logEvent("initialData");
+                    Analytics.getInstance().logEvent("initialData", null);
                     Gson gson = initializer.createGson();
                     // A cache that fails to parse is reported in the same way as a missing cache.
                     try {
@@ -60,7 +60,7 @@ public final class CachedDataRestoreTask implements Runnable
                 String multiShowcaseJson = initializer.preferences.getString("multiShowcaseJson", null);
                 if (!TextUtils.isEmpty(multiShowcaseJson))
                 {
-                    Analytics.getInstance().logEvent("showcase");
+                    Analytics.getInstance().logEvent("showcase", null);
                     Type type = new ShowcaseListType(initializer).getType();
                     List showcaseList = (List) initializer.createGson().fromJson(multiShowcaseJson, type);
                     // The showcases stored at the last sync stay in use: "showcase" leaves
@@ -80,12 +80,12 @@ public final class CachedDataRestoreTask implements Runnable
                 String reviewSortJson = initializer.preferences.getString("reviewSortJson", null);
                 if (!TextUtils.isEmpty(reviewSortJson))
                 {
-                    Analytics.getInstance().logEvent("reviewSort");
+                    Analytics.getInstance().logEvent("reviewSort", null);
                     Type reviewSortListType = new CollectionListType(initializer).getType();
                     // Parse errors here are not caught, unlike in mode 0, so malformed cached JSON
                     // throws out of run().
                     ArrayList reviewSortList = (ArrayList) initializer.createGson().fromJson(reviewSortJson, reviewSortListType);
-                    BelritoApplication.instance.reviewSortList = reviewSortList;
+                    BelritoApplication.instance.reviewSortOptions = reviewSortList;
                     // "reviewSort" has to leave pendingRequests before runOnMainThread.
                     // StoreCurrencyTask proceeds only when that collection is empty.
                     initializer.pendingRequests.remove("reviewSort");

@@ -70,7 +70,7 @@ public final class CheckoutCallbackTask implements Runnable {
                                 // The checkout is stored globally before tracking and before the
                                 // callback, so listeners already see it.
                                 BelritoApplication.instance.setCheckout(rootQueryResponse);
-                                Analytics.getInstance().trackCheckout(AppUtils.encodeId(rootQueryResponse.getId()),
+                                Analytics.getInstance().trackCheckout(AppUtils.extractId(rootQueryResponse.getId().toString()),
                                         rootQueryResponse.r().n().size(),
                                         rootQueryResponse.y().o().toString(),
                                         AppUtils.formatAmount(rootQueryResponse.y()

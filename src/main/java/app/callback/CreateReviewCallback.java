@@ -51,7 +51,7 @@ public class CreateReviewCallback implements ApiCallback<Void> {
         // singleton is missing.
         Objects.requireNonNull(productCache);
         Analytics analytics = Analytics.getInstance();
-        String id = AppUtils.normalizeId(str);
+        String id = AppUtils.extractId(str);
         Objects.requireNonNull(analytics);
         // review_create is logged only when isSaEnabled(), with the normalized product id. The
         // callback gets true either way.

@@ -163,7 +163,7 @@ public final class CustomerLoginTask implements Runnable {
                                     AnalyticsEvent.Category.APPLICATION.toString();
                             event.label = "ANDROID";
                             event.value = null;
-                            analytics.sendEvent(event);
+                            analytics.send(event);
                             Analytics loginAnalytics = Analytics.getInstance();
                             if (AppConfig.isFirebaseEnabled()) {
                                 Bundle bundle = new Bundle();
@@ -202,9 +202,9 @@ public final class CustomerLoginTask implements Runnable {
                                     // the tracked customer.
                                     if (profile != null &&
                                             !TextUtils.isEmpty(profile.getCustomerId())) {
-                                        UserTracker.setUserId(String.valueOf(AppUtils.decodeId(new r9.e_2(profile.getCustomerId()))));
+                                        UserTracker.setUserId(String.valueOf(AppUtils.getNumericId(new r9.e_2(profile.getCustomerId()))));
                                         Analytics.getInstance()
-                                                .trackCustomer(String.valueOf(AppUtils.decodeId(new r9.e_2(profile.getCustomerId()))), AnalyticsEvent.Action.LOGIN.toString());
+                                                .trackCustomer(String.valueOf(AppUtils.getNumericId(new r9.e_2(profile.getCustomerId()))), AnalyticsEvent.Action.LOGIN.toString());
                                     }
                                 }
                             }

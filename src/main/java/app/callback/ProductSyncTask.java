@@ -45,7 +45,7 @@ public class ProductSyncTask implements Runnable {
                         ((ApiResult.ApiError) result).response.data).r();
 
         items.addAll(DtoMapper.mapCollections(productList,
-                BelritoApplication.instance.collectionConfig));
+                BelritoApplication.instance.categories));
 
         io.realm.Realm.b0();
         RealmQueries.postSyncedList(items, new ResultCallback2() {

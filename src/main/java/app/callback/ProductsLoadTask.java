@@ -36,7 +36,7 @@ public class ProductsLoadTask implements Runnable {
     List<y7_2> items =
         ((aa_2) ((ApiResult.ApiError) result).response.data).r();
     products.addAll(DtoMapper.mapCollections(items,
-        BelritoApplication.instance.mappingContext));
+        BelritoApplication.instance.categories));
     io.realm.Realm.b0();
     RealmQueries.postSyncedList(products, new ResultCallback2() {
       @Override

@@ -47,7 +47,7 @@ public final class AddressActionRunnable implements Runnable {
             final String access = adapter.activity.accessToken;
             com.facebook.login.k_2 callback = new com.facebook.login.k_2(adapter);
             com.shopify.buy3.b_2.w7_2 build = com.shopify.buy3.b_2.a(
-                    AppUtils.getMutationContext(),
+                    AppUtils.getQueryContext(),
                     new CustomerAddressMutation(
                             id,
                             access

@@ -43,7 +43,7 @@ public final class BasketCallback implements ResultCallback2 {
                     // On failure any existing route item is removed and the totals are refreshed
                     // before protection is hidden.
                     if (AppConfig.findProductRouteItem() != null) {
-                        BelritoApplication.basketManager.removeItem(AppConfig.findProductRouteItem().getId());
+                        BelritoApplication.instance.removeFromCart(AppConfig.findProductRouteItem().getId());
                         activity.updateTotals();
                         activity.priceSummary.refresh();
                     }

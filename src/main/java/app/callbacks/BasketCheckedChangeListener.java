@@ -27,7 +27,7 @@ public final class BasketCheckedChangeListener implements CompoundButton.OnCheck
             AppConfig.updateProductCaches(activity.cartProtectionItem);
             activity.updateTotals();
         } else {
-            BelritoApplication.basketManager.removeItem(activity.cartProtectionItem);
+            BelritoApplication.instance.removeFromCart(activity.cartProtectionItem);
             activity.updateTotals();
         }
         // The summary is refreshed after updateTotals so it shows the new totals.

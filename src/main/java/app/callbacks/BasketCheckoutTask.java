@@ -50,7 +50,7 @@ public final class BasketCheckoutTask implements Runnable {
                     if (set != null) {
                         basket.startCheckoutWithVariant(set.stream().findFirst().get(), true);
                     }
-                } else if (BelritoApplication.instance.useWebCart() || RealmQueries.getCartItemIds() == null) {
+                } else if (AppUtils.isWebCheckoutEnabled() || RealmQueries.getCartItemIds() == null) {
                     basket.runOnUiThread(new androidx.appcompat.widget.a_2(basket));
                 } else {
                     basket.startCheckoutWithItems(RealmQueries.getCartItemIds(), refresh);

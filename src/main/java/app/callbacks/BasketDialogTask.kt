@@ -58,7 +58,7 @@ class BasketDialogTask : Runnable {
             val context = context as BaseProductDetailActivity
             dialog.dismiss()
             if (toBasket) {
-                BelritoApplication.basketManager.addToBasket(
+                BelritoApplication.instance.addToCart(
                     AppUtils.toVariantId(variantId), 1)
                 org.greenrobot.eventbus.EventBus.getDefault().post(BasketUpdatedEvent())
                 val i = Intent(
@@ -76,7 +76,7 @@ class BasketDialogTask : Runnable {
         // branch.
         dialog.cancel()
         if (this.toBasket) {
-            BelritoApplication.basketManager.addToBasket(
+            BelritoApplication.instance.addToCart(
                 AppUtils.toVariantId(variantId), 1)
             org.greenrobot.eventbus.EventBus.getDefault().post(BasketUpdatedEvent())
             val i = Intent(
@@ -102,7 +102,7 @@ class BasketDialogTask : Runnable {
                 // The incremented count goes to the callback, so the limit counts across rounds.
                 AppInitializer.loadProduct(
                     r9.e_2(
-                        AppUtils.toProductId(
+                        AppUtils.toGid(
                             productId
                         )
                     ),

@@ -21,7 +21,7 @@ class BasketRedirectRunnable(
 
         if (success) {
             // One unit of the variant derived from productId is added.
-            BelritoApplication.instance.addToBasket(
+            BelritoApplication.instance.addToCart(
                 AppUtils.toVariantId(productId),
                 1
             )

@@ -233,7 +233,7 @@ class BranchRunnable private constructor(
                 val adapter = extra as BasketWidgetAdapter
                 dialog.dismiss()
                 if (flag) {
-                    Analytics.getInstance().track("basketWidget", holder.item)
+                    Analytics.getInstance().logProductClick("basketWidget", holder.item)
                     val intent = Intent(adapter.context, AppUtils.getActivityClass("productDetail", true))
                     intent.putExtra("productId", holder.item.getIdIfValid())
                     intent.putExtra("position", 0)

@@ -145,7 +145,7 @@ public final class CheckoutRunnable implements Runnable {
                     event.source = AnalyticsEvent.EventSource.BASKET.toString();
                     event.label = checkoutType;
                     event.value = value;
-                    analytics.logEvent(event);
+                    analytics.send(event);
                     if (AppConfig.isKlaviyoEnabled()) {
                         JSONObject jSONObject = null;
                         try {
@@ -179,8 +179,8 @@ public final class CheckoutRunnable implements Runnable {
                                 if (!(productByVariantUniqueId.getShopifyProductType() == null || contentTypes.contains(productByVariantUniqueId.getShopifyProductType()))) {
                                     contentTypes.add(productByVariantUniqueId.getShopifyProductType());
                                 }
-                                if (!contentIds.contains(AppUtils.formatProductId(productByVariantUniqueId.getIdIfValid()))) {
-                                    contentIds.add(AppUtils.formatProductId(productByVariantUniqueId.getIdIfValid()));
+                                if (!contentIds.contains(AppUtils.extractId(productByVariantUniqueId.getIdIfValid()))) {
+                                    contentIds.add(AppUtils.extractId(productByVariantUniqueId.getIdIfValid()));
                                 }
                             }
                         }
@@ -194,10 +194,10 @@ public final class CheckoutRunnable implements Runnable {
                     if (AppConfig.isFirebaseAnalyticsEnabled()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("currency", checkout.p().toString());
-                        bundle.putDouble("value", AppUtils.toDouble(checkout.A().n()));
-                        Set<String> discountCodes = BelritoApplication.instance.discountCodes;
+                        bundle.putDouble("value", AppUtils.parseDouble(checkout.A().n()));
+                        Set<String> discountCodes = BelritoApplication.instance.appliedDiscountCodes;
                         if (discountCodes != null && !discountCodes.isEmpty()) {
-                            bundle.putString("coupon", BelritoApplication.instance.discountCodes.toString());
+                            bundle.putString("coupon", BelritoApplication.instance.appliedDiscountCodes.toString());
                         }
                         ArrayList<FirebaseItem> items = new ArrayList<>();
                         // Every checkout line adds one item, even when its variant is null. Such
@@ -209,7 +209,7 @@ public final class CheckoutRunnable implements Runnable {
                                 item.name = lineItem.n().o();
                                 item.variant = lineItem.n().n();
                                 if (lineItem.n().p() != null && lineItem.n().p().r() != null) {
-                                    item.price = AppUtils.toDouble(lineItem.n().p().r().n());
+                                    item.price = AppUtils.parseDouble(lineItem.n().p().r().n());
                                 }
                             }
                             items.add(item);

@@ -54,7 +54,7 @@ public final class CustomizeDispatchRunnable implements Runnable {
                 activity.progressDialog.dismiss();
                 if (success) {
                     for (CustomizeProductDetailActivity.CartItem item : (ArrayList<CustomizeProductDetailActivity.CartItem>) items) {
-                        BelritoApplication.basketManager.addItem(AppUtils.getProductById(CustomizeProductDetailActivity.CartItem.getId(item)), item.getQuantity());
+                        BelritoApplication.instance.addToCart(AppUtils.toVariantId(CustomizeProductDetailActivity.CartItem.getId(item)), item.getQuantity());
                     }
                     // Basket listeners are notified before the basket screen opens.
                     EventBus.getDefault().post(new BasketUpdatedEvent());
@@ -81,7 +81,7 @@ public final class CustomizeDispatchRunnable implements Runnable {
                     if (counter.get() == total) {
                         // The basket is synced only when the report that completes the count
                         // succeeded.
-                        BelritoApplication.basketManager.syncBasket();
+                        BelritoApplication.instance.refreshCart();
                         callback.onResult(true);
                     }
                 } else if (counter.get() == total) {

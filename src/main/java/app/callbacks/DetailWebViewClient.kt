@@ -33,7 +33,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
             //Product Url
             if(request!!.url.toString().contains("/cart/add"))
                 return true
-            else if (AppUtils.isUrlOfType(request.url, "products")) {
+            else if (AppUtils.hasPathSegment(request.url, "products")) {
                 // For ".../products/blue-shirt" the handle is "blue-shirt". An empty handle does
                 // nothing, but the link is still consumed.
                 val handle = request.url.lastPathSegment
@@ -54,7 +54,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                 }
                 return true
             }  //Category Url
-            else if (AppUtils.isUrlOfType(request.url, "collections")) {
+            else if (AppUtils.hasPathSegment(request.url, "collections")) {
                 val handle = request.url.lastPathSegment
 
                 if (!TextUtils.isEmpty(handle)) {

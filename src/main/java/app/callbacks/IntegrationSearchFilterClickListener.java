@@ -81,7 +81,7 @@ public final class IntegrationSearchFilterClickListener implements View.OnClickL
                 // A repeated extra key replaces the earlier value. So categoryId ends up formatted
                 // unless Searchanise is enabled, in which case the raw id put above remains.
                 if (!TextUtils.isEmpty(integrationSearchFilterActivity.categoryId) && !AppConfig.isSearchaniseEnabled()) {
-                    intent.putExtra("categoryId", AppUtils.formatCategoryId(integrationSearchFilterActivity.categoryId));
+                    intent.putExtra("categoryId", AppUtils.extractId(integrationSearchFilterActivity.categoryId));
                 }
                 // Results return to this activity under request code 100.
                 integrationSearchFilterActivity.startActivityForResult(intent, 100);

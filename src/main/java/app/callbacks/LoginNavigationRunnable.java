@@ -53,7 +53,7 @@ public final class LoginNavigationRunnable implements Runnable {
                 Objects.requireNonNull(commonLoginActivity);
                 if (succeeded) {
                     // Pending items take priority: the next screen opens in place of messages.
-                    if (BelritoApplication.instance.getPendingItems().size() > 0) {
+                    if (BelritoApplication.instance.getCartItems().size() > 0) {
                         commonLoginActivity.progressLayout.setVisibility(8);
                         AppUtils.openNextScreen(commonLoginActivity);
                         commonLoginActivity.finish();

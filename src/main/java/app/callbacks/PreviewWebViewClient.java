@@ -35,7 +35,7 @@ public class PreviewWebViewClient extends WebViewClient {
         if (RequestPathMatcher.matches(request, "product") ||
                 RequestPathMatcher.matches(request, "order") ||
                 RequestPathMatcher.matches(request, "discount")) {
-            AppUtils.openDeepLink(activity, request.getUrl().toString());
+            AppUtils.openDeepLink(request.getUrl(), activity, false);
             return true;
         }
         return super.shouldOverrideUrlLoading(view, request);

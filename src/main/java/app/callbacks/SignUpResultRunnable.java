@@ -36,7 +36,7 @@ public final class SignUpResultRunnable implements Runnable {
             // forwarded. Missing extras pass as null, and this screen is neither finished nor
             // given a result.
             if ("serviceManager".equals(this.activity.from)) {
-                Class<?> landingClass = AppUtils.getActivityClass(AppUtils.getStartScreen(), true);
+                Class<?> landingClass = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
                 Intent i = new Intent(this.activity, landingClass);
                 i.putExtra("productId", this.activity.getIntent().getStringExtra("productId"));
                 i.putExtra("categoryId", this.activity.getIntent().getStringExtra("categoryId"));

@@ -163,7 +163,7 @@ open class SizeGuideWebClient(
                 }
 
                 RequestPathMatcher.matches(request, "/blogs") -> {
-                    AppUtils.openBlog(
+                    AppUtils.openBlogUrl(
                         request.url,
                         activity,
                         false

@@ -25,7 +25,7 @@ public final class WebCheckoutShareListener implements View.OnClickListener {
         Intent intent;
         switch (mode) {
             case 0:
-                intent = new Intent(this.activity, AppUtils.resolveActivityClass(AppUtils.getMainPage(), true));
+                intent = new Intent(this.activity, AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true));
                 // The main page gets "from" set to "review" when a review item exists, and to
                 // "order" otherwise.
                 if (RealmQueries.getCustomer(Realm.b0()) != null) {

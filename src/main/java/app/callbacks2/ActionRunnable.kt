@@ -295,7 +295,7 @@ class ActionRunnable : Runnable {
                                     child.typeface = TypefaceCache.getTypeface(
                                         target.getBaseActivity(),
                                         target.getBaseActivity()!!.getString(
-                                            AppUtils.getFontResourceId(target.getBaseActivity(), FontType.MEDIUM.toString())
+                                            AppUtils.getFontId(target.getBaseActivity(), FontType.MEDIUM.toString())
                                         )
                                     )
                                 } catch (e: Exception) {

@@ -50,10 +50,10 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
                 // the basket screen.
                 if (RequestPathMatcher.matches(request, "/cart/add")) {
                     return true
-                } else if (AppUtils.isUriOfType(request.url, "products") && !RequestUrlFilter.isListed(request, fragment.visitedUrls)) {
+                } else if (AppUtils.hasPathSegment(request.url, "products") && !RequestUrlFilter.isListed(request, fragment.visitedUrls)) {
                     DeepLinkNavigator.openProduct(fragment.activity, request.url.lastPathSegment, request.url.toString(), fragment.visitedUrls, fragment.webView, false)
                     return true
-                } else if (AppUtils.isUriOfType(request.url, "collections") && !RequestUrlFilter.isListed(request, fragment.visitedUrls)) {
+                } else if (AppUtils.hasPathSegment(request.url, "collections") && !RequestUrlFilter.isListed(request, fragment.visitedUrls)) {
                     DeepLinkNavigator.openCategory(fragment.activity, request.url.lastPathSegment, request.url.toString(), fragment.visitedUrls, fragment.webView, false)
                     return true
                 } else if (RequestPathMatcher.matches(request, "/account/login")) {
@@ -101,10 +101,10 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
             } else if (url.contains("/cart")) {
                 c_2.a(fragment.fragmentContext(), AppUtils.getActivityClass("basket", false))
                 return
-            } else if (AppUtils.isUriOfType(Uri.parse(url), "products") && !fragment.visitedUrls.contains(url)) {
+            } else if (AppUtils.hasPathSegment(Uri.parse(url), "products") && !fragment.visitedUrls.contains(url)) {
                 DeepLinkNavigator.openProduct(fragment.activity, Uri.parse(url).lastPathSegment, url, fragment.visitedUrls, fragment.webView, false)
                 return
-            } else if (AppUtils.isUriOfType(Uri.parse(url), "collections") && !fragment.visitedUrls.contains(url)) {
+            } else if (AppUtils.hasPathSegment(Uri.parse(url), "collections") && !fragment.visitedUrls.contains(url)) {
                 DeepLinkNavigator.openCategory(fragment.activity, Uri.parse(url).lastPathSegment, url, fragment.visitedUrls, fragment.webView, false)
                 return
             } else if (url.contains("/blogs")) {

@@ -16,7 +16,7 @@ public final class CartRunnable implements Runnable {
                 // Checkout is complete: clear the stored checkout and show the result dialog
                 CartWebViewClient client = this.client;
                 Objects.requireNonNull(client);
-                AppUtils.setCurrentCheckout(null);
+                BelritoApplication.instance.setCheckout(null);
                 BelritoApplication.instance.resetCart();
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(client.activity);
                 alertDialogBuilder.showWithAction(new CartActionRunnable(client, 1));

@@ -82,9 +82,9 @@ public class CartWebViewClient extends WebViewClient {
         if (url.contains("thank_you") || url.contains("thank-you")) {
             showProgress();
         } else {
-            com.shopify.buy3.b_2.n1_2 currentCheckout = BelritoApplication.instance.currentCheckout;
+            com.shopify.buy3.b_2.n1_2 currentCheckout = BelritoApplication.instance.checkout;
             if (currentCheckout != null && currentCheckout.getId() != null && !checkoutDone) {
-                CheckoutQueries.queryCheckout(BelritoApplication.instance.currentCheckout.getId(), new com.facebook.login.k_2(this));
+                CheckoutQueries.queryCheckout(BelritoApplication.instance.checkout.getId(), new com.facebook.login.k_2(this));
             }
         }
     }

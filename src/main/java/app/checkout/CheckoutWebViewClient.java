@@ -187,7 +187,7 @@ public class CheckoutWebViewClient extends WebViewClient {
         } else if (RealmQueries.getConfig(Realm.b0()).isLinkInterceptionEnabled()) {
             // Store links are opened natively only when interception is enabled. The last path
             // segment is used as the id, so /products/blue-shirt gives "blue-shirt".
-            if (AppUtils.containsPath(request.getUrl(), "products")
+            if (AppUtils.hasPathSegment(request.getUrl(), "products")
                     && !RequestUrlFilter.contains(request, ignoredUrls)) {
                 String productId = request.getUrl().getLastPathSegment();
                 DeepLinkNavigator.openProduct(
@@ -198,7 +198,7 @@ public class CheckoutWebViewClient extends WebViewClient {
                         false
                 );
                 return true;
-            } else if (AppUtils.containsPath(request.getUrl(), "collections")
+            } else if (AppUtils.hasPathSegment(request.getUrl(), "collections")
                     && !RequestUrlFilter.contains(request, ignoredUrls)) {
                 // Collections pass their last path segment the same way.
                 String productId = request.getUrl().getLastPathSegment();

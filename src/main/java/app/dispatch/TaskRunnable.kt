@@ -322,7 +322,7 @@ class TaskRunnable : Runnable {
                     }
                     var customerKey = ""
                     if (key != null) {
-                        customerKey = AppUtils.resolveCustomerKey(key).toString()
+                        customerKey = AppUtils.extractId(key.toString())
                     }
                     ProductCache.getInstance()
                     val analytics = Analytics.getInstance()
@@ -331,7 +331,7 @@ class TaskRunnable : Runnable {
                     event.source = AnalyticsEvent.EventSource.CHECKOUT.toString()
                     event.platform = "ANDROID"
                     event.payload = null
-                    analytics.track(event)
+                    analytics.send(event)
                     if (!TextUtils.isEmpty(customerKey)) {
                         Analytics.getInstance().record(customerKey, AnalyticsEvent.EventType.ADDRESS_DELETED.toString())
                     }
@@ -495,7 +495,7 @@ class TaskRunnable : Runnable {
                 // The dialog is dismissed whether or not the product screen opens.
                 dialog.dismiss()
                 if (partialSuccess) {
-                    val intent = Intent(holder.context, AppUtils.resolveActivity("productDetail", true))
+                    val intent = Intent(holder.context, AppUtils.getActivityClass("productDetail", true))
                     intent.putExtra("productId", holder.productId)
                     // The detail screen gets a one-element id list with position 0, so it shows
                     // only this product.
@@ -511,7 +511,7 @@ class TaskRunnable : Runnable {
                 val partialSuccess = flag
                 dialog.dismiss()
                 if (partialSuccess) {
-                    val intent = Intent(holder.outer.context, AppUtils.resolveActivity("productDetail", true))
+                    val intent = Intent(holder.outer.context, AppUtils.getActivityClass("productDetail", true))
                     val pos = holder.adapterPosition
                     // The product is looked up by the holder's current adapter position, and only
                     // its id list is passed.
@@ -686,7 +686,7 @@ class TaskRunnable : Runnable {
                 val partialSuccess = flag
                 dialog.dismiss()
                 if (partialSuccess) {
-                    val intent = Intent(holder.parent.outer.getHostContext(), AppUtils.resolveActivity("productDetail", true))
+                    val intent = Intent(holder.parent.outer.getHostContext(), AppUtils.getActivityClass("productDetail", true))
                     intent.putExtra("productId", (holder.item.shopItem as ShopItem).getIdIfValid())
                     intent.putExtra("productIdList", arrayOf((holder.item.shopItem as ShopItem).getIdIfValid()))
                     intent.putExtra("position", 0)
@@ -881,8 +881,8 @@ class TaskRunnable : Runnable {
                 dialog.dismiss()
                 if (partialSuccess) {
                     // The click is tracked before the product screen opens, and only on success.
-                    Analytics.getInstance().trackClick(holder.outer.sourceKey, holder.product)
-                    val intent = Intent(holder.outer.context, AppUtils.resolveActivity("productDetail", true))
+                    Analytics.getInstance().logProductClick(holder.outer.sourceKey, holder.product)
+                    val intent = Intent(holder.outer.context, AppUtils.getActivityClass("productDetail", true))
                     intent.putExtra("productId", holder.product.getIdIfValid())
                     intent.putExtra("position", 0)
                     holder.outer.context.startActivity(intent)

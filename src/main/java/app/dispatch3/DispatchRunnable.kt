@@ -341,7 +341,7 @@ class DispatchRunnable private constructor(
                 }
                 a.routeCheckBox.setVisibility(View.VISIBLE)
                 // args[0] must be the price as a String.
-                val amount = AppUtils.parsePrice(args[0] as String)
+                val amount = AppUtils.parseDouble(args[0] as String)
                 var price = ""
                 var iter: Iterator<*>?
                 iter = product?.getVariants()?.iterator()
@@ -361,7 +361,7 @@ class DispatchRunnable private constructor(
                 if (a.routeCheckBox.isChecked) {
                     // The route variant is added only when the basket lacks it, so repeated runs
                     // with the box checked add it once.
-                    if (BelritoApplication.instance.getBasket()[a.routeVariantId] == null) {
+                    if (BelritoApplication.instance.getCartItems()[a.routeVariantId] == null) {
                         AppConfig.updateProductCaches(a.routeVariantId)
                         a.refreshBasket()
                     }
@@ -372,7 +372,7 @@ class DispatchRunnable private constructor(
                     if (BelritoApplication.instance.accessToken != null) {
                         // With an access token, any basket entry whose product is the route
                         // product starts the box checked.
-                        for (key in BelritoApplication.instance.getBasket().keys) {
+                        for (key in BelritoApplication.instance.getCartItems().keys) {
                             val product2 = RealmQueries.getProductByVariantUniqueId(key)
                             if (product2 != null && product2.getIdIfValid() != null
                                 && product2.getIdIfValid() == AppConfig.getRouteProductId()) {
@@ -400,7 +400,7 @@ class DispatchRunnable private constructor(
                     val adapter: CommonBasketAdapter2 = f.outer.basketAdapter
                     // The key must already be in the basket; a missing key gives null, which fails
                     // the Int cast.
-                    val quantity = BelritoApplication.instance.getBasket()[key] as Int
+                    val quantity = BelritoApplication.instance.getCartItems()[key] as Int
                     if (adapter.quantities == null) {
                         adapter.quantities = HashMap()
                     }
@@ -408,9 +408,9 @@ class DispatchRunnable private constructor(
                     val app = BelritoApplication.instance
                     val newQuantity = (args[0] as HashMap<String, Int>)[key]
                     // Put the updated item first, then re-add the other stored items after it.
-                    app.basket.clear()
-                    app.basket.put(key, newQuantity)
-                    val basket = app.basket
+                    app.cartItems.clear()
+                    app.cartItems.put(key, newQuantity)
+                    val basket = app.cartItems
                     val map = LinkedHashMap<String, Int>()
                     val preferences = app.preferences
                     if (preferences != null) {
@@ -436,9 +436,9 @@ class DispatchRunnable private constructor(
                         }
                     }
                     basket.putAll(map)
-                    app.saveBasket(app.basket)
+                    app.setCartItems(app.cartItems)
                     // After saving, the basket is reloaded through getBasket().
-                    app.basket = app.getBasket()
+                    app.cartItems = app.getCartItems()
                 }
                 // The adapter reload and basket refresh run once, after all keys are processed.
                 f.outer.basketAdapter.loadItems()
@@ -459,7 +459,7 @@ class DispatchRunnable private constructor(
                         if ("serviceManager" == a.source) {
                             val pageType = ServiceManagerActions.onLogin
                             AppUtils.refreshConfig(BelritoApplication.instance.appKey, pageType)
-                            val cls = AppUtils.resolveActivityClass(AppUtils.getHomeActivityClass(), true)
+                            val cls = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true)
                             val intent0 = Intent(a, cls)
                             intent0.putExtra("productId", a.getIntent().getStringExtra("productId"))
                             intent0.putExtra("categoryId", a.getIntent().getStringExtra("categoryId"))
@@ -478,7 +478,7 @@ class DispatchRunnable private constructor(
                                 Handler().postDelayed(LoginRunnable2(a, 1), 100)
                             } else {
                                 Analytics.getInstance().setEnabled(false)
-                                Analytics.getInstance().logEvent("login")
+                                Analytics.getInstance().logEvent("login", null)
                                 val localCustomer = RealmQueries.getCustomer(Realm.b0())
                                 if (localCustomer != null && !TextUtils.isEmpty(localCustomer.getId())) {
                                     a.progressLayout.setVisibility(View.VISIBLE)
@@ -694,7 +694,7 @@ class DispatchRunnable private constructor(
                 val a = target as ChatHolder
                 val image = payload as Image
                 val adapter = a.screen.messageAdapter
-                (BelritoApplication.instance.getChatSessions()[adapter.outer.sessionId] as Session2).messages.add(image)
+                (BelritoApplication.instance.chats[adapter.outer.sessionId] as Session2).messages.add(image)
                 adapter.notifyItemInserted(adapter.messages.size - 1)
                 val e = a.screen
                 // This is posted to the view's queue, so it runs after the current insertion is

@@ -10,7 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AppUtils;
 
-import app.cart.CartKeys;
+import app.dispatch3.CacheKeys;
 import app.checkout.RealmQueries;
 import app.filter.ProductFilterRule;
 import app.preorder.BlogItem;
@@ -42,7 +42,7 @@ public class AppConfig extends RealmObject {
 
         // Reload first so the keys iterated below reflect the stored cart.
         BelritoApplication.instance.loadCart();
-        Iterator iterator = CartKeys.iterator(BelritoApplication.instance);
+        Iterator iterator = CacheKeys.iterateRecentIds(BelritoApplication.instance);
         while (iterator.hasNext()) {
             String uniqueId = (String) iterator.next();
             ShopItem shopItem = RealmQueries.getProductByVariantUniqueId(uniqueId);
@@ -311,10 +311,10 @@ public class AppConfig extends RealmObject {
         ArrayList<Currency> enabledCurrencies = new Gson()
                 .fromJson(AppConfig.getConfigValue("shopneymc", "enabledCurrencies"), type);
         Currency shopCurrency = null;
-        if (enabledCurrencies != null && !enabledCurrencies.isEmpty() && BelritoApplication.instance.shop != null) {
+        if (enabledCurrencies != null && !enabledCurrencies.isEmpty() && BelritoApplication.instance.getSettings() != null) {
             for (Currency currency : enabledCurrencies) {
                 if (currency.getCode().toLowerCase(locale)
-                        .equals(BelritoApplication.instance.shop.currencyCode.toLowerCase(locale))) {
+                        .equals(BelritoApplication.instance.getSettings().currency.toLowerCase(locale))) {
                     shopCurrency = currency;
                 }
             }
@@ -333,7 +333,7 @@ public class AppConfig extends RealmObject {
      */
     public static String getSelectedCurrencyCode() {
         return BelritoApplication.instance.preferences.getString("shopneyMCSelectedCurrencyCode",
-                BelritoApplication.instance.getShop().currencyCode);
+                BelritoApplication.instance.getSettings().currency);
     }
 
 

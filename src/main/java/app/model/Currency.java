@@ -12,4 +12,29 @@ public class Currency {
     public String getCode() {
         return code;
     }
+
+    /** A price-rounding tier: a fraction in the open range (lowerBound, upperBound) becomes value. */
+    public static class PriceTier {
+        public double lowerBound;
+        public double upperBound;
+        public double value;
+        /** Decimal places to show; null keeps the default. */
+        public Integer rounding;
+
+        public double getLowerBound() {
+            return lowerBound;
+        }
+
+        public double getUpperBound() {
+            return upperBound;
+        }
+
+        public double getValue() {
+            return value;
+        }
+
+        public Integer getRounding() {
+            return rounding;
+        }
+    }
 }

@@ -19,6 +19,9 @@ open class ProductAttribute : RealmObject() {
     open var type: String? = null
     open var value: String? = null
 
+    /** The metafield's key, kept in label. */
+    fun getName(): String? = label
+
     /**
      * Null or empty input gives "", and input that fails to parse comes back unchanged. Otherwise
      * the result uses the device's default locale and time zone.

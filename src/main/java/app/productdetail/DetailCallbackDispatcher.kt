@@ -127,7 +127,7 @@ class DetailCallbackDispatcher private constructor(
                 } else if (!TextUtils.isEmpty(product.htmlDescription)) {
                     detailTabs.add(DetailTab().apply {
                         title = if (detailConfig.tabSettings?.isTitleUppercase == true) activity.getString(
-                            R.string.product_detail_tab_description).uppercase(Locale.ROOT) else AppUtils.toCapitalize(activity.getString(
+                            R.string.product_detail_tab_description).uppercase(Locale.ROOT) else AppUtils.capitalize(activity.getString(
                             R.string.product_detail_tab_description))
                         content = product.htmlDescription
                     })

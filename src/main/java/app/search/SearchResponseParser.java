@@ -592,7 +592,7 @@ public class SearchResponseParser {
                 ShopItem item = new ShopItem();
                 JSONObject singleItem = (JSONObject) results.get(i);
                 if (singleItem.has("id")) {
-                    item.setId(AppUtils.toProductId(singleItem.getString("id")));
+                    item.setId(AppUtils.toGid(singleItem.getString("id")));
                 }
                 if (singleItem.has("images")) {
                     // Images arrive either as an object keyed by position, where key "1" is the
@@ -687,7 +687,7 @@ public class SearchResponseParser {
                 ShopItem item = new ShopItem();
                 JSONObject singleItem = (JSONObject) items.get(i);
                 if (singleItem.has("product_id")) {
-                    item.setId(AppUtils.toProductId(singleItem.getString("product_id")));
+                    item.setId(AppUtils.toGid(singleItem.getString("product_id")));
                 }
                 if (singleItem.has("image_link")) {
                     item.setThumbnailImageUrl(singleItem.getString("image_link"));
@@ -886,7 +886,7 @@ public class SearchResponseParser {
                     ShopItem item = new ShopItem();
                     JSONObject productObj = (JSONObject) jsResults.get(i);
                     if (productObj.has("uid")) {
-                        item.setId(AppUtils.toProductId(productObj.getString("uid")));
+                        item.setId(AppUtils.toGid(productObj.getString("uid")));
                     }
                     if (productObj.has("thumbnailImageUrl")) {
                         item.setThumbnailImageUrl(productObj.getString("thumbnailImageUrl"));

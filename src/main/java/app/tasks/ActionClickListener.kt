@@ -192,7 +192,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                 if (TextUtils.isEmpty(createReviewListActivity.commentInput.text.toString())) {
                     isCanSubmit = false
                     createReviewListActivity.commentLabel.setTextColor(Color.RED)
-                    AppUtils.setBackgroundStroke(
+                    AppUtils.setStrokeColor(
                         createReviewListActivity, createReviewListActivity.commentInput.background, Color.RED, 1
                     )
                 }
@@ -303,7 +303,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                 val email: String = forgotPasswordActivity.emailInput.text.toString()
                 if (!TextUtils.isEmpty(email) && AppUtils.isValidEmail(email)) {
                     val callback = com.appsflyer.internal.a_2(forgotPasswordActivity)
-                    val query: b_2.w7_2 = b_2.a(AppUtils.getMutationArguments(), CustomerGraphQlQuery(email, 0))
+                    val query: b_2.w7_2 = b_2.a(AppUtils.getQueryContext(), CustomerGraphQlQuery(email, 0))
                     val call = BelritoApplication.instance.getGraphClient().mutateGraph(query)
                     val handler = QueryCallback(query, callback, 5)
                     call.e(handler)

@@ -257,7 +257,7 @@ class ClickHandler : View.OnClickListener {
                         callback.onComplete(false, arrayOf<Any>())
                     } else {
                         val client = app.graphClient()
-                        val mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), LineItemMutation(id, 0))
+                        val mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), LineItemMutation(id, 0))
                         val call = client.mutateGraph(mutation)
                         // The callback gets the same mutation and line item id that were sent.
                         val resultCallback = LineItemMutationCallback(mutation, callback, id)
@@ -339,7 +339,7 @@ class ClickHandler : View.OnClickListener {
                         val productId = CategoryIdHolder<String>()
                         if (!TextUtils.isEmpty(id)) {
                             // An empty id leaves the holder value unset.
-                            productId.value = AppUtils.convertId(id)
+                            productId.value = AppUtils.toGid(id)
                         }
                         // The loading dialog is shown before the lookup. On the cached path it is
                         // hidden once the screen starts; otherwise the load callback receives it.
@@ -371,7 +371,7 @@ class ClickHandler : View.OnClickListener {
                     if (id != null) {
                         val categoryId = CategoryIdHolder<String>()
                         if (!TextUtils.isEmpty(id)) {
-                            categoryId.value = AppUtils.convertId(id)
+                            categoryId.value = AppUtils.toGid(id)
                         }
                         val dialog: AlertDialog = AppUtils.createLoadingDialog(notificationAdapter.context)
                         dialog.show()

@@ -216,6 +216,11 @@ public class BelritoApplication extends Application {
         appliedDiscountCodes.clear();
     }
 
+    /** True when the cart on this device holds items. */
+    public boolean hasLocalCart() {
+        return !isBasketEmpty();
+    }
+
     public boolean isBasketEmpty() {
         return cartItems.isEmpty();
     }
@@ -335,6 +340,11 @@ public class BelritoApplication extends Application {
             }
         }
         return items;
+    }
+
+    /** The shop's configuration as stored (currency, name, locales); null before the first load. */
+    public app.model.Config getSettings() {
+        return new RealmQuery<>(Realm.getDefaultInstance(), app.model.Config.class).findFirst();
     }
 
     /** The review sort options of the backend. */

@@ -72,8 +72,8 @@ public final class ShareClickListener implements View.OnClickListener {
                 event.category = AnalyticsEvent.Category.PRODUCT.toString();
                 event.label = productName;
                 event.value = null;
-                analytics.logEvent(event);
-                Analytics.getInstance().trackProductAction(AppUtils.decodeId(product.getIdIfValid()), shareAction.toString());
+                analytics.send(event);
+                Analytics.getInstance().trackProductAction(AppUtils.extractId(product.getIdIfValid()), shareAction.toString());
                 Analytics shareAnalytics = Analytics.getInstance();
                 // The Firebase share event gets content_type only when the product type is
                 // non-empty; item_id is always sent.

@@ -138,7 +138,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     public void loadItems() {
         // This holds the application's basketItems map itself, not a copy, so later changes to the
         // basket show up in quantities on the next bind. itemKeys is only a snapshot taken here.
-        quantities = BelritoApplication.instance.basketItems;
+        quantities = BelritoApplication.instance.getCartItems();
         itemKeys = new ArrayList<>();
         // An empty basket still yields one row, the empty-state sentinel, so getItemCount never
         // returns 0 after loadItems.
@@ -161,7 +161,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                             // rows.
                             if (item.getType() != null && item.getType().equals("FAVORITE") && !RealmQueries.getFavoriteProducts(Realm.b0()).isEmpty()) {
                                 itemKeys.add("FAVORITE");
-                            } else if (item.getType() != null && item.getType().equals("RECENTLY_VIEWED") && !BelritoApplication.instance.getRecentlyViewedProducts().isEmpty()) {
+                            } else if (item.getType() != null && item.getType().equals("RECENTLY_VIEWED") && !BelritoApplication.instance.getRecentlyViewed().isEmpty()) {
                                 itemKeys.add("RECENTLY_VIEWED");
                             } else if (item.getType() != null && item.getType().equals("FEATURED")) {
                                 itemKeys.add("FEATURED");
@@ -175,7 +175,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                         if (item.isVisible()) {
                             if (item.getType() != null && item.getType().equals("FAVORITE") && !RealmQueries.getFavoriteProducts(Realm.b0()).isEmpty()) {
                                 itemKeys.add("FAVORITE");
-                            } else if (item.getType() != null && item.getType().equals("RECENTLY_VIEWED") && !BelritoApplication.instance.getRecentlyViewedProducts().isEmpty()) {
+                            } else if (item.getType() != null && item.getType().equals("RECENTLY_VIEWED") && !BelritoApplication.instance.getRecentlyViewed().isEmpty()) {
                                 itemKeys.add("RECENTLY_VIEWED");
                             } else if (item.getType() != null && item.getType().equals("FEATURED")) {
                                 itemKeys.add("FEATURED");
@@ -230,7 +230,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                         ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductInfoTv)).setText(basketHolder.itemView.getContext().getString(R.string.empty_page_message_cart));
                         basketHolder.itemView.findViewById(R.id.noProductBtn).setVisibility(View.VISIBLE);
                         ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductBtn)).setText(basketHolder.itemView.getContext().getString(R.string.cart_button_title_go_shopping));
-                        AppUtils.applyButtonColor(((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductBtn)), AppUtils.getThemeColor());
+                        AppUtils.setButtonColor(((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductBtn)), AppUtils.getThemeColor());
                         ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductBtn)).setTextColor(AppUtils.getThemeTextColor());
                         basketHolder.itemView.findViewById(R.id.divider).setVisibility(View.GONE);
                         basketHolder.itemView.getLayoutParams().height = RecyclerView.LayoutParams.MATCH_PARENT;
@@ -247,7 +247,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     basketHolder.itemView.findViewById(R.id.noProductBtn).setVisibility(View.VISIBLE);
                     basketHolder.itemView.findViewById(R.id.divider).setVisibility(View.GONE);
                     ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductBtn)).setText(basketHolder.itemView.getContext().getString(R.string.cart_button_title_go_shopping));
-                    AppUtils.applyButtonColor(((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductBtn)), AppUtils.getThemeColor());
+                    AppUtils.setButtonColor(((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductBtn)), AppUtils.getThemeColor());
                     ((BelritoTextView)basketHolder.itemView.findViewById(R.id.noProductBtn)).setTextColor(AppUtils.getThemeTextColor());
                     basketHolder.itemView.getLayoutParams().height = RecyclerView.LayoutParams.MATCH_PARENT;
                 }
@@ -273,7 +273,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     }
                 }
                 // A copy is passed because bindWidgetSection removes entries from its list.
-                bindWidgetSection(new ArrayList<>(BelritoApplication.instance.getRecentlyViewedProducts()), basketHolder.itemView);
+                bindWidgetSection(new ArrayList<>(BelritoApplication.instance.getRecentlyViewed()), basketHolder.itemView);
             }
             break;
 
@@ -325,7 +325,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                         String collectionName = AppUtils.toHandle(title);
                         CollectionCallback callback = new CollectionCallback(this, widgetTitleTv, basketHolder);
 
-                        com.shopify.buy3.b_2.ba_2 collectionQuery = com.shopify.buy3.b_2.c(AppUtils.getContextDirectives(),
+                        com.shopify.buy3.b_2.ba_2 collectionQuery = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(),
                                 new MutationQuery(collectionName, 7));
                         p9.f_2 collectionCall = BelritoApplication.instance.getGraphClient().queryGraph(
                                 collectionQuery);
@@ -402,7 +402,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                             // A limited variant whose quantity has dropped below 1 shows the
                             // sold-out label instead of the update message.
                             if (quantity < 1) {
-                                value = AppUtils.formatLabel(
+                                value = AppUtils.capitalize(
                                         BelritoApplication.instance.getResources().getString(
                                                 R.string.product_list_text_sold_out));
                             } else {

@@ -30,6 +30,10 @@ public class Analytics {
     }
 
     /** Product list screens. */
+    public enum Screen {
+        PRODUCT_DETAIL
+    }
+
     public enum ScreenName {
         PRODUCT_LIST,
         RECENTLY_LIST,
@@ -133,5 +137,106 @@ public class Analytics {
     /** Conversions (the first download of each version) are reported once settings are set. */
     public boolean isConversionTrackingEnabled() {
         return conversionConfig != null;
+    }
+
+    /** Whether events are sent; set off while the customer signs in. */
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Logs an event with its parameters (null for none). */
+    public void logEvent(String name, Bundle params) {
+        if (enabled) {
+            firebaseAnalytics.logEvent(name, params);
+        }
+    }
+
+    /** An action on a product ("SHARE") for the product's id. */
+    public void trackProductAction(String productId, String action) {
+        Bundle bundle = new Bundle();
+        bundle.putString("item_id", productId);
+        bundle.putString("action", action);
+        logEvent("product_action", bundle);
+    }
+
+    /** An action of the customer ("ADDRESS_DELETED") for the customer's key. */
+    public void record(String customerKey, String action) {
+        Bundle bundle = new Bundle();
+        bundle.putString("customer", customerKey);
+        bundle.putString("action", action);
+        logEvent("customer_action", bundle);
+    }
+
+    /** The kind of checkout the customer started ("Web_Checkout" or "Native"). */
+    public void logCheckoutType(String checkoutType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("checkout_type", checkoutType);
+        logEvent("checkout_type", bundle);
+    }
+
+    /** A checkout the storefront created: its id, number of lines, currency and amount. */
+    public void trackCheckout(String checkoutId, int itemCount, String currency, String amount) {
+        Bundle bundle = new Bundle();
+        bundle.putString("checkout_id", checkoutId);
+        bundle.putInt("items", itemCount);
+        bundle.putString("currency", currency);
+        bundle.putString("value", amount);
+        logEvent("begin_checkout", bundle);
+    }
+
+    /** One line of a checkout as an analytics item. */
+    public Bundle createItem(String id, String name, String variant, double price) {
+        Bundle bundle = new Bundle();
+        bundle.putString("item_id", id);
+        bundle.putString("item_name", name);
+        bundle.putString("item_variant", variant);
+        bundle.putDouble("price", price);
+        return bundle;
+    }
+
+    /** A product as an analytics item with its quantity. */
+    public Bundle createItemBundle(String id, String name, int quantity, double price) {
+        Bundle bundle = new Bundle();
+        bundle.putString("item_id", id);
+        bundle.putString("item_name", name);
+        bundle.putInt("quantity", quantity);
+        bundle.putDouble("price", price);
+        return bundle;
+    }
+
+    /** What the current screen shows. */
+    public static class ScreenState {
+        public String productName;
+
+        public void setProductName(String productName) {
+            this.productName = productName;
+        }
+    }
+
+    public ScreenState screenState = new ScreenState();
+
+    /** Sends the screen with what it shows. */
+    public void updateScreenState(ScreenState state) {
+        this.screenState = state;
+        Bundle bundle = new Bundle();
+        bundle.putString("item_name", state.productName);
+        logEvent("screen_state", bundle);
+    }
+
+    /** Facebook events are off: the app carries no Facebook app id. */
+    public boolean facebookEnabled = !AppUtils.isFacebookDisabled();
+    public FacebookLogger facebookLogger = new FacebookLogger();
+
+    /** Facebook's event logger as the app reaches it (facebookLogger.logger). */
+    public class FacebookLogger {
+        public final FacebookLogger logger = this;
+
+        public void logEvent(String name, double value, Bundle params) {
+            Bundle bundle = params != null ? new Bundle(params) : new Bundle();
+            bundle.putDouble("value", value);
+            Analytics.this.logEvent(name, bundle);
+        }
     }
 }

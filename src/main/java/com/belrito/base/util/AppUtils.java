@@ -37,6 +37,23 @@ import app.model.ProductDetails;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.CookieManager;
+
+import app.model.CountDownTimerModel;
+import app.model.Product;
+import app.model.Session;
+import app.model.ShopItem;
+import app.model.StoreLocation;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -496,5 +513,290 @@ public class AppUtils {
         } catch (java.io.IOException e) {
             return null;
         }
+    }
+
+    // ---- numbers and ids -----------------------------------------------------------------------
+
+    /** A price or amount as sent ("12.50"); 0 for an empty or unreadable value. */
+    public static double parseDouble(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The text, or "" for null. */
+    public static String safeString(String value) {
+        return value == null ? "" : value;
+    }
+
+    /** The storefront id of a variant ("gid://shopify/ProductVariant/42" for "42"). */
+    public static String toVariantId(String id) {
+        if (TextUtils.isEmpty(id) || id.startsWith("gid://")) {
+            return id;
+        }
+        if (TextUtils.isDigitsOnly(id)) {
+            return "gid://shopify/ProductVariant/" + id;
+        }
+        String gid = decodeGid(id);
+        return gid != null ? gid : id;
+    }
+
+    /** A handle made from a title: lower case, words joined by "-" ("Summer Sale" gives "summer-sale"). */
+    public static String toHandle(String title) {
+        if (title == null) {
+            return null;
+        }
+        return title.trim().toLowerCase(Locale.ENGLISH).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
+    }
+
+    // ---- the stored account ---------------------------------------------------------------------
+
+    /** The application's settings stored with the initial data; null before the first load. */
+    private static Session getStoredAccount() {
+        return new RealmQuery<>(Realm.getDefaultInstance(), Session.class).findFirst();
+    }
+
+    /** True when the shop lets the customer choose a currency. */
+    public static boolean isMultiCurrencyEnabled() {
+        Session account = getStoredAccount();
+        return account != null && account.isMultiCurrencyEnabled();
+    }
+
+    /** True when the shop has more than one language to choose from. */
+    public static boolean isLanguageSelectionEnabled() {
+        List<String> languageCodes = BelritoApplication.instance.languageCodes;
+        return languageCodes != null && languageCodes.size() > 1;
+    }
+
+    /** True when the shop has more than one currency to choose from. */
+    public static boolean isCurrencySelectionEnabled() {
+        List<app.model.Currency> currencies = BelritoApplication.instance.currencyList;
+        return currencies != null && currencies.size() > 1;
+    }
+
+    /** True when the stored checkout setting sends the customer to the web checkout ("WEB"). */
+    public static boolean isWebCheckoutEnabled() {
+        Session account = getStoredAccount();
+        return account != null && "WEB".equalsIgnoreCase(account.getCheckoutConfig());
+    }
+
+    /** The screen the basket goes on to. */
+    public static String getCheckoutLayoutType() {
+        return "checkout";
+    }
+
+    /** True when the app carries no Facebook app id. */
+    public static boolean isFacebookDisabled() {
+        int id = BelritoApplication.instance.getResources().getIdentifier("facebook_app_id", "string",
+                BelritoApplication.instance.getPackageName());
+        return id == 0 || TextUtils.isEmpty(BelritoApplication.instance.getString(id));
+    }
+
+    public static Locale getDefaultLocale() {
+        return Locale.getDefault();
+    }
+
+    /** The colour of text on buttons: the theme's text colour. */
+    public static int getButtonTextColor() {
+        return getThemeTextColor();
+    }
+
+    /** The id the app's sessions are known by: the device's id. */
+    public static String getSessionId() {
+        return BelritoApplication.instance.deviceId;
+    }
+
+    /** The signed-in customer's storefront id; null for a guest. */
+    public static String getCustomerId() {
+        com.shopify.buy3.b_2.s3_2 customer = BelritoApplication.instance.currentCustomer;
+        return customer == null || customer.getId() == null ? null : customer.getId().toString();
+    }
+
+    /** Keeps the customer the storefront returned (null when signed out). */
+    public static void setCustomerData(com.shopify.buy3.b_2.s3_2 customer) {
+        BelritoApplication.instance.currentCustomer = customer;
+    }
+
+    /** Remembers what the checkout must do next ("reCreateCheckout"); null clears it. */
+    public static void setCheckoutAction(String action) {
+        BelritoApplication.instance.preferences.edit().putString("checkoutAction", action).apply();
+    }
+
+    /** The theme name is read again from the stored theme config. */
+    public static void resetTheme() {
+        BelritoApplication.instance.setThemeName(null);
+    }
+
+    // ---- countdowns and pickup locations ------------------------------------------------------
+
+    /** The countdown banner of a category; null when it has none. */
+    public static CountDownTimerModel getCountdownTimer(List<CountDownTimerModel> timers, String categoryId) {
+        if (timers == null || categoryId == null) {
+            return null;
+        }
+        for (CountDownTimerModel timer : timers) {
+            if (categoryId.equals(timer.categoryId)) {
+                return timer;
+            }
+        }
+        return null;
+    }
+
+    public static boolean hasCountdownTimer(String categoryId) {
+        return getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId) != null;
+    }
+
+    public static String getSelectedLocationHandle() {
+        return BelritoApplication.instance.preferences.getString("selectedLocationHandle", null);
+    }
+
+    public static void setSelectedLocation(StoreLocation location) {
+        BelritoApplication.instance.preferences.edit().putString("selectedLocationHandle", location.getHandle()).apply();
+    }
+
+    public static void clearSelectedLocation() {
+        BelritoApplication.instance.preferences.edit().remove("selectedLocationHandle").apply();
+    }
+
+    // ---- products ------------------------------------------------------------------------------
+
+    /** True when the product has no choice of variants to show. */
+    public static boolean isVariantSelectionHidden(ShopItem product) {
+        return product.getVariants() == null || product.getVariants().size() <= 1;
+    }
+
+    /** The vendor to show as the store of a basket line; null when not shown or not known. */
+    public static String getStoreName(Product product, boolean showVendor, boolean hasVendor) {
+        return showVendor && hasVendor ? product.getVendorName() : null;
+    }
+
+    /** Opens the product page of a product of a list, with the list's ids. */
+    public static void openProduct(Context context, ShopItem product, int position, String[] productIds, String source) {
+        Intent intent = new Intent(context, getActivityClass("productDetail", true));
+        intent.putExtra("productId", product.getIdIfValid());
+        intent.putExtra("position", position);
+        intent.putExtra("productIdList", productIds);
+        intent.putExtra("source", source);
+        context.startActivity(intent);
+    }
+
+    // ---- links ---------------------------------------------------------------------------------
+
+    /** True when the link's path has the segment ("products" for /products/shirt). */
+    public static boolean hasPathSegment(Uri uri, String segment) {
+        return uri != null && uri.getPathSegments().contains(segment);
+    }
+
+    public static boolean isValidEmail(String email) {
+        return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    public static boolean isValidUrl(String url) {
+        return !TextUtils.isEmpty(url) && Patterns.WEB_URL.matcher(url).matches();
+    }
+
+    /** Opens a link in the app that handles it (the browser for web links). */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** A shop link opened from a page: the app's own link handling opens it. */
+    public static void openDeepLink(Uri uri, Context context, boolean fromPush) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("fromPush", fromPush);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** A blog link opens the blog screen on the article. */
+    public static void openBlogUrl(Uri uri, Activity activity, Boolean fromPush) {
+        Intent intent = new Intent(activity, getActivityClass("blog", false));
+        intent.putExtra("url", uri.toString());
+        intent.putExtra("fromPush", fromPush);
+        activity.startActivity(intent);
+    }
+
+    /** The page as a full HTML document that fits the screen. */
+    public static String wrapHtml(String body) {
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"
+                + (body == null ? "" : body) + "</body></html>";
+    }
+
+    /** The page as a full HTML document in the app's font. */
+    public static String buildHtml(Context context, String body) {
+        return wrapHtml("<div style=\"font-family: sans-serif\">" + (body == null ? "" : body) + "</div>");
+    }
+
+    /** A guest's web checkout starts without another customer's web session. */
+    public static void prepareGuestWebSession(Activity activity) {
+        CookieManager.getInstance().removeAllCookies(null);
+    }
+
+    // ---- views ---------------------------------------------------------------------------------
+
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void showKeyboard(Activity activity) {
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        }
+    }
+
+    public static void tintDrawable(Drawable drawable, int color) {
+        if (drawable != null) {
+            drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        }
+    }
+
+    /** Draws the eye to a view: it fades out and back once. */
+    public static void highlightView(View view) {
+        view.animate().alpha(0.3f).setDuration(300).withEndAction(() -> view.animate().alpha(1f).setDuration(300));
+    }
+
+    /** Saves the image to the app's cache (share.png), then runs onSaved. */
+    public static void saveBitmap(Context context, Bitmap bitmap, Runnable onSaved) throws IOException {
+        File file = new File(context.getCacheDir(), "share.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        if (onSaved != null) {
+            onSaved.run();
+        }
+    }
+
+    // ---- reports -------------------------------------------------------------------------------
+
+    /** Logs a failed step ("createCheckout"). */
+    public static void reportError(String step) {
+        Log.e("AppUtils", "failed: " + step);
+    }
+
+    /** An amount with two decimals ("12.5" gives "12.50"). */
+    public static String formatAmount(String amount) {
+        return String.format(Locale.ENGLISH, "%.2f", parseDouble(amount));
+    }
+
+    /** Logs the step the web checkout reached. */
+    public static void trackCheckout(String state) {
+        Analytics.getInstance().logEvent("checkout_" + state, null);
     }
 }

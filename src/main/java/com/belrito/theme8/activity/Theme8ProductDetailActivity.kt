@@ -246,7 +246,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         )
 
         recommendedTitle.text =
-            AppUtils.formatTitle(resources.getString(R.string.recommended_products_title))
+            AppUtils.capitalize(resources.getString(R.string.recommended_products_title))
 
         recommendedLayoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -1253,7 +1253,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         // onCreate can finish before product is set, so every analytics call sits behind this
         // check.
         if (this::product.isInitialized) {
-            Analytics.getInstance().logScreen(
+            Analytics.getInstance().trackScreen(
                 this,
                 Analytics.Screen.PRODUCT_DETAIL.toString() + "/" + product.nameIfValid
             )
@@ -1381,7 +1381,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         }
 
         if (selectedVariant!!.image != null) {
-            val imageId = BelritoApplication.instance.basketQuantities[
+            val imageId = BelritoApplication.instance.cartItems[
                 selectedVariant!!.id
             ]
         }
@@ -1408,7 +1408,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             // Every CartRefreshEvent adds one unit of the first variant, whichever variant is
             // selected, and then posts BasketUpdatedEvent. The product must have at least one
             // variant.
-            BelritoApplication.instance.addToBasket(
+            BelritoApplication.instance.addToCart(
                 product.variants[0].id,
                 1
             )

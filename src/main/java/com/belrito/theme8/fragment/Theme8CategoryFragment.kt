@@ -414,14 +414,14 @@ class Theme8CategoryFragment : BaseListFragment() {
                     .inflate(R.layout.countdown_category_layout, null)
                 val timer = countdownView.findViewById<ShopneyCountdownTimer>(R.id.countdownTimer)
                 timer.setType(2)
-                if (AppUtils.getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId).endDate != null) {
+                if (AppUtils.getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId).timerExpireDate != null) {
                     val countdown = AppUtils.getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId)
                     val countdownListener: a_2?
-                    if (countdown.hideWhenFinished != null) {
+                    if (countdown.hideTimerWhenFinished != null) {
                         val hideSettings = AppUtils.getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId)
-                        if (hideSettings.hideWhenFinished!!) {
+                        if (hideSettings.hideTimerWhenFinished!!) {
                             val hideValue = AppUtils.getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId)
-                            timer.setHideWhenFinished(hideValue.hideWhenFinished!!)
+                            timer.setHideWhenFinished(hideValue.hideTimerWhenFinished!!)
                             countdownView.findViewById<View>(R.id.countdownTimer_divider).visibility = View.GONE
                             countdownListener = a_2(countdownView)
                         } else {
@@ -431,10 +431,10 @@ class Theme8CategoryFragment : BaseListFragment() {
                         countdownListener = null
                     }
                     val colorSettings = AppUtils.getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId)
-                    timer.setTextColor(colorSettings.textColor)
+                    timer.setTextColor(colorSettings.numberColor)
                     timer.setCountdownTimerListener(countdownListener)
                     val dateSettings = AppUtils.getCountdownTimer(BelritoApplication.instance.countdownTimers, categoryId)
-                    timer.start(dateSettings.endDate)
+                    timer.start(dateSettings.timerExpireDate)
                 }
                 val timerWidth = AppUtils.getScreenWidth(currentContext()) * 2 / 3
                 val layoutParams = timer.layoutParams
