@@ -165,7 +165,7 @@ public final class CustomerLoginTask implements Runnable {
                             event.value = null;
                             analytics.send(event);
                             Analytics loginAnalytics = Analytics.getInstance();
-                            if (AppConfig.isFirebaseEnabled()) {
+                            if (AppConfig.isGoogleAnalyticsEnabled()) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("method", "ANDROID");
                                 loginAnalytics.logger.logEvent("login", bundle);

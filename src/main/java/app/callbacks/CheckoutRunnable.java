@@ -191,7 +191,7 @@ public final class CheckoutRunnable implements Runnable {
                     }
                     Analytics analyticsTracker = Analytics.getInstance();
                     Objects.requireNonNull(analyticsTracker);
-                    if (AppConfig.isFirebaseAnalyticsEnabled()) {
+                    if (AppConfig.isGoogleAnalyticsEnabled()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("currency", checkout.p().toString());
                         bundle.putDouble("value", AppUtils.parseDouble(checkout.A().n()));

@@ -115,9 +115,9 @@ public final class LanguageCurrencyDoneListener implements View.OnClickListener 
                         commonChooseLanguageAndCurrencyActivity.setResult(Activity.RESULT_OK, resultIntent);
                     }
                 } else if (AppConfig.isMultiCurrencyEnabled()) {
-                    if (!commonChooseLanguageAndCurrencyActivity.selectedCurrencyCode.equals(AppConfig.getCurrencyCode())) {
+                    if (!commonChooseLanguageAndCurrencyActivity.selectedCurrencyCode.equals(AppConfig.getSelectedCurrencyCode())) {
                         BelritoApplication.instance.preferences.edit().putString("currencyCode", commonChooseLanguageAndCurrencyActivity.selectedCurrencyCode).commit();
-                        AppConfig.setCurrencyCode(commonChooseLanguageAndCurrencyActivity.selectedCurrencyCode);
+                        AppConfig.setSelectedCurrencyCode(commonChooseLanguageAndCurrencyActivity.selectedCurrencyCode);
                         // A changed flag is persisted alongside the new code.
                         BelritoApplication.instance.preferences.edit().putBoolean("shopneyMCChanged", true).commit();
                         resultIntent.putExtra("shopneyMCSelectedCurrencyCode", commonChooseLanguageAndCurrencyActivity.selectedCurrencyCode);

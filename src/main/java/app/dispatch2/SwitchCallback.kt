@@ -536,7 +536,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
             val scanText = CommonFunctions.scanText(scanResult)
             // Only theme6 opens the search filter screen directly. Other themes go through the
             // shared search helper.
-            if (!RealmQueries.getSettings(Realm.b0()).themeName.equals("theme6")) {
+            if (!RealmQueries.getSettings(Realm.b0()).getDisplayName().equals("theme6")) {
                 CommonFunctions.openSearch(navigator.context, cornerType, scanText, null, null, null, "SHOWCASE")
             } else {
                 val intent = Intent(navigator.context, CommonSearchFilterActivity::class.java)

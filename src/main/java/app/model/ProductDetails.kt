@@ -65,4 +65,24 @@ open class ProductDetails : RealmObject() {
     fun getDisplayName() : String?{
         return name
     }
+
+    /** The variant selector's type ("TYPE1"), kept in category. */
+    fun getVariantSelectorType(): String? = category
+
+    // Display switches of the theme; off until the theme config sets them.
+    var quickSortEnabled: Boolean = false
+    var soldOutProductsHidden: Boolean = false
+    var stockCountVisible: Boolean = false
+    var recommendationsEnabled: Boolean = false
+    var pageServicesEnabled: Boolean = false
+    var hideQuantity: Boolean = false
+    var showVendor: Boolean? = false
+    var showSoldOut: Boolean? = false
+    var showQuickAddToCart: Boolean = false
+
+    fun isQuickSortEnabled(): Boolean = quickSortEnabled
+    fun hideSoldOutProducts(): Boolean = soldOutProductsHidden
+    fun isStockCountVisible(): Boolean = stockCountVisible
+    fun isRecommendationsEnabled(): Boolean = recommendationsEnabled
+    fun isPageServicesEnabled(): Boolean = pageServicesEnabled
 }

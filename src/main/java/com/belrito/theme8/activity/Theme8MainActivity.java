@@ -142,7 +142,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
                         //relaunch if currency is changed
                         AppUtils.clearCart();
                         AppUtils.restartApp(this);
-                    } else if (AppConfig.isShopneyMcEnabled()
+                    } else if (AppConfig.isMultiCurrencyEnabled()
                             && data != null && !TextUtils.isEmpty(data.getStringExtra("shopneyMCSelectedCurrencyCode"))) {
                         // The loading dialog stays up until the rate fetch reports back. Dismissal
                         // goes through runOnUiThread, so it works whatever thread calls onResult.
@@ -246,7 +246,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
 
         RelativeLayout toolbar = (RelativeLayout) findViewById(R.id.toolbar);
         chatButton = (FrameLayout) findViewById(R.id.chat_button);
-        if (RealmQueries.getSettings(Realm.getDefaultInstance()).isChatEnabled()) {
+        if (RealmQueries.getAccount(Realm.getDefaultInstance()).isMessagingEnabled()) {
             chatButton.setVisibility(View.VISIBLE);
         } else {
             chatButton.setVisibility(View.GONE);
@@ -281,11 +281,11 @@ public class Theme8MainActivity extends ThemeBaseActivity {
             final ImageView line = (ImageView) fastActionView.findViewById(R.id.line);
 
             if (!TextUtils.isEmpty(((MenuItem) menuItems
-                    .get(0)).getColor())) {
+                    .get(0)).getTextColor())) {
                 line.setColorFilter(Color.parseColor(((MenuItem) menuItems
-                        .get(0)).getColor()), android.graphics.PorterDuff.Mode.SRC_IN);
+                        .get(0)).getTextColor()), android.graphics.PorterDuff.Mode.SRC_IN);
                 separtor.setBackgroundColor(Color.parseColor(((MenuItem) menuItems
-                        .get(0)).getColor()));
+                        .get(0)).getTextColor()));
 
             }
 
@@ -300,7 +300,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
             if (c != null) {
                 c.bindViews(Theme8MainActivity.this, primarySocialTv,
                         secondarySocialTv, ((MenuItem) menuItems
-                                .get(0)).getColor());
+                                .get(0)).getTextColor());
                 c.bindClickListener(Theme8MainActivity.this, primarySocialTv,
                         c.getPrimarySocialAccount(), null, null, null);
                 c.bindClickListener(Theme8MainActivity.this, secondarySocialTv,
@@ -325,7 +325,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
             // store switch is enabled; otherwise only the separator is hidden. updateCurrencyText
             // runs after addView, so views of the attached row can be found through the activity's
             // findViewById.
-            if (!AppConfig.isShopneyMcEnabled()
+            if (!AppConfig.isMultiCurrencyEnabled()
                     && !(AppUtils.isMultiCurrencyEnabled())
                     && !AppUtils.isLanguageSelectionEnabled()
                     && !BelritoApplication.instance.multiStoreEnabled
@@ -374,10 +374,10 @@ public class Theme8MainActivity extends ThemeBaseActivity {
         ListView menuList = this.menuList;
 
         //load merchant logo
-        if (!TextUtils.isEmpty(RealmQueries.getSettings(Realm.getDefaultInstance()).getLogoUrl())) {
+        if (!TextUtils.isEmpty(RealmQueries.getAccount(Realm.getDefaultInstance()).getLogoUrl())) {
             s.d_2 b = h_2.i(getActivityContext())
                     .k(RealmQueries
-                            .getSettings(Realm
+                            .getAccount(Realm
                                     .getDefaultInstance()).getLogoUrl());
             b.a(e_2.b);
             b.C = DiskCacheStrategy.ALL;
@@ -695,7 +695,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
 
         if ((AppConfig.isShopifyLocaleEnabled()
                 || AppConfig.isTranslationEnabled()
-                || AppConfig.isShopneyMcEnabled()
+                || AppConfig.isMultiCurrencyEnabled()
                 || AppUtils.isMultiCurrencyEnabled()
                 || BelritoApplication.instance.multiStoreEnabled)
         ) {
@@ -704,7 +704,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
                 currency = BelritoApplication.instance.getSelectedCurrency().code;
             }
             if (AppUtils.isMultiCurrencyEnabled()
-                    || !AppConfig.isShopneyMcEnabled()) {
+                    || !AppConfig.isMultiCurrencyEnabled()) {
                 //do nothing
             } else {
                 currency = AppConfig.getSelectedCurrencyCode();
@@ -713,7 +713,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
             // colour. onCreate calls this only inside its non-empty check.
             currencyTv.setTextColor(Color.parseColor(
                     ((MenuItem) menuItems
-                            .get(0)).getColor()));
+                            .get(0)).getTextColor()));
             currencyTv
                     .applyFont(Theme8MainActivity.this,
                             AppUtils.getFont(Theme8MainActivity.this, FontType.DEFAULT.toString()));

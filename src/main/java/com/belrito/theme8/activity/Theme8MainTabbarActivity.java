@@ -93,7 +93,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
                 BelritoApplication.instance.setSelectedCurrency(null);
                 AppUtils.clearCart();
                 AppUtils.restartApp(this);
-            } else if (AppConfig.isShopneyMcEnabled() && data != null && !TextUtils.isEmpty(data.getStringExtra("shopneyMCSelectedCurrencyCode"))) {
+            } else if (AppConfig.isMultiCurrencyEnabled() && data != null && !TextUtils.isEmpty(data.getStringExtra("shopneyMCSelectedCurrencyCode"))) {
                 AlertDialog loaderDialog = AppUtils.createLoadingDialog(this);
                 loaderDialog.show();
                 AppInitializer.showCurrencyDialog(new GenericCallback(this, loaderDialog));
@@ -156,7 +156,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         this.backButtonLayout.setOnClickListener(new ClickListener(this));
         RelativeLayout toolbarLayout = findViewById(R.id.toolbar);
         this.chatButtonLayout = (findViewById(R.id.chat_button));
-        if (RealmQueries.getAccount(Realm.b0()).isChatEnabled()) {
+        if (RealmQueries.getAccount(Realm.b0()).isMessagingEnabled()) {
             this.chatButtonLayout.setVisibility(View.VISIBLE);
         } else {
             this.chatButtonLayout.setVisibility(View.GONE);

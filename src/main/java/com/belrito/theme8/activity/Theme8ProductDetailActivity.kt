@@ -1276,7 +1276,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                 facebookAnalytics.facebookLogger.logger.logEvent("fb_mobile_content_view", value, bundle)
             }
 
-            if (AppConfig.isEventTrackingEnabled()) {
+            if (AppConfig.isKlaviyoEnabled()) {
                 val event: JSONObject? = try {
                     val productViewed = AnalyticsHelper.createEvent("Product Viewed")
                     productViewed.put("properties", AnalyticsHelper.toJson(ProductProperties(product)))
@@ -1334,7 +1334,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             }
 
             val firebaseAnalytics = Analytics.getInstance()
-            if (AppConfig.isFirebaseEnabled()) {
+            if (AppConfig.isGoogleAnalyticsEnabled()) {
                 val bundle = Bundle()
                 bundle.putString("currency", product.currency)
                 // The value is the regular price for one unit, or 0 when it is missing.

@@ -356,7 +356,7 @@ class Theme8CategoryFragment : BaseListFragment() {
 
         if (!TextUtils.isEmpty(from) && "RECENTLY_VIEWED" == from) {
             ProductCache.getInstance()
-            if (AppConfig.isEventTrackingActive()) {
+            if (AppConfig.isKlaviyoEnabled()) {
                 var eventJson: JSONObject?
                 try {
                     eventJson = AnalyticsHelper.createEvent("Recently-Viewed Viewed")
@@ -562,7 +562,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 Analytics.getInstance().setCategoryId(AppUtils.extractId(category.getId()))
             }
             Analytics.getInstance()
-            if (AppConfig.isAppsFlyerActive()) {
+            if (AppConfig.isAppsFlyerEnabled()) {
                 val eventValue = HashMap<String, Any?>()
                 if (!TextUtils.isEmpty(categoryId) && RealmQueries.getCollectionByCategoryId(
                         Realm.b0(), categoryId
