@@ -90,7 +90,7 @@ public final class CheckoutRunnable implements Runnable {
                         String variantTitle = "";
                         Product variantByUniqueId = RealmQueries.getVariantByUniqueId(io.realm.Realm.b0(), variantId);
                         if (variantByUniqueId != null) {
-                            variantTitle = variantByUniqueId.getTitle();
+                            variantTitle = variantByUniqueId.getProductName();
                             Iterator iterator = variantByUniqueId.getSelectedOptions().iterator();
                             while (iterator.hasNext()) {
                                 variantTitle = variantTitle + "/" + ((ProductVariant) iterator.next()).getValue();

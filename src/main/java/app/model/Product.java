@@ -500,6 +500,15 @@ public class Product extends RealmObject {
         return slug;
     }
 
+    /** The currency of the variant's price, kept in brandName. */
+    public String getCurrencyCode() {
+        return brandName;
+    }
+
+    public void setCurrency(String currencyCode) {
+        this.brandName = currencyCode;
+    }
+
     public String getProductName() {
         return vendorName;
     }

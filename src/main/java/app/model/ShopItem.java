@@ -731,6 +731,27 @@ public class ShopItem extends RealmObject implements g4_2 {
         D2(favourite);
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setRegularPrice(Double regularPrice) {
+        this.regularPrice = regularPrice;
+    }
+
+    public void setHtmlDescription(String htmlDescription) {
+        this.htmlDescription = htmlDescription;
+    }
+
+    /** The description as the product page shows it (its HTML). */
+    public String getDescription() {
+        return htmlDescription;
+    }
+
     public void setSalePrice(Double salePrice) {
         Jb(salePrice);
     }

@@ -667,7 +667,7 @@ public class SearchResponseParser {
                 // freshly parsed item.
                 ShopItem storedItem = RealmQueries.getProductById(Realm.b0(), item.getIdIfValid());
                 if (storedItem != null) {
-                    item.setFavouriteAtEnd(storedItem.getFavouriteAtEnd());
+                    item.setFavouriteAtEnd(storedItem.isFavourite());
                 }
                 itemsList.add(item);
             }
@@ -745,7 +745,7 @@ public class SearchResponseParser {
                 singleItem.has("tags");
                 ShopItem storedItem = RealmQueries.getProductById(Realm.b0(), item.getIdIfValid());
                 if (storedItem != null) {
-                    item.setFavouriteAtEnd(storedItem.getFavouriteAtEnd());
+                    item.setFavouriteAtEnd(storedItem.isFavourite());
                 }
                 itemsList.add(item);
             }

@@ -3,6 +3,7 @@ package com.belrito.base.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -23,6 +24,8 @@ import app.checkout.RequestListener;
 public class ScanActivity extends AppCompatActivity implements RequestListener {
     public ProgressBar progressBar;
     public AppInitializer initializer;
+    /** The id of the store a preview session opened. */
+    public String storeId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +48,9 @@ public class ScanActivity extends AppCompatActivity implements RequestListener {
         BelritoApplication.instance.notificationId = extras.getString("notificationId");
         // A launch from a notification carries its id, or the abandoned-cart flag.
         Boolean pushEnabled = extras.containsKey("notificationId") || extras.containsKey("abandonCart") ? Boolean.TRUE : null;
-        String shopDomain = activity.getString(R.string.shop_domain);
+        // The app's own shop, unless a preview session opened another.
+        String shopDomain = TextUtils.isEmpty(BelritoApplication.instance.shopDomain)
+                ? activity.getString(R.string.shop_domain) : BelritoApplication.instance.shopDomain;
         activity.initializer = new AppInitializer(activity, shopDomain, extras.getString("productId"),
                 extras.getString("categoryId"), extras.getString("shopifyProductId"), extras.getString("shopifyVariantId"),
                 pushEnabled, extras.getBoolean("abandonCart", false), extras.getString("launchUrl"), activity);
@@ -82,5 +87,41 @@ public class ScanActivity extends AppCompatActivity implements RequestListener {
                     .setPositiveButton(R.string.button_title_retry, (dialog, which) -> load.onConfirm("YES"))
                     .show();
         });
+    }
+
+    /** Keeps a preview session: its token and the store it opens. */
+    public static void savePreviewSession(ScanActivity activity, String accessToken, String storeUrl, String storeName,
+                                          String imageUrl, String storeId) {
+        BelritoApplication.instance.preferences.edit()
+                .putString("previewAccessToken", accessToken)
+                .putString("previewStoreUrl", storeUrl)
+                .putString("previewStoreName", storeName)
+                .putString("previewStoreImage", imageUrl)
+                .putString("previewStoreId", storeId)
+                .commit();
+    }
+
+    /** Opens the previewed store: the start chain runs for its domain. */
+    public static void openPreviewStore(ScanActivity activity, String storeUrl, String storeName) {
+        BelritoApplication.instance.shopDomain = storeUrl;
+        continueLaunch(activity);
+    }
+
+    /** The answer to the preview app's properties request. */
+    public static class PropertiesCallback {
+        public final ScanActivity outer;
+
+        public PropertiesCallback(ScanActivity outer) {
+            this.outer = outer;
+        }
+    }
+
+    /** The answer to a preview sign-in. */
+    public static class AuthCallback {
+        public final ScanActivity outer;
+
+        public AuthCallback(ScanActivity outer) {
+            this.outer = outer;
+        }
     }
 }
