@@ -29,7 +29,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
     override fun shouldOverrideUrlLoading(webView: WebView?,request: WebResourceRequest?): Boolean {
         val account = RealmQueries.getAccount(Realm.b0());
         // !! throws if the account has no value for this flag.
-        if (account.getOpenLinksInApp()!!) {
+        if (account.isNativeNavigationEnabled()) {
             //Product Url
             if(request!!.url.toString().contains("/cart/add"))
                 return true

@@ -89,6 +89,12 @@ public class RealmQueries {
         return new RealmQuery<>(realm, Session.class).d();
     }
 
+    /** The shape of product images: the stored setting, portrait when none is stored. */
+    public static String getImageShape() {
+        Session account = getAccount(Realm.b0());
+        return account != null && account.getImageShape() != null ? account.getImageShape() : "PORTRAIT";
+    }
+
     /**
      * Failures are printed and swallowed, so the caller gets no signal. setAccountFlag and
      * setAccountName behave the same way.

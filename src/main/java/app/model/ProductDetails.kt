@@ -67,7 +67,8 @@ open class ProductDetails : RealmObject() {
     }
 
     /** The variant selector's type ("TYPE1"), kept in category. */
-    fun getVariantSelectorType(): String? = category
+    val variantSelectorType: String?
+        get() = category
 
     // Display switches of the theme; off until the theme config sets them.
     var quickSortEnabled: Boolean = false

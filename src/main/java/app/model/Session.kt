@@ -163,7 +163,13 @@ open class Session : RealmObject(), s1_2 {
     var menus: RealmList<MenuItem>? = null
     /** The collections the home lists. */
     var categoryIds: RealmList<String>? = null
-    var liveUrl: String? = null
+    /** The shop's web address the app's share links start with. */
+    var shopLiveUrl: String? = null
+    var model3dEnabled: Boolean = false
+    /** Whether shop links in pages open in the app's own screens. */
+    var nativeNavigationEnabled: Boolean = false
+    /** The shape of product images ("SQUARE" or portrait). */
+    var imageShape: String? = null
     var loginRequired: Boolean = false
     var recentlyViewedEnabled: Boolean = false
     var feedbackEnabled: Boolean = false
@@ -176,6 +182,9 @@ open class Session : RealmObject(), s1_2 {
     var checkoutScrollSelector: String? = null
 
     fun isMultiCurrencyEnabled(): Boolean = multiCurrency
+    fun getLiveUrl(): String? = shopLiveUrl
+    fun isModel3dEnabled(): Boolean = model3dEnabled
+    fun isNativeNavigationEnabled(): Boolean = nativeNavigationEnabled
     fun isLoginRequired(): Boolean = loginRequired
     fun isRecentlyViewedEnabled(): Boolean = recentlyViewedEnabled
     fun isFeedbackEnabled(): Boolean = feedbackEnabled

@@ -398,9 +398,9 @@ class ClickHandler : View.OnClickListener {
                 // Only the profile and loyalty types record a screen view here; address and
                 // account deletion record nothing.
                 if ("TYPE_PROFILE" == type) {
-                    Analytics.getInstance().trackScreen("profile", null)
+                    Analytics.getInstance().trackScreen(null, "profile")
                 } else if ("TYPE_LOYALTY" == type) {
-                    Analytics.getInstance().trackScreen("loyalty", null)
+                    Analytics.getInstance().trackScreen(null, "loyalty")
                 }
                 if (type == "TYPE_ADDRESS") {
                     val intent = Intent(profileFragment.getActivity(), CommonChooseAdressActivity::class.java)

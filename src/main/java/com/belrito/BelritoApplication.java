@@ -49,6 +49,8 @@ public class BelritoApplication extends Application {
     public String appKey;
     public String deviceId;
     public String shopDomain;
+    /** The shop's web address, the start of the app's share links. */
+    public String liveUrl;
     public String loyaltyToken;
     public String loyaltySecret;
     public String notificationId;

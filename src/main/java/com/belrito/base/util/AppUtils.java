@@ -632,6 +632,12 @@ public class AppUtils {
         BelritoApplication.instance.setThemeName(null);
     }
 
+    /** True when now lies between start and end; a missing bound is open. */
+    public static boolean isInDateRange(java.util.Date start, java.util.Date end) {
+        java.util.Date now = new java.util.Date();
+        return (start == null || !now.before(start)) && (end == null || !now.after(end));
+    }
+
     // ---- countdowns and pickup locations ------------------------------------------------------
 
     /** The countdown banner of a category; null when it has none. */

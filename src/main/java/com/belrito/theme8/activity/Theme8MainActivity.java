@@ -673,7 +673,8 @@ public class Theme8MainActivity extends ThemeBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenCmsEvent openCmsEvent) {
         Objects.requireNonNull(openCmsEvent);
-        throw null;
+        // The event carries no page; like the other navigation events it closes the drawer.
+        closeDrawerIfOpen();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

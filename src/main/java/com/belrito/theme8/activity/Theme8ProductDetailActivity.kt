@@ -881,7 +881,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         val layoutParams: ViewGroup.LayoutParams = imagePager.layoutParams
         // A square ratio makes the pager as tall as the screen is wide. Any other ratio gives a
         // height of 1.25 × width, so a 1080 px wide screen gets a 1350 px pager.
-        if ("SQUARE" == RealmQueries.getImageRatio()) {
+        if ("SQUARE" == RealmQueries.getImageShape()) {
             layoutParams.height = AppUtils.getScreenWidth(
                 getActivityContext()
             )
