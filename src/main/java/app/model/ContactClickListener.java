@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.checkout.AlertDialogBuilder;
 import app.checkout.DismissClickListener;
-import app.ui.ColorResources;
+
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AppUtils;
@@ -160,7 +160,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 }
 
                 CharSequence[] cs = new CharSequence[]{this.context.getString(R.string.quick_action_button_title_call).toUpperCase(), this.context.getString(R.string.application_alert_message_no_internet_content).replace("£#$", contact.getUrl())};
-                int tint = this.context.getResources().getColor(ColorResources.alert_question);
+                int tint = this.context.getResources().getColor(R.color.alert_question);
                 AlertDialogBuilder callDialog = new AlertDialogBuilder(this.context);
                 Integer rank = contact.getRank();
                 String phoneNumber = contact.getUrl();

@@ -110,6 +110,9 @@ open class Session : RealmObject(), s1_2 {
      */
     /** The name; Java reads it through the getter. */
     fun getName(): String? = name
+    fun setName(name: String?) {
+        this.name = name
+    }
     /** The logo's address: the application's imageUrl, kept in phone. */
     fun getLogoUrl(): String? = phone
     /** Products in one catalogue page: the application's count, kept in count. */

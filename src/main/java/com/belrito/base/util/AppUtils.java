@@ -734,6 +734,16 @@ public class AppUtils {
         activity.startActivity(intent);
     }
 
+    /** Opens the messages screen, where the customer writes to the shop. */
+    public static void openFeedback(Context context) {
+        Intent intent = new Intent().setClassName(context, "chat.MessageScreenActivity");
+        intent.putExtra("type", "main");
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     /** The page as a full HTML document that fits the screen. */
     public static String wrapHtml(String body) {
         return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"
