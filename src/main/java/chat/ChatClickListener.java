@@ -17,6 +17,6 @@ public final class ChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.handleToolbarAction(activity);
+        AppUtils.openFeedback(activity);
     }
 }

@@ -99,12 +99,12 @@ public final class LanguageCurrencyDoneListener implements View.OnClickListener 
                         // if shouldUseCurrencyLanguage allows it. A language picked on this screen
                         // is never overridden.
                         if (commonChooseLanguageAndCurrencyActivity.selectedCurrency != null
-                                && !TextUtils.isEmpty(commonChooseLanguageAndCurrencyActivity.selectedCurrency.languageCode)
+                                && !TextUtils.isEmpty(commonChooseLanguageAndCurrencyActivity.selectedCurrency.language)
                                 && commonChooseLanguageAndCurrencyActivity.currentLanguageCode.equals(commonChooseLanguageAndCurrencyActivity.selectedLanguageCode)) {
                             if (AppUtils.shouldUseCurrencyLanguage()) {
                                 BelritoApplication.instance.preferences.edit()
                                         .putString("languageCode",
-                                                commonChooseLanguageAndCurrencyActivity.selectedCurrency.languageCode)
+                                                commonChooseLanguageAndCurrencyActivity.selectedCurrency.language)
                                         .commit();
                             }
                         }

@@ -17,7 +17,7 @@ public final class CartRunnable implements Runnable {
                 CartWebViewClient client = this.client;
                 Objects.requireNonNull(client);
                 BelritoApplication.instance.setCheckout(null);
-                BelritoApplication.instance.resetCart();
+                BelritoApplication.instance.clearBasket();
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(client.activity);
                 alertDialogBuilder.showWithAction(new CartActionRunnable(client, 1));
                 client.checkoutDone = true;

@@ -9,8 +9,24 @@ public class Currency {
     public String symbol;
     public String language;
 
+    /** The countries that use this currency. */
+    public java.util.List<Country> countries;
+
     public String getCode() {
         return code;
+    }
+
+    public java.util.List<Country> getCountries() {
+        return countries;
+    }
+
+    /** A country by its ISO code ("DE"). */
+    public static class Country {
+        public String code;
+
+        public String getCode() {
+            return code;
+        }
     }
 
     /** A price-rounding tier: a fraction in the open range (lowerBound, upperBound) becomes value. */

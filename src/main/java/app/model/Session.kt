@@ -183,6 +183,8 @@ open class Session : RealmObject(), s1_2 {
     var localPickupEnabled: Boolean = false
     var paymentBeforeReview: Boolean = false
     var checkoutScrollSelector: String? = null
+    /** Whether the web checkout's cart changes are sent as events. */
+    var cartEventEnabled: Boolean = false
 
     fun isMultiCurrencyEnabled(): Boolean = multiCurrency
     fun getLiveUrl(): String? = shopLiveUrl
@@ -197,6 +199,7 @@ open class Session : RealmObject(), s1_2 {
     fun isCheckoutLinkHandlingEnabled(): Boolean = checkoutLinkHandlingEnabled
     fun isLocalPickupEnabled(): Boolean = localPickupEnabled
     fun isPaymentBeforeReview(): Boolean = paymentBeforeReview
+    fun isCartEventEnabled(): Boolean = cartEventEnabled
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

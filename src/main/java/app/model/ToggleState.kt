@@ -8,4 +8,9 @@ import io.realm.RealmObject
 open class ToggleState : RealmObject() {
 
     var enabled: Boolean = false
+
+    /** The backend's "active" flag, kept in enabled. */
+    fun setActive(active: Boolean) {
+        enabled = active
+    }
 }

@@ -862,16 +862,16 @@ public class SearchResponseParser {
             // Ceiling division: 45 products at 20 per page give 2 full pages plus a remainder, so
             // 3 pages. Zero products per page throws ArithmeticException, which
             // parsePaginationInfo catches.
-            int pages = totalCount / RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue();
-            if (totalCount % RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue() != 0) {
+            int pages = totalCount / RealmQueries.getAccount(Realm.b0()).getPageSize().intValue();
+            if (totalCount % RealmQueries.getAccount(Realm.b0()).getPageSize().intValue() != 0) {
                 pages++;
             }
             // page is 1-based here. At 20 per page with 45 products, page 2 covers up to 40 < 45
             // so there is more, and page 3 reaches 60 so there is not.
-            paging.hasNext = RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue() * page < totalCount;
+            paging.hasNext = RealmQueries.getAccount(Realm.b0()).getPageSize().intValue() * page < totalCount;
             paging.previousPage = page - 1;
             paging.currentPage = page;
-            RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue();
+            RealmQueries.getAccount(Realm.b0()).getPageSize().intValue();
             paging.totalPages = pages;
         }
         return paging;

@@ -25,7 +25,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 break;
             default:
                 host = this.activity;
-                AppUtils.handleToolbarAction(host);
+                AppUtils.openFeedback(host);
         }
 
     }

@@ -585,6 +585,24 @@ public class AppUtils {
         return account != null && "WEB".equalsIgnoreCase(account.getCheckoutConfig());
     }
 
+    /** True when the customer chose a currency, so none is picked for the device's country. */
+    public static boolean isCurrencyAutoSelectDisabled() {
+        return !TextUtils.isEmpty(BelritoApplication.instance.preferences.getString("shopneyMCSelectedCurrencyCode", null));
+    }
+
+    /** A currency's own language becomes the app's when the customer cannot choose a language. */
+    public static boolean shouldUseCurrencyLanguage() {
+        return !isLanguageSelectionEnabled();
+    }
+
+    /** A language as the search providers take it: its code alone ("pt-BR" gives "pt"). */
+    public static String formatLanguage(String language) {
+        if (TextUtils.isEmpty(language)) {
+            return language;
+        }
+        return language.split("[-_]")[0].toLowerCase(Locale.ENGLISH);
+    }
+
     /** The screen the basket goes on to. */
     public static String getCheckoutLayoutType() {
         return "checkout";
@@ -732,6 +750,16 @@ public class AppUtils {
         intent.putExtra("url", uri.toString());
         intent.putExtra("fromPush", fromPush);
         activity.startActivity(intent);
+    }
+
+    /** The menu button opens the drawer. */
+    public static void handleMenuClick(Context context) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new navigation.OpenDrawerEvent());
+    }
+
+    /** After signing in with items in the cart, the basket opens. */
+    public static void openNextScreen(Activity activity) {
+        activity.startActivity(new Intent(activity, getActivityClass("basket", false)));
     }
 
     /** Opens the messages screen, where the customer writes to the shop. */
