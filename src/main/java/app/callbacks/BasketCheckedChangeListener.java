@@ -27,7 +27,7 @@ public final class BasketCheckedChangeListener implements CompoundButton.OnCheck
             AppConfig.updateProductCaches(activity.routeVariantId);
             activity.updateTotals();
         } else {
-            BelritoApplication.basketManager.removeItem(activity.routeVariantId);
+            BelritoApplication.instance.removeFromCart(activity.routeVariantId);
             activity.updateTotals();
         }
         // The summary is refreshed after updateTotals so it shows the new totals.

@@ -90,7 +90,7 @@ public final class CheckoutRunnable implements Runnable {
                         String variantTitle = "";
                         Product variantByUniqueId = RealmQueries.getVariantByUniqueId(io.realm.Realm.b0(), variantId);
                         if (variantByUniqueId != null) {
-                            variantTitle = variantByUniqueId.getTitle();
+                            variantTitle = variantByUniqueId.getProductName();
                             Iterator iterator = variantByUniqueId.getSelectedOptions().iterator();
                             while (iterator.hasNext()) {
                                 variantTitle = variantTitle + "/" + ((ProductVariant) iterator.next()).getValue();
@@ -145,7 +145,7 @@ public final class CheckoutRunnable implements Runnable {
                     event.source = AnalyticsEvent.EventSource.BASKET.toString();
                     event.label = checkoutType;
                     event.value = value;
-                    analytics.logEvent(event);
+                    analytics.send(event);
                     if (AppConfig.isKlaviyoEnabled()) {
                         JSONObject jSONObject = null;
                         try {
@@ -179,8 +179,8 @@ public final class CheckoutRunnable implements Runnable {
                                 if (!(productByVariantUniqueId.getShopifyProductType() == null || contentTypes.contains(productByVariantUniqueId.getShopifyProductType()))) {
                                     contentTypes.add(productByVariantUniqueId.getShopifyProductType());
                                 }
-                                if (!contentIds.contains(AppUtils.formatProductId(productByVariantUniqueId.getIdIfValid()))) {
-                                    contentIds.add(AppUtils.formatProductId(productByVariantUniqueId.getIdIfValid()));
+                                if (!contentIds.contains(AppUtils.extractId(productByVariantUniqueId.getIdIfValid()))) {
+                                    contentIds.add(AppUtils.extractId(productByVariantUniqueId.getIdIfValid()));
                                 }
                             }
                         }
@@ -191,13 +191,13 @@ public final class CheckoutRunnable implements Runnable {
                     }
                     Analytics analyticsTracker = Analytics.getInstance();
                     Objects.requireNonNull(analyticsTracker);
-                    if (AppConfig.isFirebaseAnalyticsEnabled()) {
+                    if (AppConfig.isGoogleAnalyticsEnabled()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("currency", checkout.p().toString());
-                        bundle.putDouble("value", AppUtils.toDouble(checkout.A().n()));
-                        Set<String> discountCodes = BelritoApplication.instance.discountCodes;
+                        bundle.putDouble("value", AppUtils.parseDouble(checkout.A().n()));
+                        Set<String> discountCodes = BelritoApplication.instance.appliedDiscountCodes;
                         if (discountCodes != null && !discountCodes.isEmpty()) {
-                            bundle.putString("coupon", BelritoApplication.instance.discountCodes.toString());
+                            bundle.putString("coupon", BelritoApplication.instance.appliedDiscountCodes.toString());
                         }
                         ArrayList<FirebaseItem> items = new ArrayList<>();
                         // Every checkout line adds one item, even when its variant is null. Such
@@ -209,7 +209,7 @@ public final class CheckoutRunnable implements Runnable {
                                 item.name = lineItem.n().o();
                                 item.variant = lineItem.n().n();
                                 if (lineItem.n().p() != null && lineItem.n().p().r() != null) {
-                                    item.price = AppUtils.toDouble(lineItem.n().p().r().n());
+                                    item.price = AppUtils.parseDouble(lineItem.n().p().r().n());
                                 }
                             }
                             items.add(item);

@@ -69,7 +69,7 @@ public final class LanguageCurrencyDoneListener implements View.OnClickListener 
                         }
                         JSONObject payload = null;
                         event.value = null;
-                        analytics.logEvent(event);
+                        analytics.send(event);
                         try {
                             JSONObject languageEvent = KlaviyoClient.createEvent("Language Changed");
                             languageEvent.put("properties", KlaviyoClient.toProperties(new LanguageChangedProperties(previousLanguageCode, newLanguageCode)));
@@ -93,18 +93,18 @@ public final class LanguageCurrencyDoneListener implements View.OnClickListener 
                 if (AppUtils.isCurrencySelectionEnabled()) {
                     if (!commonChooseLanguageAndCurrencyActivity.selectedCurrency.code
                             .equals(BelritoApplication.instance.getSelectedCurrency().code)) {
-                        AppUtils.setSelectedCurrency(commonChooseLanguageAndCurrencyActivity.selectedCurrency);
+                        BelritoApplication.instance.setSelectedCurrency(commonChooseLanguageAndCurrencyActivity.selectedCurrency);
                         // This applies only when the language was left unchanged on this screen.
                         // In that case the currency's own language replaces the stored language,
                         // if shouldUseCurrencyLanguage allows it. A language picked on this screen
                         // is never overridden.
                         if (commonChooseLanguageAndCurrencyActivity.selectedCurrency != null
-                                && !TextUtils.isEmpty(commonChooseLanguageAndCurrencyActivity.selectedCurrency.languageCode)
+                                && !TextUtils.isEmpty(commonChooseLanguageAndCurrencyActivity.selectedCurrency.language)
                                 && commonChooseLanguageAndCurrencyActivity.currentLanguageCode.equals(commonChooseLanguageAndCurrencyActivity.selectedLanguageCode)) {
                             if (AppUtils.shouldUseCurrencyLanguage()) {
                                 BelritoApplication.instance.preferences.edit()
                                         .putString("languageCode",
-                                                commonChooseLanguageAndCurrencyActivity.selectedCurrency.languageCode)
+                                                commonChooseLanguageAndCurrencyActivity.selectedCurrency.language)
                                         .commit();
                             }
                         }
@@ -115,9 +115,9 @@ public final class LanguageCurrencyDoneListener implements View.OnClickListener 
                         commonChooseLanguageAndCurrencyActivity.setResult(Activity.RESULT_OK, resultIntent);
                     }
                 } else if (AppConfig.isMultiCurrencyEnabled()) {
-                    if (!commonChooseLanguageAndCurrencyActivity.selectedCurrencyCode.equals(AppConfig.getCurrencyCode())) {
+                    if (!commonChooseLanguageAndCurrencyActivity.selectedCurrencyCode.equals(AppConfig.getSelectedCurrencyCode())) {
                         BelritoApplication.instance.preferences.edit().putString("currencyCode", commonChooseLanguageAndCurrencyActivity.selectedCurrencyCode).commit();
-                        AppConfig.setCurrencyCode(commonChooseLanguageAndCurrencyActivity.selectedCurrencyCode);
+                        AppConfig.setSelectedCurrencyCode(commonChooseLanguageAndCurrencyActivity.selectedCurrencyCode);
                         // A changed flag is persisted alongside the new code.
                         BelritoApplication.instance.preferences.edit().putBoolean("shopneyMCChanged", true).commit();
                         resultIntent.putExtra("shopneyMCSelectedCurrencyCode", commonChooseLanguageAndCurrencyActivity.selectedCurrencyCode);

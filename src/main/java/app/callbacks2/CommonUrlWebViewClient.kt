@@ -45,15 +45,15 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
 
             // The config is read on every request, so a change to the native-link setting applies
             // to the next link without recreating this client.
-            if (RealmQueries.getConfig(Realm.b0()).shouldOpenLinksNatively()) {
+            if (RealmQueries.getAccount(Realm.b0()).isNativeNavigationEnabled()) {
                 // Kept ahead of the "/cart" branch so this request is cancelled without opening
                 // the basket screen.
                 if (RequestPathMatcher.matches(request, "/cart/add")) {
                     return true
-                } else if (AppUtils.isUriOfType(request.url, "products") && !RequestUrlFilter.contains(request, fragment.visitedUrls)) {
+                } else if (AppUtils.hasPathSegment(request.url, "products") && !RequestUrlFilter.contains(request, fragment.visitedUrls)) {
                     DeepLinkNavigator.openProduct(fragment.activity, request.url.lastPathSegment, request.url.toString(), fragment.visitedUrls, fragment.webView, false)
                     return true
-                } else if (AppUtils.isUriOfType(request.url, "collections") && !RequestUrlFilter.contains(request, fragment.visitedUrls)) {
+                } else if (AppUtils.hasPathSegment(request.url, "collections") && !RequestUrlFilter.contains(request, fragment.visitedUrls)) {
                     DeepLinkNavigator.openCategory(fragment.activity, request.url.lastPathSegment, request.url.toString(), fragment.visitedUrls, fragment.webView, false)
                     return true
                 } else if (RequestPathMatcher.matches(request, "/account/login")) {
@@ -89,7 +89,7 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         // Unlike shouldOverrideUrlLoading, this matches with contains(), so "/cart" also matches
         // "/cart/add" or "/cart" inside a query string.
-        if (RealmQueries.getConfig(Realm.b0()).shouldOpenLinksNatively()) {
+        if (RealmQueries.getAccount(Realm.b0()).isNativeNavigationEnabled()) {
             // Every early return below skips super and the button and progress bar updates at the
             // end.
             if(url.contains("/account/login")) {
@@ -101,10 +101,10 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
             } else if (url.contains("/cart")) {
                 c_2.a(fragment.fragmentContext(), AppUtils.getActivityClass("basket", false))
                 return
-            } else if (AppUtils.isUriOfType(Uri.parse(url), "products") && !fragment.visitedUrls.contains(url)) {
+            } else if (AppUtils.hasPathSegment(Uri.parse(url), "products") && !fragment.visitedUrls.contains(url)) {
                 DeepLinkNavigator.openProduct(fragment.activity, Uri.parse(url).lastPathSegment, url, fragment.visitedUrls, fragment.webView, false)
                 return
-            } else if (AppUtils.isUriOfType(Uri.parse(url), "collections") && !fragment.visitedUrls.contains(url)) {
+            } else if (AppUtils.hasPathSegment(Uri.parse(url), "collections") && !fragment.visitedUrls.contains(url)) {
                 DeepLinkNavigator.openCategory(fragment.activity, Uri.parse(url).lastPathSegment, url, fragment.visitedUrls, fragment.webView, false)
                 return
             } else if (url.contains("/blogs")) {

@@ -16,8 +16,8 @@ public final class CartRunnable implements Runnable {
                 // Checkout is complete: clear the stored checkout and show the result dialog
                 CartWebViewClient client = this.client;
                 Objects.requireNonNull(client);
-                AppUtils.setCurrentCheckout(null);
-                BelritoApplication.instance.resetCart();
+                BelritoApplication.instance.setCheckout(null);
+                BelritoApplication.instance.clearBasket();
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(client.activity);
                 alertDialogBuilder.showWithAction(new CartActionRunnable(client, 1));
                 client.checkoutDone = true;

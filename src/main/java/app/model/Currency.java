@@ -9,18 +9,32 @@ public class Currency {
     public String symbol;
     public String language;
 
+    /** The countries that use this currency. */
+    public java.util.List<Country> countries;
+
     public String getCode() {
         return code;
     }
 
-    /**
-     * A price rounding tier: a fraction inside the open range (lowerBound, upperBound) is replaced
-     * by value, shown with rounding decimal places when set.
-     */
+    public java.util.List<Country> getCountries() {
+        return countries;
+    }
+
+    /** A country by its ISO code ("DE"). */
+    public static class Country {
+        public String code;
+
+        public String getCode() {
+            return code;
+        }
+    }
+
+    /** A price-rounding tier: a fraction in the open range (lowerBound, upperBound) becomes value. */
     public static class PriceTier {
         public double lowerBound;
         public double upperBound;
         public double value;
+        /** Decimal places to show; null keeps the default. */
         public Integer rounding;
 
         public double getLowerBound() {
@@ -37,17 +51,6 @@ public class Currency {
 
         public Integer getRounding() {
             return rounding;
-        }
-    }
-
-    /**
-     * A country a currency is offered in.
-     */
-    public static class Country {
-        public String code;
-
-        public String getCode() {
-            return code;
         }
     }
 }

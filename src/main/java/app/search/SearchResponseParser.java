@@ -592,7 +592,7 @@ public class SearchResponseParser {
                 ShopItem item = new ShopItem();
                 JSONObject singleItem = (JSONObject) results.get(i);
                 if (singleItem.has("id")) {
-                    item.setId(AppUtils.toProductId(singleItem.getString("id")));
+                    item.setId(AppUtils.toGid(singleItem.getString("id")));
                 }
                 if (singleItem.has("images")) {
                     // Images arrive either as an object keyed by position, where key "1" is the
@@ -667,7 +667,7 @@ public class SearchResponseParser {
                 // freshly parsed item.
                 ShopItem storedItem = RealmQueries.getProductById(Realm.b0(), item.getIdIfValid());
                 if (storedItem != null) {
-                    item.setFavouriteAtEnd(storedItem.getFavouriteAtEnd());
+                    item.setFavouriteAtEnd(storedItem.isFavourite());
                 }
                 itemsList.add(item);
             }
@@ -687,7 +687,7 @@ public class SearchResponseParser {
                 ShopItem item = new ShopItem();
                 JSONObject singleItem = (JSONObject) items.get(i);
                 if (singleItem.has("product_id")) {
-                    item.setId(AppUtils.toProductId(singleItem.getString("product_id")));
+                    item.setId(AppUtils.toGid(singleItem.getString("product_id")));
                 }
                 if (singleItem.has("image_link")) {
                     item.setThumbnailImageUrl(singleItem.getString("image_link"));
@@ -745,7 +745,7 @@ public class SearchResponseParser {
                 singleItem.has("tags");
                 ShopItem storedItem = RealmQueries.getProductById(Realm.b0(), item.getIdIfValid());
                 if (storedItem != null) {
-                    item.setFavouriteAtEnd(storedItem.getFavouriteAtEnd());
+                    item.setFavouriteAtEnd(storedItem.isFavourite());
                 }
                 itemsList.add(item);
             }
@@ -862,16 +862,16 @@ public class SearchResponseParser {
             // Ceiling division: 45 products at 20 per page give 2 full pages plus a remainder, so
             // 3 pages. Zero products per page throws ArithmeticException, which
             // parsePaginationInfo catches.
-            int pages = totalCount / RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue();
-            if (totalCount % RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue() != 0) {
+            int pages = totalCount / RealmQueries.getAccount(Realm.b0()).getPageSize().intValue();
+            if (totalCount % RealmQueries.getAccount(Realm.b0()).getPageSize().intValue() != 0) {
                 pages++;
             }
             // page is 1-based here. At 20 per page with 45 products, page 2 covers up to 40 < 45
             // so there is more, and page 3 reaches 60 so there is not.
-            paging.hasNext = RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue() * page < totalCount;
+            paging.hasNext = RealmQueries.getAccount(Realm.b0()).getPageSize().intValue() * page < totalCount;
             paging.previousPage = page - 1;
             paging.currentPage = page;
-            RealmQueries.getAccount(Realm.b0()).getProductsPerPage().intValue();
+            RealmQueries.getAccount(Realm.b0()).getPageSize().intValue();
             paging.totalPages = pages;
         }
         return paging;
@@ -886,7 +886,7 @@ public class SearchResponseParser {
                     ShopItem item = new ShopItem();
                     JSONObject productObj = (JSONObject) jsResults.get(i);
                     if (productObj.has("uid")) {
-                        item.setId(AppUtils.toProductId(productObj.getString("uid")));
+                        item.setId(AppUtils.toGid(productObj.getString("uid")));
                     }
                     if (productObj.has("thumbnailImageUrl")) {
                         item.setThumbnailImageUrl(productObj.getString("thumbnailImageUrl"));

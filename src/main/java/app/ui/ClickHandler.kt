@@ -258,7 +258,7 @@ class ClickHandler : View.OnClickListener {
                         callback.onResult(false, arrayOf<Any>())
                     } else {
                         val client = app.graphClient()
-                        val mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryArgs(), LineItemMutation(id, 0))
+                        val mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), LineItemMutation(id, 0))
                         val call = client.mutateGraph(mutation)
                         // The callback gets the same mutation and line item id that were sent.
                         val resultCallback = ShopifyOrderFunction(mutation, callback, id)
@@ -340,7 +340,7 @@ class ClickHandler : View.OnClickListener {
                         val productId = CategoryIdHolder<String>()
                         if (!TextUtils.isEmpty(id)) {
                             // An empty id leaves the holder value unset.
-                            productId.value = AppUtils.convertId(id)
+                            productId.value = AppUtils.toGid(id)
                         }
                         // The loading dialog is shown before the lookup. On the cached path it is
                         // hidden once the screen starts; otherwise the load callback receives it.
@@ -372,7 +372,7 @@ class ClickHandler : View.OnClickListener {
                     if (id != null) {
                         val categoryId = CategoryIdHolder<String>()
                         if (!TextUtils.isEmpty(id)) {
-                            categoryId.value = AppUtils.convertId(id)
+                            categoryId.value = AppUtils.toGid(id)
                         }
                         val dialog: AlertDialog = AppUtils.createLoadingDialog(notificationAdapter.context)
                         dialog.show()
@@ -399,9 +399,9 @@ class ClickHandler : View.OnClickListener {
                 // Only the profile and loyalty types record a screen view here; address and
                 // account deletion record nothing.
                 if ("TYPE_PROFILE" == type) {
-                    Analytics.getInstance().trackScreen("profile", null)
+                    Analytics.getInstance().trackScreen(null, "profile")
                 } else if ("TYPE_LOYALTY" == type) {
-                    Analytics.getInstance().trackScreen("loyalty", null)
+                    Analytics.getInstance().trackScreen(null, "loyalty")
                 }
                 if (type == "TYPE_ADDRESS") {
                     val intent = Intent(profileFragment.getActivity(), CommonChooseAdressActivity::class.java)

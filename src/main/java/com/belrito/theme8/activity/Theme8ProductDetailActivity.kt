@@ -246,7 +246,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         )
 
         recommendedTitle.text =
-            AppUtils.formatTitle(resources.getString(R.string.recommended_products_title))
+            AppUtils.capitalize(resources.getString(R.string.recommended_products_title))
 
         recommendedLayoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -881,7 +881,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         val layoutParams: ViewGroup.LayoutParams = imagePager.layoutParams
         // A square ratio makes the pager as tall as the screen is wide. Any other ratio gives a
         // height of 1.25 × width, so a 1080 px wide screen gets a 1350 px pager.
-        if ("SQUARE" == RealmQueries.getImageRatio()) {
+        if ("SQUARE" == RealmQueries.getImageShape()) {
             layoutParams.height = AppUtils.getScreenWidth(
                 getActivityContext()
             )
@@ -1253,7 +1253,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         // onCreate can finish before product is set, so every analytics call sits behind this
         // check.
         if (this::product.isInitialized) {
-            Analytics.getInstance().logScreen(
+            Analytics.getInstance().trackScreen(
                 this,
                 Analytics.Screen.PRODUCT_DETAIL.toString() + "/" + product.nameIfValid
             )
@@ -1276,7 +1276,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                 facebookAnalytics.facebookLogger.logger.logEvent("fb_mobile_content_view", value, bundle)
             }
 
-            if (AppConfig.isEventTrackingEnabled()) {
+            if (AppConfig.isKlaviyoEnabled()) {
                 val event: JSONObject? = try {
                     val productViewed = KlaviyoClient.createEvent("Product Viewed")
                     productViewed.put("properties", KlaviyoClient.toProperties(ProductProperties(product)))
@@ -1334,7 +1334,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             }
 
             val firebaseAnalytics = Analytics.getInstance()
-            if (AppConfig.isFirebaseEnabled()) {
+            if (AppConfig.isGoogleAnalyticsEnabled()) {
                 val bundle = Bundle()
                 bundle.putString("currency", product.currency)
                 // The value is the regular price for one unit, or 0 when it is missing.
@@ -1381,7 +1381,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         }
 
         if (selectedVariant!!.image != null) {
-            val imageId = BelritoApplication.instance.basketQuantities[
+            val imageId = BelritoApplication.instance.cartItems[
                 selectedVariant!!.id
             ]
         }
@@ -1408,7 +1408,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             // Every CartRefreshEvent adds one unit of the first variant, whichever variant is
             // selected, and then posts BasketUpdatedEvent. The product must have at least one
             // variant.
-            BelritoApplication.instance.addToBasket(
+            BelritoApplication.instance.addToCart(
                 product.variants[0].id,
                 1
             )
