@@ -38,7 +38,7 @@ public final class QueryCallback implements Function1 {
             callback.onResult(false, ((ApiResult.ApiFailure) apiResult).error.getMessage());
             return Unit.INSTANCE;
         }
-        ApiResult.Response response = ((ApiResult.ApiError) apiResult).response;
+        app.api.ApiResponse response = ((ApiResult.ApiError) apiResult).response;
         if (response.hasErrors) {
             ErrorReporter.report(query, apiResult, "Shopify", endpoint, null);
             callback.onResult(false, response.errors.get(0).a);

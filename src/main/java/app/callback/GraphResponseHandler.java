@@ -25,7 +25,7 @@ public final class GraphResponseHandler implements Function1 {
     public Object invoke(Object obj) {
         ApiResult apiResult = (ApiResult) obj;
         if (apiResult instanceof ApiResult.ApiError) {
-            ApiResult.Response response = ((ApiResult.ApiError) apiResult).response;
+            app.api.ApiResponse response = ((ApiResult.ApiError) apiResult).response;
             if (response.hasErrors) {
                 ErrorReporter.report(call, apiResult, "Shopify", "checkoutShippingAddressUpdateV2", null);
                 callback.onResult(false, response.errors.get(0).a);

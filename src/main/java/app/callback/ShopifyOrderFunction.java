@@ -121,7 +121,7 @@ public final class ShopifyOrderFunction implements Function1 {
                 // throws out of invoke instead of reaching the callback.
                 if (apiResult instanceof ApiResult.ApiError) {
                     ApiResult.ApiError apiError = (ApiResult.ApiError) apiResult;
-                    ApiResult.Response response = apiError.response;
+                    app.api.ApiResponse response = apiError.response;
                     // A response with errors carries them, and the first message is returned.
                     if (response.hasErrors) {
                         ErrorReporter.report(ErrorContexts.completeWithCreditCard(productRequest, checkoutSession), apiResult, "Shopify", "checkOutCompleteWithCreditCard", null);

@@ -19,7 +19,7 @@ public final class ProductUpdateFunction implements Function1 {
         Objects.requireNonNull(client);
         if (result instanceof ApiResult.ApiError) {
             ApiResult.ApiError error = (ApiResult.ApiError) result;
-            ApiResult.Response errorData = error.response;
+            app.api.ApiResponse errorData = error.response;
             if (!errorData.hasErrors) {
                 r9.AbstractResponse option = errorData.data;
                 if (option != null && ((com.shopify.buy3.b_2.aa_2) option).q() != null) {

@@ -100,7 +100,7 @@ public class CommonLoginActivity extends BelritoBaseActivity implements LoginCal
         if (!(result instanceof app.api.ApiResult.ApiError)) {
             return null;
         }
-        app.api.ApiResult.Response response = ((app.api.ApiResult.ApiError) result).response;
+        app.api.app.api.ApiResponse response = ((app.api.ApiResult.ApiError) result).response;
         if (response.hasErrors || response.data == null) {
             return null;
         }

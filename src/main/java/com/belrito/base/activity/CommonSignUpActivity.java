@@ -76,7 +76,7 @@ public class CommonSignUpActivity extends BelritoBaseActivity {
         if (!(result instanceof app.api.ApiResult.ApiError)) {
             return "";
         }
-        app.api.ApiResult.Response response = ((app.api.ApiResult.ApiError) result).response;
+        app.api.app.api.ApiResponse response = ((app.api.ApiResult.ApiError) result).response;
         if (response.hasErrors || response.data == null) {
             return "";
         }

@@ -90,7 +90,7 @@ public class CommonEditProfileFragment extends BaseFragment {
         if (!(result instanceof app.api.ApiResult.ApiError)) {
             return "";
         }
-        app.api.ApiResult.Response response = ((app.api.ApiResult.ApiError) result).response;
+        app.api.app.api.ApiResponse response = ((app.api.ApiResult.ApiError) result).response;
         if (response.hasErrors || response.data == null) {
             return "";
         }
