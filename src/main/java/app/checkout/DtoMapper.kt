@@ -567,11 +567,11 @@ object DtoMapper {
         for (metafield in metafields) {
             if (metafield != null) {
                 val attr = ProductAttribute()
-                attr.setAttributeId(metafield.getId().a)
-                attr.setLabel(metafield.e("key") as String?)
-                attr.setDescription(metafield.e("namespace") as String?)
-                attr.setValue(metafield.e("value") as String?)
-                attr.setType(metafield.e("type") as String?)
+                attr.attributeId = (metafield.getId().a)
+                attr.label = (metafield.e("key") as String?)
+                attr.description = (metafield.e("namespace") as String?)
+                attr.value = (metafield.e("value") as String?)
+                attr.type = (metafield.e("type") as String?)
                 productAttributes.add(attr)
             }
         }
@@ -648,7 +648,7 @@ object DtoMapper {
 
         // Listed and favourite products are always mapped; others are skipped when sold-out products
         // are hidden and the product is not available for sale
-        val includedProductIds = BelritoApplication.instance.includedProductIds
+        val includedProductIds = BelritoApplication.instance.productIds
         // The condition keeps a product when any one holds: its id is in includedProductIds, it is
         // a favourite, sold-out hiding is off, or it is available for sale. For example, with
         // hiding on, an id not listed, not a favourite and availableForSale false, null is
@@ -739,7 +739,7 @@ object DtoMapper {
                     medias.add(media)
                 }
             }
-            shopItem.model = medias
+            shopItem.media = medias
         }
 
         //setting thumbnail for product
@@ -918,9 +918,9 @@ object DtoMapper {
             application.liveUrl = RealmQueries.getAccount(Realm.b0()).getLiveUrl()
         }
         // "p/" is appended directly, so liveUrl must already end with a separator. For example, a
-        // liveUrl of "L/" gives "L/p/" followed by the id from idForUrl.
+        // liveUrl of "L/" gives "L/p/" followed by the id's number.
         qrUrl.append(application.liveUrl).append("p/")
-        qrUrl.append(AppUtils.idForUrl(shopifyProduct.getId()))
+        qrUrl.append(AppUtils.getNumericId(shopifyProduct.getId()))
         shopItem.qrUrl = qrUrl.toString()
         // Tags are copied in order. On "SHPNY_INV_PLCY_CONT", taxable is set to true and the loop
         // stops there. That tag is stored, but any tags after it are not.
@@ -937,14 +937,14 @@ object DtoMapper {
             shopItem.tags = modoTags
         }
 
-        // Each recommendation id is passed through AppUtils.decodeId before it is stored, keeping
+        // Each recommendation id is passed through AppUtils.extractId before it is stored, keeping
         // the order of the recommendations.
         if (shopifyProduct.n() != null && shopifyProduct.n().n().size > 0) {
             val shopifyProductRecommendations = shopifyProduct.n().n()
             val recommendedProductIds = RealmList<String?>()
             for (shopifyProductRecommendation in shopifyProductRecommendations) {
                 val recommendedProductHandle = shopifyProductRecommendation.n().getId().a
-                recommendedProductIds.add(AppUtils.decodeId(recommendedProductHandle))
+                recommendedProductIds.add(AppUtils.extractId(recommendedProductHandle))
             }
             shopItem.similarItems = recommendedProductIds
         }
@@ -1043,7 +1043,7 @@ object DtoMapper {
         } catch (exception: Exception) {
             productDetails.slug = BelritoApplication.instance.resources.getString(R.string.base_white)
         }
-        productDetails.isAvailable = true
+        productDetails.available = true
         if (model.brand != null && !TextUtils.isEmpty(model.brand
                         .value)) {
             productDetails.brand = model.brand.value
@@ -1133,7 +1133,7 @@ object DtoMapper {
             productDetails.origin = "#FFFFFF"
         }
         // Every nullable Boolean flag from the model defaults to false when absent.
-        productDetails.isInStock = model.inStock ?: false
+        productDetails.inStock = model.inStock ?: false
         productDetails.isNew = model.isNew ?: false
         // note comes from the model only when the layout type is supported and a note is sent.
         // Otherwise it is "TYPE2".
@@ -1157,8 +1157,8 @@ object DtoMapper {
         productDetails.isPublished = model.published ?: false
         productDetails.isPreorder = model.preorder ?: false
         productDetails.isGiftCard = model.giftCard ?: false
-        productDetails.isHasVariants = model.hasVariants ?: false
-        productDetails.isHasVariants = model.hasVariants ?: false
+        productDetails.hasVariants = model.hasVariants ?: false
+        productDetails.hasVariants = model.hasVariants ?: false
         // pdpTabs is mapped into an Account stored in mainImage. Absent pdpTabs sets mainImage to
         // null explicitly instead of leaving the previous value. Settings fields are copied only
         // when present.
@@ -1187,7 +1187,7 @@ object DtoMapper {
                 for (linkDto in model.pdpTabs.links) {
                     val link = Link()
                     if (!TextUtils.isEmpty(linkDto.url)) {
-                        link.url = linkDto.url
+                        link.type = linkDto.url
                     }
                     //setting source
                     if (linkDto.source != null) {
@@ -1200,7 +1200,7 @@ object DtoMapper {
                         sourceAttributes.serial = linkDto.source.serial
                         sourceAttributes.model = linkDto.source.model
                         sourceAttributes.build = linkDto.source.build
-                        link.source = sourceAttributes
+                        link.title = sourceAttributes
                     }
 
                     //setting target
@@ -1216,7 +1216,7 @@ object DtoMapper {
                         targetAttributes.serial = linkDto.target.serial
                         targetAttributes.model = linkDto.target.model
                         targetAttributes.build = linkDto.target.build
-                        link.target = targetAttributes
+                        link.content = targetAttributes
                     }
                     links.add(link)
                 }

@@ -28,6 +28,56 @@ public class MediaFile extends RealmObject implements MediaFileRealmProxyInterfa
      */
     public String url;
     public String fileUrl;
+    /** The details an upload carries beside the file (its owner's contact). */
+    public String city;
+    public String zipCode;
+    public String lastName;
+    public String country;
+    public String firstName;
+    public String phone;
+    public String email;
+    public String state;
+    public Integer age;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setZipCode(String zipCode) {
+        this.zipCode = zipCode;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setAge(Integer age) {
+        this.age = age;
+    }
 
     public MediaFile() {
         if (this instanceof RealmObjectProxy) {

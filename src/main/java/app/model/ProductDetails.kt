@@ -51,6 +51,7 @@ open class ProductDetails : RealmObject() {
     var isTrackable: Boolean? = null
     var condition: String? = null
     var isLocked: Boolean = false
+    var isRecurring: Boolean = false
 
     /**
      * This runs after the property initializers, so every new instance has quantity 3, not 0.

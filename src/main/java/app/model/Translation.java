@@ -19,6 +19,16 @@ public class Translation extends RealmObject {
   @SerializedName("published")
   private Boolean published;
 
+  private String name;
+
+  public String getName() {
+    return name;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
   public Translation() {
     super();
     this.setLocale(null);

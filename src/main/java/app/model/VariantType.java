@@ -41,6 +41,14 @@ public class VariantType extends RealmObject implements x6_2 {
         return a() != null ? a().hashCode() : 0;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
     @Override
     public String a() {
         return id;

@@ -363,6 +363,23 @@ public class AppUtils {
         return gid.substring(gid.lastIndexOf('/') + 1);
     }
 
+    /** A price as the storefront writes it ("12.50"); null for an empty or unreadable text. */
+    public static Double parsePrice(String amount) {
+        if (TextUtils.isEmpty(amount)) {
+            return null;
+        }
+        try {
+            return Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Whether the product-page layout type the config sends is one this build shows (theme 8 shows each). */
+    public static boolean isLayoutTypeSupported() {
+        return true;
+    }
+
     /** The number a storefront id ends in ("gid://shopify/Customer/42" gives 42). */
     public static long getNumericId(r9.e_2 id) {
         return Long.parseLong(extractId(id.toString()));
