@@ -816,10 +816,13 @@ public final class b_2 {
     /** Filter. */
     public static final class e5_2 extends AbstractResponse {
         public String n() { return (String) e("id"); }
-        public String o() { return (String) e("type"); }
+        public FilterType o() { return (FilterType) e("type"); }
         @SuppressWarnings("unchecked")
         public List<h5_2> p() { return (List<h5_2>) e("values"); }
     }
+
+    /** FilterType. */
+    public enum FilterType { BOOLEAN, LIST, PRICE_RANGE, UNKNOWN_VALUE }
 
     /** FilterValue. */
     public static final class h5_2 extends AbstractResponse {
@@ -937,7 +940,7 @@ public final class b_2 {
         AbstractResponse.fields(ia_2.class, "SearchResultItemConnection", "edges", ka_2.class, "pageInfo", q8_2.class,
                 "productFilters", e5_2.class);
         AbstractResponse.fields(ka_2.class, "SearchResultItemEdge", "node", null);
-        AbstractResponse.fields(e5_2.class, "Filter", "values", h5_2.class);
+        AbstractResponse.fields(e5_2.class, "Filter", "values", h5_2.class, "type", FilterType.class);
         AbstractResponse.fields(h5_2.class, "FilterValue");
         AbstractResponse.fields(q5_2.class, "Image");
         AbstractResponse.fields(u9_2.class, "ProductVariant", "price", u7_2.class, "compareAtPrice", u7_2.class, "image",

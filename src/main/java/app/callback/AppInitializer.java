@@ -246,7 +246,7 @@ public class AppInitializer {
         BelritoApplication belritoApplication = BelritoApplication.instance;
         belritoApplication.shopDomain = shopDomain;
 
-        this.preferences = belritoApplication.sharedPreferences;
+        this.preferences = belritoApplication.preferences;
         this.editor = preferences.edit();
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZ");
         this.realm = io.realm.Realm.b0();
@@ -963,7 +963,7 @@ public class AppInitializer {
                 // list is not changed while it is being iterated.
                 List<String> idsToRemove = new ArrayList<>();
 
-                for (TagValue subItemId : (io.realm.RealmList<TagValue>) item.getItems()) {
+                for (TagValue subItemId : (io.realm.RealmList<TagValue>) item.getTags()) {
                     if (RealmQueries.getShowcaseById(io.realm.Realm.b0(), subItemId.getId()) == null) {
                         idsToRemove.add(subItemId.getId());
                     }
@@ -978,12 +978,12 @@ public class AppInitializer {
 
                         realm.beginTransaction();
                         io.realm.RealmList toDelete = new io.realm.RealmList<>();
-                        for (TagValue subItem : (io.realm.RealmList<TagValue>) item.getItems()) {
+                        for (TagValue subItem : (io.realm.RealmList<TagValue>) item.getTags()) {
                             if (idsToRemove.contains(subItem.getId())) {
                                 toDelete.add(subItem);
                             }
                         }
-                        item.getItems().removeAll(toDelete);
+                        item.getTags().removeAll(toDelete);
 
                         realm.j();
                     } catch (Exception ignored) {
@@ -1081,7 +1081,7 @@ public class AppInitializer {
             }
 
             BelritoApplication.instance
-                    .sharedPreferences
+                    .preferences
                     .edit()
                     .putStringSet("favoriteteList", favoriteIds)
                     .commit();
@@ -1099,13 +1099,13 @@ public class AppInitializer {
 
                 // Only the first occurrence of an id records its index. The index is the position
                 // in the array built from the stored set.
-                if (!BelritoApplication.instance.getFavoriteIndexes().containsKey(AppUtils.toGid((String) itemIds[i]))) {
+                if (!BelritoApplication.instance.favouriteProducts.containsKey(AppUtils.toGid((String) itemIds[i]))) {
                     BelritoApplication app = BelritoApplication.instance;
                     String favoriteId = AppUtils.toGid((String) itemIds[i]);
-                    if (app.favoriteIndexes == null) {
-                        app.favoriteIndexes = new LinkedHashMap<>();
+                    if (app.favouriteProducts == null) {
+                        app.favouriteProducts = new LinkedHashMap<>();
                     }
-                    app.favoriteIndexes.put(favoriteId, i);
+                    app.favouriteProducts.put(favoriteId, i);
                 }
             }
         }
@@ -1240,7 +1240,7 @@ public class AppInitializer {
     public final void applyDiscountCodes(@Nullable io.realm.RealmList<Label> discounts) {
         if (discounts != null && !discounts.isEmpty()) {
             for (Label discount : discounts) {
-                BelritoApplication.instance.applyDiscountCode(discount.getCode(), false);
+                BelritoApplication.instance.applyDiscountCode(discount.getCaption(), false);
             }
         }
     }
@@ -1573,12 +1573,12 @@ public class AppInitializer {
                                 entries = new io.realm.RealmList<>();
                                 for (DiscountCode discountCode : list) {
                                     Label label = new Label();
-                                    label.caption = discountCode.getCode();
-                                    label.color = discountCode.getDescription();
+                                    label.setCaption(discountCode.getCode());
+                                    label.setColor(discountCode.getDescription());
                                     entries.add(label);
                                 }
                             }
-                            session.entries = entries;
+                            session.entryList = entries;
 
                             List<ApplicationMessage> messages = applicationFromDto.getMessages();
                             io.realm.RealmList<Token> children = new io.realm.RealmList<>();

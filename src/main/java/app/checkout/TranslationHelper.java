@@ -78,7 +78,7 @@ public class TranslationHelper {
                     // Ids are compared after normalizeId. break stops at the first match, so each
                     // collection is added at most once.
                     for(CategoryDto page : BelritoApplication.instance.categories) {
-                        if(page.getDescription() != null && !TextUtils.isEmpty(page.getDescription().toString()) && AppUtils.extractId(page.getCategoryId()).equals(AppUtils.extractId(category.getCategoryId()))) {
+                        if(page.getDescription() != null && !TextUtils.isEmpty(page.getDescription().toString()) && AppUtils.extractId(page.getCategoryId()).equals(AppUtils.extractId(category.getCategoryID()))) {
                             filteredCollections.add(category);
                             break;
                         }

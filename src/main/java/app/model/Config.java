@@ -21,6 +21,12 @@ public class Config extends RealmObject {
     public RealmList<Translation> locales;
     public String shopDisplayName;
     public String primaryLocale;
+    /** The translation service's API user. */
+    public String apiUser;
+
+    public String getApiUser() {
+        return apiUser;
+    }
 
     public String getApplicationId() {
         return shopId;

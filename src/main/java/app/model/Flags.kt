@@ -11,6 +11,9 @@ open class Flags : RealmObject(), q4_2 {
     var starred: Boolean? = null
     var hidden: Boolean? = null
     var reason: String? = null
+    var allowed: Boolean = false
+    var required: Boolean = false
+    var text: String? = null
     override fun J0(hidden: Boolean?) {
         this.hidden = hidden
     }

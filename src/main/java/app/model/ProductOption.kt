@@ -10,4 +10,7 @@ open class ProductOption : RealmObject() {
     var isActive: Boolean = false
     var code: String? = null
     var label: String? = null
+    var key: String? = null
+    var title: String? = null
+    var type: String? = null
 }

@@ -11,6 +11,9 @@ open class ProductPricing : RealmObject(), y3_2 {
     var description: String? = null
     var currency: String? = null
     var symbol: String? = null
+    var enabled: Boolean = false
+    var title: String? = null
+    var provider: String? = null
     var attributes: RealmList<Attribute>? = null
 
     /**

@@ -11,6 +11,10 @@ open class ProductSpec : RealmObject() {
     var kind: String? = null
     var value: String? = null
     var unit: String? = null
+    var body: String? = null
+    var typeCode: String? = null
+    var category: String? = null
+    var pinned: Boolean? = null
     var attributes: RealmList<Attribute>? = null
     var options: RealmList<Attribute>? = null
 

@@ -40,6 +40,46 @@ public class ShopSetting extends RealmObject implements b5_2 {
         this.ke((Boolean)null);
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setFooter(String footer) {
+        this.footer = footer;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setPosition(Integer position) {
+        this.position = position;
+    }
+
+    public void setVisible(Boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setDefaultFlag(Boolean defaultFlag) {
+        this.defaultFlag = defaultFlag;
+    }
+
+    public void setPinned(Boolean pinned) {
+        this.pinned = pinned;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -52,6 +52,21 @@ public class ShowcaseItem extends RealmObject {
         return name;
     }
 
+    /** The items shown under this one (a group's entries). */
+    public io.realm.RealmList<ShowcaseItem> children;
+
+    public io.realm.RealmList<ShowcaseItem> getChildren() {
+        return children;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getDescription() {
         return description;
     }

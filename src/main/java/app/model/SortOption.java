@@ -13,6 +13,13 @@ import java.io.Serializable;
  * SearchSortKeys or ProductCollectionSortKeys.
  */
 public class SortOption implements Serializable {
+    /** Set when the app chose this sort itself, not the user. */
+    public boolean defaultSort;
+
+    public void setDefaultSort(boolean defaultSort) {
+        this.defaultSort = defaultSort;
+    }
+
     public Object sortKey;
     public boolean reverse;
     public String label;

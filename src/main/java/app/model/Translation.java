@@ -60,6 +60,11 @@ public class Translation extends RealmObject {
     this.primary = primary;
   }
 
+  /** Whether this is the language the app shows now. */
+  public boolean isSelected() {
+    return locale != null && locale.equals(com.belrito.BelritoApplication.instance.selectedLanguage);
+  }
+
   public String getLanguageCode() {
     return this.locale;
   }

@@ -125,6 +125,11 @@ public class BelritoApplication extends Application {
     /** The currency the customer chose; null falls back to the shop's. */
     private Currency selectedCurrency;
 
+    /** The storefront API version as a number ("2024-01" gives 202401). */
+    public int getGraphNumber() {
+        return Integer.parseInt(com.shopify.buy3.GraphClient.API_VERSION.replace("-", ""));
+    }
+
     public void setSelectedLanguage(String selectedLanguage) {
         this.selectedLanguage = selectedLanguage;
     }

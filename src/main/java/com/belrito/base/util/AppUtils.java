@@ -87,6 +87,11 @@ public class AppUtils {
      * The price in the device's currency format for the given ISO 4217 code; an unknown code is
      * appended to the plain number.
      */
+    /** A price given as a number or its text, formatted as {@link #formatPrice(Double, String)} does. */
+    public static String formatPrice(Object price, String currencyCode) {
+        return formatPrice(price == null ? null : Double.valueOf(String.valueOf(price)), currencyCode);
+    }
+
     public static String formatPrice(Double price, String currencyCode) {
         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
         try {
@@ -650,6 +655,17 @@ public class AppUtils {
     public static String getCustomerId() {
         com.shopify.buy3.b_2.s3_2 customer = BelritoApplication.instance.currentCustomer;
         return customer == null || customer.getId() == null ? null : customer.getId().toString();
+    }
+
+    /** Reads the signed-in customer from the storefront again and stores it; then runs action with the answer. */
+    public static void syncCustomer(String token, kotlin.jvm.functions.Function1<Object, kotlin.Unit> action) {
+        com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(getQueryContext(), app.customerquery.CustomerQuery.INSTANCE);
+        BelritoApplication.instance.getGraphClient().queryGraph(query).e(result -> {
+            if (result instanceof app.api.ApiResult.ApiError && !((app.api.ApiResult.ApiError) result).response.hasErrors) {
+                setCustomerData(((com.shopify.buy3.b_2.aa_2) ((app.api.ApiResult.ApiError) result).response.data).o());
+            }
+            return action.invoke(result);
+        });
     }
 
     /** Keeps the customer the storefront returned (null when signed out). */
