@@ -29,7 +29,7 @@ public final class TabPageLoadedCallback implements DataCallback {
     }
 
     @Override
-    public void onComplete(boolean success, Object... data) {
+    public void onResult(boolean success, Object... data) {
         activity.runOnUiThread(() -> {
             if (remaining.element.decrementAndGet() > 0) {
                 return;

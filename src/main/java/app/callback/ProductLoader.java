@@ -14,6 +14,6 @@ public final class ProductLoader {
     }
 
     public static void loadByHandle(String handle, DataCallback callback) {
-        AppInitializer.loadProductByHandle(handle, success -> callback.onComplete(success));
+        AppInitializer.loadProductByHandle(handle, success -> callback.onResult(success));
     }
 }

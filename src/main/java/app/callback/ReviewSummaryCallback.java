@@ -6,10 +6,10 @@ import io.swagger.client.model.ProductReviewSummaryDto;
 
 import java.util.Map;
 
-import app.model.SortOption;
+import app.model.NumericPair;
 
 /**
- * Maps a product's review summary into a SortOption, taking weight from a() and timestamp from
+ * Maps a product's review summary into a NumericPair, taking weight from a() and timestamp from
  * b().
  */
 public class ReviewSummaryCallback implements ApiCallback<ProductReviewSummaryDto> {
@@ -37,11 +37,11 @@ public class ReviewSummaryCallback implements ApiCallback<ProductReviewSummaryDt
     public void onSuccess(ProductReviewSummaryDto productReviewSummaryDto, int i, Map map) {
         ProductReviewSummaryDto productReviewSummaryDto2 = productReviewSummaryDto;
         // A null body still succeeds, with weight 0.0f and timestamp 0.
-        SortOption summary = new SortOption();
+        NumericPair summary = new NumericPair();
         summary.weight = 0.0f;
         summary.timestamp = 0L;
         if (productReviewSummaryDto2 != null) {
-            summary = new SortOption();
+            summary = new NumericPair();
             // A null a() falls back to 0.0f instead of throwing on unboxing.
             summary.weight = productReviewSummaryDto2.a() != null ? productReviewSummaryDto2.a().floatValue() : 0.0f;
             summary.timestamp = productReviewSummaryDto2.b();

@@ -36,8 +36,8 @@ public final class ProductLoadRunnable implements Runnable {
             }
             default: {
                 String key = this.key;
-                AppUtils.navigateTo(AppInitializer.appContext, key);
-                ((Activity) AppInitializer.appContext).finish();
+                AppUtils.openUrl(AppInitializer.context, key);
+                ((Activity) AppInitializer.context).finish();
                 return;
             }
         }

@@ -131,6 +131,16 @@ public class CachedLink extends RealmObject implements z4_2 {
         return J();
     }
 
+    /** The page's HTML body, which mapPage keeps in title. */
+    public String getBodyHtml() {
+        return title;
+    }
+
+    /** The page's online store URL, which mapPage keeps in category. */
+    public String getLink() {
+        return category;
+    }
+
     public void setDescription(String description) {
         d(description);
     }

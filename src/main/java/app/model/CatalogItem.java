@@ -129,6 +129,14 @@ public class CatalogItem extends RealmObject implements d6_2 {
         return f() == null ? "" : f();
     }
 
+    /** The id of the item it points to (code), or "" when the object is no longer valid. */
+    public String getIdIfValid() {
+        if (!RealmObject.Ce(this))
+            return "";
+
+        return d1();
+    }
+
     @Override
     public MediaFile D() {
         return parent;

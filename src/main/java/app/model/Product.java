@@ -88,6 +88,8 @@ public class Product extends RealmObject {
 
     public String model;
 
+    /** The variant's preparation time text; empty when it ships at once. */
+    public String preparationTime;
 
     public Product() {
     }
@@ -115,6 +117,11 @@ public class Product extends RealmObject {
         }
 
         return null;
+    }
+
+    /** The price, or 0 when it is missing. */
+    public Double getPriceOrZero() {
+        return getPrice() != null ? getPrice() : 0.0;
     }
 
     /**

@@ -80,6 +80,12 @@ open class ProductDetails : RealmObject() {
     var showVendor: Boolean? = false
     var showSoldOut: Boolean? = false
     var showQuickAddToCart: Boolean = false
+    /** A variant with at most this many in stock counts as low on stock. */
+    var lowStockThreshold: Int = 0
+    /** The product page's info tabs; null shows the plain description. */
+    var productDetailConfig: ProductDetailConfig? = null
+    /** The pages shown as services on the product page. */
+    var pageServices: PageServicesConfig? = null
 
     fun isQuickSortEnabled(): Boolean = quickSortEnabled
     fun hideSoldOutProducts(): Boolean = soldOutProductsHidden

@@ -43,6 +43,12 @@ open class ProductPricing : RealmObject(), y3_2 {
         }
     }
 
+    /** The offer's link, the "linkUrl" entry of attributes; null when it has none. */
+    fun getLinkUrl(): String? {
+        val url = getAttribute("linkUrl")
+        return if (TextUtils.isEmpty(url)) null else url
+    }
+
     /**
      * Returns "" when there is no match, which the getters above treat as absent. When keys
      * repeat, the last match wins.

@@ -96,6 +96,9 @@ public class ShopItem extends RealmObject implements g4_2 {
 
     public RealmList<ProductAttribute> attachments;
 
+    /** The ids of the collections the product is in. */
+    public RealmList<String> collections;
+
     /**
      * Only proxy subclasses take this branch; a plain new ShopItem skips it.
      */
@@ -606,6 +609,26 @@ public class ShopItem extends RealmObject implements g4_2 {
         if (RealmObject.Ce(this))
             return F1();
         return "";
+    }
+
+    /**
+     * Gives the image pager its pages: a product without media gets one image media per image.
+     */
+    public void prepareMedia() {
+        if (media != null && !media.isEmpty()) {
+            return;
+        }
+        media = new RealmList<>();
+        if (images == null) {
+            return;
+        }
+        for (MediaFile image : images) {
+            Media item = new Media();
+            item.id = image.id;
+            item.url = image.fileUrl;
+            item.mediaContentType = "Image";
+            media.add(item);
+        }
     }
 
     /**

@@ -159,7 +159,7 @@ class DetailCallbackDispatcher private constructor(
                                 val metafieldIterator = product.attachments.iterator()
                                 while (metafieldIterator.hasNext()) {
                                     val metafield = metafieldIterator.next()
-                                    if (namespace == metafield.namespace && key == metafield.key && metafield.value != null) {
+                                    if (namespace == metafield.description && key == metafield.getName() && metafield.value != null) {
                                         metafieldValue = metafield.value.toString()
                                         break
                                     }

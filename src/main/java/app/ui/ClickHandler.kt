@@ -252,12 +252,12 @@ class ClickHandler : View.OnClickListener {
                     )
                 } else {
                     val app = BelritoApplication.instance
-                    if (app.storefrontClient == null) {
+                    if (app.getGraphClient() == null) {
                         // With no storefront client, the callback gets a failure with no message
                         // arguments.
                         callback.onResult(false, arrayOf<Any>())
                     } else {
-                        val client = app.graphClient()
+                        val client = app.getGraphClient()
                         val mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), LineItemMutation(id, 0))
                         val call = client.mutateGraph(mutation)
                         // The callback gets the same mutation and line item id that were sent.
@@ -310,7 +310,7 @@ class ClickHandler : View.OnClickListener {
                 if (overlay == null || overlay.getVisibility() != 0) {
                     val strArr = arrayOfNulls<String>(1)
                     val productByVariantUniqueId =
-                        RealmQueries.getProductByVariantUniqueId(product.getVariantUniqueId())
+                        RealmQueries.getProductByVariantUniqueId(product.getId())
                     // If no local product matches the variant's unique id, nothing opens.
                     if (productByVariantUniqueId != null) {
                         // The detail screen gets a one-item list holding this product at position
@@ -330,11 +330,11 @@ class ClickHandler : View.OnClickListener {
                 // The product id wins. The category branch runs only when the payload has no
                 // non-empty shopifyProductUniqueId.
                 var id: String? = ""
-                if (notification.getPayload() != null &&
-                    !TextUtils.isEmpty(notification.getPayloadValue("shopifyProductUniqueId"))
+                if (notification.options != null &&
+                    !TextUtils.isEmpty(notification.getValueFor("shopifyProductUniqueId"))
                 ) {
-                    if (notification.getPayload() != null) {
-                        id = notification.getPayloadValue("shopifyProductUniqueId")
+                    if (notification.options != null) {
+                        id = notification.getValueFor("shopifyProductUniqueId")
                     }
                     if (id != null) {
                         val productId = CategoryIdHolder<String>()
@@ -363,11 +363,11 @@ class ClickHandler : View.OnClickListener {
                             dialog.hide()
                         }
                     }
-                } else if (notification.getPayload() != null &&
-                    !TextUtils.isEmpty(notification.getPayloadValue("categoryId"))
+                } else if (notification.options != null &&
+                    !TextUtils.isEmpty(notification.getValueFor("categoryId"))
                 ) {
-                    if (notification.getPayload() != null) {
-                        id = notification.getPayloadValue("categoryId")
+                    if (notification.options != null) {
+                        id = notification.getValueFor("categoryId")
                     }
                     if (id != null) {
                         val categoryId = CategoryIdHolder<String>()

@@ -66,6 +66,8 @@ public class BelritoApplication extends Application {
     public int deliveryTab;
     public List<String> productIds = new ArrayList<>();
     public List<String> recentProductIds;
+    /** The products opened in this run, the latest last. */
+    public List<ShopItem> viewedProducts = new ArrayList<>();
     public List<String> languageCodes;
 
     private GraphClient graphClient;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the video player library's player under its R8 name (not part of the app): no media is
  * decoded here; it keeps the state the app sets and reads. Y = seek to, S = current position,
- * u = play when ready, l0 = set volume, A = volume, L/y = track-selection parameters.
+ * u = play when ready, l0 = set volume, A = volume, L/y = track-selection parameters, release = stop.
  */
 package com.google.android.exoplayer2;
 
@@ -21,6 +21,10 @@ public class w_2 implements Player {
 
     public void u(boolean play) {
         playWhenReady = play;
+    }
+
+    public void release() {
+        playWhenReady = false;
     }
 
     public void l0(float volume) {

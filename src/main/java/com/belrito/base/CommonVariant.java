@@ -105,21 +105,21 @@ public class CommonVariant {
         Double comparePrice = variant.getComparePrice();
         if (salePriceText != null && price != null) {
             salePriceText.setVisibility(View.VISIBLE);
-            salePriceText.setText(AppUtils.formatPrice(price, product.getCurrency()));
+            salePriceText.setText(AppUtils.formatPrice(price, product.P5()));
         }
         if (priceText != null) {
             if (comparePrice != null && price != null && comparePrice > price) {
                 priceText.setVisibility(View.VISIBLE);
-                priceText.setText(AppUtils.formatPrice(comparePrice, product.getCurrency()));
+                priceText.setText(AppUtils.formatPrice(comparePrice, product.P5()));
                 priceText.setPaintFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 priceText.setVisibility(View.GONE);
             }
         }
-        boolean available = variant.isAvailableForSale();
+        boolean available = variant.isGiftWrap();
         showAvailable(available);
         if (quantityLayout != null) {
-            Integer quantity = variant.getQuantityAvailable();
+            Integer quantity = variant.getSortOrder();
             if (quantity != null && variantQuantityText != null) {
                 quantityLayout.setVisibility(View.VISIBLE);
                 variantQuantityText.setText(context.getString(R.string.product_detail_text_stock_quantity, quantity));

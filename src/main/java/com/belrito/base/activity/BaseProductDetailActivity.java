@@ -56,16 +56,16 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
      * without a price, the line stays hidden. A tap opens the offer's link.
      */
     public void setupInstalment(LinearLayout layout, Double price, String currency, BelritoTextView title, ImageView image) {
-        ProductPricing pricing = RealmQueries.getAccount(Realm.b0()).getInstalmentConfig();
+        ProductPricing pricing = RealmQueries.getAccount(Realm.b0()).getOwner();
         Integer instalments = pricing == null ? null : pricing.getInstalment();
-        if (pricing == null || !Boolean.TRUE.equals(pricing.getEnabled()) || instalments == null || instalments < 1
+        if (pricing == null || !Boolean.TRUE.equals(pricing.getVisible()) || instalments == null || instalments < 1
                 || price == null || price <= 0) {
             layout.setVisibility(View.GONE);
             return;
         }
         title.applyFont(this, AppUtils.getFont(this, FontType.DEFAULT.toString()));
         String amount = AppUtils.formatPrice(price / instalments, currency);
-        String offer = pricing.getTitle();
+        String offer = pricing.getDescription();
         title.setText((TextUtils.isEmpty(offer) ? "" : offer + " ") + instalments + " x " + amount);
         image.setVisibility(View.GONE);
         layout.setOnClickListener(new ClickHandler(pricing, this));
@@ -81,7 +81,7 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
     public String getPageReferenceId(ShopItem product, String namespace, String key) {
         if (product.getAttachments() != null) {
             for (ProductAttribute metafield : product.getAttachments()) {
-                if (namespace.equals(metafield.getNamespace()) && key.equals(metafield.getKey()) && metafield.getValue() != null) {
+                if (namespace.equals(metafield.getDescription()) && key.equals(metafield.getName()) && metafield.getValue() != null) {
                     return metafield.getValue().toString();
                 }
             }
@@ -99,7 +99,7 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
      * when one is given and it is not shown yet.
      */
     public void loadHtmlDescription(ShopItem product, WebView webView, ViewGroup container) {
-        String html = product.getHtmlDescription();
+        String html = product.getDescription();
         if (TextUtils.isEmpty(html)) {
             return;
         }

@@ -81,10 +81,10 @@ public class ChooseVariantActivity extends BelritoBaseActivity {
 
     /** Adds the chosen variant; without one nothing happens. */
     private void addToBasket() {
-        if (selectedVariant == null || !selectedVariant.isAvailableForSale()) {
+        if (selectedVariant == null || !selectedVariant.isGiftWrap()) {
             return;
         }
-        BelritoApplication.instance.addToBasket(selectedVariant.getId(), Integer.parseInt(quantityText.getText().toString()));
+        BelritoApplication.instance.addToCart(selectedVariant.getId(), Integer.parseInt(quantityText.getText().toString()));
         EventBus.getDefault().post(new BasketUpdatedEvent());
         overlayView.setVisibility(View.VISIBLE);
         overlayView.setAlpha(0f);

@@ -36,8 +36,8 @@ public class CommonShowPhotoActivity extends BelritoBaseActivity {
         pager = findViewById(R.id.photo_pager);
         ShopItem product = RealmQueries.getProductById(Realm.b0(), getIntent().getStringExtra("productId"));
         List<String> urls = new ArrayList<>();
-        if (product != null && product.getMedia() != null) {
-            for (Media media : product.getMedia()) {
+        if (product != null && product.ta() != null) {
+            for (Media media : product.ta()) {
                 urls.add("Video".equals(media.mediaContentType) ? media.previewImageUrl : media.url);
             }
         }

@@ -83,6 +83,12 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         loadItems();
     }
 
+    /** The basket screen's loading overlay; null when the adapter is shown elsewhere. */
+    public android.widget.RelativeLayout getOverlayLayout() {
+        return context instanceof com.belrito.base.activity.CommonBasketActivity
+                ? ((com.belrito.base.activity.CommonBasketActivity) context).progressLayout : null;
+    }
+
     public final void bindWidgetSection(ArrayList<ShopItem> items, View itemView) {
         // Items whose getReviewed() is false are dropped. The contains check stops the same item
         // from being queued twice.

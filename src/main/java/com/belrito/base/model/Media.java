@@ -6,7 +6,7 @@ import io.realm.annotations.PrimaryKey;
 /**
  * A product's image, video or 3D model.
  */
-public class Media extends RealmObject {
+public class Media extends RealmObject implements java.io.Serializable {
     @PrimaryKey
     public String id;
     public String alt;

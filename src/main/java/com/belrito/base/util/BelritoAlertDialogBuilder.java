@@ -20,6 +20,8 @@ public class BelritoAlertDialogBuilder {
     public final AlertDialog dialog;
     private final Button confirmButton;
     private final Button cancelButton;
+    /** The row holding the two buttons. */
+    public final LinearLayout buttonContainer;
 
     /**
      * @param iconResId drawable shown above the title; 0 or less for none
@@ -53,8 +55,11 @@ public class BelritoAlertDialogBuilder {
 
         confirmButton = createButton(context, confirmText);
         cancelButton = createButton(context, cancelText);
-        content.addView(confirmButton);
-        content.addView(cancelButton);
+        buttonContainer = new LinearLayout(context);
+        buttonContainer.setOrientation(LinearLayout.VERTICAL);
+        buttonContainer.addView(confirmButton);
+        buttonContainer.addView(cancelButton);
+        content.addView(buttonContainer);
         if (color != -1) {
             titleView.setTextColor(color);
             confirmButton.setBackgroundColor(color);

@@ -66,18 +66,16 @@ public class ProductActions {
             openProduct(productId);
             return;
         }
-        BelritoApplication.instance.addToBasket(product.getVariants().get(0).getId(), 1);
+        BelritoApplication.instance.addToCart(product.getVariants().get(0).getId(), 1);
         EventBus.getDefault().post(new BasketUpdatedEvent());
     }
 
     /** Takes the products with these ids off the recently viewed list. */
     public void removeProducts(String[] productIds) {
         List<String> ids = Arrays.asList(productIds);
-        List<ShopItem> recent = BelritoApplication.instance.recentlyViewed;
-        for (int i = recent.size() - 1; i >= 0; i--) {
-            if (ids.contains(recent.get(i).getIdIfValid())) {
-                recent.remove(i);
-            }
+        List<String> recent = BelritoApplication.instance.recentProductIds;
+        if (recent != null) {
+            recent.removeAll(ids);
         }
     }
 

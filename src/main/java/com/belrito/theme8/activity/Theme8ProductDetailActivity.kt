@@ -521,16 +521,16 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         val outOfStockThreshold = settings.lowStockThreshold
 
         for (product in variants) {
-            if (product.quantityAvailable != null) {
+            if (product.sortOrder != null) {
                 val variantQuantity =
-                    product.quantityAvailable
+                    product.sortOrder
 
                 if (variantQuantity.toInt() <= outOfStockThreshold) {
                 }
             }
             // A preparation time on any variant sets hasPreparationTime for CommonVariant.
             if (!TextUtils.isEmpty(product.preparationTime)) {
-                variantStockState.enabled = true
+                variantStockState.flag = true
             }
         }
         this.variantStockState = variantStockState
@@ -544,9 +544,9 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         // first option has an empty name, or when variant selection is hidden for it. The same
         // test is repeated below, for quantityLayout and for the selector and size chart
         // visibility. All three copies must stay identical.
-        if (product.variants.size == 1 && product.variants[0].info != null && product.variants[0].info!!.size > 0
+        if (product.variants.size == 1 && product.variants[0].selectedOptions != null && product.variants[0].selectedOptions!!.size > 0
             && TextUtils.isEmpty(
-                product.variants[0].info!![0].name
+                product.variants[0].selectedOptions!![0].value
             ) ||
             AppUtils.isVariantSelectionHidden(product)
         ) {
@@ -617,11 +617,11 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         commonVariant!!.variantQuantityText = (variantQuantityText)
         commonVariant!!.variantQuantityIcon = (variantQuantityIcon)
         commonVariant!!.vendorText = (vendorText)
-        commonVariant!!.hasPreparationTime = (variantStockState.enabled)
+        commonVariant!!.hasPreparationTime = (variantStockState.flag)
 
-        if (product.variants.size == 1 && product.variants[0].info != null && product.variants[0].info!!.size > 0
+        if (product.variants.size == 1 && product.variants[0].selectedOptions != null && product.variants[0].selectedOptions!!.size > 0
             && TextUtils.isEmpty(
-                product.variants[0].info!![0].name
+                product.variants[0].selectedOptions!![0].value
             ) ||
             AppUtils.isVariantSelectionHidden(product)
         ) {
@@ -713,9 +713,9 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             variantToleranceHelper.setupVariantSelector(variantLayout)
         }
 
-        if (product.variants.size == 1 && product.variants[0].info != null && product.variants[0].info!!.size > 0
+        if (product.variants.size == 1 && product.variants[0].selectedOptions != null && product.variants[0].selectedOptions!!.size > 0
             && TextUtils.isEmpty(
-                product.variants[0].info!![0].name
+                product.variants[0].selectedOptions!![0].value
             ) ||
             AppUtils.isVariantSelectionHidden(product)
         ) {
@@ -733,9 +733,9 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             if (AppConfig.isConfigNameEnabled("sizechart")) {
                 val sizeChartRecord = run {
                     if (!(product.variants != null && product.variants.size == 1
-                                && product.variants[0].info != null
-                                && product.variants[0].info!!.size > 0
-                                && TextUtils.isEmpty(product.variants[0].info!![0].name))
+                                && product.variants[0].selectedOptions != null
+                                && product.variants[0].selectedOptions!!.size > 0
+                                && TextUtils.isEmpty(product.variants[0].selectedOptions!![0].value))
                     ) {
                         val configuredSizeCharts = AppConfig.getConfigValueByName("sizechart", "sizeCharts")
                         if (!TextUtils.isEmpty(configuredSizeCharts)) {
@@ -909,7 +909,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                 if (product.variants[0]!!.images.size > 0) {
                     val pagerAdapter = imagePager.adapter as ProductDetailImagePagerAdapter
                     if (pagerAdapter.mediaList != null) {
-                        val imageId = product.variants[0]!!.images[0]!!.id
+                        val imageId = product.variants[0]!!.images[0]!!.attributeId
                         // If no media matches the variant's first image, the pager stays on index
                         // 0. If several match, the last one wins.
                         var index = 0
@@ -951,7 +951,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         // shown and customize is hidden.
         if (AppConfig.isConfigGroupEnabled("zakeke") &&
             product.htmlDescription.contains("zakeke-product-tag") &&
-            !product.htmlDescription.contains("zakeke-design-tag") && product.isReviewed()
+            !product.htmlDescription.contains("zakeke-design-tag") && product.getReviewed()
         ) {
             // Add to cart is hidden only when the config value is exactly the string "true".
             if ("true" == AppConfig.getConfigValue(
@@ -1266,7 +1266,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             val facebookAnalytics = Analytics.getInstance()
             val contentId = AppUtils.getNumericId(r9.e_2(product.idIfValid)).toString()
             val contentCurrency = product.currency
-            val contentPrice: Double? = product.price
+            val contentPrice: Double? = product.regularPrice
             if (facebookAnalytics.facebookEnabled) {
                 val bundle = Bundle()
                 bundle.putString("fb_content_id", contentId)
@@ -1288,16 +1288,16 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                 KlaviyoClient.sendRequest(KlaviyoClient.buildTrackUrl(event))
             }
 
-            if (AppConfig.isProductDetailTrackingEnabled()) {
+            if (AppConfig.isSaEnabled()) {
                 // A compare-at price of null or 0.0 means no discount. With compareAtPrice 50.0
                 // and price 40.0, the event sends price 50.0 and discountedPrice 40.0. Without a
                 // compare-at price, price is sent and discountedPrice is null.
                 val hasCompareAtPrice: Boolean =
-                    product.compareAtPrice != null && product.compareAtPrice.toDouble() != 0.0
+                    product.salePrice != null && product.salePrice.toDouble() != 0.0
                 val tracker = AnalyticsProvider.getTracker()
                 val trackedId = "" + AppUtils.getNumericId(r9.e_2(product.idIfValid))
-                val trackedPrice: Double = if (hasCompareAtPrice) product.compareAtPrice else product.price
-                val discountedPrice: Double? = if (hasCompareAtPrice) product.price else null
+                val trackedPrice: Double = if (hasCompareAtPrice) product.salePrice else product.regularPrice
+                val discountedPrice: Double? = if (hasCompareAtPrice) product.regularPrice else null
                 val trackedCurrency = product.currency
                 val params = HashMap<String, Any?>()
                 params["entity"] = "products"
@@ -1320,8 +1320,8 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                 if (product.nameIfValid != null) {
                     eventValues["af_content"] = product.nameIfValid
                 }
-                if (product.price != null) {
-                    eventValues["af_price"] = product.price
+                if (product.regularPrice != null) {
+                    eventValues["af_price"] = product.regularPrice
                 }
                 if (product.currency != null) {
                     eventValues["af_currency"] = product.currency
@@ -1365,22 +1365,22 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         setupInstalment(
             instalmentLayout,
             variant.priceOrZero,
-            selectedVariant!!.currency,
+            selectedVariant!!.currencyCode,
             instalmentTitle,
             instalmentImage
         )
 
         // An unavailable variant hides customize. An available one shows it only when the
         // description markers and isReviewed() match.
-        if (!selectedVariant!!.isAvailableForSale()) {
+        if (!selectedVariant!!.isGiftWrap()) {
             customizeLayout.visibility = View.GONE
         } else if (product.htmlDescription.contains("zakeke-product-tag") &&
-            !product.htmlDescription.contains("zakeke-design-tag") && product.isReviewed()
+            !product.htmlDescription.contains("zakeke-design-tag") && product.getReviewed()
         ) {
             customizeLayout.visibility = View.VISIBLE
         }
 
-        if (selectedVariant!!.image != null) {
+        if (selectedVariant!!.media != null) {
             val imageId = BelritoApplication.instance.cartItems[
                 selectedVariant!!.id
             ]
@@ -1394,7 +1394,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         // availability check.
         selectedVariant = null
         if (product.htmlDescription.contains("zakeke-product-tag") &&
-            !product.htmlDescription.contains("zakeke-design-tag") && product.isReviewed()
+            !product.htmlDescription.contains("zakeke-design-tag") && product.getReviewed()
         ) {
             customizeLayout.visibility = View.VISIBLE
         }
