@@ -44,7 +44,7 @@ public class ProductDetailImagePagerAdapter extends PagerAdapter {
     public ProductDetailImagePagerAdapter(Activity activity, ShopItem product) {
         this.activity = activity;
         this.product = product;
-        this.mediaList = product.getMedia();
+        this.mediaList = product.ta();
         int count = getCount();
         for (int i = 0; i < count; i++) {
             players.add(null);
