@@ -11,9 +11,13 @@ open class ProductPricing : RealmObject(), y3_2 {
     var description: String? = null
     var currency: String? = null
     var symbol: String? = null
-    var enabled: Boolean = false
     var title: String? = null
     var provider: String? = null
+
+    /** Whether instalments are offered: the same flag as visible. */
+    fun setEnabled(enabled: Boolean) {
+        visible = enabled
+    }
     var attributes: RealmList<Attribute>? = null
 
     /**
