@@ -9,7 +9,7 @@ import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
 import app.checkout.ResultListener;
 import app.model.AppConfig;
-import app.data.CustomerProfile;
+import app.model.Customer;
 import app.model.ShopItem;
 import app.data.SortOption;
 import app.klaviyo.CustomerProperties;
@@ -168,7 +168,7 @@ public final class CustomerLoginTask implements Runnable {
                             if (AppConfig.isGoogleAnalyticsEnabled()) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("method", "ANDROID");
-                                loginAnalytics.logger.logEvent("login", bundle);
+                                loginAnalytics.firebaseAnalytics.logEvent("login", bundle);
                             }
                             if (AppConfig.isKlaviyoEnabled()) {
                                 JSONObject klaviyoEvent;
@@ -196,7 +196,7 @@ public final class CustomerLoginTask implements Runnable {
                             if (AppConfig.isSaEnabled()) {
                                 Analytics.getInstance();
                                 if (AppConfig.isSaEnabled()) {
-                                    CustomerProfile profile = RealmQueries.getCustomerProfile(io.realm.Realm.b0());
+                                    Customer profile = RealmQueries.getCustomer(io.realm.Realm.b0());
                                     // Runs only when a stored profile has a non-empty customer id.
                                     // The same decoded id is used as both the tracker user id and
                                     // the tracked customer.

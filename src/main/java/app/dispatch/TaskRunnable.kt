@@ -333,7 +333,7 @@ class TaskRunnable : Runnable {
                     event.payload = null
                     analytics.send(event)
                     if (!TextUtils.isEmpty(customerKey)) {
-                        Analytics.getInstance().record(customerKey, AnalyticsEvent.EventType.ADDRESS_DELETED.toString())
+                        Analytics.getInstance().trackCustomer(customerKey, AnalyticsEvent.EventType.ADDRESS_DELETED.toString())
                     }
                     // On success the address list is reloaded from the outer activity.
                     addressAdapter.outer.refreshAddresses()

@@ -162,7 +162,7 @@ public class Analytics {
     }
 
     /** An action of the customer ("ADDRESS_DELETED") for the customer's key. */
-    public void record(String customerKey, String action) {
+    public void trackCustomer(String customerKey, String action) {
         Bundle bundle = new Bundle();
         bundle.putString("customer", customerKey);
         bundle.putString("action", action);
