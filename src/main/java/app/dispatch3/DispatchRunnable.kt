@@ -694,7 +694,7 @@ class DispatchRunnable private constructor(
                 val a = target as ChatHolder
                 val image = payload as Image
                 val adapter = a.screen.messageAdapter
-                (BelritoApplication.instance.chats[adapter.outer.sessionId] as Session2).messages.add(image)
+                (BelritoApplication.instance.chats[adapter.outer.sessionId] as Session2).entries.add(image)
                 adapter.notifyItemInserted(adapter.messages.size - 1)
                 val e = a.screen
                 // This is posted to the view's queue, so it runs after the current insertion is
