@@ -844,6 +844,7 @@ public final class b_2 {
         public List<b7_2> q() { return (List<b7_2>) e("metafields"); }
         public u7_2 r() { return (u7_2) e("price"); }
         public Integer t() { return (Integer) e("quantityAvailable"); }
+        public String u() { return (String) e("title"); }
     }
 
     /** MoneyV2. */
@@ -1145,6 +1146,8 @@ public final class b_2 {
 
     /** OrderLineItem. */
     public static final class Edge extends app.variant.VariantOption {
+        public String p() { return (String) e("title"); }
+        public u9_2 q() { return (u9_2) e("variant"); }
     }
 
     /** Article. */

@@ -100,7 +100,7 @@ class BasketDialogTask : Runnable {
                 val alertDialog1 = AppUtils.createLoadingDialog(context)
                 alertDialog1.show()
                 // The incremented count goes to the callback, so the limit counts across rounds.
-                AppInitializer.loadProduct(
+                AppInitializer.loadProductByRef(
                     r9.e_2(
                         AppUtils.toGid(
                             productId

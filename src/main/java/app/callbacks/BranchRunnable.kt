@@ -353,7 +353,7 @@ class BranchRunnable private constructor(
                 val extraValues = extra as Array<Any?>?
                 if (flag) {
                     // The new checkout is stored on the application before navigating back.
-                    BelritoApplication.instance.checkout = values!![0] as g6_2?
+                    BelritoApplication.instance.checkout = values!![0] as com.shopify.buy3.b_2.n1_2?
                     fragment.attachedActivity.onBackPressed()
                 } else {
                     // On failure ShippingRunnable runs with code 11 on the UI thread. If the

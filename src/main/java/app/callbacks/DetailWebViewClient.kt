@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.callback.AppInitializer
-import app.callback.CategoryQueries
+import app.callback.CategoryLoader
 import app.checkout.RealmQueries
 import com.belrito.base.activity.CommonCategoryActivity
 import com.belrito.base.activity.CommonLoginActivity
@@ -61,7 +61,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                     var category = RealmQueries.getCollectionByHandle(Realm.b0(), handle)
                     if (category == null) {
                         activity.loadingView().visibility = View.VISIBLE
-                        CategoryQueries.loadCategoryByHandle(
+                        CategoryLoader.loadCategory(
                             handle!!,
                             TabDescriptionCallback(activity, handle, 1)
                         )

@@ -46,9 +46,9 @@ class DialogCallback private constructor(
                     BasketDialogTask(
                         dialog,
                         success,
-                        variantId,
+                        variantId!!,
                         activity,
-                        productId,
+                        productId!!,
                         position
                     )
                 )
@@ -59,9 +59,9 @@ class DialogCallback private constructor(
                     BasketDialogTask(
                         dialog,
                         success,
-                        variantId,
+                        variantId!!,
                         activity,
-                        productId,
+                        productId!!,
                         position
                     )
                 )

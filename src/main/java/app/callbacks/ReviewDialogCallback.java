@@ -19,6 +19,11 @@ public class ReviewDialogCallback implements ResultCallback2 {
         this.dialog = dialog;
     }
 
+    /** The success dialog's OK: the review is sent, so the review screen closes. */
+    public void onReviewSuccessConfirmed() {
+        activity.finish();
+    }
+
     @Override
     public void onResult(boolean success, @Nullable Object... params) {
         Activity activity = this.activity;

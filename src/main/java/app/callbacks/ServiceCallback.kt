@@ -9,7 +9,7 @@ import app.callback.ProductQueryBuilder
 import app.model.Customer
 import app.model.SortOption
 import app.service.ServiceCompletionRunnable
-import app.state.CategoryIdHolder
+import app.holders.CategoryIdHolder
 import app.service.CompletionFlag
 import com.belrito.base.activity.BaseProductDetailActivity
 import com.belrito.base.fragment.CommonShippingFragment
@@ -43,7 +43,7 @@ class ServiceCallback private constructor(
 
     constructor(
         activity: BaseProductDetailActivity,
-        serviceCallCount: CategoryIdHolder,
+        serviceCallCount: CategoryIdHolder<*>,
         handleServiceComplete: CompletionFlag,
         idServiceComplete: CompletionFlag,
         pageServicesOnComplete: BooleanCallback
@@ -71,7 +71,7 @@ class ServiceCallback private constructor(
         when (type) {
             0 -> {
                 val activity = first as BaseProductDetailActivity
-                val serviceCallCount = second as CategoryIdHolder
+                val serviceCallCount = second as CategoryIdHolder<*>
                 val handleServiceComplete = third as CompletionFlag
                 val idServiceComplete = fourth as CompletionFlag
                 val pageServicesOnComplete = fifth as BooleanCallback
@@ -185,7 +185,7 @@ class ServiceCallback private constructor(
         // unless hiding is set explicitly.
         val shouldHide =
             java.lang.Boolean.TRUE == RealmQueries.getSettings(Realm.b0())
-                .getHideUnavailableProducts()
+                .hideSoldOutProducts()
 
         val unavailableProducts =
             if (shouldHide) oa_2.HIDE

@@ -291,7 +291,7 @@ class ActionRunnable : Runnable {
                             val child = tabView.getChildAt(childIndex)
                             if (child is TextView) {
                                 try {
-                                    child.typeface = TypefaceCache.getTypeface(
+                                    child.typeface = TypefaceCache.loadTypeface(
                                         target.getBaseActivity(),
                                         target.getBaseActivity()!!.getString(
                                             AppUtils.getFontId(target.getBaseActivity(), FontType.MEDIUM.toString())

@@ -51,10 +51,10 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
                 if (RequestPathMatcher.matches(request, "/cart/add")) {
                     return true
                 } else if (AppUtils.hasPathSegment(request.url, "products") && !RequestUrlFilter.contains(request, fragment.visitedUrls)) {
-                    DeepLinkNavigator.openProduct(fragment.activity, request.url.lastPathSegment, request.url.toString(), fragment.visitedUrls, fragment.webView, false)
+                    DeepLinkNavigator.openProduct(fragment.requireActivity(), request.url.lastPathSegment, request.url.toString(), fragment.visitedUrls, fragment.webView, false)
                     return true
                 } else if (AppUtils.hasPathSegment(request.url, "collections") && !RequestUrlFilter.contains(request, fragment.visitedUrls)) {
-                    DeepLinkNavigator.openCategory(fragment.activity, request.url.lastPathSegment, request.url.toString(), fragment.visitedUrls, fragment.webView, false)
+                    DeepLinkNavigator.openCategory(fragment.requireActivity(), request.url.lastPathSegment, request.url.toString(), fragment.visitedUrls, fragment.webView, false)
                     return true
                 } else if (RequestPathMatcher.matches(request, "/account/login")) {
                     DeepLinkNavigator.openLoyaltyLoginFromFragment(fragment)
@@ -102,10 +102,10 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
                 c_2.a(fragment.fragmentContext(), AppUtils.getActivityClass("basket", false))
                 return
             } else if (AppUtils.hasPathSegment(Uri.parse(url), "products") && !fragment.visitedUrls.contains(url)) {
-                DeepLinkNavigator.openProduct(fragment.activity, Uri.parse(url).lastPathSegment, url, fragment.visitedUrls, fragment.webView, false)
+                DeepLinkNavigator.openProduct(fragment.requireActivity(), Uri.parse(url).lastPathSegment, url, fragment.visitedUrls, fragment.webView, false)
                 return
             } else if (AppUtils.hasPathSegment(Uri.parse(url), "collections") && !fragment.visitedUrls.contains(url)) {
-                DeepLinkNavigator.openCategory(fragment.activity, Uri.parse(url).lastPathSegment, url, fragment.visitedUrls, fragment.webView, false)
+                DeepLinkNavigator.openCategory(fragment.requireActivity(), Uri.parse(url).lastPathSegment, url, fragment.visitedUrls, fragment.webView, false)
                 return
             } else if (url.contains("/blogs")) {
                 AppUtils.openDeepLink(Uri.parse(url), fragment.fragmentContext(), false)

@@ -330,7 +330,7 @@ class TaskRunnable : Runnable {
                     event.type = AnalyticsEvent.EventType.ADDRESS_DELETED.toString()
                     event.source = AnalyticsEvent.EventSource.CHECKOUT.toString()
                     event.platform = "ANDROID"
-                    event.payload = null
+                    event.data = null
                     analytics.send(event)
                     if (!TextUtils.isEmpty(customerKey)) {
                         Analytics.getInstance().record(customerKey, AnalyticsEvent.EventType.ADDRESS_DELETED.toString())

@@ -463,7 +463,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
         // asks for products on the next setup.
         if (z) {
             initializer.preferences.edit().remove("needProducts").apply()
-            initializer.continueSetup()
+            initializer.runOnMainThread()
         } else {
             val error = Exception()
             val callback = initializer.callback

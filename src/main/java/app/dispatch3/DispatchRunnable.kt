@@ -108,7 +108,7 @@ class DispatchRunnable private constructor(
 
     constructor(o: q6.o_2, source: TaskCompletionSource<*>) : this(5, o, source)
 
-    constructor(it: CaptureManager.a, result: e8.b_2) : this(6, it, result)
+    constructor(it: e8.CaptureCallback, result: e8.b_2) : this(6, it, result)
 
     constructor(a: CommonBasketActivity, args: Array<Any?>) : this(7, a, args)
 
@@ -243,7 +243,7 @@ class DispatchRunnable private constructor(
             }
 
             6 -> {
-                val it = target as CaptureManager.a
+                val it = target as e8.CaptureCallback
                 val qrCodeDecoderResponse = payload as e8.b_2
                 val a2 = it.outer
                 // The scan image is built only when a2.d is true; otherwise no temp file is
@@ -402,7 +402,7 @@ class DispatchRunnable private constructor(
                     // the Int cast.
                     val quantity = BelritoApplication.instance.getCartItems()[key] as Int
                     if (adapter.quantities == null) {
-                        adapter.quantities = HashMap()
+                        adapter.quantities = LinkedHashMap()
                     }
                     adapter.quantities.put(key, quantity)
                     val app = BelritoApplication.instance
@@ -551,7 +551,7 @@ class DispatchRunnable private constructor(
                 }
                 val alertDialogBuilder = AlertDialogBuilder(c)
                 // The button label is upper-cased with the default locale.
-                alertDialogBuilder.showMessage(error, c.getString(R.string.button_title_ok).toUpperCase(), null, false)
+                alertDialogBuilder.showMessage(error, c.getString(R.string.button_title_ok).uppercase(), null, false)
                 return
             }
 
@@ -829,9 +829,9 @@ class DispatchRunnable private constructor(
                 c.progressBar.setVisibility(View.GONE)
                 AlertDialogBuilder(c.getBaseActivity()).showIconAlert(
                     R.drawable.warning_icon,
-                    c.getString(R.string.alert_title_warning).toUpperCase(),
+                    c.getString(R.string.alert_title_warning).uppercase(),
                     args[0].toString(),
-                    c.getString(R.string.button_title_ok).toUpperCase(),
+                    c.getString(R.string.button_title_ok).uppercase(),
                     null,
                     false
                 )

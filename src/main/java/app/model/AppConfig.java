@@ -454,6 +454,16 @@ public class AppConfig extends RealmObject {
         return isConfigGroupEnabled("searchanise");
     }
 
+    /** Searchanise counts filter pages from 0 (SearchApi.buildFilterUrl); the others from 1. */
+    public static boolean isZeroBasedPaging() {
+        return isSearchaniseEnabled();
+    }
+
+    /** A search provider with its own filters and sorting (SearchSpring or Boost) is on. */
+    public static boolean isSearchFilterActive() {
+        return isSearchSpringEnabled() || isBoostSearchEnabled();
+    }
+
     public static boolean isShopifyFilterEnabled() {
         return isConfigGroupEnabled("shopifyFilter");
     }

@@ -14,6 +14,8 @@ public class BlogArticle extends RealmObject {
     public String summary;
     public String content;
     public String author;
+    /** The article's web page. */
+    public String link;
     public MediaFile image;
     public RealmList<ItemCategory> categories;
 
@@ -23,6 +25,10 @@ public class BlogArticle extends RealmObject {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getLink() {
+        return link;
     }
 
     public String getDescription() {

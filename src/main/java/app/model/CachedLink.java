@@ -131,6 +131,10 @@ public class CachedLink extends RealmObject implements z4_2 {
         return J();
     }
 
+    public String getCategory() {
+        return s();
+    }
+
     public void setDescription(String description) {
         d(description);
     }

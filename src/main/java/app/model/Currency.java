@@ -3,7 +3,7 @@ package app.model;
 /**
  * A currency of a country the shop sells to.
  */
-public class Currency {
+public class Currency implements java.io.Serializable {
     public String code;
     public String countryCode;
     public String symbol;
@@ -21,7 +21,7 @@ public class Currency {
     }
 
     /** A country by its ISO code ("DE"). */
-    public static class Country {
+    public static class Country implements java.io.Serializable {
         public String code;
 
         public String getCode() {

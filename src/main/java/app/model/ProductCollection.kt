@@ -3,6 +3,7 @@ package app.model
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
+import java.util.Date
 
 open class ProductCollection : RealmObject() {
 
@@ -12,11 +13,37 @@ open class ProductCollection : RealmObject() {
     @PrimaryKey
     var categoryId: String? = null
 
+    /** The id under which showcase groups name this entry: the same value as categoryId. */
+    var id: String?
+        get() = categoryId
+        set(value) {
+            categoryId = value
+        }
+
     var title: String? = null
 
     var tags: RealmList<TagValue>? = null
 
     var children: RealmList<ShowcaseItem>? = null
+
+    // A showcase's date range, open at either end when null, and whether its group tabs scroll.
+    @JvmField
+    var startDate: Date? = null
+
+    @JvmField
+    var endDate: Date? = null
+
+    @JvmField
+    var scrollableTabs: Boolean = false
+
+    /** The showcases grouped under this one, kept in tags. */
+    fun getGroupShowcaseList(): RealmList<TagValue>? = tags
+
+    fun getStartDate(): Date? = startDate
+
+    fun getEndDate(): Date? = endDate
+
+    fun hasScrollableTabs(): Boolean = scrollableTabs
 
     var isVisible: Boolean = false
 

@@ -42,6 +42,9 @@ open class ProductSpec : RealmObject() {
     }
 
 
+    /** The notification's image address, stored as its rich URL. */
+    fun getImageUrl(): String? = value
+
     /**
      * Returns "" when options is null or has no entry with this key, and the last match wins.
      */

@@ -707,6 +707,10 @@ public class ShopItem extends RealmObject implements g4_2 {
         return hb();
     }
 
+    public String getUrl() {
+        return n();
+    }
+
     public String getQrUrl() {
         return be();
     }

@@ -1,5 +1,6 @@
 package app.model;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import java.util.Date;
@@ -43,6 +44,7 @@ public class ShowcaseItem extends RealmObject {
     public String updatedAt;
     public String badge;
     public boolean showCountdown;
+    public RealmList details;
 
     public String getId() {
         return id;
@@ -58,6 +60,18 @@ public class ShowcaseItem extends RealmObject {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public RealmList getDetails() {
+        return details;
+    }
+
+    public RealmList getCatalogItems() {
+        return details;
+    }
+
+    public void setCatalogItems(RealmList details) {
+        this.details = details;
     }
 
     public String getType() {

@@ -71,6 +71,10 @@ public class VariantType extends RealmObject implements x6_2 {
         return code;
     }
 
+    public void setCode(String code) {
+        w(code);
+    }
+
     public String getCode() {
         return x();
     }

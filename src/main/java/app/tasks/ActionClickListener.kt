@@ -219,7 +219,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                         createReviewListActivity.reviewRequest.d("")
                         createReviewListActivity.reviewRequest.f(product!!.getThumbnailImageUrlIfValid())
                         createReviewListActivity.reviewRequest.g(product.getNameIfValid())
-                        createReviewListActivity.reviewRequest.h(product.getProductId())
+                        createReviewListActivity.reviewRequest.h(product.getId())
                         createReviewListActivity.reviewRequest.i(product.getUrl())
                         if (!TextUtils.isEmpty(createReviewListActivity.nameInput.text.toString())) {
                             createReviewListActivity.reviewRequest.a(createReviewListActivity.nameInput.text.toString())

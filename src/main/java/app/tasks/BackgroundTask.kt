@@ -325,7 +325,7 @@ class BackgroundTask : Runnable {
                     RealmQueries.setAccountFlag(false)
                 }
                 // Menu items are translated whether or not the locale request succeeded.
-                appInitializer!!.translateMenuItems(payloadList, idCb)
+                appInitializer!!.translateMenuItems(payloadList as List<MenuItem>, idCb)
             }
 
             3 -> {
@@ -369,7 +369,7 @@ class BackgroundTask : Runnable {
                 } else {
                     for (entry in WeglotTranslator.applyWordTranslations(
                         vArgs!![0] as JSONObject,
-                        payloadObj as ArrayList<Any?>
+                        payloadObj as ArrayList<TranslationItem>
                     )) {
                         // Only "product" entries with one of the four keys below are applied; all
                         // others are skipped. productIndex, variantIndex and optionIndex must lie
@@ -408,14 +408,14 @@ class BackgroundTask : Runnable {
                 if (flag) {
                     val product = RealmQueries.getProductById(
                         Realm.b0(),
-                        shopItem!!.getProductId()
+                        shopItem!!.getId()
                     )
                     // The new value negates the stored one and is written first; the cache, the
                     // view and the adapter are notified after it.
                     RealmQueries.setProductFavorite(Realm.b0(), product, !product.isFavourite())
                     ProductCache.getInstance().onFavoriteChanged(shopItem)
                     shopneyFavoriteViewCb!!.refreshState()
-                    theme8ItemListAdapter!!.refreshItem(product.getProductId(), false)
+                    theme8ItemListAdapter!!.refreshItem(product.getId(), false)
                 }
             }
 

@@ -21,7 +21,7 @@ class VariantTextBinder(
     override fun bindVariant(itemVariantInfo: ProductVariant) {
         variant.selectVariant(itemVariantInfo)
         if (variant.selectedVariants.contains(itemVariantInfo)) {
-            tabLayoutWrapper.text = itemVariantInfo.name
+            tabLayoutWrapper.text = itemVariantInfo.value
             FontHelper.applyFont(FontType.MEDIUM, variant.context, tabLayoutWrapper, variant.context)
         } else {
             tabLayoutWrapper.text = fallback.code

@@ -329,8 +329,8 @@ public class BelritoApplication extends Application {
     // ---- catalogue -----------------------------------------------------------------------------
 
     /** The stored products of the recently viewed ids, most recent first as the ids are kept. */
-    public List<ShopItem> getRecentlyViewed() {
-        List<ShopItem> items = new ArrayList<>();
+    public ArrayList<ShopItem> getRecentlyViewed() {
+        ArrayList<ShopItem> items = new ArrayList<>();
         if (recentProductIds == null) {
             return items;
         }

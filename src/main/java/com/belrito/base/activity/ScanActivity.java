@@ -57,6 +57,11 @@ public class ScanActivity extends AppCompatActivity implements RequestListener {
         activity.initializer.initSessionData();
     }
 
+    /** A tap on the launch screen starts the session again. */
+    public void handleScanClick() {
+        continueLaunch(this);
+    }
+
     @Override
     public void onStart() {
         super.onStart();

@@ -20,8 +20,8 @@ class AbandonWorker(var context: Context, workerParams: WorkerParameters) :
         //Show local notification
         val productSpec = RealmQueries.getAbandonedNotification()
         if (productSpec != null) {
-            val title = productSpec.getTitle()
-            val subTitle = productSpec.getSubtitle()
+            val title = productSpec.title
+            val subTitle = productSpec.subtitle
             val imageUrl = productSpec.getImageUrl()
             // Nothing is posted when the spec is missing or notifications are turned off in the
             // app.

@@ -31,8 +31,8 @@ class WelcomePushWorker(var context: Context, workerParams: WorkerParameters) :
         // The flag becomes true after the first send, so later runs do nothing.
         if (productSpec != null && !BelritoApplication.instance.preferences.getBoolean("welcomePush", false)) {
 
-            val title = productSpec.getTitle()
-            val subTitle = productSpec.getSubtitle()
+            val title = productSpec.title
+            val subTitle = productSpec.subtitle
             val imageUrl = productSpec.getImageUrl()
 
             val intent = Intent(context, ScanActivity::class.java)

@@ -97,6 +97,21 @@ public class AppUtils {
         return format.format(price);
     }
 
+    /**
+     * A price already written as a number in the device's format (Product.getFormattedPrice), in
+     * the currency format of formatPrice(Double, String); an empty price stays empty.
+     */
+    public static String formatPrice(String price, String currencyCode) {
+        if (TextUtils.isEmpty(price)) {
+            return "";
+        }
+        try {
+            return formatPrice(NumberFormat.getNumberInstance().parse(price).doubleValue(), currencyCode);
+        } catch (java.text.ParseException e) {
+            return price;
+        }
+    }
+
     /** A plain list holding the items of the given list (an empty one for null). */
     public static <T> ArrayList<T> toArrayList(List<T> list) {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
@@ -757,9 +772,83 @@ public class AppUtils {
         org.greenrobot.eventbus.EventBus.getDefault().post(new navigation.OpenDrawerEvent());
     }
 
+    /**
+     * Opens a product list page: the given collection (none for all products) in the given corner
+     * type, with its title, link and handle when known.
+     */
+    public static void openPage(Context context, String cornerType, String categoryId, String title, String url,
+            String handle, String contentType) {
+        Intent intent = new Intent().setClassName(context, "com.belrito.base.activity.CommonCategoryActivity");
+        intent.putExtra("cornerType", cornerType);
+        intent.putExtra("categoryId", categoryId);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        intent.putExtra("handle", handle);
+        intent.putExtra("contentType", contentType);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     /** After signing in with items in the cart, the basket opens. */
     public static void openNextScreen(Activity activity) {
         activity.startActivity(new Intent(activity, getActivityClass("basket", false)));
+    }
+
+    /**
+     * Fetches the app configuration of the signed-in app (appKey) again, as
+     * AppInitializer.fetchAppConfig does, and hands the outcome and the configs to the follow-up
+     * on the main thread.
+     */
+    public static void refreshConfig(String appKey, app.callback.ResultCallback2 then) {
+        BelritoApplication app = BelritoApplication.instance;
+        io.swagger.client.ApiClient client = app.apiClient;
+        client.setAccessToken(app.accessToken);
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        try {
+            new io.swagger.client.api.ApplicationConfigEndpointsApi(client).getAppConfigsAsync(
+                    new io.swagger.client.ApiCallback<List<io.swagger.client.model.ApplicationConfigDto>>() {
+                        @Override
+                        public void onFailure(io.swagger.client.ApiException e, int statusCode, java.util.Map responseHeaders) {
+                            main.post(() -> then.onResult(false, e));
+                        }
+
+                        @Override
+                        public void onSuccess(List<io.swagger.client.model.ApplicationConfigDto> result, int statusCode,
+                                java.util.Map responseHeaders) {
+                            main.post(() -> then.onResult(true, result));
+                        }
+
+                        @Override
+                        public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+                        }
+
+                        @Override
+                        public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+                        }
+                    });
+        } catch (Exception e) {
+            main.post(() -> then.onResult(false, e));
+        }
+    }
+
+    public static void refreshConfig(String appKey, app.checkout.BooleanCallback then) {
+        refreshConfig(appKey, (success, results) -> then.onResult2(success));
+    }
+
+    public static void refreshConfig(String appKey, Runnable then) {
+        refreshConfig(appKey, (success, results) -> then.run());
+    }
+
+    /**
+     * The address of one of the shop's pages (its handle) on the stored shop domain, over https
+     * when secure is set, else http.
+     */
+    public static String buildPageUrl(String handle, boolean secure) {
+        app.model.Config config = new RealmQuery<>(Realm.getDefaultInstance(), app.model.Config.class).findFirst();
+        String domain = config != null ? config.getShopDomain() : BelritoApplication.instance.shopDomain;
+        return (secure ? "https://" : "http://") + domain + "/pages/" + handle;
     }
 
     /** Opens the messages screen, where the customer writes to the shop. */

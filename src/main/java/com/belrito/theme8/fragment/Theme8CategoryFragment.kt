@@ -164,7 +164,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 }
                 fetchSearchResults()
             } else if ("RECENTLY_VIEWED" == from) {
-                items = BelritoApplication.instance.getRecentlyViewedProducts()
+                items = BelritoApplication.instance.getRecentlyViewed()
                 val itemListAdapter = adapter as Theme8ItemListAdapter
                 itemListAdapter.items = items
                 itemListAdapter.notifyDataSetChanged()
@@ -627,7 +627,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                     "£#$", event.query.toString() + ""
                 )
             noProductInfoTv!!.text = Html.fromHtml(text)
-            noProductBtn!!.setOnClickListener(ActionClickListener(event))
+            noProductBtn!!.setOnClickListener(ActionClickListener(this))
             noProductBtn!!.isAllCaps = false
             noProductBtn!!.text =
                 getString(R.string.search_filter_search_button).uppercase(Locale.getDefault()).replace(

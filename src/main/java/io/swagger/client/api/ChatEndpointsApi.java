@@ -19,7 +19,7 @@ public class ChatEndpointsApi {
     }
 
     /** Opens the visitor's chat if none is open and returns the chats with their messages. */
-    public void startChatAsync(String deviceId, String itemId, String status, String type, String updateDate, String visitorId, final ApiCallback<List<Chat>> callback) {
+    public void startChatAsync(String deviceId, String itemId, String status, String type, String updateDate, String visitorId, final ApiCallback callback) {
         Map<String, Object> query = new LinkedHashMap<>();
         query.put("deviceId", deviceId);
         query.put("itemId", itemId);
