@@ -726,6 +726,27 @@ public class AppUtils {
 
     // ---- links ---------------------------------------------------------------------------------
 
+    /**
+     * Follows a link from a dialog: a tel: link calls the number, or runs requestPermission when
+     * the call permission is not granted yet; any other link opens as openUrl does.
+     */
+    public static void handleLink(Activity activity, Runnable requestPermission, String link) {
+        if (TextUtils.isEmpty(link)) {
+            return;
+        }
+        Uri uri = Uri.parse(link);
+        if ("tel".equals(uri.getScheme())) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE)
+                    != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                requestPermission.run();
+            } else {
+                activity.startActivity(new Intent(Intent.ACTION_CALL, uri));
+            }
+            return;
+        }
+        openUrl(activity, link);
+    }
+
     /** True when the link's path has the segment ("products" for /products/shirt). */
     public static boolean hasPathSegment(Uri uri, String segment) {
         return uri != null && uri.getPathSegments().contains(segment);
