@@ -141,6 +141,10 @@ public class CachedLink extends RealmObject implements z4_2 {
         return category;
     }
 
+    public String getCategory() {
+        return s();
+    }
+
     public void setDescription(String description) {
         d(description);
     }
