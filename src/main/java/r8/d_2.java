@@ -21,8 +21,8 @@ public final class d_2 implements Runnable {
 
     @Override
     public void run() {
-        AppUtils.setCurrentCheckout(null);
-        BelritoApplication.instance.resetCart();
+        BelritoApplication.instance.setCheckout(null);
+        BelritoApplication.instance.clearBasket();
         new AlertDialogBuilder(client.activity).showWithAction(new WebViewTask(client, 1));
         client.finished = true;
     }

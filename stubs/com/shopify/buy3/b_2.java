@@ -862,6 +862,11 @@ public final class b_2 {
         public LineItemConnection r() { return (LineItemConnection) e("lineItems"); }
         public u7_2 y() { return (u7_2) e("totalPrice"); }
         public u7_2 A() { return (u7_2) e("paymentDue"); }
+        /** paymentDueV2: the same MoneyV2 as paymentDue in this schema. */
+        public u7_2 B() { return (u7_2) e("paymentDue"); }
+        public void E(u7_2 paymentDue) { fields.put("paymentDue", paymentDue); }
+        public void F(u7_2 paymentDueV2) { fields.put("paymentDue", paymentDueV2); }
+        public String getWebUrl() { return (String) e("webUrl"); }
     }
 
     /** CheckoutUserError / CustomerUserError. */
@@ -998,7 +1003,7 @@ public final class b_2 {
         AbstractResponse.fields(ArticleAuthor.class, "ArticleAuthor");
         AbstractResponse.fields(lb_2.class, "Shop", "shipsToCountries", m3_2.class);
         AbstractResponse.fields(DiscountConnection.class, "DiscountApplicationConnection", "edges", DiscountEdge.class, "pageInfo", q8_2.class);
-        AbstractResponse.fields(DiscountEdge.class, "DiscountApplicationEdge", "node", null);
+        AbstractResponse.fields(DiscountEdge.class, "DiscountApplicationEdge", "node", DiscountApplication.class);
         AbstractResponse.fields(DiscountCodeApplication.class, "DiscountCodeApplication", "value", null);
         AbstractResponse.fields(p9_2.class, "ProductPriceRange", "minVariantPrice", u7_2.class, "maxVariantPrice", u7_2.class);
         return Boolean.TRUE;
@@ -1053,6 +1058,8 @@ public final class b_2 {
 
     /** CheckoutLineItem. */
     public static final class LineItem extends NodeResponse {
+        /** The title of the line's variant. */
+        public String n() { return p() == null ? null : (String) p().e("title"); }
         public String o() { return (String) e("title"); }
         public u9_2 p() { return (u9_2) e("variant"); }
     }
@@ -1133,14 +1140,22 @@ public final class b_2 {
 
     /** DiscountApplicationConnection. */
     public static final class DiscountConnection extends AbstractResponse {
+        @SuppressWarnings("unchecked")
+        public List<DiscountEdge> n() { return (List<DiscountEdge>) e("edges"); }
     }
 
     /** DiscountApplicationEdge. */
     public static final class DiscountEdge extends AbstractResponse {
+        public DiscountApplication n() { return (DiscountApplication) e("node"); }
+    }
+
+    /** DiscountApplication (an interface): a() is the concrete type's name. */
+    public static class DiscountApplication extends AbstractResponse {
+        public String a() { return (String) e("__typename"); }
     }
 
     /** DiscountCodeApplication. */
-    public static final class DiscountCodeApplication extends AbstractResponse {
+    public static final class DiscountCodeApplication extends DiscountApplication {
     }
 
     /** OrderLineItem. */

@@ -29,7 +29,7 @@ public final class CategoryLoader {
         }
         com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), new NodesQuery(nodeIds, 0));
         BelritoApplication.instance.getGraphClient().queryGraph(query)
-                .e(new CollectionsByIdsCallback(query, new AtomicInteger(), 1, new CompletionCallback(callback), new ArrayList()));
+                .e(new CollectionsByIdsCallback(query, new AtomicInteger(), 1, callback::onResult2, new ArrayList()));
     }
 
     /** Loads the collection with the given handle. */

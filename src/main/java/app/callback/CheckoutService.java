@@ -181,7 +181,7 @@ public final class CheckoutService {
      * Gives the application's checkout this note (checkoutAttributesUpdateV2). The callback gets
      * success, or the first error message.
      */
-    public static void updateNote(final String note, final core.ResultCallback callback) {
+    public static void updateNote(final String note, final DataCallback callback) {
         final r9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
         final com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), query -> {
             query.b("checkoutAttributesUpdateV2");

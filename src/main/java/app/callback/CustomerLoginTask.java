@@ -168,7 +168,7 @@ public final class CustomerLoginTask implements Runnable {
                             if (AppConfig.isGoogleAnalyticsEnabled()) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("method", "ANDROID");
-                                loginAnalytics.logger.logEvent("login", bundle);
+                                loginAnalytics.logEvent("login", bundle);
                             }
                             if (AppConfig.isKlaviyoEnabled()) {
                                 JSONObject klaviyoEvent;
@@ -204,7 +204,7 @@ public final class CustomerLoginTask implements Runnable {
                                             !TextUtils.isEmpty(profile.getCustomerId())) {
                                         UserTracker.setUserId(String.valueOf(AppUtils.getNumericId(new r9.e_2(profile.getCustomerId()))));
                                         Analytics.getInstance()
-                                                .trackCustomer(String.valueOf(AppUtils.getNumericId(new r9.e_2(profile.getCustomerId()))), AnalyticsEvent.Action.LOGIN.toString());
+                                                .record(String.valueOf(AppUtils.getNumericId(new r9.e_2(profile.getCustomerId()))), AnalyticsEvent.Action.LOGIN.toString());
                                     }
                                 }
                             }

@@ -56,7 +56,7 @@ public final class CustomerRequests {
     }
 
     /** Loads the logged-in customer from the store into the stored customer, then answers. */
-    public static void loadCustomer(String customerId, core.ResultCallback callback) {
+    public static void loadCustomer(String customerId, DataCallback callback) {
         com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), CustomerQuery.INSTANCE);
         CustomerQueryCallback store = new CustomerQueryCallback(query);
         BelritoApplication.instance.getGraphClient().queryGraph(query).e(result -> {

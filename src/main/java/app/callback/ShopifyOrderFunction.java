@@ -248,7 +248,7 @@ public final class ShopifyOrderFunction implements Function1 {
                             // The cart item is deleted before the checkout is replaced. If
                             // setCheckout throws, the deletion stays and the caller gets
                             // onResult(false).
-                            RealmQueries.deleteIdentity(productRequest.itemId);
+                            RealmQueries.deleteIdentity(productRequest.a);
                             BelritoApplication.instance.setCheckout((com.shopify.buy3.b_2.n1_2) ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) apiResult).response.data).u().get("checkout"));
                             dataCallback.onResult(true);
                         }

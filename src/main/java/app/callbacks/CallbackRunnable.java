@@ -29,11 +29,11 @@ public final class CallbackRunnable implements Runnable {
                 // The product cache is cleared before the callback. The checkout action and
                 // session are reset only after it runs.
                 ProductCache.getInstance().setItems(null);
-                booleanCallback.onResult(true);
+                booleanCallback.onResult2(true);
                 AppUtils.setCheckoutAction(null);
                 BelritoApplication.instance.resetSession();
             } else {
-                booleanCallback.onResult(false);
+                booleanCallback.onResult2(false);
             }
         } else {
             boolean success = this.success;
@@ -42,7 +42,7 @@ public final class CallbackRunnable implements Runnable {
                 // The flag is set before the callback so the callback already sees it.
                 BelritoApplication.instance.refreshRequired = true;
             }
-            callback.onResult(success);
+            callback.onResult2(success);
         }
     }
 }

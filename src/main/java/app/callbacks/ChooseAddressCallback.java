@@ -65,7 +65,7 @@ public final class ChooseAddressCallback implements DataCallback {
                 if (success) {
                     // The session checkout is replaced before either branch runs, so both the
                     // direct path and the refresh path start from it.
-                    BelritoApplication.instance.session.setCheckout((com.shopify.buy3.b_2.g6_2) results[0]);
+                    BelritoApplication.instance.setCheckout((com.shopify.buy3.b_2.n1_2) results[0]);
                     if (!activity.hasPendingCheckout()) {
                         activity.proceedWithAddress(addressText);
                     } else {

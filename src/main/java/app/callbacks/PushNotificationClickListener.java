@@ -16,6 +16,6 @@ public class PushNotificationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ScanActivity.openScreen(this.activity, "push_notification");
+        ScanActivity.openSection(this.activity, "push_notification");
     }
 }

@@ -9,7 +9,7 @@ import app.callback.ProductQueryBuilder
 import app.model.Customer
 import app.model.SortOption
 import app.service.ServiceCompletionRunnable
-import app.state.CategoryIdHolder
+import app.holders.CategoryIdHolder
 import app.service.CompletionFlag
 import com.belrito.base.activity.BaseProductDetailActivity
 import com.belrito.base.fragment.CommonShippingFragment

@@ -43,7 +43,7 @@ public final class CountryPickerCallback implements CountryCodePicker.OnCountryC
                     // Unlike ShippingCallback kind 1, the checkout is not put into ProductCache
                     // here.
                     if (!fragment.needsRefresh()) {
-                        BelritoApplication.instance.checkoutHolder.setCheckout((com.shopify.buy3.b_2.g6_2) args[0]);
+                        BelritoApplication.instance.setCheckout((com.shopify.buy3.b_2.n1_2) args[0]);
                         if (fragment.getActivity() != null) {
                             fragment.getActivity().runOnUiThread(new ShippingStepRunnable(fragment, 2));
                         }

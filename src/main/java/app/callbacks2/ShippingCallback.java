@@ -67,9 +67,9 @@ public final class ShippingCallback implements DataCallback {
                     if (success) {
                         // The checkout is cached before the refresh check, so it is stored even
                         // when a refresh follows.
-                        ProductCache.getInstance().putCheckout((com.shopify.buy3.b_2.g6_2) args[0]);
+                        ProductCache.getInstance().putCheckout((com.shopify.buy3.b_2.n1_2) args[0]);
                         if (!fragment.needsRefresh()) {
-                            BelritoApplication.instance.checkoutHolder.setCheckout((com.shopify.buy3.b_2.g6_2) args[0]);
+                            BelritoApplication.instance.setCheckout((com.shopify.buy3.b_2.n1_2) args[0]);
                             if (fragment.getActivity() != null) {
                                 fragment.getActivity().runOnUiThread(new ShippingDialogRunnable(fragment, 1));
                             }

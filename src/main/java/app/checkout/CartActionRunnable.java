@@ -26,7 +26,7 @@ public final class CartActionRunnable implements Runnable {
                 client.finishCheckout();
                 return;
             default: {
-                Class activityClass = AppUtils.getActivityClass(AppUtils.getMainScreenType(), true);
+                Class activityClass = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
                 Intent intent = new Intent(client.activity, activityClass);
                 // "from" is "review" when a customer is saved, otherwise "order".
                 intent.putExtra("from", RealmQueries.getCustomer(Realm.b0()) != null ? "review" : "order");

@@ -28,7 +28,7 @@ public final class DismissAndApplyRunnable implements Runnable {
         String key = this.key;
         dialog.dismiss();
         if (success) {
-            AppUtils.completeProductAction(context, product, position, values, key);
+            AppUtils.openProduct(context, product, position, values, key);
         }
     }
 

@@ -39,7 +39,7 @@ public class ProductUpdateCallback implements ResultCallback2 {
                         VariantType type = (VariantType) p.getVariantTypes().get(item.childPosition);
                         type.setCode(item.translation);
                     } else if (item.key.equals("keyVariantInfo")) {
-                        ProductVariant info = (ProductVariant) ((Product) p.getVariants().get(item.childPosition)).getOptions().get(item.subChildPosition);
+                        ProductVariant info = (ProductVariant) ((Product) p.getVariants().get(item.childPosition)).getSelectedOptions().get(item.subChildPosition);
                         info.setValue(item.translation);
                     }
                 }

@@ -42,7 +42,7 @@ public final class CustomerQueryCallback implements Function1 {
             stored.realmSet$email(customer.n());
             stored.realmSet$phone(customer.q());
             realm.j();
-            BelritoApplication.instance.currentCustomer = stored;
+            BelritoApplication.instance.currentCustomer = customer;
         }
         return Unit.INSTANCE;
     }

@@ -454,6 +454,14 @@ public class AppConfig extends RealmObject {
         return isConfigGroupEnabled("searchanise");
     }
 
+    /**
+     * True when the search provider's answer has no pagination block (only SearchSpring and Boost
+     * send one): more pages are then told by the result counts.
+     */
+    public static boolean useSimplePagination() {
+        return !isSearchSpringEnabled() && !isBoostSearchEnabled();
+    }
+
     public static boolean isShopifyFilterEnabled() {
         return isConfigGroupEnabled("shopifyFilter");
     }

@@ -3,7 +3,7 @@ package app.model;
 /**
  * A currency of a country the shop sells to.
  */
-public class Currency {
+public class Currency implements java.io.Serializable {
     public String code;
     public String countryCode;
     public String symbol;

@@ -1,5 +1,6 @@
 package app.model;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import java.util.Date;
@@ -43,6 +44,8 @@ public class ShowcaseItem extends RealmObject {
     public String updatedAt;
     public String badge;
     public boolean showCountdown;
+    /** The catalog entries (CatalogItem) a catalog showcase item opens. */
+    public RealmList catalogItems;
 
     public String getId() {
         return id;
@@ -50,6 +53,20 @@ public class ShowcaseItem extends RealmObject {
 
     public String getName() {
         return name;
+    }
+
+    /** What a tap on the item runs: its link. */
+    public String getAction() {
+        return link;
+    }
+
+    /** The address of the item's image; null without one. */
+    public String getImageUrl() {
+        return image == null ? null : image.url;
+    }
+
+    public RealmList getCatalogItems() {
+        return catalogItems;
     }
 
     public String getDescription() {

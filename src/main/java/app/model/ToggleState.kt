@@ -9,6 +9,8 @@ open class ToggleState : RealmObject() {
 
     var enabled: Boolean = false
 
+    fun isEnabled(): Boolean = enabled
+
     /** The backend's "active" flag, kept in enabled. */
     fun setActive(active: Boolean) {
         enabled = active

@@ -31,9 +31,9 @@ public final class NotificationListTask implements Runnable {
         if (content != null) {
             for (NotificationDto dto : content) {
                 ProductSpec notification = new ProductSpec();
-                notification.setTitle(dto.getTitle() != null ? dto.getTitle() : "");
-                notification.setBody(dto.getBody() != null ? dto.getBody() : "");
-                notification.setCategory(dto.getType() != null ? dto.getType() : "");
+                notification.setSubtitle(dto.getTitle() != null ? dto.getTitle() : "");
+                notification.setTitle(dto.getBody() != null ? dto.getBody() : "");
+                notification.setKind(dto.getType() != null ? dto.getType() : "");
                 // The tap on a notification reads its target from the payload (ClickHandler kind 8).
                 String key = "PRODUCT".equals(dto.getType()) ? "shopifyProductUniqueId"
                         : "CATEGORY".equals(dto.getType()) ? "categoryId" : null;

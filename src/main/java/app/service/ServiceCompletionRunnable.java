@@ -1,7 +1,7 @@
 package app.service;
 
 import app.checkout.BooleanCallback;
-import app.state.CategoryIdHolder;
+import app.holders.CategoryIdHolder;
 
 /**
  * Main-thread end of one handle-service call on the product page: once the last of them is in,

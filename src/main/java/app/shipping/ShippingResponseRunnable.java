@@ -1,7 +1,7 @@
 package app.shipping;
 
 import app.callbacks2.ShippingRunnable;
-import app.model.ResponseHandler;
+import app.callback.DataCallback;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 /**
@@ -14,10 +14,10 @@ public final class ShippingResponseRunnable implements Runnable {
     public final boolean success;
     public final com.shopify.buy3.b_2.j6_2 address;
     public final String apiKey;
-    public final ResponseHandler handler;
+    public final DataCallback handler;
     public final Object[] data;
 
-    public ShippingResponseRunnable(CommonShippingFragment fragment, boolean success, com.shopify.buy3.b_2.j6_2 address, String apiKey, ResponseHandler handler, Object[] data) {
+    public ShippingResponseRunnable(CommonShippingFragment fragment, boolean success, com.shopify.buy3.b_2.j6_2 address, String apiKey, DataCallback handler, Object[] data) {
         this.fragment = fragment;
         this.success = success;
         this.address = address;

@@ -62,7 +62,7 @@ public final class b_2 implements Runnable {
                 ((CustomizeProductDetailActivity) target).progressDialog.dismiss();
                 return;
             case 2:
-                ((AddressWebViewClient) target).activity.progressLayout.setVisibility(View.VISIBLE);
+                ((AddressWebViewClient) target).activity.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 3: {
                 CommonOrderFragment fragment = (CommonOrderFragment) target;

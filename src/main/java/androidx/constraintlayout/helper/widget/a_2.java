@@ -60,14 +60,14 @@ public final class a_2 implements Runnable {
                 AppUtils.clearUserData();
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
-                    Intent intent = new Intent(activity, AppUtils.resolveActivityClass(AppUtils.getHomeActivityClass(), true));
+                    Intent intent = new Intent(activity, AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                 }
                 return;
             }
             case 1:
-                ((ScriptResultCallback) target).owner.client.activity.progressLayout.setVisibility(View.VISIBLE);
+                ((ScriptResultCallback) target).owner.client.activity.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 ((CustomizeProductDetailActivity) target).progressDialog.dismiss();

@@ -73,7 +73,7 @@ public class CommonLoginActivity extends BelritoBaseActivity implements LoginCal
             password = passwordField.getText().toString();
         }
         progressLayout.setVisibility(View.VISIBLE);
-        com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getMutationArguments(),
+        com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(),
                 new SwitchCallback(new com.shopify.buy3.b_2.u3_2(email, password)));
         BelritoApplication.instance.getGraphClient().mutateGraph(mutation).e(result -> {
             String token = accessTokenOf(result);
@@ -100,7 +100,7 @@ public class CommonLoginActivity extends BelritoBaseActivity implements LoginCal
         if (!(result instanceof app.api.ApiResult.ApiError)) {
             return null;
         }
-        app.api.app.api.ApiResponse response = ((app.api.ApiResult.ApiError) result).response;
+        app.api.ApiResponse response = ((app.api.ApiResult.ApiError) result).response;
         if (response.hasErrors || response.data == null) {
             return null;
         }

@@ -52,7 +52,7 @@ public class CommonSignUpActivity extends BelritoBaseActivity {
     public void signUp() {
         String email = emailEditText.getText().toString().trim();
         String password = passwordEditText.getText().toString();
-        com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getMutationArguments(), writer -> {
+        com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), writer -> {
             writer.b("customerCreate");
             writer.a.append("(input:{email:");
             r9.g_2.a(writer.a, email);
@@ -76,7 +76,7 @@ public class CommonSignUpActivity extends BelritoBaseActivity {
         if (!(result instanceof app.api.ApiResult.ApiError)) {
             return "";
         }
-        app.api.app.api.ApiResponse response = ((app.api.ApiResult.ApiError) result).response;
+        app.api.ApiResponse response = ((app.api.ApiResult.ApiError) result).response;
         if (response.hasErrors || response.data == null) {
             return "";
         }

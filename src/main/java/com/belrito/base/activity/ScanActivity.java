@@ -1,5 +1,7 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
+import com.belrito.base.util.AppUtils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -99,6 +101,21 @@ public class ScanActivity extends AppCompatActivity implements RequestListener {
                 .putString("previewStoreImage", imageUrl)
                 .putString("previewStoreId", storeId)
                 .commit();
+    }
+
+    /**
+     * Opens a section of the app ("your_profile", "message", "push_notification"): the shared screen
+     * of that name (your_profile gives CommonYourProfileActivity); nothing when the app has none.
+     */
+    public static void openSection(ScanActivity activity, String section) {
+        StringBuilder name = new StringBuilder();
+        for (String part : section.split("_")) {
+            name.append(part.isEmpty() ? part : Character.toUpperCase(part.charAt(0)) + part.substring(1));
+        }
+        Class screen = AppUtils.getActivityClass(name.toString(), false);
+        if (screen != null) {
+            activity.startActivity(new Intent(activity, screen));
+        }
     }
 
     /** Opens the previewed store: the start chain runs for its domain. */

@@ -356,7 +356,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     // Precondition: every basket key must resolve to a variant, because this
                     // branch dereferences modelProduct without a null check.
                     String variantName = modelProduct.getVariantValuesSummary();
-                    String strDefaultName = AppUtils.getStoreName(modelProduct, true, !TextUtils.isEmpty(modelProduct.getVendor()));
+                    String strDefaultName = AppUtils.getStoreName(modelProduct, true, !TextUtils.isEmpty(modelProduct.getVendorName()));
                     if (strDefaultName != null) {
                         basketHolder.storeNameTv.setText(strDefaultName);
                     } else {

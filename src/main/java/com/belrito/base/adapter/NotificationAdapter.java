@@ -38,8 +38,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public void onBindViewHolder(NotificationHolder holder, int position) {
         ProductSpec notification = items.get(position);
-        holder.titleText.setText(notification.getTitle());
-        holder.bodyText.setText(notification.getBody());
+        holder.titleText.setText(notification.getSubtitle());
+        holder.bodyText.setText(notification.getTitle());
         holder.itemView.setOnClickListener(new ClickHandler(notification, this));
     }
 

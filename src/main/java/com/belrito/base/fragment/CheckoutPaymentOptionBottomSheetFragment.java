@@ -32,12 +32,12 @@ public class CheckoutPaymentOptionBottomSheetFragment extends BottomSheetDialogF
         for (Object item : RealmQueries.getAccount(Realm.b0()).getPaymentOptions()) {
             final ShopSetting option = (ShopSetting) item;
             TextView row = new TextView(list.getContext());
-            row.setText(option.getName());
+            row.setText(option.name);
             row.setTextSize(16);
             row.setPadding(0, 24, 0, 24);
             row.setOnClickListener(view -> {
                 dismiss();
-                boolean web = option.getFooter() != null && option.getFooter().toUpperCase().contains("WEB");
+                boolean web = option.footer != null && option.footer.toUpperCase().contains("WEB");
                 ((CommonBasketActivity) requireActivity()).proceedToCheckout(web);
             });
             list.addView(row);

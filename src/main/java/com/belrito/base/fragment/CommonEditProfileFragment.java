@@ -45,7 +45,7 @@ public class CommonEditProfileFragment extends BaseFragment {
         String lastName = lastNameInput.getText().toString().trim();
         String phone = phoneInput.getText().toString().trim();
         String token = BelritoApplication.instance.preferences.getString("shopifyToken", "");
-        com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getMutationArguments(), writer -> {
+        com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), writer -> {
             writer.b("customerUpdate");
             writer.a.append("(customerAccessToken:");
             r9.g_2.a(writer.a, token);
@@ -90,7 +90,7 @@ public class CommonEditProfileFragment extends BaseFragment {
         if (!(result instanceof app.api.ApiResult.ApiError)) {
             return "";
         }
-        app.api.app.api.ApiResponse response = ((app.api.ApiResult.ApiError) result).response;
+        app.api.ApiResponse response = ((app.api.ApiResult.ApiError) result).response;
         if (response.hasErrors || response.data == null) {
             return "";
         }

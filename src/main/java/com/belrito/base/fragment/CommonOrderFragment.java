@@ -64,7 +64,7 @@ public class CommonOrderFragment extends BaseFragment {
         if (!(result instanceof app.api.ApiResult.ApiError)) {
             return null;
         }
-        app.api.app.api.ApiResponse response = ((app.api.ApiResult.ApiError) result).response;
+        app.api.ApiResponse response = ((app.api.ApiResult.ApiError) result).response;
         if (response.hasErrors || response.data == null) {
             return null;
         }

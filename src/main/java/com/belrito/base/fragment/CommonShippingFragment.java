@@ -108,7 +108,8 @@ public class CommonShippingFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        checkoutId = BelritoApplication.instance.checkout;
+        checkoutId = BelritoApplication.instance.checkout != null
+                ? (com.shopify.buy3.b_2.g6_2) BelritoApplication.instance.checkout.e("shippingAddress") : null;
 
         countryPicker.setOnCountryChangeListener(new CountryPickerCallback(this, 0));
         countryText.setOnClickListener(v -> countryPicker.launchCountrySelectionDialog());
@@ -207,7 +208,7 @@ public class CommonShippingFragment extends BaseFragment {
             return;
         }
         new ShippingActionRunnable(this, 0).run();
-        com.shopify.buy3.b_2.w7_2 call = com.shopify.buy3.b_2.a(AppUtils.getMutationContext(), new MutationQuery(email, 5));
+        com.shopify.buy3.b_2.w7_2 call = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), new MutationQuery(email, 5));
         DataCallback callback = pickupSelected ? new EmailCallback() : new GenericCallback(this, phoneText.getText().toString());
         BelritoApplication.instance.getGraphClient().mutateGraph(call).e(new GraphResponseHandler(call, callback, 8));
     }
@@ -277,7 +278,7 @@ public class CommonShippingFragment extends BaseFragment {
         public final CommonShippingFragment outer = CommonShippingFragment.this;
 
         @Override
-        public void onComplete(boolean success, Object[] args) {
+        public void onResult(boolean success, Object... args) {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new TaskRunnable(this, success, args));
             }

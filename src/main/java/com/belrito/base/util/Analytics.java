@@ -101,6 +101,15 @@ public class Analytics {
         }
     }
 
+    /** The web-analytics request the next tracked event goes with (null for none). */
+    public app.tracker.TrackRequest trackRequest;
+
+    /** Puts the visit's custom variables: the signed-in customer and the chosen language. */
+    public void fillCustomVariables(app.tracker.extra.CustomVariables variables) {
+        variables.put(1, "customerId", AppUtils.getCustomerId());
+        variables.put(2, "language", BelritoApplication.instance.selectedLanguage);
+    }
+
     /** Reports the event under its type. */
     public void send(AnalyticsEvent analyticsEvent) {
         firebaseAnalytics.logEvent(analyticsEvent.eventType != null ? analyticsEvent.eventType : "app_event",

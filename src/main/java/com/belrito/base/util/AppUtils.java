@@ -640,6 +640,22 @@ public class AppUtils {
         BelritoApplication.instance.currentCustomer = customer;
     }
 
+    /** Keeps the backend token the authentication returned, for the next starts of the app. */
+    public static void saveAccessToken(String token, BelritoApplication application) {
+        application.preferences.edit().putString("accessToken", token).apply();
+    }
+
+    /** Tells the analytics who signed in: the customer's id, names, e-mail and phone. */
+    public static void identifyCustomer(String id, String firstName, String lastName, String email, String phone) {
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        bundle.putString("first_name", firstName);
+        bundle.putString("last_name", lastName);
+        bundle.putString("email", email);
+        bundle.putString("phone", phone);
+        Analytics.getInstance().logEvent("identify", bundle);
+    }
+
     /** Remembers what the checkout must do next ("reCreateCheckout"); null clears it. */
     public static void setCheckoutAction(String action) {
         BelritoApplication.instance.preferences.edit().putString("checkoutAction", action).apply();
@@ -648,6 +664,11 @@ public class AppUtils {
     /** The theme name is read again from the stored theme config. */
     public static void resetTheme() {
         BelritoApplication.instance.setThemeName(null);
+    }
+
+    /** A date as stored with chat messages (ISO 8601); null stays null. */
+    public static String formatDate(org.joda.time.DateTime date) {
+        return date == null ? null : date.toString();
     }
 
     /** True when now lies between start and end; a missing bound is open. */
@@ -738,6 +759,33 @@ public class AppUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage(context.getPackageName());
         intent.putExtra("fromPush", fromPush);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Runs a showcase item's action, its link: the app's own link handling opens it. The four
+     * details after the action are not used (the callers pass none); source names the caller.
+     */
+    public static void openAction(Context context, String action, Object title, Object id, Object type, Object extras, String source) {
+        if (TextUtils.isEmpty(action)) {
+            return;
+        }
+        openDeepLink(Uri.parse(action), context, false);
+    }
+
+    /**
+     * Starts the category screen the intent names, with the category's name, link, filters, sort
+     * option and the source that opened it.
+     */
+    public static void startCategoryActivity(Context context, String name, String url, ArrayList filters, app.model.SortOption sortOption, String source, Intent intent) {
+        intent.putExtra("categoryName", name);
+        intent.putExtra("url", url);
+        intent.putExtra("filters", filters);
+        intent.putExtra("sortOption", sortOption);
+        intent.putExtra("source", source);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -51,7 +51,7 @@ public class ProductCache {
     private final List<Object> openedLinks = new ArrayList<>();
     private final LinkedHashSet<String> removedProducts = new LinkedHashSet<>();
     private List<?> items;
-    private com.shopify.buy3.b_2.g6_2 checkout;
+    private com.shopify.buy3.b_2.n1_2 checkout;
     private com.shopify.buy3.b_2.b8_2 completedOrder;
     private Object trackedOrder;
     private String trackingUrl;
@@ -77,7 +77,7 @@ public class ProductCache {
     }
 
     /** The checkout as the shipping step returned it. */
-    public void putCheckout(com.shopify.buy3.b_2.g6_2 checkout) {
+    public void putCheckout(com.shopify.buy3.b_2.n1_2 checkout) {
         this.checkout = checkout;
     }
 
