@@ -231,6 +231,7 @@ public final class StorefrontRoutes {
                 .dataFetcher("customerRecover", env -> s.recover(env.getArgument("email")))
                 .dataFetcher("customerUpdate", env -> s.customerUpdate(env.getArgument("customerAccessToken"), env.getArgument("customer")))
                 .dataFetcher("customerAddressCreate", env -> s.addressCreate(env.getArgument("customerAccessToken"), env.getArgument("address")))
+                .dataFetcher("customerAddressUpdate", env -> s.addressUpdate(env.getArgument("customerAccessToken"), env.getArgument("id"), env.getArgument("address")))
                 .dataFetcher("customerAddressDelete", env -> s.addressDelete(env.getArgument("id"), env.getArgument("customerAccessToken")))
                 .dataFetcher("customerDefaultAddressUpdate", env -> s.defaultAddressUpdate(env.getArgument("customerAccessToken"), env.getArgument("addressId")))
                 .dataFetcher("checkoutCreate", env -> s.checkoutCreate(env.getArgument("input")))

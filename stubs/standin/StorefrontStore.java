@@ -835,6 +835,23 @@ final class StorefrontStore {
         return payload("customerAddress", a, "customerUserErrors", Collections.emptyList());
     }
 
+    Map<String, Object> addressUpdate(String token, String id, Map<String, Object> input) {
+        Map<String, Object> c = customerByToken(token);
+        if (c == null) {
+            return payload("customerAddress", null, "customerUserErrors", Collections.singletonList(tokenError()));
+        }
+        List<Map<String, Object>> addresses = (List) c.get("addresses");
+        Map<String, Object> old = find(addresses, "id", id);
+        if (old == null) {
+            return payload("customerAddress", null, "customerUserErrors",
+                    Collections.singletonList(userError("NOT_FOUND", Collections.singletonList("id"), "Address does not exist")));
+        }
+        Map<String, Object> a = address(input, id);
+        addresses.set(addresses.indexOf(old), a);
+        nodes.put(id, a);
+        return payload("customerAddress", a, "customerUserErrors", Collections.emptyList());
+    }
+
     Map<String, Object> addressDelete(String id, String token) {
         Map<String, Object> c = customerByToken(token);
         if (c == null) {

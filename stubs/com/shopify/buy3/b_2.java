@@ -918,7 +918,7 @@ public final class b_2 {
                 "collections", x2_2.class, "productRecommendations", e9_2.class, "page", n8_2.class, "blog", u_2.class, "shop", lb_2.class);
         AbstractResponse.fields(v7_2.class, "Mutation", "customerAccessTokenCreate", y3_2.class, "customerAccessTokenRenew",
                 y3_2.class, "customerRecover", y3_2.class, "customerUpdate", y3_2.class, "customerAddressCreate",
-                y3_2.class, "customerAddressDelete", y3_2.class, "customerDefaultAddressUpdate", y3_2.class,
+                y3_2.class, "customerAddressDelete", y3_2.class, "customerAddressUpdate", y3_2.class, "customerDefaultAddressUpdate", y3_2.class,
                 "checkoutCreate", y3_2.class, "checkoutLineItemsAdd", y3_2.class, "checkoutLineItemsUpdate", y3_2.class,
                 "checkoutLineItemsRemove", y3_2.class, "checkoutEmailUpdateV2", y3_2.class,
                 "checkoutCustomerAssociateV2", y3_2.class, "checkoutDiscountCodeApplyV2", y3_2.class,

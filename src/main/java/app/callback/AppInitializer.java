@@ -2033,6 +2033,11 @@ public class AppInitializer {
         public final AppInitializer outer = AppInitializer.this;
     }
 
+    /** A collections refresh: RefreshRunnable reaches the initializer through initializer. */
+    public class RefreshTask {
+        public final AppInitializer initializer = AppInitializer.this;
+    }
+
     public final void fetchShowcases() {
         try {
             if (TextUtils.isEmpty(BelritoApplication.instance.accessToken)) {

@@ -43,7 +43,7 @@ class ServiceCallback private constructor(
 
     constructor(
         activity: BaseProductDetailActivity,
-        serviceCallCount: CategoryIdHolder,
+        serviceCallCount: CategoryIdHolder<Int>,
         handleServiceComplete: CompletionFlag,
         idServiceComplete: CompletionFlag,
         pageServicesOnComplete: BooleanCallback
@@ -71,7 +71,7 @@ class ServiceCallback private constructor(
         when (type) {
             0 -> {
                 val activity = first as BaseProductDetailActivity
-                val serviceCallCount = second as CategoryIdHolder
+                val serviceCallCount = second as CategoryIdHolder<Int>
                 val handleServiceComplete = third as CompletionFlag
                 val idServiceComplete = fourth as CompletionFlag
                 val pageServicesOnComplete = fifth as BooleanCallback

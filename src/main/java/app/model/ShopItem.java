@@ -764,6 +764,10 @@ public class ShopItem extends RealmObject implements g4_2 {
         U6(media);
     }
 
+    public RealmList<Media> getMedia() {
+        return ta();
+    }
+
     /**
      * Marking a favourite sets the sequence to the query result plus one, or to 0 when the query
      * gives null. Unmarking clears the sequence. In both cases the sequence is written before the

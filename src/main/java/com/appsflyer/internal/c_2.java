@@ -83,7 +83,7 @@ public final class c_2 implements Runnable {
                 }
                 List<b_2.y7_2> nodes = ((b_2.aa_2) ((ApiResult.ApiError) result).response.data).r();
                 RealmList<Category2> collections = DtoMapper.mapCollections(nodes,
-                        BelritoApplication.instance.mappingContext);
+                        BelritoApplication.instance.categories);
                 RealmQueries.postSyncedList(collections,
                         (success, args) -> new SessionCallback(initializer, 0).onResult2(success));
                 return;

@@ -48,7 +48,7 @@ public class StateListAdapter extends RecyclerView.Adapter<StateListAdapter.Stat
         boolean isSelected = province.label != null && province.label.equals(selected);
         holder.nameTv.setFont(context, AppUtils.getFontId(context, (isSelected ? FontType.MEDIUM : FontType.DEFAULT).toString()));
         holder.nameTv.setTextColor(isSelected ? AppUtils.getThemeColor() : context.getResources().getColor(R.color.color_39));
-        holder.itemView.setOnClickListener(v -> callback.notifyCallback(true, province.label));
+        holder.itemView.setOnClickListener(v -> callback.onResult(true, province.label));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class QuickAddToCartBottomSheetFragment extends BottomSheetDialogFragment
         ((TextView) view.findViewById(R.id.quickAddNameTv)).setText(product.getProductName());
         ((TextView) view.findViewById(R.id.quickAddPriceTv)).setText(product.getFormattedPrice());
         view.findViewById(R.id.quickAddBtn).setOnClickListener(button -> {
-            BelritoApplication.instance.addToCart(product.getVariantUniqueId(), 1);
+            BelritoApplication.instance.addToCart(product.getId(), 1);
             BelritoApplication.instance.checkoutUpdateRequired = true;
             dismiss();
         });

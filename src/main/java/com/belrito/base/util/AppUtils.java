@@ -363,6 +363,11 @@ public class AppUtils {
         return gid.substring(gid.lastIndexOf('/') + 1);
     }
 
+    /** The last path segment of a storefront id object. */
+    public static String extractId(r9.e_2 id) {
+        return extractId(id.a);
+    }
+
     /** The number a storefront id ends in ("gid://shopify/Customer/42" gives 42). */
     public static long getNumericId(r9.e_2 id) {
         return Long.parseLong(extractId(id.toString()));
@@ -709,6 +714,32 @@ public class AppUtils {
     }
 
     // ---- products ------------------------------------------------------------------------------
+
+    /**
+     * The highest price the storefront's price-range filter offers (its value's input,
+     * {"price":{"min":0,"max":120}}); 0 without such a filter.
+     */
+    public static Float getMaxPrice(List<b_2.e5_2> filters) {
+        float max = 0f;
+        if (filters != null) {
+            for (b_2.e5_2 filter : filters) {
+                if (!"PRICE_RANGE".equals(String.valueOf(filter.o())) || filter.p() == null) {
+                    continue;
+                }
+                for (b_2.h5_2 value : filter.p()) {
+                    try {
+                        org.json.JSONObject price = new org.json.JSONObject(value.n()).optJSONObject("price");
+                        if (price != null) {
+                            max = Math.max(max, (float) price.optDouble("max", 0));
+                        }
+                    } catch (org.json.JSONException | NullPointerException e) {
+                        // a value without a readable input has no price
+                    }
+                }
+            }
+        }
+        return max;
+    }
 
     /** True when the product has no choice of variants to show. */
     public static boolean isVariantSelectionHidden(ShopItem product) {

@@ -96,7 +96,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
             } else if (AppConfig.isMultiCurrencyEnabled() && data != null && !TextUtils.isEmpty(data.getStringExtra("shopneyMCSelectedCurrencyCode"))) {
                 AlertDialog loaderDialog = AppUtils.createLoadingDialog(this);
                 loaderDialog.show();
-                AppInitializer.showCurrencyDialog(new GenericCallback(this, loaderDialog));
+                AppInitializer.fetchCurrencyRate(new GenericCallback(this, loaderDialog));
             }
         }
     }

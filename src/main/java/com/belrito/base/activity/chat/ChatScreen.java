@@ -70,7 +70,7 @@ public class ChatScreen extends BelritoBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChatEvent event) {
-        List<Session2> sessions = BelritoApplication.instance.getChatSessions();
+        List<Session2> sessions = BelritoApplication.instance.chats;
         if (sessions == null || sessions.isEmpty()) {
             return;
         }
