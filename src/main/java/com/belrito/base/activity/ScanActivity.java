@@ -104,18 +104,19 @@ public class ScanActivity extends AppCompatActivity implements RequestListener {
     }
 
     /**
-     * Opens a section of the app ("your_profile", "message", "push_notification"): the shared screen
-     * of that name (your_profile gives CommonYourProfileActivity); nothing when the app has none.
+     * Opens a section of the app: "message" the messages screen, "push_notification" the
+     * notification list, any other ("your_profile") the profile page.
      */
     public static void openSection(ScanActivity activity, String section) {
-        StringBuilder name = new StringBuilder();
-        for (String part : section.split("_")) {
-            name.append(part.isEmpty() ? part : Character.toUpperCase(part.charAt(0)) + part.substring(1));
+        if ("message".equals(section)) {
+            AppUtils.openFeedback(activity);
+            return;
         }
-        Class screen = AppUtils.getActivityClass(name.toString(), false);
-        if (screen != null) {
-            activity.startActivity(new Intent(activity, screen));
+        Intent intent = new Intent(activity, CommonProfileDetailActivity.class);
+        if ("push_notification".equals(section)) {
+            intent.putExtra("from", "TYPE_NOTIFICATION");
         }
+        activity.startActivity(intent);
     }
 
     /** Opens the previewed store: the start chain runs for its domain. */
