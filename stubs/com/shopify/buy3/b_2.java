@@ -866,6 +866,11 @@ public final class b_2 {
         public LineItemConnection r() { return (LineItemConnection) e("lineItems"); }
         public u7_2 y() { return (u7_2) e("totalPrice"); }
         public u7_2 A() { return (u7_2) e("paymentDue"); }
+        /** paymentDueV2: the same MoneyV2 as paymentDue in this schema. */
+        public u7_2 B() { return (u7_2) e("paymentDue"); }
+        public void E(u7_2 paymentDue) { fields.put("paymentDue", paymentDue); }
+        public void F(u7_2 paymentDueV2) { fields.put("paymentDue", paymentDueV2); }
+        public String getWebUrl() { return (String) e("webUrl"); }
     }
 
     /** CheckoutUserError / CustomerUserError. */
@@ -917,7 +922,7 @@ public final class b_2 {
                 "collections", x2_2.class, "productRecommendations", e9_2.class, "page", n8_2.class, "blog", u_2.class, "shop", lb_2.class);
         AbstractResponse.fields(v7_2.class, "Mutation", "customerAccessTokenCreate", y3_2.class, "customerAccessTokenRenew",
                 y3_2.class, "customerRecover", y3_2.class, "customerUpdate", y3_2.class, "customerAddressCreate",
-                y3_2.class, "customerAddressDelete", y3_2.class, "customerDefaultAddressUpdate", y3_2.class,
+                y3_2.class, "customerAddressDelete", y3_2.class, "customerAddressUpdate", y3_2.class, "customerDefaultAddressUpdate", y3_2.class,
                 "checkoutCreate", y3_2.class, "checkoutLineItemsAdd", y3_2.class, "checkoutLineItemsUpdate", y3_2.class,
                 "checkoutLineItemsRemove", y3_2.class, "checkoutEmailUpdateV2", y3_2.class,
                 "checkoutCustomerAssociateV2", y3_2.class, "checkoutDiscountCodeApplyV2", y3_2.class,
@@ -1002,7 +1007,7 @@ public final class b_2 {
         AbstractResponse.fields(ArticleAuthor.class, "ArticleAuthor");
         AbstractResponse.fields(lb_2.class, "Shop", "shipsToCountries", m3_2.class);
         AbstractResponse.fields(DiscountConnection.class, "DiscountApplicationConnection", "edges", DiscountEdge.class, "pageInfo", q8_2.class);
-        AbstractResponse.fields(DiscountEdge.class, "DiscountApplicationEdge", "node", null);
+        AbstractResponse.fields(DiscountEdge.class, "DiscountApplicationEdge", "node", DiscountApplication.class);
         AbstractResponse.fields(DiscountCodeApplication.class, "DiscountCodeApplication", "value", null);
         AbstractResponse.fields(p9_2.class, "ProductPriceRange", "minVariantPrice", u7_2.class, "maxVariantPrice", u7_2.class);
         return Boolean.TRUE;
@@ -1057,6 +1062,8 @@ public final class b_2 {
 
     /** CheckoutLineItem. */
     public static final class LineItem extends NodeResponse {
+        /** The title of the line's variant. */
+        public String n() { return p() == null ? null : (String) p().e("title"); }
         public String o() { return (String) e("title"); }
         public u9_2 p() { return (u9_2) e("variant"); }
     }
@@ -1137,14 +1144,22 @@ public final class b_2 {
 
     /** DiscountApplicationConnection. */
     public static final class DiscountConnection extends AbstractResponse {
+        @SuppressWarnings("unchecked")
+        public List<DiscountEdge> n() { return (List<DiscountEdge>) e("edges"); }
     }
 
     /** DiscountApplicationEdge. */
     public static final class DiscountEdge extends AbstractResponse {
+        public DiscountApplication n() { return (DiscountApplication) e("node"); }
+    }
+
+    /** DiscountApplication (an interface): a() is the concrete type's name. */
+    public static class DiscountApplication extends AbstractResponse {
+        public String a() { return (String) e("__typename"); }
     }
 
     /** DiscountCodeApplication. */
-    public static final class DiscountCodeApplication extends AbstractResponse {
+    public static final class DiscountCodeApplication extends DiscountApplication {
     }
 
     /** OrderLineItem. */

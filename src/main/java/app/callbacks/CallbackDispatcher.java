@@ -16,7 +16,7 @@ import java.util.List;
  * Kind 0 takes a showcase list's translation result (RealmQueries.translateList) to the main
  * thread, where ListTransformRunnable stores the translated list, or the original one when
  * translation failed, and answers the caller. Kind 1 answers whether an updated list was posted.
- * Kind 2 loads the customer once an access token has been fetched.
+ * Kind 2 loads the customer once an access token has been fetched. Kind 3 stores one translated blog article.
  */
 public final class CallbackDispatcher implements ResultCallback2 {
     public final int kind;
@@ -39,6 +39,12 @@ public final class CallbackDispatcher implements ResultCallback2 {
         this(2, null, null, null, null, customerId, dataCallback);
     }
 
+    /** A single blog article's translation: the article is stored, then the lookup is told. */
+    public CallbackDispatcher(app.callback.Product lookup, app.model.BlogArticle article) {
+        this(3, (success, results) -> lookup.onComplete(success), java.util.Collections.singletonList(article), null, null,
+                null, null);
+    }
+
     private CallbackDispatcher(int kind, ResultCallback2 callback, List list, HashMap map,
             BooleanCallback booleanCallback, String customerId, DataCallback dataCallback) {
         this.kind = kind;
@@ -54,7 +60,8 @@ public final class CallbackDispatcher implements ResultCallback2 {
     public void onResult(boolean success, Object... results) {
         switch (kind) {
             case 0:
-                new Handler(Looper.getMainLooper()).post(new ListTransformRunnable(success, results, callback, list, 0));
+            case 3:
+                new Handler(Looper.getMainLooper()).post(new ListTransformRunnable(success, results, callback, list, kind));
                 break;
             case 1:
                 if (booleanCallback != null) {

@@ -464,6 +464,14 @@ public class AppConfig extends RealmObject {
         return isSearchSpringEnabled() || isBoostSearchEnabled();
     }
 
+    /**
+     * True when the search provider's answer has no pagination block (only SearchSpring and Boost
+     * send one): more pages are then told by the result counts.
+     */
+    public static boolean useSimplePagination() {
+        return !isSearchSpringEnabled() && !isBoostSearchEnabled();
+    }
+
     public static boolean isShopifyFilterEnabled() {
         return isConfigGroupEnabled("shopifyFilter");
     }

@@ -61,6 +61,16 @@ public class ShowcaseItem extends RealmObject {
         return children;
     }
 
+    /** What a tap on the item runs: its link. */
+    public String getAction() {
+        return link;
+    }
+
+    /** The address of the item's image; null without one. */
+    public String getImageUrl() {
+        return image == null ? null : image.url;
+    }
+
     public String getTitle() {
         return title;
     }

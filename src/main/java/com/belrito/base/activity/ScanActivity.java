@@ -1,5 +1,7 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
+import com.belrito.base.util.AppUtils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -104,6 +106,22 @@ public class ScanActivity extends AppCompatActivity implements RequestListener {
                 .putString("previewStoreImage", imageUrl)
                 .putString("previewStoreId", storeId)
                 .commit();
+    }
+
+    /**
+     * Opens a section of the app: "message" the messages screen, "push_notification" the
+     * notification list, any other ("your_profile") the profile page.
+     */
+    public static void openSection(ScanActivity activity, String section) {
+        if ("message".equals(section)) {
+            AppUtils.openFeedback(activity);
+            return;
+        }
+        Intent intent = new Intent(activity, CommonProfileDetailActivity.class);
+        if ("push_notification".equals(section)) {
+            intent.putExtra("from", "TYPE_NOTIFICATION");
+        }
+        activity.startActivity(intent);
     }
 
     /** Opens the previewed store: the start chain runs for its domain. */
