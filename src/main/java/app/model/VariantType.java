@@ -86,8 +86,4 @@ public class VariantType extends RealmObject implements x6_2 {
     public String getCode() {
         return x();
     }
-
-    public void setCode(String code) {
-        w(code);
-    }
 }

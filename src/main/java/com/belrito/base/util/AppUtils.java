@@ -809,17 +809,6 @@ public class AppUtils {
         context.startActivity(intent);
     }
 
-    /** Opens a collection's list with its name, link, filters, sort and where it was opened from. */
-    public static void startCategoryActivity(Context context, String name, String url, ArrayList filters,
-                                             app.model.SortOption sortOption, String source, Intent intent) {
-        intent.putExtra("categoryName", name);
-        intent.putExtra("url", url);
-        intent.putExtra("filters", filters);
-        intent.putExtra("sortOption", sortOption);
-        intent.putExtra("source", source);
-        context.startActivity(intent);
-    }
-
     /** Opens the screen of a navigation target ("basket", "productDetail"): the theme's, else the shared one. */
     public static void navigateTo(Context context, String target) {
         Class screen = getActivityClass(target, true);
