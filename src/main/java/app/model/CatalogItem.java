@@ -36,6 +36,29 @@ public class CatalogItem extends RealmObject implements d6_2 {
     public Boolean archived;
     public Boolean flagged;
 
+    /** A showcase entry's own settings, as the showcase detail gives them. */
+    public String id;
+    public MediaFile image;
+    public String title;
+    public String subtitle;
+    public String dataSource;
+    public String link;
+    public boolean showTitle;
+    public String referenceId;
+    public String targetId;
+    public boolean showButton;
+    public String quantity;
+    public String buttonText;
+    public String textColor;
+    public String backgroundColor;
+    public String description;
+    public String alignment;
+    public String layout;
+
+    public String getType() {
+        return type;
+    }
+
     /**
      * Sets eleven fields to null through their setters rather than by direct assignment. Reference
      * fields already default to null, so this only routes the values through d6_2.

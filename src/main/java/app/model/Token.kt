@@ -15,6 +15,9 @@ open class Token : RealmObject(), u1_2 {
     @JvmField var audience: String? = null
     @JvmField var signature: String? = null
     @JvmField var expired: Boolean = false
+    /** An application message's text, kept in audience. */
+    fun getMessage(): String? = audience
+
     fun getTokenId(): String? = tokenId
     fun setTokenId(tokenId: String?) {
         this.tokenId = tokenId

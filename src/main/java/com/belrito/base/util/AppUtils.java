@@ -400,6 +400,15 @@ public class AppUtils {
         return true;
     }
 
+    /** A showcase's data source (a collection's storefront id) in its global form; an encoded id is decoded. */
+    public static String parseData(String source) {
+        if (TextUtils.isEmpty(source) || source.startsWith("gid://")) {
+            return source;
+        }
+        String gid = decodeGid(source);
+        return gid != null ? gid : source;
+    }
+
     /** The last path segment of a storefront id object. */
     public static String extractId(r9.e_2 id) {
         return extractId(id.a);
