@@ -55,6 +55,34 @@ public final class CustomerRequests {
         });
     }
 
+    /** The signed-in customer's addresses; the callback gets them as results[0] (an ArrayList of g6_2). */
+    public static void loadAddresses(String accessToken, DataCallback callback) {
+        com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), builder -> {
+            builder.b("customer");
+            builder.a.append("(customerAccessToken:");
+            r9.g_2.a(builder.a, accessToken);
+            builder.a.append("){addresses(first:100){edges{node{id,address1,address2,city,company,country,countryCodeV2,"
+                    + "firstName,lastName,name,phone,province,zip}}}}");
+        });
+        BelritoApplication.instance.getGraphClient().queryGraph(query).e(result -> {
+            java.util.ArrayList<com.shopify.buy3.b_2.g6_2> addresses = new java.util.ArrayList<>();
+            boolean loaded = result instanceof app.api.ApiResult.ApiError
+                    && !((app.api.ApiResult.ApiError) result).response.hasErrors;
+            if (loaded) {
+                com.shopify.buy3.b_2.s3_2 customer = ((com.shopify.buy3.b_2.aa_2) ((app.api.ApiResult.ApiError) result).response.data).o();
+                r9.AbstractResponse connection = customer == null ? null : (r9.AbstractResponse) customer.e("addresses");
+                java.util.List<?> edges = connection == null ? null : (java.util.List<?>) connection.e("edges");
+                if (edges != null) {
+                    for (Object edge : edges) {
+                        addresses.add((com.shopify.buy3.b_2.g6_2) ((r9.AbstractResponse) edge).e("node"));
+                    }
+                }
+            }
+            callback.onResult(loaded, addresses);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
     /** Loads the logged-in customer from the store into the stored customer, then answers. */
     public static void loadCustomer(String customerId, DataCallback callback) {
         com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), CustomerQuery.INSTANCE);

@@ -515,6 +515,10 @@ open class Session : RealmObject(), s1_2 {
     override fun g7(): PushOptInConfig? {
         return details
     }
+    fun setPushOptIn(pushOptIn: PushOptInConfig?) {
+        details = pushOptIn
+    }
+
     override fun q9(details: PushOptInConfig?) {
         this.details = details
     }

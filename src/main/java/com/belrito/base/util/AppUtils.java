@@ -400,6 +400,56 @@ public class AppUtils {
         return true;
     }
 
+    /**
+     * The product page's add to cart: the variant whose options are the ones chosen (the only variant when there is
+     * one), in the quantity shown, goes into the cart and the animation plays; with options still to choose, the
+     * page scrolls to them instead.
+     */
+    public static void addToCart(Activity host, com.belrito.base.view.BelritoTextView addToCartText, ShopItem product,
+                                 com.belrito.base.view.BelritoTextView amountText, com.belrito.base.CommonVariant commonVariant,
+                                 com.airbnb.lottie.LottieAnimationView animation, androidx.core.widget.NestedScrollView scroll,
+                                 android.view.ViewGroup variantLayout, String source) {
+        app.model.Product chosen = null;
+        if (product.variants != null && product.variants.size() == 1) {
+            chosen = product.variants.get(0);
+        } else if (product.variants != null && commonVariant != null) {
+            for (app.model.Product variant : product.variants) {
+                boolean matches = variant.getSelectedOptions() != null && !variant.getSelectedOptions().isEmpty();
+                for (app.model.ProductVariant option : variant.getSelectedOptions()) {
+                    boolean picked = false;
+                    for (app.model.ProductVariant selected : commonVariant.selectedVariants) {
+                        if (TextUtils.equals(selected.key, option.key) && TextUtils.equals(selected.value, option.value)) {
+                            picked = true;
+                        }
+                    }
+                    matches &= picked;
+                }
+                if (matches) {
+                    chosen = variant;
+                    break;
+                }
+            }
+        }
+        if (chosen == null) {
+            if (scroll != null && variantLayout != null) {
+                scroll.smoothScrollTo(0, variantLayout.getTop());
+            }
+            return;
+        }
+        int quantity = 1;
+        if (amountText != null) {
+            try {
+                quantity = Math.max(1, Integer.parseInt(amountText.getText().toString().trim()));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        BelritoApplication.instance.addToCart(chosen.getId(), quantity);
+        if (animation != null) {
+            animation.playAnimation();
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new events.BasketUpdatedEvent());
+    }
+
     /** A showcase's data source (a collection's storefront id) in its global form; an encoded id is decoded. */
     public static String parseData(String source) {
         if (TextUtils.isEmpty(source) || source.startsWith("gid://")) {

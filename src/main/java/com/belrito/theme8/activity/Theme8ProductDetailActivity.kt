@@ -143,7 +143,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
     lateinit var variantLayout: FrameLayout
     lateinit var variantBg: ViewGroup
 
-    var selectedVariant: Product? = null
+    @JvmField var selectedVariant: Product? = null
     lateinit var product: ShopItem
     lateinit var detailScroll: NestedScrollView
     lateinit var addToCartAnimation: LottieAnimationView
@@ -151,7 +151,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
     var mediaRequestCode = 1
     lateinit var feedbackLayout: ViewGroup
-    var favoriteView: ShopneyFavoriteView? = null
+    @JvmField var favoriteView: ShopneyFavoriteView? = null
     lateinit var shareLabel: BelritoTextView
     lateinit var feedbackLabel: BelritoTextView
     lateinit var variantHelper: NumericPair
@@ -178,12 +178,12 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
     lateinit var instalmentLayout: LinearLayout
     lateinit var instalmentTitle: BelritoTextView
     lateinit var instalmentImage: ImageView
-    var imagePagerAdapter: ProductDetailImagePagerAdapter? = null
+    @JvmField var imagePagerAdapter: ProductDetailImagePagerAdapter? = null
     lateinit var videoLauncher: ActivityResultLauncher<Intent>
     var variantQuantityText: BelritoTextView? = null
     var variantQuantityIcon: ImageView? = null
 
-    var commonVariant: CommonVariant? = null
+    @JvmField var commonVariant: CommonVariant? = null
     lateinit var priceText: BelritoTextView
     lateinit var salePriceText: BelritoTextView
     lateinit var unitPriceText: BelritoTextView
@@ -192,7 +192,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
     lateinit var addToCartText: BelritoTextView
     lateinit var imagePager: ViewPager
     lateinit var pagerIndicator: ScrollingPagerIndicator
-    var productId: String? = null
+    @JvmField var productId: String? = null
     var webView: WebView? = null
     lateinit var toolbarAlphaView: View
 
