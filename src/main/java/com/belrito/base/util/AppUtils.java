@@ -450,6 +450,14 @@ public class AppUtils {
         org.greenrobot.eventbus.EventBus.getDefault().post(new events.BasketUpdatedEvent());
     }
 
+    /** Buys a product's variant: it goes into the cart once and the basket opens. */
+    public static void openShop(Activity activity, app.model.Product variant, ShopItem product, boolean openBasket) {
+        BelritoApplication.instance.addToCart(variant.getId(), 1);
+        if (openBasket) {
+            activity.startActivity(new Intent(activity, getActivityClass("basket", false)));
+        }
+    }
+
     /** A showcase's data source (a collection's storefront id) in its global form; an encoded id is decoded. */
     public static String parseData(String source) {
         if (TextUtils.isEmpty(source) || source.startsWith("gid://")) {

@@ -2,6 +2,7 @@ package io.swagger.client.api;
 
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
+import io.swagger.client.ApiException;
 import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.AuthenticateResponseDto;
 
@@ -14,7 +15,7 @@ public class AuthenticationEndpointsApi {
     }
 
     /** Signs the app in for a store; the answer carries the token later calls send. */
-    public void authenticateAsync(AuthenticateDto body, final ApiCallback<AuthenticateResponseDto> callback) {
+    public void authenticateAsync(AuthenticateDto body, final ApiCallback<AuthenticateResponseDto> callback) throws ApiException {
         apiClient.executeAsync(apiClient.buildCall("POST", "/authenticate", null, body), AuthenticateResponseDto.class, callback);
     }
 }
