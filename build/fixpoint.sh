@@ -29,12 +29,12 @@ for i in $(seq 1 40); do
   sed -i "s|$T/fp-tree/|src/main/java/|g" $T/fp-kerr
   grep -oE '^[^ ]+\.kt:[0-9]+:[0-9]+: error' $T/fp-kerr | cut -d: -f1 | sed "s|^$PWD/||" | sort -u > $T/fp-kbad
   if grep -q '^exception:' $T/fp-kerr; then echo "kotlinc crashed"; grep -m3 -A3 '^exception' $T/fp-kerr; fi
-  if [ -s $T/fp-kbad ]; then echo "iter $i kotlin bad=$(wc -l < $T/fp-kbad)"; comm -23 $T/fp-cand $T/fp-kbad > $T/fp-c2; mv $T/fp-c2 $T/fp-cand; continue; fi
+  if [ -s $T/fp-kbad ]; then echo "iter $i kotlin bad=$(wc -l < $T/fp-kbad)"; [ "$(wc -l < $T/fp-kbad)" -le 5 ] && sed 's/^/  fails: /' $T/fp-kbad; comm -23 $T/fp-cand $T/fp-kbad > $T/fp-c2; mv $T/fp-c2 $T/fp-cand; continue; fi
   rm -rf $T/fp-jout; mkdir -p $T/fp-jout
   javac -nowarn -proc:none -Xmaxerrs 100000 -encoding UTF-8 -d $T/fp-jout -cp "$T/fp-kout:$CP" $(grep '\.java$' $T/fp-srcs) > $T/fp-jerr 2>&1
   grep -oE '^[^ ]+\.java:[0-9]+: error' $T/fp-jerr | cut -d: -f1 | sed "s|^$PWD/||" | sort -u > $T/fp-jbad
   cat $T/fp-kbad $T/fp-jbad | sort -u > $T/fp-bad
-  nb=$(wc -l < $T/fp-bad); echo "iter $i cand=$(wc -l < $T/fp-cand) bad=$nb"
+  nb=$(wc -l < $T/fp-bad); echo "iter $i cand=$(wc -l < $T/fp-cand) bad=$nb"; [ "$nb" -le 5 ] && sed 's/^/  fails: /' $T/fp-bad
   sort $NEW | comm -12 $T/fp-bad - > $T/fp-newbad
   if [ -s $T/fp-newbad ]; then echo "NEW files fail (now waiting on the list):"; cat $T/fp-newbad; cat $T/fp-newbad >> $T/fp-newout; sort $NEW | comm -23 - $T/fp-newbad > $T/fp-n2; cp $T/fp-n2 $NEW; fi
   [ "$nb" = 0 ] && break

@@ -31,28 +31,32 @@ public final class CustomerRequests {
         AuthenticationEndpointsApi api = new AuthenticationEndpointsApi(BelritoApplication.instance.apiClient);
         String requestId = UUID.randomUUID().toString();
         api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
-        api.authenticateAsync(authDto, new ApiCallback() {
-            @Override
-            public void onFailure(ApiException e, int statusCode, Map map) {
-                ErrorReporter.report(authDto, e, "StoreBackend", "/authenticate", requestId);
-                callback.onResult(false);
-            }
+        try {
+            api.authenticateAsync(authDto, new ApiCallback() {
+                @Override
+                public void onFailure(ApiException e, int statusCode, Map map) {
+                    ErrorReporter.report(authDto, e, "StoreBackend", "/authenticate", requestId);
+                    callback.onResult(false);
+                }
 
-            @Override
-            public void onSuccess(Object result, int statusCode, Map map) {
-                String token = ((AuthenticateResponseDto) result).getToken();
-                BelritoApplication.instance.accessToken = token;
-                callback.onResult(true, token);
-            }
+                @Override
+                public void onSuccess(Object result, int statusCode, Map map) {
+                    String token = ((AuthenticateResponseDto) result).getToken();
+                    BelritoApplication.instance.accessToken = token;
+                    callback.onResult(true, token);
+                }
 
-            @Override
-            public void onUploadProgress(long bytes, long contentLength, boolean done) {
-            }
+                @Override
+                public void onUploadProgress(long bytes, long contentLength, boolean done) {
+                }
 
-            @Override
-            public void onDownloadProgress(long bytes, long contentLength, boolean done) {
-            }
-        });
+                @Override
+                public void onDownloadProgress(long bytes, long contentLength, boolean done) {
+                }
+            });
+        } catch (ApiException e) {
+            callback.onResult(false);
+        }
     }
 
     /** The signed-in customer's addresses; the callback gets them as results[0] (an ArrayList of g6_2). */
