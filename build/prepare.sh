@@ -11,7 +11,7 @@ T=target
 rm -rf "$T/included-src"
 mkdir -p "$T/included-src" "$T/classes" "$T/aar-x" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$T/all-src.txt"
-grep -v '^\s*#' build/left-out.txt | sed '/^\s*$/d' | sort > "$T/left-out.sorted"
+{ grep -v '^\s*#' build/left-out.txt || true; } | sed '/^\s*$/d' | sort > "$T/left-out.sorted"
 comm -23 "$T/all-src.txt" "$T/left-out.sorted" | while read -r f; do
   mkdir -p "$T/included-src/$(dirname "$f")"
   cp "src/main/java/$f" "$T/included-src/$f"
