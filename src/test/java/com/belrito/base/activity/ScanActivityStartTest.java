@@ -1,0 +1,103 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+
+import io.swagger.client.ApiClient;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/**
+ * The app's start as the launcher runs it against the stand-in: authenticate, fetch the initial data, then the
+ * app's own check of its bundled storefront API version, which stays in force (the version is over a year old, so
+ * the start ends on the update message); and the retry path when the backend refuses the shop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanActivityStartTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(ApiClient.BASE_PATH_PROPERTY, server.baseUrl());
+        System.setProperty("storefront.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void startAuthenticatesLoadsTheInitialDataAndStopsAtTheVersionCheck() throws Exception {
+        Robolectric.buildActivity(ScanActivity.class).setup();
+        Dialog dialog = awaitDialog(null);
+
+        assertNotNull(BelritoApplication.instance.accessToken);
+        assertNotNull(BelritoApplication.instance.preferences.getString("initialDataJson", null));
+        assertEquals(string(R.string.application_alert_message_current_version), firstText(dialog.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void refusedShopEndsInTheRetryDialogWhoseRetryStartsAgain() throws Exception {
+        BelritoApplication.instance.shopDomain = "unknown.example";
+        Robolectric.buildActivity(ScanActivity.class).setup();
+        Dialog retry = awaitDialog(null);
+
+        assertEquals(null, BelritoApplication.instance.accessToken);
+        assertEquals(string(R.string.ann_error_has_occured),
+                ((TextView) retry.findViewById(android.R.id.message)).getText().toString());
+        ((android.app.AlertDialog) retry).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertNotSame(retry, awaitDialog(retry));
+    }
+
+    private static Dialog awaitDialog(Dialog previous) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog != previous && dialog.isShowing()) {
+                return dialog;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    private static String string(int id) {
+        return BelritoApplication.instance.getString(id);
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+}
