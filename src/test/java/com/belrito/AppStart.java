@@ -33,8 +33,9 @@ import standin.StandInServer;
 /**
  * The README's start command (mvn -Pstart): does the host's part and no more. It starts the stand-in server,
  * points the app's settings at it, launches the manifest's launcher as a tap on the icon does, runs the main
- * looper and each activity the app starts until one stays resumed with nothing further started, then saves
- * target/screens/&lt;Activity&gt;.png and prints the activity and its visible texts.
+ * looper and each activity the app starts until one stays resumed (or a dialog stays up) with nothing further
+ * started, then saves target/screens/&lt;Activity&gt;.png and prints the activity and its visible texts (the dialog's,
+ * when one is up).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,13 +78,15 @@ public class AppStart {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();
-            // settled: a screen other than the launcher stays up with nothing further started
-            if (next == null && !current.isFinishing() && !launcher.equals(current.getClass().getName())
-                    && System.currentTimeMillis() - quietSince > 2000) {
+            // settled: a screen other than the launcher, or a dialog, stays up with nothing further started
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (next == null && !current.isFinishing() && System.currentTimeMillis() - quietSince > 2000
+                    && (!launcher.equals(current.getClass().getName()) || dialog != null && dialog.isShowing())) {
                 break;
             }
         }
-        View root = current.getWindow().getDecorView();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
         File dir = new File("target/screens");
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -92,7 +95,8 @@ public class AppStart {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("resumed activity: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
+        System.out.println("resumed activity: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : "")
+                + (root != current.getWindow().getDecorView() ? " with a dialog:" : ""));
         System.out.println("screenshot: " + png);
         printTexts(root);
     }
