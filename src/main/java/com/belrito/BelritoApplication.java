@@ -119,7 +119,7 @@ public class BelritoApplication extends Application {
      * Favourite product ids and their favourite order, in that order; kept across a session clear
      * and given back to the products mapped afterwards.
      */
-    public LinkedHashMap<String, Integer> favouriteProducts;
+    public LinkedHashMap<String, Integer> favouriteProducts = new LinkedHashMap<>();
     /** The language the customer chose; null falls back to the shop's. */
     public String selectedLanguage;
     /** The signed-in customer as the storefront returned it; null when signed out. */
