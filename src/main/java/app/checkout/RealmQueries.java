@@ -701,7 +701,7 @@ public class RealmQueries {
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
-            product.setFavourite(value);
+            product.setFavouriteAtEnd(value);
 
             realm.a0(product);
             realm.j();
