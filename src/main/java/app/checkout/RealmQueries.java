@@ -628,7 +628,7 @@ public class RealmQueries {
     public static ShopItem getProductByVariantUniqueId(String uniqueId) {
 
         Product variant = getVariantByUniqueId(Realm.b0(), uniqueId);
-        return getProductById(Realm.b0(), variant.getProductId());
+        return variant == null ? null : getProductById(Realm.b0(), variant.getProductId());
     }
 
     public static ShopItem getProductByHandle(Realm realm, String handle) {

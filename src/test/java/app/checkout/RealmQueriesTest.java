@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.model.Category2;
+import app.model.CategoryRelation;
 import app.model.Customer;
 import app.model.Identity;
+import app.model.Product;
 import app.model.ShopItem;
 import app.model.Token;
 import com.belrito.BelritoApplication;
@@ -80,6 +83,10 @@ public class RealmQueriesTest {
         return ids;
     }
 
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
     private void favourite(String id, boolean value) {
         RealmQueries.setProductFavorite(realm, RealmQueries.getProductById(realm, id), value);
     }
@@ -117,6 +124,48 @@ public class RealmQueriesTest {
         RealmQueries.saveProducts(Arrays.asList(product("p1", "a"), product("p2", "b")));
 
         assertEquals(Arrays.asList("p2", "p1"), ids(RealmQueries.getFavoriteProducts(realm)));
+    }
+
+    @Test
+    public void aCartVariantLeadsToItsProductAndAnUnknownOneToNone() {
+        ShopItem item = product("p1", "a");
+        Product variant = new Product();
+        variant.setSlug("v1");
+        variant.setCode("v1");
+        variant.setNotes("p1");
+        item.variants = new RealmList<>();
+        item.variants.add(variant);
+        RealmQueries.saveProducts(Collections.singletonList(item));
+
+        assertEquals("p1", RealmQueries.getProductByVariantUniqueId("v1").getId());
+        assertEquals("p1", RealmQueries.getProductByVariantId("v1").getId());
+        assertNull(RealmQueries.getProductByVariantUniqueId("gone"));
+    }
+
+    private static CategoryRelation menuRow(String id, String parentId, int sequence, boolean hidden) {
+        CategoryRelation row = new CategoryRelation();
+        row.id = id;
+        row.title = id;
+        row.menuId = "m1";
+        row.parentId = parentId;
+        row.sequence = sequence;
+        row.hidden = hidden;
+        return row;
+    }
+
+    @Test
+    public void aMenuPageHoldsTheVisibleRootRowsBySequence() {
+        for (CategoryRelation row : Arrays.asList(menuRow("r3", null, 3, false), menuRow("r1", null, 1, false),
+                menuRow("r2", null, 2, true), menuRow("c1", "r1", 0, false))) {
+            store(row);
+        }
+
+        List<String> ids = new ArrayList<>();
+        for (CategoryRelation row : RealmQueries.getVisibleRootMenuPage(realm, "m1", 0)) {
+            ids.add(row.id);
+        }
+        assertEquals(Arrays.asList("r1", "r3"), ids);
+        assertNull(RealmQueries.getVisibleRootMenuPage(realm, "m1", 1));
     }
 
     @Test
@@ -173,8 +222,7 @@ public class RealmQueriesTest {
         store(identity);
         RealmQueries.saveProducts(Collections.singletonList(product("p1", "a")));
         favourite("p1", true);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putString("loginToken", "L").commit();
+        prefs().edit().putString("loginToken", "L").commit();
     }
 
     @Test
@@ -193,22 +241,23 @@ public class RealmQueriesTest {
         assertEquals(Collections.singletonList("u1"), RealmQueries.getCartItemIds());
         assertNull(RealmQueries.getProductById(realm, "p1"));
         assertEquals(Integer.valueOf(0), BelritoApplication.instance.favouriteProducts.get("p1"));
-        assertEquals("L", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .getString("loginToken", null));
+        assertEquals("L", prefs().getString("loginToken", null));
     }
 
     @Test
-    public void signingOutDropsTheCustomerTokensAndLoginButKeepsTheCart() {
+    public void resettingDropsTheCustomerTokensLoginAndDeviceStateButKeepsTheCart() {
         signedIn();
         BelritoApplication.instance.setLoggedIn(true);
+        prefs().edit().putString("regId", "R").putBoolean("isFirstEnterSuccess", true).commit();
 
-        RealmQueries.clearSessionData(realm, RuntimeEnvironment.getApplication(), false, true);
+        RealmQueries.clearSessionData(realm, RuntimeEnvironment.getApplication(), false, false);
 
         assertNull(RealmQueries.getCustomer(realm));
         assertNull(new RealmQuery<>(realm, Token.class).findFirst());
         assertEquals(Collections.singletonList("u1"), RealmQueries.getCartItemIds());
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .contains("loginToken"));
+        assertFalse(prefs().contains("loginToken"));
+        assertFalse(prefs().contains("regId"));
+        assertFalse(prefs().getBoolean("isFirstEnterSuccess", true));
         assertFalse(BelritoApplication.instance.loggedIn);
     }
 }
