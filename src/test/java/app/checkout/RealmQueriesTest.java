@@ -13,7 +13,9 @@ import app.model.Category2;
 import app.model.CategoryRelation;
 import app.model.Customer;
 import app.model.Identity;
+import app.model.MenuItem;
 import app.model.Product;
+import app.model.Session;
 import app.model.ShopItem;
 import app.model.Token;
 import com.belrito.BelritoApplication;
@@ -166,6 +168,30 @@ public class RealmQueriesTest {
         }
         assertEquals(Arrays.asList("r1", "r3"), ids);
         assertNull(RealmQueries.getVisibleRootMenuPage(realm, "m1", 1));
+    }
+
+    private static MenuItem entry(String id, String type, String parentId, int sequence) {
+        MenuItem item = new MenuItem();
+        item.id = id;
+        item.type = type;
+        item.parentId = parentId;
+        item.sequence = sequence;
+        return item;
+    }
+
+    @Test
+    public void withoutMessagingTheMenuLeavesMessageEntriesOut() {
+        Session session = new Session();
+        session.key = "s";
+        store(session);
+        RealmQueries.saveMenuEntries(Arrays.asList(entry("page", "PAGE", null, 2), entry("chat", "SHOPNEY_MESSAGE", null, 1),
+                entry("blank", null, null, 0), entry("sub", "PAGE", "page", 3), entry("shop", "COLLECTION", null, 4)));
+
+        List<String> ids = new ArrayList<>();
+        for (MenuItem item : RealmQueries.getVisibleMenuEntries(realm)) {
+            ids.add(item.id);
+        }
+        assertEquals(Arrays.asList("page", "shop"), ids);
     }
 
     @Test
