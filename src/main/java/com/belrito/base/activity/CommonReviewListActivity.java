@@ -78,7 +78,7 @@ public class CommonReviewListActivity extends BelritoBaseActivity {
     public void loadReviews(int page, int loaded) {
         progressBar.setVisibility(View.VISIBLE);
         List<?> sortOptions = BelritoApplication.instance.reviewSortOptions;
-        String sortKey = sortOptions != null && !sortOptions.isEmpty() ? String.valueOf(sortOptions.get(0)) : null;
+        String sortKey = sortOptions != null && !sortOptions.isEmpty() ? ((Label2) sortOptions.get(0)).text : null;
         String requestId = UUID.randomUUID().toString();
         ApiClient apiClient = BelritoApplication.instance.apiClient;
         apiClient.setAccessToken(BelritoApplication.instance.accessToken);

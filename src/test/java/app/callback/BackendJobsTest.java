@@ -1,0 +1,257 @@
+package app.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CommonReviewListActivity;
+import com.belrito.base.adapter.ReviewListAdapter;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.AuthenticationEndpointsApi;
+import io.swagger.client.api.IntegrationEndpointsApi;
+import io.swagger.client.api.NotificationEndpointsApi;
+import io.swagger.client.model.AuthenticateDto;
+import io.swagger.client.model.AuthenticateResponseDto;
+import io.swagger.client.model.CreateProductReviewRequest;
+import io.swagger.client.model.ProductReview;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.callbacks2.ActionRunnable;
+import app.model.Attribute;
+import app.model.Config;
+import app.model.Label2;
+import app.model.NumericPair;
+import app.model.ProductSpec;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** The backend jobs (reviews, notifications, currency rate, chat) through the app's callers and callbacks. */
+@RunWith(RobolectricTestRunner.class)
+public class BackendJobsTest {
+    private static StandInServer server;
+    private BelritoApplication app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(ApiClient.BASE_PATH_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ApiClient.BASE_PATH_PROPERTY);
+        server.stop();
+    }
+
+    /** Signs the app in as the start chain leaves it: the token on the application and its shared client. */
+    @Before
+    public void signIn() throws Exception {
+        app = BelritoApplication.instance;
+        AuthenticateDto dto = new AuthenticateDto();
+        dto.setToken("belrito.example");
+        dto.setPackageName("com.belrito");
+        dto.setChannel(AuthenticateDto.ChannelEnum.ANDROID);
+        dto.setEnvironment(AuthenticateDto.EnvironmentEnum.LIVE);
+        Object[] token = new Object[1];
+        new AuthenticationEndpointsApi(app.apiClient).authenticateAsync(dto, new ApiCallback<AuthenticateResponseDto>() {
+            public void onFailure(ApiException e, int statusCode, Map responseHeaders) {
+            }
+            public void onSuccess(AuthenticateResponseDto result, int statusCode, Map responseHeaders) {
+                token[0] = result.getToken();
+            }
+            public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+            }
+            public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+            }
+        });
+        await(() -> token[0] != null);
+        app.accessToken = (String) token[0];
+        app.apiClient.setAccessToken(app.accessToken);
+    }
+
+    /** Runs the main looper until the condition holds (answers come on OkHttp's threads and are posted back). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("no answer", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An initializer as initSessionData leaves it before the start chain asks for the sort options. */
+    private AppInitializer initializer() {
+        return new AppInitializer(app, "belrito.example", null, null, null, null, null, false, null, null);
+    }
+
+    @Test
+    public void reviewSortOptionsAreKeptForTheSession() throws Exception {
+        AppInitializer initializer = initializer();
+        initializer.pendingRequests = new ArrayList<>();
+        initializer.fetchReviewSortOptions();
+        await(() -> app.reviewSortOptions != null);
+        assertEquals(4, app.reviewSortOptions.size());
+        assertEquals("MOST_RECENT", ((Label2) app.reviewSortOptions.get(0)).text);
+        assertFalse(initializer.pendingRequests.contains("reviewSort"));
+        assertTrue(app.preferences.getString("reviewSortJson", "").contains("MOST_RECENT"));
+    }
+
+    @Test
+    public void refusedSortOptionsFallBackToTheCachedOnes() throws Exception {
+        app.accessToken = "revoked";
+        app.preferences.edit().putString("reviewSortJson", "[{\"text\":\"MOST_HELPFUL\"}]").commit();
+        AppInitializer initializer = initializer();
+        initializer.pendingRequests = new ArrayList<>();
+        initializer.fetchReviewSortOptions();
+        await(() -> app.reviewSortOptions != null);
+        assertEquals("MOST_HELPFUL", ((Label2) app.reviewSortOptions.get(0)).text);
+        assertFalse(initializer.pendingRequests.contains("reviewSort"));
+    }
+
+    /** The list asks for the first page in the session's first sort order, and a vote counts on the row. */
+    @Test
+    public void reviewListShowsTheFirstPageAndTakesVotes() throws Exception {
+        app.reviewSortOptions = new ArrayList<>();
+        app.reviewSortOptions.add(new Label2("MOST_HELPFUL"));
+        CommonReviewListActivity activity = Robolectric.buildActivity(CommonReviewListActivity.class,
+                new Intent().putExtra("productId", "2001")).setup().get();
+        await(() -> activity.loadedPages == 1);
+        ReviewListAdapter adapter = activity.adapter;
+        assertEquals(15, activity.totalReviews);
+        assertEquals(10, adapter.reviews.size());
+        ProductReview top = adapter.reviews.get(0);
+        assertEquals(4L, top.getHelpfulCount().longValue());
+
+        ReviewListAdapter.voteReview(adapter, activity, top, true);
+        await(() -> top.getHelpfulCount() == 5L);
+    }
+
+    @Test
+    public void aCreatedReviewCountsInTheSummary() throws Exception {
+        IntegrationEndpointsApi api = new IntegrationEndpointsApi(app.apiClient);
+        app.apiClient.setAccessToken(app.accessToken);
+        CreateProductReviewRequest request = new CreateProductReviewRequest();
+        request.e("2002");
+        request.h("gid://shopify/Product/2002");
+        request.k(1);
+        request.l("Faded");
+        Object[] created = new Object[1];
+        api.a(request, new CreateReviewCallback(request, "req", (success, results) -> created[0] = success, "gid://shopify/Product/2002"));
+        await(() -> created[0] != null);
+        assertEquals(true, created[0]);
+
+        NumericPair[] summary = new NumericPair[1];
+        api.c("gid://shopify/Product/2002", new ReviewSummaryCallback("gid://shopify/Product/2002", "req",
+                (success, results) -> summary[0] = success ? (NumericPair) results[0] : new NumericPair()));
+        await(() -> summary[0] != null);
+        assertEquals(2L, summary[0].timestamp.longValue());
+        assertEquals(3.0f, summary[0].weight, 0.001f);
+    }
+
+    /** Before the customer picks a currency, the rate is taken from the shop's own (the stored settings). */
+    @Test
+    public void currencyRateIsStoredOnlyForKnownCurrencies() throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        Config settings = new Config();
+        settings.shopId = "belrito.example";
+        settings.currency = "EUR";
+        realm.copyToRealmOrUpdate(settings);
+        realm.commitTransaction();
+        try {
+            app.preferences.edit().putString("shopneyMCSelectedCurrencyCode", "try").commit();
+            Boolean[] ok = new Boolean[1];
+            AppInitializer.fetchCurrencyRate(success -> ok[0] = success);
+            await(() -> ok[0] != null);
+            assertTrue(ok[0]);
+            assertEquals((float) (32.5 / 0.92), app.preferences.getFloat("shopneyMCCurrencyRate", 0f), 0.0001f);
+
+            app.preferences.edit().putString("shopneyMCSelectedCurrencyCode", "xxx").commit();
+            ok[0] = null;
+            AppInitializer.fetchCurrencyRate(success -> ok[0] = success);
+            await(() -> ok[0] != null);
+            assertFalse(ok[0]);
+            assertEquals((float) (32.5 / 0.92), app.preferences.getFloat("shopneyMCCurrencyRate", 0f), 0.0001f);
+        } finally {
+            realm.beginTransaction();
+            realm.getSchema().h(Config.class.getSimpleName()).e();
+            realm.commitTransaction();
+        }
+    }
+
+    /** Pages of notifications become rows carrying their tap target; an empty page ends the list. */
+    @Test
+    public void notificationPagesBecomeRows() throws Exception {
+        app.apiClient.setAccessToken(app.accessToken);
+        Object[][] pages = new Object[2][];
+        for (int page = 0; page < 2; page++) {
+            int number = page;
+            new NotificationEndpointsApi(app.apiClient).getNotificationsAsync(page,
+                    new NotificationsCallback((success, results) -> pages[number] = results, page));
+        }
+        await(() -> pages[0] != null && pages[1] != null);
+        RealmList<ProductSpec> rows = (RealmList<ProductSpec>) pages[0][1];
+        assertEquals(3, rows.size());
+        assertEquals(true, pages[0][2]);
+        ProductSpec product = null;
+        for (ProductSpec row : rows) {
+            if ("PRODUCT".equals(row.getKind())) {
+                product = row;
+            }
+        }
+        assertNotNull(product);
+        Attribute target = product.getAttributes().get(0);
+        assertEquals("shopifyProductUniqueId", target.getKey());
+        assertEquals("gid://shopify/Product/2001", target.getValue());
+        assertEquals(1, pages[1][0]);
+        assertEquals(0, ((RealmList<?>) pages[1][1]).size());
+        assertEquals(false, pages[1][2]);
+    }
+
+    /** A guest's chat opens with the store's greeting and is kept on the application. */
+    @Test
+    public void aGuestChatIsLoadedIntoTheSession() throws Exception {
+        app.isGuest = true;
+        app.preferences.edit().putString("email", "guest@belrito.example").commit();
+        Boolean[] ok = new Boolean[1];
+        new ActionRunnable(server.baseUrl(), (success, results) -> ok[0] = success).run();
+        await(() -> ok[0] != null);
+        assertTrue(ok[0]);
+        assertEquals(1, app.chats.size());
+        assertEquals("Hello! How can we help you today?", app.chats.get(0).entries.get(0).text);
+    }
+
+    @Test
+    public void aRefusedChatAnswersFalse() throws Exception {
+        app.isGuest = true;
+        app.accessToken = "revoked";
+        app.apiClient.setAccessToken("revoked");
+        Boolean[] ok = new Boolean[1];
+        new ActionRunnable(server.baseUrl(), (success, results) -> ok[0] = success).run();
+        await(() -> ok[0] != null);
+        assertFalse(ok[0]);
+    }
+}
