@@ -183,7 +183,7 @@ public final class BackendRoutes {
                 }
                 byte[] bytes;
                 try {
-                    bytes = Base64.getDecoder().decode(data.substring(comma + 1));
+                    bytes = Base64.getMimeDecoder().decode(data.substring(comma + 1));
                 } catch (IllegalArgumentException e) {
                     send(ex, 400, error("bad picture data"));
                     return;

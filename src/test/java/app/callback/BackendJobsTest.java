@@ -6,15 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.activity.CommonCreateReviewListActivity;
 import com.belrito.base.activity.CommonReviewListActivity;
 import com.belrito.base.adapter.ReviewListAdapter;
 
 import io.realm.Realm;
 import io.realm.RealmList;
+import io.realm.RealmObjectSchema;
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
@@ -23,7 +28,6 @@ import io.swagger.client.api.IntegrationEndpointsApi;
 import io.swagger.client.api.NotificationEndpointsApi;
 import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.AuthenticateResponseDto;
-import io.swagger.client.model.CreateProductReviewRequest;
 import io.swagger.client.model.ProductReview;
 
 import java.util.ArrayList;
@@ -31,12 +35,16 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.callbacks2.ActionRunnable;
+import app.model.AppConfig;
 import app.model.Attribute;
 import app.model.Config;
+import app.model.Customer;
 import app.model.Label2;
 import app.model.NumericPair;
 import app.model.ProductSpec;
+import app.model.ShopItem;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,14 +52,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** The backend jobs (reviews, notifications, currency rate, chat) through the app's callers and callbacks. */
+/** The backend jobs (reviews, notifications, currency rate, loyalty, chat) through the app's callers and callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendJobsTest {
     private static StandInServer server;
     private BelritoApplication app;
+
+    /** Leaves the stored app data empty for the next test, as it was before this one. */
+    @After
+    public void emptyStore() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (RealmObjectSchema schema : realm.getSchema().e()) {
+            realm.getSchema().h(schema.getClassName()).e();
+        }
+        realm.commitTransaction();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -149,22 +169,40 @@ public class BackendJobsTest {
         await(() -> top.getHelpfulCount() == 5L);
     }
 
+    /** The write-review screen sends the form with a picture; the product's summary then counts it. */
     @Test
-    public void aCreatedReviewCountsInTheSummary() throws Exception {
-        IntegrationEndpointsApi api = new IntegrationEndpointsApi(app.apiClient);
-        app.apiClient.setAccessToken(app.accessToken);
-        CreateProductReviewRequest request = new CreateProductReviewRequest();
-        request.e("2002");
-        request.h("gid://shopify/Product/2002");
-        request.k(1);
-        request.l("Faded");
-        Object[] created = new Object[1];
-        api.a(request, new CreateReviewCallback(request, "req", (success, results) -> created[0] = success, "gid://shopify/Product/2002"));
-        await(() -> created[0] != null);
-        assertEquals(true, created[0]);
+    public void aReviewWrittenOnTheScreenCountsInTheSummary() throws Exception {
+        String productId = "gid://shopify/Product/2002";
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        ShopItem product = new ShopItem();
+        product.id = productId;
+        realm.copyToRealmOrUpdate(product);
+        AppConfig review = new AppConfig();
+        review.key = "review";
+        review.value = "review";
+        Attribute limit = new Attribute();
+        limit.setKey("imageUploadLimit");
+        limit.setValue("1");
+        review.items = new RealmList<>();
+        review.items.add(limit);
+        realm.copyToRealmOrUpdate(review);
+        realm.commitTransaction();
+
+        CommonCreateReviewListActivity screen = Robolectric.buildActivity(CommonCreateReviewListActivity.class,
+                new Intent().putExtra("productId", productId)).setup().get();
+        screen.nameInput.setText("Ada");
+        screen.emailInput.setText("ada@belrito.example");
+        screen.titleInput.setText("Faded");
+        screen.commentInput.setText("Lost its colour after one wash.");
+        screen.ratingBar.setRating(1f);
+        screen.imageAdapter.bitmaps.add(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        screen.findViewById(R.id.reviewSendButton).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        await(() -> !waiting.isShowing());
 
         NumericPair[] summary = new NumericPair[1];
-        api.c("gid://shopify/Product/2002", new ReviewSummaryCallback("gid://shopify/Product/2002", "req",
+        new IntegrationEndpointsApi(app.apiClient).c(productId, new ReviewSummaryCallback(productId, "req",
                 (success, results) -> summary[0] = success ? (NumericPair) results[0] : new NumericPair()));
         await(() -> summary[0] != null);
         assertEquals(2L, summary[0].timestamp.longValue());
@@ -181,25 +219,19 @@ public class BackendJobsTest {
         settings.currency = "EUR";
         realm.copyToRealmOrUpdate(settings);
         realm.commitTransaction();
-        try {
-            app.preferences.edit().putString("shopneyMCSelectedCurrencyCode", "try").commit();
-            Boolean[] ok = new Boolean[1];
-            AppInitializer.fetchCurrencyRate(success -> ok[0] = success);
-            await(() -> ok[0] != null);
-            assertTrue(ok[0]);
-            assertEquals((float) (32.5 / 0.92), app.preferences.getFloat("shopneyMCCurrencyRate", 0f), 0.0001f);
+        app.preferences.edit().putString("shopneyMCSelectedCurrencyCode", "try").commit();
+        Boolean[] ok = new Boolean[1];
+        AppInitializer.fetchCurrencyRate(success -> ok[0] = success);
+        await(() -> ok[0] != null);
+        assertTrue(ok[0]);
+        assertEquals((float) (32.5 / 0.92), app.preferences.getFloat("shopneyMCCurrencyRate", 0f), 0.0001f);
 
-            app.preferences.edit().putString("shopneyMCSelectedCurrencyCode", "xxx").commit();
-            ok[0] = null;
-            AppInitializer.fetchCurrencyRate(success -> ok[0] = success);
-            await(() -> ok[0] != null);
-            assertFalse(ok[0]);
-            assertEquals((float) (32.5 / 0.92), app.preferences.getFloat("shopneyMCCurrencyRate", 0f), 0.0001f);
-        } finally {
-            realm.beginTransaction();
-            realm.getSchema().h(Config.class.getSimpleName()).e();
-            realm.commitTransaction();
-        }
+        app.preferences.edit().putString("shopneyMCSelectedCurrencyCode", "xxx").commit();
+        ok[0] = null;
+        AppInitializer.fetchCurrencyRate(success -> ok[0] = success);
+        await(() -> ok[0] != null);
+        assertFalse(ok[0]);
+        assertEquals((float) (32.5 / 0.92), app.preferences.getFloat("shopneyMCCurrencyRate", 0f), 0.0001f);
     }
 
     /** Pages of notifications become rows carrying their tap target; an empty page ends the list. */
@@ -229,6 +261,31 @@ public class BackendJobsTest {
         assertEquals(1, pages[1][0]);
         assertEquals(0, ((RealmList<?>) pages[1][1]).size());
         assertEquals(false, pages[1][2]);
+    }
+
+    /** The stored customer signs in to the listed loyalty provider; the unlisted one is refused and changes nothing. */
+    @Test
+    public void onlyTheListedLoyaltyProviderSignsTheCustomerIn() throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        Customer customer = new Customer();
+        customer.customerId = "5001";
+        customer.email = "ada@belrito.example";
+        realm.copyToRealmOrUpdate(customer);
+        realm.commitTransaction();
+        Boolean[] ok = new Boolean[1];
+        AppInitializer.initLoyaltyLion((success, results) -> ok[0] = success);
+        await(() -> ok[0] != null);
+        assertTrue(ok[0]);
+        String token = app.loyaltyToken;
+        assertNotNull(token);
+        assertNotNull(app.loyaltySecret);
+
+        ok[0] = null;
+        AppInitializer.initSmileLoyalty((success, results) -> ok[0] = success);
+        await(() -> ok[0] != null);
+        assertFalse(ok[0]);
+        assertEquals(token, app.loyaltyToken);
     }
 
     /** A guest's chat opens with the store's greeting and is kept on the application. */
