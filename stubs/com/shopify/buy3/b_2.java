@@ -300,6 +300,7 @@ public final class b_2 {
     public static final class o9_2 extends r9.g_2<o9_2> {
         public o9_2(StringBuilder sb) {
             super(sb);
+            b("id");
         }
     }
 

@@ -574,7 +574,7 @@ public class AppInitializer {
         }
 
         if (TextUtils.isEmpty(queryString) && tags != null && tags.size() > 0) {
-            StringBuilder tagsQuery = new StringBuilder(String.valueOf(queryString));
+            StringBuilder tagsQuery = new StringBuilder();
             for (String tag : tags) {
                 tagsQuery.append("tag:").append(tag).append(" AND ");
             }

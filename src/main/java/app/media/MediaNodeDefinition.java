@@ -18,7 +18,7 @@ public final class MediaNodeDefinition implements b_2.x6_2 {
         media.b("previewImage");
         media.a.append('{').append("url").append(',').append("width").append(',').append("height").append('}');
         media.c("MediaImage");
-        media.a.append("image").append('{').append("url").append(',').append("width").append(',').append("height")
+        media.a.append("image").append('{').append("id").append(',').append("url").append(',').append("width").append(',').append("height")
                 .append('}');
         media.a.append('}');
     }

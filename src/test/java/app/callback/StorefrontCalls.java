@@ -1,53 +1,34 @@
 package app.callback;
 
-import app.api.ApiResult;
-import com.shopify.buy3.GraphClient;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import java.util.concurrent.atomic.AtomicReference;
 import standin.StandInServer;
 
-/** Test support: the stand-in server and a graph client pointed at it (storefront.url). */
+/** Test support: the stand-in server the app's storefront client is pointed at (storefront.url), and a wait. */
 final class StorefrontCalls {
     private static StandInServer server;
-    private static GraphClient client;
 
     private StorefrontCalls() {
     }
 
-    static synchronized GraphClient client() throws Exception {
+    static synchronized void start() throws Exception {
         if (server == null) {
             server = StandInServer.start();
             System.setProperty("storefront.url", server.baseUrl());
-            client = new GraphClient("shop.example.com", "storefront-token");
         }
-        return client;
     }
 
-    /** Runs the call and waits for the answer, which must be one (ApiError), with no GraphQL errors. */
-    static Object data(p9.f_2 call) throws Exception {
-        ApiResult result = await(call);
-        if (!(result instanceof ApiResult.ApiError)) {
-            throw new AssertionError("no answer: " + ((ApiResult.ApiFailure) result).error);
+    /** Runs the main looper until the app has answered into box. */
+    static <T> T await(AtomicReference<T> box) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (box.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
-        app.api.ApiResponse response = ((ApiResult.ApiError) result).response;
-        if (response.hasErrors) {
-            throw new AssertionError("errors: " + response.errors);
-        }
-        return response.data;
-    }
-
-    static ApiResult await(p9.f_2 call) throws Exception {
-        AtomicReference<ApiResult> box = new AtomicReference<>();
-        CountDownLatch done = new CountDownLatch(1);
-        call.e(r -> {
-            box.set((ApiResult) r);
-            done.countDown();
-            return null;
-        });
-        if (!done.await(30, TimeUnit.SECONDS)) {
-            throw new AssertionError("no callback");
-        }
+        assertNotNull("no answer", box.get());
         return box.get();
     }
 }

@@ -2,108 +2,140 @@ package app.callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.belrito.base.util.AppUtils;
-import com.shopify.buy3.b_2;
+import android.app.Activity;
+import app.checkout.RealmQueries;
+import app.checkout.ResultListener;
+import app.model.Category2;
+import app.model.ProductDetails;
+import app.model.Session;
+import app.model.ShopItem;
+import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The catalogue reads the app builds (showcase pages, product by handle and by id, collections) against the stand-in. */
+/** The catalogue calls of AppInitializer (all products, search, product by handle and by id, collections) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StorefrontCatalogueTest {
-    private static final String ALL = "gid://shopify/Collection/14";
-
-    private static b_2.g9_2 page(String cursor) throws Exception {
-        b_2.ba_2 query = b_2.c(AppUtils.getQueryContext(), new ProductPageQuery(cursor, 1, ALL, false, b_2.f9_2.TITLE));
-        b_2.aa_2 root = (b_2.aa_2) StorefrontCalls.data(StorefrontCalls.client().queryGraph(query));
-        return ((b_2.w2_2) root.q()).n();
+    @BeforeClass
+    public static void server() throws Exception {
+        StorefrontCalls.start();
     }
 
-    private static List<String> titles(b_2.g9_2 products) {
-        List<String> titles = new ArrayList<>();
-        for (b_2.j9_2 edge : products.n()) {
-            titles.add((String) ((b_2.e9_2) edge.e("node")).e("title"));
+    /** The mapping reads the app's stored settings and account, which the start stores from the backend. */
+    @Before
+    public void storedSettings() {
+        ProductDetails settings = new ProductDetails();
+        settings.setProductId("theme");
+        Session account = new Session();
+        account.key = "account";
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(settings);
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
+    }
+
+    /** One answer of a ResultListener: the items, the cursor and whether more pages follow. */
+    static final class Page {
+        List<ShopItem> items;
+        String cursor;
+        Boolean more;
+    }
+
+    private static ResultListener into(AtomicReference<Page> box) {
+        return (items, url, count, more, facets, page) -> {
+            Page p = new Page();
+            p.items = items;
+            p.cursor = url;
+            p.more = more;
+            box.set(p);
+        };
+    }
+
+    private static List<String> names(List<ShopItem> items) {
+        List<String> names = new ArrayList<>();
+        for (ShopItem item : items) {
+            names.add(item.name);
         }
-        return titles;
+        return names;
     }
 
     @Test
-    public void showcasePagesFollowEachOtherInTitleOrder() throws Exception {
-        b_2.g9_2 first = page(null);
-        List<String> firstTitles = titles(first);
-        assertEquals(20, firstTitles.size());
-        assertTrue(first.p().n());
+    public void allProductsComeInPagesThatFollowEachOther() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<Page> first = new AtomicReference<>();
+        AppInitializer.searchProducts(activity, null, null, into(first), null);
+        Page one = StorefrontCalls.await(first);
+        assertEquals(20, one.items.size());
+        assertTrue(one.more);
 
-        b_2.g9_2 second = page(first.n().get(first.n().size() - 1).n());
-        List<String> secondTitles = titles(second);
-        assertEquals(4, secondTitles.size());
-        assertFalse(second.p().n());
-
-        List<String> all = new ArrayList<>(firstTitles);
-        all.addAll(secondTitles);
-        List<String> sorted = new ArrayList<>(all);
-        sorted.sort(String.CASE_INSENSITIVE_ORDER);
-        assertEquals(sorted, all);
-        assertEquals(24, new java.util.HashSet<>(all).size());
+        AtomicReference<Page> second = new AtomicReference<>();
+        io.realm.RealmList<ShopItem> loaded = new io.realm.RealmList<>();
+        loaded.addAll(one.items);
+        AppInitializer.searchProducts(activity, one.cursor, null, into(second), loaded);
+        Page two = StorefrontCalls.await(second);
+        assertFalse(two.more);
+        assertEquals(24, two.items.size());
+        assertEquals(names(one.items), names(two.items).subList(0, 20));
+        assertEquals(24, new HashSet<>(names(two.items)).size());
     }
 
     @Test
-    public void productByHandleCarriesVariantsPricesAndCollections() throws Exception {
-        b_2.ba_2 query = b_2.c(AppUtils.getQueryContext(), new androidx.constraintlayout.core.state.g_2("linen-shirt", 6));
-        b_2.aa_2 root = (b_2.aa_2) StorefrontCalls.data(StorefrontCalls.client().queryGraph(query));
-        b_2.e9_2 product = (b_2.e9_2) root.e("product");
+    public void productByHandleIsStoredAndAnUnknownHandleFails() throws Exception {
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        AppInitializer.loadProductByHandle("linen-shirt", done::set);
+        assertTrue(StorefrontCalls.await(done));
+        ShopItem shirt = RealmQueries.getProductByHandle(Realm.getDefaultInstance(), "linen-shirt");
+        assertEquals("Linen Shirt", shirt.name);
+        assertEquals("gid://shopify/Product/101", shirt.id);
 
-        assertEquals("gid://shopify/Product/101", product.getId().a);
-        assertEquals("Linen Shirt", product.e("title"));
-        b_2.p9_2 price = (b_2.p9_2) product.e("priceRange");
-        assertEquals("39.9", ((b_2.u7_2) price.e("minVariantPrice")).n());
-        assertEquals("42.9", ((b_2.u7_2) price.e("maxVariantPrice")).n());
-        List<?> variants = (List<?>) ((b_2.VariantConnection) product.e("variants")).e("edges");
-        assertEquals(3, variants.size());
-        b_2.u9_2 large = (b_2.u9_2) ((b_2.VariantEdge) variants.get(2)).e("node");
-        assertEquals(Boolean.FALSE, large.e("availableForSale"));
-        List<String> collections = new ArrayList<>();
-        for (b_2.z2_2 edge : product.n().n()) {
-            collections.add((String) edge.n().e("handle"));
-        }
-        assertEquals(Arrays.asList("shirts", "summer", "all"), collections);
-        assertEquals("https://cdn.example.com/img/linen-shirt-1.jpg", product.p().n());
+        AtomicReference<Boolean> missing = new AtomicReference<>();
+        AppInitializer.loadProductByHandle("no-such-product", missing::set);
+        assertFalse(StorefrontCalls.await(missing));
     }
 
     @Test
-    public void productByIdAndByIdsComeFromTheirNodes() throws Exception {
-        r9.e_2 tote = new r9.e_2("gid://shopify/Product/103");
-        b_2.aa_2 one = (b_2.aa_2) StorefrontCalls.data(StorefrontCalls.client()
-                .queryGraph(b_2.c(AppUtils.getQueryContext(), new NodeQuery(tote, 1))));
-        assertEquals("canvas-tote", ((b_2.e9_2) one.q()).e("handle"));
-
-        ArrayList<r9.e_2> ids = new ArrayList<>(Arrays.asList(new r9.e_2("gid://shopify/Product/105"),
-                new r9.e_2("gid://shopify/Product/999"), tote));
-        b_2.aa_2 many = (b_2.aa_2) StorefrontCalls.data(StorefrontCalls.client()
-                .queryGraph(b_2.c(AppUtils.getQueryContext(), new NodesByIdsQuery(ids, 0))));
-        List<b_2.y7_2> nodes = many.r();
-        assertEquals(3, nodes.size());
-        assertEquals("Denim Jacket", ((b_2.e9_2) nodes.get(0)).e("title"));
-        assertNull(nodes.get(1));
-        assertEquals(tote, nodes.get(2).getId());
+    public void productByRefIsStoredUnderItsId() throws Exception {
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        AppInitializer.loadProductByRef(new r9.e_2("gid://shopify/Product/103"), done::set);
+        assertTrue(StorefrontCalls.await(done));
+        assertEquals("canvas-tote", RealmQueries.getProductById(Realm.getDefaultInstance(), "gid://shopify/Product/103").sku);
     }
 
     @Test
-    public void collectionListIsOnePageWithEveryCollection() throws Exception {
-        b_2.ba_2 query = b_2.c(AppUtils.getQueryContext(), new androidx.constraintlayout.core.state.g_2(null, 7));
-        b_2.aa_2 root = (b_2.aa_2) StorefrontCalls.data(StorefrontCalls.client().queryGraph(query));
-        b_2.x2_2 collections = (b_2.x2_2) root.e("collections");
+    public void collectionListGathersEveryCollection() throws Exception {
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        ArrayList<Category2> categories = new ArrayList<>();
+        AppInitializer.loadCollectionList(RuntimeEnvironment.getApplication(), null, done::set, categories);
+        assertTrue(StorefrontCalls.await(done));
         List<String> handles = new ArrayList<>();
-        for (b_2.z2_2 edge : collections.n()) {
-            handles.add((String) edge.n().e("handle"));
+        for (Category2 category : categories) {
+            handles.add(category.handle);
         }
         assertEquals(Arrays.asList("shirts", "summer", "accessories", "all"), handles);
-        assertFalse(((b_2.q8_2) collections.e("pageInfo")).n());
+    }
+
+    @Test
+    public void searchJoinsTheQueryAndTheTags() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<Page> titleAndTag = new AtomicReference<>();
+        AppInitializer.searchByQueryAndTags(activity, "shirt", null, Arrays.asList("summer"), null, null, into(titleAndTag), null, null);
+        assertEquals(Arrays.asList("Linen Shirt"), names(StorefrontCalls.await(titleAndTag).items));
+
+        AtomicReference<Page> tagsOnly = new AtomicReference<>();
+        AppInitializer.searchByQueryAndTags(activity, null, null, Arrays.asList("summer", "women"), null, null, into(tagsOnly), null, null);
+        assertEquals(new HashSet<>(Arrays.asList("Summer Dress", "Rib Tank Top")), new HashSet<>(names(StorefrontCalls.await(tagsOnly).items)));
     }
 }

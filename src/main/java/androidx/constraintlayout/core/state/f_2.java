@@ -28,7 +28,7 @@ public final class f_2 implements b_2.y9_2 {
         j_2.a(variant.a.append('{'), "name", ',', "value");
         variant.a.append('}');
         variant.b("image");
-        variant.a.append('{');
+        variant.a.append('{').append("id,");
         new b_2.u5_2(variant.a).d();
         variant.a.append('}');
     }

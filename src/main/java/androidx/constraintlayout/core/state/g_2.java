@@ -43,7 +43,7 @@ public final class g_2 implements b_2.ca_2 {
                 collection.b("handle");
                 collection.b("description");
                 collection.b("image");
-                j_2.a(fields.append('{'), "url", ',', "altText");
+                j_2.a(fields.append('{'), "url", ',', "id");
                 fields.append('}');
                 fields.append('}').append('}');
                 query.a.append('}');
