@@ -81,7 +81,13 @@ public final class c_2 implements Runnable {
                     AppInitializer.notifyError(initializer, new Exception(), 0);
                     return;
                 }
-                List<b_2.y7_2> nodes = ((b_2.aa_2) ((ApiResult.ApiError) result).response.data).r();
+                List<b_2.y7_2> nodes = new java.util.ArrayList<>();
+                b_2.x2_2 page = (b_2.x2_2) ((ApiResult.ApiError) result).response.data.e("collections");
+                if (page != null && page.n() != null) {
+                    for (b_2.z2_2 edge : page.n()) {
+                        nodes.add(edge.n());
+                    }
+                }
                 RealmList<Category2> collections = DtoMapper.mapCollections(nodes,
                         BelritoApplication.instance.categories);
                 RealmQueries.postSyncedList(collections,
