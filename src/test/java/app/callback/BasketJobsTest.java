@@ -1,0 +1,145 @@
+package app.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.model.ProductDetails;
+import app.model.Session;
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.activity.CommonBasketActivity;
+import io.realm.Realm;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The basket screen with seed products put in the cart: its lines, quantities, deleting and a wrong discount code. */
+@RunWith(RobolectricTestRunner.class)
+public class BasketJobsTest {
+    private static final String SHIRT_M = "gid://shopify/ProductVariant/10102";
+    private static final String TOTE = "gid://shopify/ProductVariant/10301";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StorefrontCalls.start();
+    }
+
+    /** Stores the settings and account the screen reads, the two seed products, and puts them in the cart. */
+    @Before
+    public void cart() throws Exception {
+        ProductDetails settings = new ProductDetails();
+        settings.setProductId("theme");
+        Session account = new Session();
+        account.key = "account";
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(settings);
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
+        for (String handle : new String[]{"linen-shirt", "canvas-tote"}) {
+            AtomicReference<Boolean> done = new AtomicReference<>();
+            AppInitializer.loadProductByHandle(handle, done::set);
+            assertTrue(StorefrontCalls.await(done));
+        }
+        BelritoApplication.instance.addToCart(SHIRT_M, 2);
+        BelritoApplication.instance.addToCart(TOTE, 1);
+    }
+
+    private static CommonBasketActivity open() throws Exception {
+        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        settle(basket);
+        return basket;
+    }
+
+    /** Idles the main looper until the checkout call the screen started has answered. */
+    private static void settle(CommonBasketActivity basket) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (basket.progressLayout.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = basket.findViewById(R.id.basketRecycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    private static View line(CommonBasketActivity basket, int position) {
+        RecyclerView list = basket.findViewById(R.id.basketRecycler);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return String.valueOf(((TextView) view.findViewById(id)).getText());
+    }
+
+    @Test
+    public void basketShowsItsLines() throws Exception {
+        CommonBasketActivity basket = open();
+        assertEquals("Linen Shirt", text(line(basket, 0), R.id.product_name));
+        assertEquals("2", text(line(basket, 0), R.id.amount));
+        assertEquals("Canvas Tote", text(line(basket, 1), R.id.product_name));
+        assertEquals("\u20ac104.30", String.valueOf(basket.totalPriceText.getText()));
+    }
+
+    @Test
+    public void plusAndMinusChangeALinesQuantity() throws Exception {
+        CommonBasketActivity basket = open();
+        line(basket, 1).findViewById(R.id.plus).performClick();
+        settle(basket);
+        assertEquals("2", text(line(basket, 1), R.id.amount));
+        line(basket, 0).findViewById(R.id.minus).performClick();
+        settle(basket);
+        assertEquals("1", text(line(basket, 0), R.id.amount));
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getCartItems().get(SHIRT_M));
+        assertEquals("\u20ac88.90", String.valueOf(basket.totalPriceText.getText()));
+    }
+
+    @Test
+    public void deleteTakesALineOut() throws Exception {
+        CommonBasketActivity basket = open();
+        line(basket, 0).findViewById(R.id.delete).performClick();
+        settle(basket);
+        RecyclerView list = basket.findViewById(R.id.basketRecycler);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Canvas Tote", text(line(basket, 0), R.id.product_name));
+        assertFalse(BelritoApplication.instance.getCartItems().containsKey(SHIRT_M));
+        assertEquals("\u20ac24.50", String.valueOf(basket.totalPriceText.getText()));
+    }
+
+    @Test
+    public void wrongDiscountCodeShowsItsError() throws Exception {
+        CommonBasketActivity basket = open();
+        basket.findViewById(R.id.basketDiscountBtn).performClick();
+        basket.discountCodeInput.setText("NOSUCHCODE");
+        basket.couponButton.performClick();
+        settle(basket);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("INVALID DISCOUNT"));
+        assertTrue(texts.toString(), texts.contains("Unable to find a valid discount matching the code entered"));
+        assertTrue(basket.couponButton.isEnabled());
+    }
+
+    private static void collect(View view, java.util.List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
