@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.model.ProductDetails;
@@ -15,6 +17,8 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.CommonBasketActivity;
 import io.realm.Realm;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The basket screen with seed products put in the cart: its lines, quantities, deleting and a wrong discount code. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,21 +129,21 @@ public class BasketJobsTest {
         basket.discountCodeInput.setText("NOSUCHCODE");
         basket.couponButton.performClick();
         settle(basket);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        java.util.List<String> texts = new java.util.ArrayList<>();
+        List<String> texts = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("INVALID DISCOUNT"));
         assertTrue(texts.toString(), texts.contains("Unable to find a valid discount matching the code entered"));
         assertTrue(basket.couponButton.isEnabled());
     }
 
-    private static void collect(View view, java.util.List<String> texts) {
+    private static void collect(View view, List<String> texts) {
         if (view instanceof TextView) {
             texts.add(String.valueOf(((TextView) view).getText()));
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }
