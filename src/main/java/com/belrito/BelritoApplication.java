@@ -137,6 +137,11 @@ public class BelritoApplication extends Application {
     }
 
     public Currency getSelectedCurrency() {
+        if (selectedCurrency == null && getSettings() != null) {
+            Currency shopCurrency = new Currency();
+            shopCurrency.code = getSettings().currency;
+            return shopCurrency;
+        }
         return selectedCurrency;
     }
 
