@@ -153,4 +153,50 @@ public class SearchApiTest {
         assertEquals(Arrays.asList("Linen Shirt"), names(SearchResponseParser.parseProducts(second)));
         assertFalse(SearchResponseParser.parsePaginationInfo(second, 2).hasNext);
     }
+
+    /** Boost pages are counted from the total and the session's page size; a picked facet value narrows the search. */
+    @Test
+    public void boostPagesFromTheTotalAndFiltersByFacet() throws Exception {
+        storeShop("[{\"key\":\"boostsearch\",\"value\":\"search\",\"items\":{}}]");
+
+        JSONObject first = results(SearchApi.buildSearchUrl("shirt", null, null, 1, null));
+        assertEquals(Arrays.asList("Linen Shirt", "Oxford Shirt"), names(SearchResponseParser.parseProducts(first)));
+        Pagination paging = SearchResponseParser.parsePaginationInfo(first, 1);
+        assertEquals(2, paging.totalPages);
+        assertTrue(paging.hasNext);
+        FilterItem linen = null;
+        for (FilterItem tag : group(SearchResponseParser.parseFilterGroups(first), "Tags").values) {
+            if ("linen".equals(tag.value)) {
+                linen = tag;
+            }
+        }
+        assertEquals(1, linen.count);
+
+        JSONObject narrowed = results(SearchApi.buildSearchUrl("shirt", null, new ArrayList<>(Arrays.asList(linen)), 1, null));
+        assertEquals(Arrays.asList("Linen Shirt"), names(SearchResponseParser.parseProducts(narrowed)));
+        assertFalse(SearchResponseParser.parsePaginationInfo(narrowed, 1).hasNext);
+    }
+
+    /** Searchanise pages are ten wide and counted from one: page 3 starts at item 20 and is the last. */
+    @Test
+    public void searchanisePagesByTen() throws Exception {
+        storeShop("[{\"key\":\"searchanise\",\"value\":\"search\",\"items\":{\"api_key\":\"3N4s8w2Q\"}}]");
+
+        JSONObject second = results(SearchApi.buildSearchUrl(null, null, null, 2, null));
+        assertEquals(10, SearchResponseParser.parseProducts(second).size());
+        assertTrue(SearchResponseParser.hasMoreResults(second));
+        JSONObject third = results(SearchApi.buildSearchUrl(null, null, null, 3, null));
+        assertEquals("Pleated Skirt", SearchResponseParser.parseProducts(third).get(0).getName());
+        assertEquals(4, SearchResponseParser.parseProducts(third).size());
+        assertFalse(SearchResponseParser.hasMoreResults(third));
+        assertEquals("24", SearchResponseParser.parseTotalCount(third));
+        assertEquals("Brand", SearchResponseParser.parseFilterGroups(third).get(0).label);
+    }
+
+    /** A site the provider doesn't know is answered as a failed search. */
+    @Test
+    public void unknownSiteFails() throws Exception {
+        storeShop("[{\"key\":\"searchspring\",\"value\":\"search\",\"items\":{\"searchSpringSiteId\":\"nope\"}}]");
+        assertEquals(false, search(SearchApi.buildSearchUrl("shirt", null, null, 1, null))[0]);
+    }
 }
