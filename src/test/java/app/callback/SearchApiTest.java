@@ -199,4 +199,13 @@ public class SearchApiTest {
         storeShop("[{\"key\":\"searchspring\",\"value\":\"search\",\"items\":{\"searchSpringSiteId\":\"nope\"}}]");
         assertEquals(false, search(SearchApi.buildSearchUrl("shirt", null, null, 1, null))[0]);
     }
+
+    /** A query with no hits is answered with the catalogue's nearest word. */
+    @Test
+    public void misspeltQueryGetsASuggestion() throws Exception {
+        storeShop("[{\"key\":\"searchspring\",\"value\":\"search\",\"items\":{\"searchSpringSiteId\":\"bx7k2m\"}}]");
+        JSONObject answer = results(SearchApi.buildSearchUrl("shrt", null, null, 1, null));
+        assertEquals(0, SearchResponseParser.parseProducts(answer).size());
+        assertEquals("shirt", SearchResponseParser.parseDidYouMean(answer));
+    }
 }

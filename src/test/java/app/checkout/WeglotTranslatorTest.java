@@ -152,4 +152,20 @@ public class WeglotTranslatorTest {
         assertEquals("Hemden", collections.get(0).getName());
         assertEquals("Bags", collections.get(1).getName());
     }
+
+    /** The project's settings give the source language first, then each target; the source is stored on the session. */
+    @Test
+    public void languagesComeFromTheProjectSettings() throws Exception {
+        storeShop("de", "[{\"key\":\"weglot\",\"value\":\"translation\",\"items\":{\"weglotAPIKey\":\"wg_7c1e0b2f\"}}]");
+        RealmQueries.setAccountValue(null);
+        Object[][] answer = new Object[1][];
+        String url = WeglotTranslator.getSettingsUrl();
+        LanguageListCallback languages = new LanguageListCallback((success, results) -> answer[0] = new Object[]{success, results[0]});
+        WeglotTranslator.getRequestQueue().add(new JsonContentRequest(0, url, null, new com.facebook.login.k_2(languages),
+                new app.callback.SearchResponseCallback(url, languages, 8)));
+        Object[] result = await(answer);
+        assertEquals(true, result[0]);
+        assertEquals(Arrays.asList("en", "de", "tr"), result[1]);
+        assertEquals("en", RealmQueries.getAccount(Realm.b0()).getSourceLanguage());
+    }
 }
