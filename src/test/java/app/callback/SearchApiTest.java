@@ -44,10 +44,12 @@ import standin.StandInServer;
 public class SearchApiTest {
     private static StandInServer server;
 
+    private static final String[] SETTINGS = {"searchspring.api.url", "boost.url", "searchanise.url"};
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
-        for (String setting : new String[]{"searchspring.api.url", "boost.url", "searchanise.url"}) {
+        for (String setting : SETTINGS) {
             System.setProperty(setting, server.baseUrl());
         }
     }
@@ -55,6 +57,9 @@ public class SearchApiTest {
     @AfterClass
     public static void stopServer() {
         RealmQueries.clearSessionData(Realm.b0(), RuntimeEnvironment.getApplication(), true, true);
+        for (String setting : SETTINGS) {
+            System.clearProperty(setting);
+        }
         server.stop();
     }
 

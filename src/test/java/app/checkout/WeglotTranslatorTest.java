@@ -40,10 +40,12 @@ import standin.StandInServer;
 public class WeglotTranslatorTest {
     private static StandInServer server;
 
+    private static final String[] SETTINGS = {"weglot.cdn.url", "weglot.api.url", "langshop.url"};
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
-        for (String setting : new String[]{"weglot.cdn.url", "weglot.api.url", "langshop.url"}) {
+        for (String setting : SETTINGS) {
             System.setProperty(setting, server.baseUrl());
         }
     }
@@ -51,6 +53,9 @@ public class WeglotTranslatorTest {
     @AfterClass
     public static void stopServer() {
         RealmQueries.clearSessionData(Realm.b0(), RuntimeEnvironment.getApplication(), true, true);
+        for (String setting : SETTINGS) {
+            System.clearProperty(setting);
+        }
         server.stop();
     }
 
