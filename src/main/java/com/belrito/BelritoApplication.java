@@ -137,7 +137,7 @@ public class BelritoApplication extends Application {
     }
 
     public Currency getSelectedCurrency() {
-        if (selectedCurrency == null) {
+        if (selectedCurrency == null && getSettings() != null) {
             Currency shopCurrency = new Currency();
             shopCurrency.code = getSettings().currency;
             return shopCurrency;
