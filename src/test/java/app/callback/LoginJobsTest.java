@@ -1,0 +1,121 @@
+package app.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.activity.CommonLoginActivity;
+
+import app.checkout.RealmQueries;
+import app.model.Customer;
+import app.model.ProductDetails;
+import app.model.Session;
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The login screen's jobs against the stand-in storefront (seed customer anna@example.com). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        StorefrontCalls.start();
+    }
+
+    /** The settings and account records the start stores from the backend. */
+    @Before
+    public void storedSettings() {
+        ProductDetails settings = new ProductDetails();
+        settings.setProductId("theme");
+        Session account = new Session();
+        account.key = "account";
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(settings);
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
+    }
+
+    private static CommonLoginActivity fill(String email, String password) {
+        CommonLoginActivity activity = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.emailField)).setText(email);
+        ((TextView) activity.findViewById(R.id.passwordField)).setText(password);
+        activity.findViewById(R.id.loginButton).performClick();
+        return activity;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("no answer", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts the latest dialog shows. */
+    private static List<String> shownTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void seedCustomerLogsInAndIsStored() throws Exception {
+        CommonLoginActivity activity = fill("anna@example.com", "linen-2026");
+        await(() -> activity.loginButton.isEnabled());
+        assertTrue(BelritoApplication.instance.preferences.getString("shopifyToken", "").length() > 0);
+        Customer customer = RealmQueries.getCustomer(Realm.getDefaultInstance());
+        assertEquals("anna@example.com", customer.getEmail());
+        assertEquals(BelritoApplication.instance.preferences.getString("shopifyToken", ""), customer.token);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheLoginError() throws Exception {
+        CommonLoginActivity activity = fill("anna@example.com", "wrong");
+        await(() -> activity.loginButton.isEnabled());
+        assertTrue(shownTexts().contains(activity.getString(R.string.login_alert_message_error)));
+        assertNull(RealmQueries.getCustomer(Realm.getDefaultInstance()));
+    }
+
+    @Test
+    public void missingEmailIsRefusedBeforeAnyRequest() {
+        CommonLoginActivity activity = fill("", "linen-2026");
+        assertTrue(shownTexts().contains(activity.getString(R.string.login_alert_message_email_cannot_empty)));
+        assertEquals(View.GONE, activity.progressLayout.getVisibility());
+        assertTrue(activity.loginButton.isEnabled());
+    }
+}
