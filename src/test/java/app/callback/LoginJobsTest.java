@@ -21,6 +21,7 @@ import app.model.Customer;
 import app.model.ProductDetails;
 import app.model.Session;
 import io.realm.Realm;
+import io.realm.RealmObjectSchema;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class LoginJobsTest {
         StorefrontCalls.start();
     }
 
-    /** The settings and account records the start stores from the backend. */
+    /** An empty store holding only the settings and account records the start stores from the backend. */
     @Before
     public void storedSettings() {
         ProductDetails settings = new ProductDetails();
@@ -51,6 +52,9 @@ public class LoginJobsTest {
         account.key = "account";
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
+        for (RealmObjectSchema schema : realm.getSchema().e()) {
+            realm.getSchema().h(schema.getClassName()).e();
+        }
         realm.copyToRealmOrUpdate(settings);
         realm.copyToRealmOrUpdate(account);
         realm.commitTransaction();
