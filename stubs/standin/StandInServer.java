@@ -33,6 +33,7 @@ public final class StandInServer {
         BackendRoutes.register(http, data);
         StorefrontRoutes.register(http, data);
         ThirdPartyRoutes.register(http, data);
+        ImageRoutes.register(http, data);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return new StandInServer(http);

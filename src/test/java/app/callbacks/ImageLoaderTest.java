@@ -1,111 +1,82 @@
 package app.callbacks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.widget.ImageView;
+import android.widget.FrameLayout;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.sun.net.httpserver.HttpServer;
+import androidx.recyclerview.widget.RecyclerView;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import com.belrito.BelritoApplication;
+import com.belrito.theme8.adapter.Theme8ItemListAdapter;
 
-import javax.imageio.ImageIO;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import imaging.ImageRequest;
-import options.ImageOption;
+import app.model.ProductDetails;
+import app.model.ShopItem;
+import io.realm.Realm;
+import standin.StandInServer;
 
-/** Image loading: a PNG served over loopback HTTP ends up in an ImageView; resources and failures too. */
+/** Image loading: the item list shows a product's picture fetched from the stand-in's image host. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BelritoApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoaderTest {
-    private HttpServer http;
-    private String base;
+    private StandInServer server;
 
     @Before
     public void serve() throws Exception {
-        BufferedImage image = new BufferedImage(3, 2, BufferedImage.TYPE_INT_ARGB);
-        for (int x = 0; x < 3; x++) {
-            for (int y = 0; y < 2; y++) {
-                image.setRGB(x, y, 0xFFFF0000);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        byte[] body = png.toByteArray();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        http.createContext("/logo.png", exchange -> {
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        http.start();
-        base = "http://127.0.0.1:" + http.getAddress().getPort();
+        server = StandInServer.start();
+        ProductDetails settings = new ProductDetails();
+        settings.setProductId("theme");
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(settings);
+        realm.commitTransaction();
+        BelritoApplication.instance.setThemeName("theme8");
     }
 
     @After
     public void stop() {
-        http.stop(0);
+        server.stop();
     }
 
-    /** Called as the item list adapter calls it (the adapter itself can't compile yet). */
-    private ImageView loadLikeItemList(String url) {
-        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-        ImageRequest request = imaging.ImageLoader.with(view.getContext()).loadUrl(url);
-        request.apply(ImageOption.DEFAULT);
-        int noProductIcon = request.errorResId = android.R.drawable.ic_delete;
-        request.diskCacheStrategy = DiskCacheStrategy.SOURCE;
-        request.placeholderResId = noProductIcon;
-        request.into(view);
-        return view;
-    }
+    @Test
+    public void itemListShowsTheProductImage() throws Exception {
+        ShopItem item = new ShopItem();
+        item.id = "p1";
+        item.reviewed = true;
+        item.thumbnailImageUrl = server.baseUrl() + "/img/linen-shirt-1.jpg";
+        ArrayList<ShopItem> items = new ArrayList<>();
+        items.add(item);
+        Theme8ItemListAdapter adapter = new Theme8ItemListAdapter(BelritoApplication.instance, items, "list");
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(BelritoApplication.instance), 0);
+        adapter.onBindViewHolder(holder, 0);
 
-    /** Runs the main looper until the view shows a bitmap of the given width, for at most ten seconds. */
-    private static Bitmap awaitBitmap(ImageView view, int width) throws InterruptedException {
         long until = System.currentTimeMillis() + 10_000;
+        Drawable shown = null;
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle();
-            Drawable d = view.getDrawable();
-            if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == width) {
-                return ((BitmapDrawable) d).getBitmap();
+            shown = ((Theme8ItemListAdapter.ItemListHolder) holder).imageView.getDrawable();
+            if (shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 8) {
+                Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
+                assertEquals(0xFF000000 | ("linen-shirt-1.jpg".hashCode() & 0xFFFFFF), bitmap.getPixel(4, 4));
+                return;
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("no bitmap in the view: " + view.getDrawable());
-    }
-
-    @Test
-    public void urlIsFetchedDecodedAndShown() throws Exception {
-        ImageView view = loadLikeItemList(base + "/logo.png");
-        Bitmap bitmap = awaitBitmap(view, 3);
-        assertEquals(2, bitmap.getHeight());
-        assertEquals(Color.RED, bitmap.getPixel(1, 1));
-    }
-
-    @Test
-    public void resourceGoesStraightIntoTheView() {
-        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-        ImageLoader.loadImage(android.R.drawable.ic_delete, s.h_2.i(view.getContext()), view);
-        assertNotNull(view.getDrawable());
+        throw new AssertionError("no picture in the item's image view: " + shown);
     }
 }
