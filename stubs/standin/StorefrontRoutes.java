@@ -74,9 +74,15 @@ public final class StorefrontRoutes {
 
     /** Runs one query text (for the route and for tools that hold the routes). */
     public Map<String, Object> execute(String query, Map<String, Object> variables) {
+        return execute(query, variables, null);
+    }
+
+    /** As above; image URLs then point at the image route (ImageRoutes) under base. */
+    private Map<String, Object> execute(String query, Map<String, Object> variables, String base) {
         ExecutionResult result;
         synchronized (store) {
             result = graphQL.execute(ExecutionInput.newExecutionInput().query(query)
+                    .graphQLContext(base == null ? Collections.emptyMap() : Collections.singletonMap("base", base))
                     .variables(variables == null ? Collections.emptyMap() : variables).build());
         }
         return result.toSpecification();
@@ -100,7 +106,7 @@ public final class StorefrontRoutes {
                     variables = new Gson().fromJson(v, new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
                 }
             }
-            send(ex, 200, gson.toJson(execute(query, variables)));
+            send(ex, 200, gson.toJson(execute(query, variables, "http://" + ex.getRequestHeaders().getFirst("Host"))));
         } catch (RuntimeException e) {
             send(ex, 400, gson.toJson(Collections.singletonMap("errors",
                     Collections.singletonList(Collections.singletonMap("message", String.valueOf(e.getMessage()))))));
@@ -197,6 +203,11 @@ public final class StorefrontRoutes {
                 .dataFetcher("images", env -> s.list(env.getSource(), "images", env.getArgument("first"), env.getArgument("after")))
                 .dataFetcher("variants", env -> s.list(env.getSource(), "variants", env.getArgument("first"), env.getArgument("after")))
                 .dataFetcher("collections", env -> s.productCollections(env.getSource(), env.getArgument("first"), env.getArgument("after"))));
+        w.type("Image", b -> b.dataFetcher("url", env -> {
+            String url = (String) ((Map<?, ?>) env.getSource()).get("url");
+            String base = env.getGraphQlContext().get("base");
+            return base == null ? url : base + url.substring(url.indexOf("/img/"));
+        }));
         w.type("ProductVariant", b -> b
                 .dataFetcher("price", env -> s.money(((Map<?, ?>) env.getSource()).get("price")))
                 .dataFetcher("compareAtPrice", env -> s.money(((Map<?, ?>) env.getSource()).get("compareAtPrice")))

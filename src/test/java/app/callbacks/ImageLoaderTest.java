@@ -15,6 +15,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.theme8.adapter.Theme8ItemListAdapter;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,26 +25,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.callback.AppInitializer;
+import app.checkout.RealmQueries;
 import app.model.ProductDetails;
+import app.model.Session;
 import app.model.ShopItem;
 import io.realm.Realm;
 import standin.StandInServer;
 
-/** Image loading: the item list shows a product's picture fetched from the stand-in's image host. */
+/** Image loading: the item list shows a stored product's picture, fetched from the stand-in's image host. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BelritoApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoaderTest {
     private StandInServer server;
+    private String storefrontUrl;
 
     @Before
     public void serve() throws Exception {
         server = StandInServer.start();
+        storefrontUrl = System.setProperty("storefront.url", server.baseUrl());
         ProductDetails settings = new ProductDetails();
         settings.setProductId("theme");
+        Session account = new Session();
+        account.key = "account";
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(settings);
+        realm.copyToRealmOrUpdate(account);
         realm.commitTransaction();
         BelritoApplication.instance.setThemeName("theme8");
     }
@@ -51,21 +60,29 @@ public class ImageLoaderTest {
     @After
     public void stop() {
         server.stop();
+        if (storefrontUrl == null) {
+            System.clearProperty("storefront.url");
+        } else {
+            System.setProperty("storefront.url", storefrontUrl);
+        }
     }
 
     @Test
     public void itemListShowsTheProductImage() throws Exception {
-        ShopItem item = new ShopItem();
-        item.id = "p1";
-        item.reviewed = true;
-        item.thumbnailImageUrl = server.baseUrl() + "/img/linen-shirt-1.jpg";
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        AppInitializer.loadProductByRef(new r9.e_2("gid://shopify/Product/101"), done::set);
+        long until = System.currentTimeMillis() + 30_000;
+        while (done.get() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         ArrayList<ShopItem> items = new ArrayList<>();
-        items.add(item);
+        items.add(RealmQueries.getProductById(Realm.getDefaultInstance(), "gid://shopify/Product/101"));
         Theme8ItemListAdapter adapter = new Theme8ItemListAdapter(BelritoApplication.instance, items, "list");
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(BelritoApplication.instance), 0);
         adapter.onBindViewHolder(holder, 0);
 
-        long until = System.currentTimeMillis() + 10_000;
+        until = System.currentTimeMillis() + 10_000;
         Drawable shown = null;
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle();
