@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -8,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +35,7 @@ import app.model.ShopItem;
 import io.realm.Realm;
 import standin.StandInServer;
 
-/** Image loading: the item list shows a stored product's picture, fetched from the stand-in's image host. */
+/** Image loading: the item list shows a stored product's picture, fetched from the stand-in's image host; resources too. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BelritoApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,5 +97,12 @@ public class ImageLoaderTest {
             Thread.sleep(20);
         }
         throw new AssertionError("no picture in the item's image view: " + shown);
+    }
+
+    @Test
+    public void resourceGoesStraightIntoTheView() {
+        ImageView view = new ImageView(BelritoApplication.instance);
+        ImageLoader.loadImage(android.R.drawable.ic_delete, s.h_2.i(view.getContext()), view);
+        assertNotNull(view.getDrawable());
     }
 }
