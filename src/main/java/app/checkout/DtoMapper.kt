@@ -670,7 +670,7 @@ object DtoMapper {
         shopItem.id = shopifyProduct.getId().a
         shopItem.categoryName = shopifyProduct.e("onlineStoreUrl") as String?
         shopItem.shopifyProductType = shopifyProduct.e("productType") as String?
-        shopItem.availableForSale = shopifyProduct.e("availableForSale") as Boolean?
+        shopItem.reviewed = shopifyProduct.e("availableForSale") as Boolean?
         shopItem.sku = shopifyProduct.e("handle") as String?
         shopItem.regularPrice =
                 AppUtils.parsePrice((shopifyProduct.e(

@@ -73,7 +73,7 @@ class DetailCallbackDispatcher private constructor(
      * Kind 4 stores the product list in the target slot and collectionId in the first slot. The
      * query builder j relies on this layout.
      */
-    constructor(collectionId: String, products: ArrayList<*>, cursor: String, sortOption: SortOption) : this(4, products, collectionId, cursor, sortOption)
+    constructor(collectionId: String, products: ArrayList<*>, cursor: String?, sortOption: SortOption) : this(4, products, collectionId, cursor, sortOption)
 
     /**
      * Only kinds 2 and 3 arrive here. Any kind other than 2 is treated as the shipping fragment
@@ -286,7 +286,7 @@ class DetailCallbackDispatcher private constructor(
     override fun j(query: com.shopify.buy3.b_2.ba_2) {
         val collectionId = first as String
         val products = target as ArrayList<*>
-        val cursor = second as String
+        val cursor = second as String?
         val sortOption = third as SortOption
         // The collectionId goes in as a quoted string literal. Every brace opened here must be
         // closed below, or the query text is malformed.

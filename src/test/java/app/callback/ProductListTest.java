@@ -1,0 +1,77 @@
+package app.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.model.ProductDetails;
+import app.model.Session;
+import com.belrito.R;
+import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.theme8.adapter.Theme8ItemListAdapter;
+import io.realm.Realm;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The theme's product list (Theme8CategoryFragment) hosted as the app hosts it, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        StorefrontCalls.start();
+    }
+
+    @Before
+    public void storedSettings() {
+        ProductDetails settings = new ProductDetails();
+        settings.setProductId("theme");
+        com.belrito.BelritoApplication.instance.setThemeName("theme8");
+        Session account = new Session();
+        account.key = "account";
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(settings);
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
+    }
+
+    /** Runs the main looper until the list's progress bar is gone. */
+    private static void awaitLoaded(View progressBar) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        } while (progressBar.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end);
+        assertEquals(View.GONE, progressBar.getVisibility());
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (app.model.ShopItem item : ((Theme8ItemListAdapter) list.getAdapter()).items) {
+            names.add(item.name);
+        }
+        return names;
+    }
+
+    @Test
+    public void collectionListShowsItsProducts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCategoryActivity.class)
+                .putExtra("categoryId", "gid://shopify/Collection/11");
+        CommonCategoryActivity activity = Robolectric.buildActivity(CommonCategoryActivity.class, intent).setup().get();
+        awaitLoaded(activity.findViewById(R.id.progressBar));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Oxford Shirt", "Linen Shirt"), names(list));
+        assertEquals(View.GONE, activity.findViewById(R.id.noProductLayout).getVisibility());
+    }
+}
