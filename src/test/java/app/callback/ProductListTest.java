@@ -11,6 +11,9 @@ import app.model.ProductDetails;
 import app.model.Session;
 import com.belrito.R;
 import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.base.activity.CommonSearchFilterActivity;
+import android.widget.TextView;
+import androidx.appcompat.widget.SearchView;
 import com.belrito.theme8.adapter.Theme8ItemListAdapter;
 import io.realm.Realm;
 import java.util.ArrayList;
@@ -73,5 +76,36 @@ public class ProductListTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Oxford Shirt", "Linen Shirt"), names(list));
         assertEquals(View.GONE, activity.findViewById(R.id.noProductLayout).getVisibility());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCategoryActivity.class)
+                .putExtra("categoryId", "gid://shopify/Collection/14");
+        CommonCategoryActivity activity = Robolectric.buildActivity(CommonCategoryActivity.class, intent).setup().get();
+        View progressBar = activity.findViewById(R.id.progressBar);
+        awaitLoaded(progressBar);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(20, list.getAdapter().getItemCount());
+        for (int i = 0; i < 20 && progressBar.getVisibility() != View.VISIBLE; i++) {
+            list.scrollBy(0, 5000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        awaitLoaded(progressBar);
+        assertEquals(24, list.getAdapter().getItemCount());
+        assertEquals(24, new java.util.HashSet<>(names(list)).size());
+    }
+
+    @Test
+    public void searchWithNoResultShowsTheEmptyState() throws Exception {
+        CommonSearchFilterActivity activity = Robolectric.buildActivity(CommonSearchFilterActivity.class).setup().get();
+        SearchView searchView = activity.findViewById(R.id.searchView);
+        searchView.setQuery("no-such-thing", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitLoaded(activity.findViewById(R.id.progressBar));
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noProductLayout).getVisibility());
+        assertEquals(activity.getString(R.string.empty_page_title_search_no_result).toUpperCase(),
+                ((TextView) activity.findViewById(R.id.noProductTv)).getText().toString());
     }
 }
