@@ -47,7 +47,6 @@ public class ShopItem extends RealmObject implements g4_2 {
     public String categoryName;
     public String itemReference;
     public Boolean active;
-    public Boolean availableForSale;
     public String currency;
 
     public Double regularPrice;
