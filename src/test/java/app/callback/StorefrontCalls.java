@@ -8,13 +8,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.StandInServer;
 
 /** Test support: the stand-in server the app's storefront client is pointed at (storefront.url), and a wait. */
-final class StorefrontCalls {
+public final class StorefrontCalls {
     private static StandInServer server;
 
     private StorefrontCalls() {
     }
 
-    static synchronized void start() throws Exception {
+    public static synchronized void start() throws Exception {
         if (server == null) {
             server = StandInServer.start();
             System.setProperty("storefront.url", server.baseUrl());
