@@ -104,7 +104,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void menuButtonOpensDrawerAndAnEntrySetsTheTitle() {
+    public void menuButtonOpensDrawerAndAnEntryOpensItsTitledPage() {
         Theme8MainActivity home = openHome();
         home.menuButton.performClick();
         // Robolectric draws no frames, so the drawer's slide is stepped here as drawing would step it.
@@ -116,7 +116,9 @@ public class HomeJobsTest {
         ListView list = home.findViewById(R.id.listview);
         int women = titles(list).indexOf("Women");
         list.performItemClick(list.getAdapter().getView(women, null, list), women, list.getAdapter().getItemId(women));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Women", home.toolbarTitle.getText().toString());
+        assertEquals("Women", home.getSupportFragmentManager().findFragmentById(R.id.container)
+                .getArguments().getString("menuName"));
     }
 }
