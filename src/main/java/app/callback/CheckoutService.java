@@ -47,14 +47,9 @@ public final class CheckoutService {
             query.a.append("]})");
             query.a.append('{');
             StringBuilder fields = query.a;
-            fields.append("checkout");
-            fields.append('{');
-            new CheckoutQueryBuilder().b(new com.shopify.buy3.b_2.r2_2(fields));
-            fields.append('}');
-            fields.append(',');
-            fields.append("checkoutUserErrors");
-            fields.append('{').append("code").append(',').append("field");
-            fields.append(',').append("message").append('}');
+            com.appsflyer.internal.g_2.a(fields, com.appsflyer.internal.d_2.a(fields, "checkout", '{'), '}', ',', "checkoutUserErrors");
+            androidx.constraintlayout.core.state.s_2.a(fields, '{', "code", ',', "field");
+            androidx.constraintlayout.core.state.r_2.a(fields, ',', "message", '}');
             query.a.append('}');
         });
         BelritoApplication.instance.getGraphClient().mutateGraph(mutation)
@@ -113,14 +108,9 @@ public final class CheckoutService {
             query.a.append(')');
             query.a.append('{');
             StringBuilder fields = query.a;
-            fields.append("checkout");
-            fields.append('{');
-            new CheckoutQueryBuilder().b(new com.shopify.buy3.b_2.r2_2(fields));
-            fields.append('}');
-            fields.append(',');
-            fields.append("checkoutUserErrors");
-            fields.append('{').append("code").append(',').append("field");
-            fields.append(',').append("message").append('}');
+            com.appsflyer.internal.g_2.a(fields, com.appsflyer.internal.d_2.a(fields, "checkout", '{'), '}', ',', "checkoutUserErrors");
+            androidx.constraintlayout.core.state.s_2.a(fields, '{', "code", ',', "field");
+            androidx.constraintlayout.core.state.r_2.a(fields, ',', "message", '}');
             query.a.append('}');
         });
         BelritoApplication.instance.getGraphClient().mutateGraph(mutation).e(result -> {
@@ -192,14 +182,9 @@ public final class CheckoutService {
             query.a.append("})");
             query.a.append('{');
             StringBuilder fields = query.a;
-            fields.append("checkout");
-            fields.append('{');
-            new CheckoutQueryBuilder().b(new com.shopify.buy3.b_2.r2_2(fields));
-            fields.append('}');
-            fields.append(',');
-            fields.append("checkoutUserErrors");
-            fields.append('{').append("code").append(',').append("field");
-            fields.append(',').append("message").append('}');
+            com.appsflyer.internal.g_2.a(fields, com.appsflyer.internal.d_2.a(fields, "checkout", '{'), '}', ',', "checkoutUserErrors");
+            androidx.constraintlayout.core.state.s_2.a(fields, '{', "code", ',', "field");
+            androidx.constraintlayout.core.state.r_2.a(fields, ',', "message", '}');
             query.a.append('}');
         });
         BelritoApplication.instance.getGraphClient().mutateGraph(mutation).e(result -> {
