@@ -1,0 +1,145 @@
+package com.belrito;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import app.checkout.DtoMapper;
+import app.checkout.RealmQueries;
+import app.model.Session;
+import com.belrito.base.activity.ScanActivity;
+import io.realm.Realm;
+import io.swagger.client.ApiClient;
+import io.swagger.client.model.InitialDataConfigDto;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/**
+ * Test and start support. The app's start stops at its own check of the bundled storefront API version (over a
+ * year old, so an update is forced; the check stays in force). Tries begin behind it: {@link #launchToCheck()}
+ * runs the real start to the check, {@link #begin} stores what the chain stores past it (session, theme and shop
+ * config, languages, theme name, through DtoMapper/RealmQueries) from the initial data the chain fetched, and
+ * hands on to the chain's own next step, AppInitializer.buildMenuItems, which goes on to the menus, showcases,
+ * currency and openStartScreen. {@link #home(boolean)} follows the started activities to the home screen.
+ */
+public final class BehindTheCheck {
+    private static StandInServer server;
+
+    private BehindTheCheck() {
+    }
+
+    /** Starts the stand-in server once and points every setting the app reads at it. */
+    public static synchronized StandInServer server() throws Exception {
+        if (server == null) {
+            server = StandInServer.start();
+            for (String setting : new String[]{ApiClient.BASE_PATH_PROPERTY, "storefront.url", "weglot.cdn.url",
+                    "weglot.api.url", "langshop.url", "searchspring.api.url", "searchspring.suggest.url", "boost.url",
+                    "searchanise.url", "sizechart.url", "klaviyo.url"}) {
+                System.setProperty(setting, server.baseUrl());
+            }
+        }
+        return server;
+    }
+
+    /** Launches the launcher as a tap on the icon does and runs the start until the version check's message is up. */
+    public static ScanActivity launchToCheck() throws Exception {
+        server();
+        ScanActivity launcher = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                return launcher;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the start did not reach the version check");
+    }
+
+    /**
+     * Begins behind the check on the launcher's own initializer: stores what the chain stores past it and calls the
+     * chain's next step. With tabHome the theme config asks for the tab home (the seed's menus have both kinds).
+     */
+    public static void begin(ScanActivity launcher, boolean tabHome) {
+        ShadowDialog.getLatestDialog().dismiss();
+        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(
+                BelritoApplication.instance.preferences.getString("initialDataJson", null)).getAsJsonObject();
+        if (tabHome) {
+            json.getAsJsonObject("theme").addProperty("condition", "TAB_MENU");
+        }
+        InitialDataConfigDto data = launcher.initializer.createGson().fromJson(json, InitialDataConfigDto.class);
+        Session session = new Session();
+        session.key = data.getApplication().getAppId();
+        session.code = data.getApplication().getAppName();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(session);
+        realm.commitTransaction();
+        String appId = data.getApplication().getAppId();
+        app.model.ProductDetails theme = DtoMapper.mapThemeConfig(data.getTheme(), appId);
+        RealmQueries.saveSettings(theme, realm);
+        RealmQueries.saveConfig(DtoMapper.mapShopConfig(data.getShop(), appId), realm);
+        BelritoApplication.instance.reloadStoreConfig();
+        RealmQueries.saveLanguages(DtoMapper.mapIntegrationConfigs(data.getIntegrations()));
+        BelritoApplication.instance.setThemeName(theme.getDisplayName());
+        launcher.initializer.buildMenuItems(data, data.getTheme(), session);
+    }
+
+    /** The real start to the check, a try begun behind it, and the home screen the chain opens, resumed. */
+    public static Activity home(boolean tabHome) throws Exception {
+        ScanActivity launcher = launchToCheck();
+        begin(launcher, tabHome);
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity activity = Robolectric.buildActivity(screen, next).setup().get();
+                // The home opens its first page shortly after onCreate.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+                return activity;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the chain opened no screen behind the check");
+    }
+
+    /**
+     * Saves what the view shows as target/screens/&lt;name&gt;.png. Needs @GraphicsMode(NATIVE) on the calling test; the
+     * view is measured and laid out at a phone's size when nothing has laid it out.
+     */
+    public static File screenshot(View root, String name) throws IOException {
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+}
