@@ -11,6 +11,11 @@ public class Realm extends BaseRealm {
         super(configuration);
     }
 
+    /** Opens the app's store at its start: the in-memory store begins empty, as a fresh install's file does. */
+    public static synchronized void init(android.content.Context context) {
+        defaultInstance = null;
+    }
+
     public static synchronized Realm getDefaultInstance() {
         if (defaultInstance == null) {
             defaultInstance = new Realm(new RealmConfiguration("default.realm"));

@@ -81,6 +81,7 @@ public class BelritoApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Realm.init(this);
         preferences = getSharedPreferences(getPackageName() + "_preferences", Context.MODE_PRIVATE);
         apiClient = new ApiClient();
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -4,22 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import io.swagger.client.ApiClient;
+import com.belrito.base.activity.ScanActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,34 +24,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import standin.StandInServer;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start command (mvn -Pstart): does the host's part and no more. It starts the stand-in server,
- * points the app's settings at it, launches the manifest's launcher as a tap on the icon does, runs the main
+ * points the app's settings at it, launches the manifest's launcher as a tap on the icon does and runs the main
  * looper and each activity the app starts until one stays resumed (or a dialog stays up) with nothing further
- * started, then saves target/screens/&lt;Activity&gt;.png and prints the activity and its visible texts (the dialog's,
- * when one is up).
+ * started. The start stops at the app's own version check (its message is saved and printed); a try then begins
+ * behind the check (BehindTheCheck) and runs on to the home screen the chain opens: the drawer home, or the tab
+ * home with -Dstart.home=tab. Each screen is saved as target/screens/&lt;Activity&gt;.png and its visible texts printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-    private static StandInServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        for (String setting : new String[]{ApiClient.BASE_PATH_PROPERTY, "storefront.url", "weglot.cdn.url", "weglot.api.url",
-                "langshop.url", "searchspring.api.url", "searchspring.suggest.url", "boost.url", "searchanise.url",
-                "sizechart.url", "klaviyo.url"}) {
-            System.setProperty(setting, server.baseUrl());
-        }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void server() throws Exception {
+        BehindTheCheck.server();
     }
 
     @Test
@@ -63,7 +49,17 @@ public class AppStart {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
         Intent next = launch.setClassName(app, launchers.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        String launcher = next.getComponent().getClassName();
+        Activity current = follow(app, next);
+        show(current, "start stopped at");
+        if (current instanceof ScanActivity && ShadowDialog.getLatestDialog() != null) {
+            System.out.println("a try begins behind the version check");
+            BehindTheCheck.begin((ScanActivity) current, "tab".equals(System.getProperty("start.home")));
+            show(follow(app, null), "home");
+        }
+    }
+
+    /** Starts next (if any) and each activity started after it, until one has stayed up with nothing further started. */
+    private static Activity follow(Application app, Intent next) throws Exception {
         Activity current = null;
         long deadline = System.currentTimeMillis() + Long.getLong("start.timeoutMillis", 60000);
         long quietSince = System.currentTimeMillis();
@@ -74,31 +70,44 @@ public class AppStart {
                 quietSince = System.currentTimeMillis();
                 System.out.println("started " + cls.getName());
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's clock moves with the real one, so delayed posts run as on a device
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();
-            // settled: a screen other than the launcher, or a dialog, stays up with nothing further started
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (next == null && !current.isFinishing() && System.currentTimeMillis() - quietSince > 2000
-                    && (!launcher.equals(current.getClass().getName()) || dialog != null && dialog.isShowing())) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (next == null && current != null && !current.isFinishing() && System.currentTimeMillis() - quietSince > 2000
+                    && (!(current instanceof ScanActivity) || dialog != null && dialog.isShowing())) {
+                break;
+            }
+            // the launcher finishes itself when the update message is up
+            if (next == null && current instanceof ScanActivity && dialog != null && dialog.isShowing()
+                    && System.currentTimeMillis() - quietSince > 2000) {
                 break;
             }
         }
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File(dir, current.getClass().getSimpleName() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return current;
+    }
+
+    private static void show(Activity current, String what) throws Exception {
+        System.out.println(what + ": " + current.getClass().getName());
+        View screen = current.getWindow().getDecorView();
+        System.out.println("screenshot: " + BehindTheCheck.screenshot(screen, current.getClass().getSimpleName()));
+        printTexts(screen);
+        ListView drawer = current.findViewById(R.id.listview);
+        if (drawer != null && drawer.getAdapter() != null) {
+            // a closed drawer is invisible: its menu is printed from the list the drawer shows
+            System.out.println("  the drawer's menu:");
+            for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+                printTexts(drawer.getAdapter().getView(i, null, drawer));
+            }
         }
-        System.out.println("resumed activity: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : "")
-                + (root != current.getWindow().getDecorView() ? " with a dialog:" : ""));
-        System.out.println("screenshot: " + png);
-        printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View root = dialog.getWindow().getDecorView();
+            System.out.println("with a dialog, screenshot: " + BehindTheCheck.screenshot(root, current.getClass().getSimpleName() + "-dialog"));
+            printTexts(root);
+        }
     }
 
     private static void printTexts(View view) {

@@ -43,7 +43,10 @@ public final class BehindTheCheck {
     private BehindTheCheck() {
     }
 
-    /** Starts the stand-in server once and points every setting the app reads at it. */
+    /**
+     * Starts the stand-in server once and points every setting the app reads at it. Call it from @BeforeClass: the
+     * application builds its clients from the settings when it is created.
+     */
     public static synchronized StandInServer server() throws Exception {
         if (server == null) {
             server = StandInServer.start();
@@ -84,6 +87,7 @@ public final class BehindTheCheck {
             json.getAsJsonObject("theme").addProperty("condition", "TAB_MENU");
         }
         InitialDataConfigDto data = launcher.initializer.createGson().fromJson(json, InitialDataConfigDto.class);
+        data.getTheme().setThemeName(BuildConfig.FLAVOR);
         Session session = new Session();
         session.key = data.getApplication().getAppId();
         session.code = data.getApplication().getAppName();

@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName;
 public class ThemeConfigDTO {
     private String themeName = null;
     private MenuTypeEnum menuType = null;
-    private String name = null;
     private String description = null;
     private String slug = null;
     private StyleEnum brand = null;
@@ -59,8 +58,9 @@ public class ThemeConfigDTO {
         return menuType;
     }
 
+    /** The theme's name is its themeName (the chain overrides it with the build's flavor). */
     public String getName() {
-        return name;
+        return themeName;
     }
 
     public String getDescription() {

@@ -70,6 +70,21 @@ public class ScanActivityStartTest {
         assertNotSame(retry, awaitDialog(retry));
     }
 
+    @Test
+    public void behindTheCheckTheChainOpensTheDrawerHomeWithTheSeedMenus() throws Exception {
+        android.app.Activity home = com.belrito.BehindTheCheck.home(false);
+
+        assertEquals(com.belrito.theme8.activity.Theme8MainActivity.class, home.getClass());
+        android.widget.ListView drawer = home.findViewById(R.id.listview);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (drawer.getAdapter().getItem(i) instanceof app.model.MenuItem) {
+                titles.add(((app.model.MenuItem) drawer.getAdapter().getItem(i)).getTitle());
+            }
+        }
+        org.junit.Assert.assertTrue(titles.toString(), titles.contains("Women"));
+    }
+
     private static Dialog awaitDialog(Dialog previous) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
