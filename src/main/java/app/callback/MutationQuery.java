@@ -64,7 +64,13 @@ public final class MutationQuery implements com.shopify.buy3.b_2.ca_2, com.shopi
                 r9.g_2.a(builder.a, field);
                 builder.a.append(')');
                 builder.a.append('{');
-                new com.shopify.buy3.b_2.z7_2(builder.a).e(new CheckoutQueryBuilder());
+                // The node is the basket's featured collection (kind 7): its title and first page
+                // of products, read by ShopifyOrderFunction kind 5.
+                new com.shopify.buy3.b_2.z7_2(builder.a).c("Collection");
+                builder.a.append("title,description,products(first:").append(com.belrito.base.util.AppUtils.getPageSize())
+                        .append("){pageInfo{hasNextPage},edges{cursor,node{");
+                new ProductQueryBuilder().a(new com.shopify.buy3.b_2.q9_2(builder.a));
+                builder.a.append("}}}}");
                 builder.a.append('}');
                 return;
         }

@@ -369,7 +369,9 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     }
 
     public void selectShippingRate(com.shopify.buy3.b_2.kb_2 rate, boolean refresh) {
-        CheckoutService.selectShippingRate((String) rate.e("handle"), new ActivityCallback(this));
+        // The answer comes on the storefront's thread; ActivityCallback refreshes the views.
+        CheckoutService.selectShippingRate((String) rate.e("handle"),
+                (success, results) -> runOnUiThread(() -> new ActivityCallback(this).onResult(success, results)));
     }
 
     // ---- checkout ----------------------------------------------------------------------------

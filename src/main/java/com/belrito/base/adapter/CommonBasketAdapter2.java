@@ -326,7 +326,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                         // The cast requires the adapter's context to be a BelritoBaseActivity. Any
                         // other context throws ClassCastException here.
                         BelritoBaseActivity activity = (BelritoBaseActivity) context;
-                        // The featured title is turned into a collection handle for the query, and
+                        // The featured title names the collection, queried by its id, and
                         // the row is filled asynchronously by CollectionCallback.
                         String collectionName = AppUtils.toHandle(title);
                         CollectionCallback callback = new CollectionCallback(this, widgetTitleTv, basketHolder);

@@ -655,12 +655,19 @@ public class AppUtils {
         return gid != null ? gid : id;
     }
 
-    /** A handle made from a title: lower case, words joined by "-" ("Summer Sale" gives "summer-sale"). */
+    /**
+     * The storefront id of the collection a basket widget's "title" names (the widget shows the collection's own
+     * title): a global id stays, an encoded one is decoded and a number becomes "gid://shopify/Collection/<number>".
+     */
     public static String toHandle(String title) {
-        if (title == null) {
-            return null;
+        if (TextUtils.isEmpty(title) || title.startsWith("gid://")) {
+            return title;
         }
-        return title.trim().toLowerCase(Locale.ENGLISH).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
+        if (TextUtils.isDigitsOnly(title)) {
+            return "gid://shopify/Collection/" + title;
+        }
+        String gid = decodeGid(title);
+        return gid != null ? gid : title;
     }
 
     // ---- the stored account ---------------------------------------------------------------------
