@@ -285,6 +285,17 @@ public class BasketScreenJobsTest {
     }
 
     @Test
+    public void unknownGiftCardShowsItsError() throws Exception {
+        fillCart();
+        CommonBasketActivity basket = open(new Intent());
+        basket.giftCardInput.setText("GIFT-NOSUCH");
+        basket.giftCardButton.performClick();
+        settle(basket);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Gift card code is invalid"));
+        assertEquals(0, basket.giftCardsLayout.getChildCount());
+    }
+
+    @Test
     public void emptyGiftCardCodeIsRefused() throws Exception {
         fillCart();
         CommonBasketActivity basket = open(new Intent());
