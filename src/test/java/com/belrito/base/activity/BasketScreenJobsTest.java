@@ -308,8 +308,27 @@ public class BasketScreenJobsTest {
     @Test
     public void checkoutButtonOpensTheCheckout() throws Exception {
         fillCart();
+        // The seed's Android payment option, stored as the start chain maps it.
+        app.model.ShopSetting card = new app.model.ShopSetting();
+        card.setId("p1");
+        card.setName("Card");
+        card.setFooter("CARD");
+        card.setLabel("ANDROID");
+        RealmList<app.model.ShopSetting> options = new RealmList<>();
+        options.add(card);
+        Realm realm = Realm.getDefaultInstance();
+        Session account = RealmQueries.getAccount(realm);
+        realm.beginTransaction();
+        account.setPaymentOptions(options);
+        realm.commitTransaction();
         CommonBasketActivity basket = open(new Intent());
         basket.checkoutButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The payment option sheet lists the option; choosing it starts the in-app checkout.
+        ViewGroup sheet = (ViewGroup) basket.paymentOptionSheet.getView();
+        TextView option = (TextView) sheet.getChildAt(sheet.getChildCount() - 1);
+        assertEquals("Card", String.valueOf(option.getText()));
+        option.performClick();
         await(() -> basket.isFinishing());
         Intent checkout = nextStarted();
         assertEquals(CommonCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
