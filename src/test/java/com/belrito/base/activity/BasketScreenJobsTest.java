@@ -171,7 +171,7 @@ public class BasketScreenJobsTest {
         row(basket, 1).performClick();
         Intent detail = nextStarted();
         assertNotNull(detail);
-        assertTrue(detail.getComponent().getClassName(), detail.getComponent().getClassName().endsWith("ProductDetailActivity"));
+        assertEquals(com.belrito.theme8.activity.Theme8ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("gid://shopify/Product/103", detail.getStringExtra("productId"));
     }
 
