@@ -158,7 +158,8 @@ public class BackendJobsTest {
         app.reviewSortOptions.add(new Label2("MOST_HELPFUL"));
         CommonReviewListActivity activity = Robolectric.buildActivity(CommonReviewListActivity.class,
                 new Intent().putExtra("productId", "2001")).setup().get();
-        await(() -> activity.loadedPages == 1);
+        // the page count moves on the answer's thread before the list is handed to the screen's thread
+        await(() -> activity.loadedPages == 1 && activity.adapter != null && !activity.adapter.reviews.isEmpty());
         ReviewListAdapter adapter = activity.adapter;
         assertEquals(15, activity.totalReviews);
         assertEquals(10, adapter.reviews.size());
