@@ -103,6 +103,7 @@ object DtoMapper {
         // position is stored as text through string concatenation, so a null position becomes the
         // four-character string "null", not null.
         menuItem.position = "" + menuDto.position
+        menuItem.sequence = menuDto.position
         menuItem.published = menuDto.published
         if (menuDto.createdAt != null) {
             menuItem.createdAt = menuDto.createdAt.toDate()

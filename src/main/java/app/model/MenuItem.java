@@ -65,8 +65,9 @@ public class MenuItem extends RealmObject {
         return parentId;
     }
 
+    /** The entry's handle, which tabs and groups are known by: its id (the mapping stores no other). */
     public String getHandle() {
-        return handle;
+        return id;
     }
 
     public String getLinkHandle() {

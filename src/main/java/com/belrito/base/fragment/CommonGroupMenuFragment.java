@@ -34,7 +34,7 @@ public class CommonGroupMenuFragment extends BaseFragment {
         // The tab home names the group by handle; a page opened from a menu entry gets its id.
         MenuItem group = groupId != null
                 ? new RealmQuery<>(Realm.getDefaultInstance(), MenuItem.class)
-                        .equalTo("type", "GROUP").equalTo("handle", groupId).findFirst()
+                        .equalTo("type", "GROUP").equalTo("id", groupId).findFirst()
                 : new RealmQuery<>(Realm.getDefaultInstance(), MenuItem.class)
                         .equalTo("id", getArguments() == null ? null : getArguments().getString("menuId")).findFirst();
         return entryList(inflater, group);

@@ -1064,7 +1064,7 @@ public class AppUtils {
 
     /** Opens the messages screen, where the customer writes to the shop. */
     public static void openFeedback(Context context) {
-        Intent intent = new Intent().setClassName(context, "chat.MessageScreenActivity");
+        Intent intent = new Intent(context, com.belrito.base.activity.chat.MessageScreenActivity.class);
         intent.putExtra("type", "main");
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
