@@ -73,7 +73,8 @@ public class Translation extends RealmObject {
     setLocale(isoCode);
   }
 
+  /** A locale the shop lists is offered unless it is marked unpublished (the backend's list carries no flag). */
   public Boolean isEnabled() {
-    return this.published;
+    return this.published == null || this.published;
   }
 }

@@ -288,7 +288,7 @@ class BackgroundTask : Runnable {
                     // The first array element must be an ArrayList<String> of shop locales. It is
                     // stored before matching, so it is kept even when no locale matches.
                     val locales = (payloadObj as Array<Any?>)[0] as ArrayList<String>
-                    BelritoApplication.instance.shopLocales = locales
+                    BelritoApplication.instance.languageCodes = locales
                     var tmpFetchedDat = ""
                     if (AppConfig.isShopifyLocaleEnabled()) {
                         // The loop does not stop at a match, so the last matching locale wins.

@@ -94,7 +94,7 @@ public class DrawerHomeJobsTest {
      * Stores what the homes read, as the chain stores it: the session's switches from the seed application, the
      * shop config and integrations, the social contact (id 1, channels ranked 1 and 2), and the menus of one kind.
      */
-    static InitialDataConfigDto storeSeed(String menuKind) throws Exception {
+    public static InitialDataConfigDto storeSeed(String menuKind) throws Exception {
         InitialDataConfigDto data = seed();
         ApplicationConfigInitialDataDto application = data.getApplication();
         String appId = application.getAppId();
