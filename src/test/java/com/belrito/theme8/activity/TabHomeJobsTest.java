@@ -125,7 +125,7 @@ public class TabHomeJobsTest {
     }
 
     @Test
-    public void moreTabShowsTheMorePageUnderTheLogo() {
+    public void moreTabListsItsEntriesUnderTheLogoAndOneOpens() {
         Theme8MainTabbarActivity home = openHome();
         tab(home, "More").performClick();
         idle(500);
@@ -133,6 +133,12 @@ public class TabHomeJobsTest {
         assertTrue(tab(home, "More").isSelected());
         assertEquals(View.GONE, home.titleTv.getVisibility());
         assertEquals(View.VISIBLE, home.compImageView.getVisibility());
+        ListView entries = (ListView) page(home).getView();
+        assertEquals("Journal", entries.getAdapter().getItem(0));
+        entries.performItemClick(entries.getAdapter().getView(0, null, entries), 0, 0);
+        idle(500);
+        assertEquals("Journal", page(home).getArguments().getString("menuName"));
+        assertEquals("Journal", home.titleTv.getText().toString());
     }
 
     @Test
