@@ -67,10 +67,7 @@ public class ChooseLanguageCurrencyTest {
 
     @After
     public void dropMenus() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.getTable(MenuItem.class).clear();
-        realm.commitTransaction();
+        com.belrito.theme8.activity.DrawerHomeJobsTest.dropSeed();
     }
 
     private static Currency currency(String code) {

@@ -106,6 +106,8 @@ public class DrawerHomeJobsTest {
         session.setChatEnabled(Boolean.TRUE.equals(application.getChatEnabled()));
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
+        // The chain's session is the only one (the stored database outlives a test).
+        realm.getTable(Session.class).clear();
         realm.copyToRealmOrUpdate(session);
         realm.commitTransaction();
         ProductDetails theme = DtoMapper.mapThemeConfig(data.getTheme(), appId);
@@ -140,9 +142,17 @@ public class DrawerHomeJobsTest {
 
     @After
     public void dropStore() {
+        dropSeed();
+    }
+
+    /** Drops what storeSeed and the tests stored (the stored database outlives a test). */
+    public static void dropSeed() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.getTable(MenuItem.class).clear();
+        realm.getTable(Session.class).clear();
+        realm.getTable(AppConfig.class).clear();
+        realm.getTable(ContactItem.class).clear();
         realm.commitTransaction();
     }
 
@@ -209,7 +219,10 @@ public class DrawerHomeJobsTest {
 
     @Test
     public void drawerListsEntriesInTheirPositionOrder() throws Exception {
-        dropStore();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.getTable(MenuItem.class).clear();
+        realm.commitTransaction();
         List<MenuItem> menus = new ArrayList<>();
         for (MenuDtoV2 menu : seed().getMenus()) {
             if ("DRAWER".equals(menu.getKind())) {

@@ -67,10 +67,7 @@ public class TabHomeJobsTest {
 
     @After
     public void dropStore() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.getTable(MenuItem.class).clear();
-        realm.commitTransaction();
+        com.belrito.theme8.activity.DrawerHomeJobsTest.dropSeed();
     }
 
     private static Theme8MainTabbarActivity openHome() {
