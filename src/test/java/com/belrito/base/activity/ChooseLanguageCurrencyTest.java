@@ -157,6 +157,15 @@ public class ChooseLanguageCurrencyTest {
     }
 
     @Test
+    public void doneWithNothingChangedReturnsNothing() {
+        CommonChooseLanguageAndCurrencyActivity chooser =
+                Robolectric.buildActivity(CommonChooseLanguageAndCurrencyActivity.class).setup().get();
+        chooser.findViewById(R.id.chooseDoneButton).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
+        assertEquals(null, BelritoApplication.instance.preferences.getString("languageCode", null));
+    }
+
+    @Test
     public void currencyChooserReturnsTheTappedCurrency() throws Exception {
         readLanguages();
         CommonChooseCurrencyActivity chooser = Robolectric.buildActivity(CommonChooseCurrencyActivity.class).setup().get();

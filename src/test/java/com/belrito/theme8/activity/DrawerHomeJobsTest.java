@@ -282,6 +282,16 @@ public class DrawerHomeJobsTest {
     }
 
     @Test
+    public void ordersEntryAsksAGuestToLogIn() {
+        Theme8MainActivity home = openHome();
+        tapRow(home, row(home, "My orders"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppUtils.getActivityClass("login", false).getName(), next.getComponent().getClassName());
+        assertEquals("order", next.getStringExtra("from"));
+        assertEquals("Home", page(home).getArguments().getString("menuName"));
+    }
+
+    @Test
     public void cartButtonOpensTheBasket() {
         Theme8MainActivity home = openHome();
         home.cartButton.performClick();
@@ -363,6 +373,18 @@ public class DrawerHomeJobsTest {
 
     @Test
     public void changeMultiCurrencyFetchesTheRateAndRefreshes() throws Exception {
+        changeMultiCurrency("EUR");
+        assertTrue(BelritoApplication.instance.preferences.getFloat("shopneyMCCurrencyRate", 0f) > 0f);
+    }
+
+    @Test
+    public void failedRateFetchStillClosesTheLoading() throws Exception {
+        changeMultiCurrency("XXX");
+        assertEquals(0f, BelritoApplication.instance.preferences.getFloat("shopneyMCCurrencyRate", 0f), 0f);
+    }
+
+    /** A multi-currency change to code as the chooser returns it; the loading dialog closes when the fetch answers. */
+    private static void changeMultiCurrency(String code) throws Exception {
         signIn();
         RealmList<AppConfig> configs = DtoMapper.mapIntegrationConfigs(seed().getIntegrations());
         AppConfig multiCurrency = new AppConfig();
@@ -370,11 +392,11 @@ public class DrawerHomeJobsTest {
         multiCurrency.value = "shopneymc";
         configs.add(multiCurrency);
         RealmQueries.saveLanguages(configs);
-        AppConfig.setSelectedCurrencyCode("EUR");
+        AppConfig.setSelectedCurrencyCode(code);
         Theme8MainActivity home = openHome();
         home.findViewById(R.id.currencyTv).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("shopneyMCSelectedCurrencyCode", "EUR"));
+        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("shopneyMCSelectedCurrencyCode", code));
         AlertDialog loading = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         long end = System.currentTimeMillis() + 20000;
@@ -383,7 +405,6 @@ public class DrawerHomeJobsTest {
             Thread.sleep(10);
         }
         assertFalse(loading.isShowing());
-        assertTrue(BelritoApplication.instance.preferences.getFloat("shopneyMCCurrencyRate", 0f) > 0f);
         assertFalse(home.isFinishing());
     }
 
@@ -434,6 +455,10 @@ public class DrawerHomeJobsTest {
         idle(1000);
         assertEquals("Women", home.toolbarTitle.getText().toString());
         assertEquals("m3", home.menuAdapter.selectedKey);
+        // An id no entry has is ignored.
+        EventBus.getDefault().post(new MenuSelectedEvent("m99"));
+        idle(1000);
+        assertEquals("Women", home.toolbarTitle.getText().toString());
         EventBus.getDefault().post(new CartRefreshEvent());
         idle(1000);
         assertEquals("Home", page(home).getArguments().getString("menuName"));
