@@ -31,7 +31,8 @@ public class CommonCategoryActivity extends BelritoBaseActivity {
         }
         if (savedInstanceState == null) {
             Bundle arguments = new Bundle();
-            arguments.putString("from", "CATEGORY");
+            // Without a category the list is all products, sorted by the products' own sort keys.
+            arguments.putString("from", TextUtils.isEmpty(categoryId) ? "ALL_PRODUCT" : "CATEGORY");
             arguments.putString("categoryId", categoryId);
             BaseFragment fragment = AppUtils.createFragment("category", true, this, arguments);
             replaceFragment(R.id.container, this, fragment, null, (short) 0);
