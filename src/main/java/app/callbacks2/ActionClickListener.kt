@@ -11,11 +11,13 @@ import com.belrito.base.fragment.VariantType2InfoBottomSheetFragment
 import com.belrito.base.fragment.filters.FilterHierarchyTypeFragment
 import com.belrito.base.fragment.filters.FilterVendorTypeFragment
 import com.belrito.base.util.AppUtils
+import com.belrito.base.activity.IntegrationSearchFilterActivity
 import com.belrito.theme8.activity.Theme8MainActivity
 import com.belrito.theme8.activity.Theme8MainTabbarActivity
 import com.belrito.theme8.fragment.Theme8CategoryFragment
 
 import app.event.CartRefreshEvent
+import app.events.EventPayload
 import app.scroll.ScrollToTopRunnable
 
 import org.greenrobot.eventbus.EventBus
@@ -31,6 +33,7 @@ class ActionClickListener private constructor(val listenerKind: Int, val listene
     constructor(listener: FilterVendorTypeFragment): this(2, listener)
     constructor(listener: Theme8MainTabbarActivity): this(4, listener)
     constructor(listener: Theme8CategoryFragment): this(5, listener)
+    constructor(listener: EventPayload): this(6, listener)
 
     override fun onClick(v: View) {
         when (listenerKind) {
@@ -63,6 +66,13 @@ class ActionClickListener private constructor(val listenerKind: Int, val listene
                 val activity = listener as Theme8MainTabbarActivity
                 val intent = Intent(activity.getContext(), AppUtils.getActivityClass("basket", false))
                 activity.getContext().startActivity(intent)
+            }
+
+            // The "did you mean" button of an empty search: searches the suggested query.
+            6 -> {
+                val activity = v.context as IntegrationSearchFilterActivity
+                activity.setQuery((listener as EventPayload).query)
+                activity.startSearch()
             }
 
             else -> {

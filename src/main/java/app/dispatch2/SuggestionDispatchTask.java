@@ -6,14 +6,15 @@ import app.search.SearchResponseParser;
 import app.suggestions.SuggestionsEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Posts the suggestions a search request returned as a SuggestionsEvent: the products a search
- * provider's JSON answer lists, or the products and suggested query texts of the storefront's
+ * Posts the suggestions a search request returned as a SuggestionsEvent: the suggested query texts of
+ * a query suggester's answer, the products a search provider's JSON answer lists, or the products and suggested query texts of the storefront's
  * predictive search. A failed request posts null results, which clears the shown suggestions.
  */
 public final class SuggestionDispatchTask implements Runnable {
@@ -29,7 +30,15 @@ public final class SuggestionDispatchTask implements Runnable {
     public void run() {
         SuggestionsEvent event = new SuggestionsEvent();
         if (success && results != null && results.length > 0) {
-            if (results[0] instanceof JSONObject) {
+            if (results[0] instanceof JSONObject && ((JSONObject) results[0]).has("alternatives")) {
+                // The query suggester's answer: suggested query texts.
+                JSONArray alternatives = ((JSONObject) results[0]).optJSONArray("alternatives");
+                List<Object> texts = new ArrayList<>();
+                for (int i = 0; alternatives != null && i < alternatives.length(); i++) {
+                    texts.add(alternatives.optJSONObject(i).optString("text"));
+                }
+                event.results = texts;
+            } else if (results[0] instanceof JSONObject) {
                 event.results = SearchResponseParser.parseProducts((JSONObject) results[0]);
             } else if (results[0] instanceof r9.AbstractResponse) {
                 r9.AbstractResponse search = (r9.AbstractResponse) ((r9.AbstractResponse) results[0]).e("predictiveSearch");

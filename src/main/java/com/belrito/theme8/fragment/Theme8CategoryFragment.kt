@@ -627,7 +627,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                     "£#$", event.query.toString() + ""
                 )
             noProductInfoTv!!.text = Html.fromHtml(text)
-            noProductBtn!!.setOnClickListener(ActionClickListener(this))
+            noProductBtn!!.setOnClickListener(ActionClickListener(event))
             noProductBtn!!.isAllCaps = false
             noProductBtn!!.text =
                 getString(R.string.search_filter_search_button).uppercase(Locale.getDefault()).replace(
