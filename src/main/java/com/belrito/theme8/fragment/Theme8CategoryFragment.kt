@@ -655,10 +655,10 @@ class Theme8CategoryFragment : BaseListFragment() {
                 noProductLayout!!.visibility = View.VISIBLE
             }
         }
-        if (!TextUtils.isEmpty(sharedSearchText) && adapter != null) {
+        if (!TextUtils.isEmpty(lastProductId) && adapter != null) {
             if ("FAVORITES" != from) {
                 (adapter as Theme8ItemListAdapter).refreshItem(
-                    sharedSearchText,
+                    lastProductId,
                     true
                 )
             }

@@ -60,6 +60,7 @@ public class ListJobsTest {
         ProductDetails settings = new ProductDetails();
         settings.setProductId("theme");
         settings.setShowQuickAddToCart(true);
+        settings.setCategory("BLOCK");
         BelritoApplication.instance.setThemeName("theme8");
         Session account = new Session();
         account.key = "account";
@@ -254,5 +255,27 @@ public class ListJobsTest {
         view.findViewById(R.id.quickAddBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Integer.valueOf(1), BelritoApplication.instance.getCartItems().get(sheet.product.getId()));
+    }
+
+    /** A product made a favourite on its page shows as one in the list it was opened from, on return. */
+    @Test
+    public void favouriteOnTheProductPageShowsInTheListOnReturn() throws Exception {
+        org.robolectric.android.controller.ActivityController<CommonCategoryActivity> listScreen = Robolectric.buildActivity(
+                CommonCategoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommonCategoryActivity.class)).setup();
+        awaitLoaded(listScreen.get().findViewById(R.id.progressBar));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = listScreen.get().findViewById(R.id.recyclerView);
+        row(list, 0).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        listScreen.pause().stop();
+        Theme8ProductDetailActivity page = Robolectric.buildActivity(Theme8ProductDetailActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.favoriteView.performClick();
+        listScreen.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // The row's heart is drawn at (the end of) its "favourite" frames.
+        assertTrue(row(list, 0).favoriteView.getProgress() > 0.9f);
     }
 }
