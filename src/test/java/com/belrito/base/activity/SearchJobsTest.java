@@ -184,4 +184,19 @@ public class SearchJobsTest {
         assertEquals(id, next[0].getStringExtra("productId"));
         assertNotNull(RealmQueries.getProductById(Realm.b0(), id));
     }
+
+    /** Favouriting a result the store doesn't hold loads it first, then stores it as a favourite. */
+    @Test
+    public void favouriteAResultNotStoredLoadsItFirst() throws Exception {
+        storeSearchProvider();
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        search.searchView.setQuery("beanie", true);
+        assertEquals(Arrays.asList("Wool Beanie"), resultNames(search));
+        Theme8ItemListAdapter.ItemListHolder row = (Theme8ItemListAdapter.ItemListHolder)
+                results(search).recyclerView.findViewHolderForAdapterPosition(0);
+        row.favoriteView.performClick();
+        await(() -> !RealmQueries.getFavoriteProducts(Realm.b0()).isEmpty());
+        assertEquals("Wool Beanie", RealmQueries.getFavoriteProducts(Realm.b0()).get(0).getName());
+        assertTrue(((Theme8ItemListAdapter) results(search).recyclerView.getAdapter()).items.get(0).isFavourite());
+    }
 }
