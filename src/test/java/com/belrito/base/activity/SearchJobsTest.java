@@ -178,11 +178,14 @@ public class SearchJobsTest {
         String id = row.product.getIdIfValid();
         assertEquals(null, RealmQueries.getProductById(Realm.b0(), id));
         row.itemView.performClick();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Theme8ProductDetailActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(id, next[0].getStringExtra("productId"));
         assertNotNull(RealmQueries.getProductById(Realm.b0(), id));
+        assertTrue(!loading.isShowing());
     }
 
     /** Favouriting a result the store doesn't hold loads it first, then stores it as a favourite. */

@@ -205,7 +205,7 @@ public class ListJobsTest {
         return (Theme8ItemListAdapter.ItemListHolder) list.findViewHolderForAdapterPosition(position);
     }
 
-    /** A product not stored yet is loaded (with a loading dialog) and then its page opens. */
+    /** A row opens its product's page (the list stored the product; the search test covers one not stored yet). */
     @Test
     public void openProductFromList() throws Exception {
         RecyclerView list = allProducts();
