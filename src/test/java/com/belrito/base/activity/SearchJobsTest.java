@@ -160,6 +160,7 @@ public class SearchJobsTest {
         await(() -> list.noProductBtn.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, list.noProductLayout.getVisibility());
         assertEquals("Did you mean shirt?", list.noProductInfoTv.getText().toString());
+        assertEquals("SEARCH shirt", list.noProductBtn.getText().toString());
         list.noProductBtn.performClick();
         assertEquals("shirt", search.searchTerm);
         List<String> names = resultNames(search);

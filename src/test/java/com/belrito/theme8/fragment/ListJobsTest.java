@@ -246,6 +246,7 @@ public class ListJobsTest {
         RecyclerView list = allProducts();
         Theme8ItemListAdapter.ItemListHolder linen = row(list, 0);
         assertEquals(View.VISIBLE, linen.quickAddView.getVisibility());
+        assertEquals(list.getContext().getString(R.string.quick_add_button_title), linen.quickAddView.getText().toString());
         linen.quickAddView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         com.belrito.base.fragment.QuickAddToCartBottomSheetFragment sheet = (com.belrito.base.fragment.QuickAddToCartBottomSheetFragment)
