@@ -191,7 +191,9 @@ public final class StorefrontRoutes {
                 .dataFetcher("productRecommendations", env -> s.recommendations(env.getArgument("productId")))
                 .dataFetcher("customer", env -> s.customerByToken(env.getArgument("customerAccessToken")))
                 .dataFetcher("page", env -> s.byHandle("pages", env.getArgument("handle")))
-                .dataFetcher("blog", env -> s.byHandle("blogs", env.getArgument("handle"))));
+                .dataFetcher("blog", env -> s.byHandle("blogs", env.getArgument("handle")))
+                .dataFetcher("shop", env -> s.shop)
+                .dataFetcher("locations", env -> s.list(s.shop, "locations", env.getArgument("first"), env.getArgument("after"))));
         w.type("Product", b -> b
                 .dataFetcher("priceRange", env -> s.priceRange(env.getSource(), "price"))
                 .dataFetcher("compareAtPriceRange", env -> s.priceRange(env.getSource(), "compareAtPrice"))

@@ -38,6 +38,8 @@ final class StorefrontStore {
     private final List<Map<String, Object>> discountCodes;
     private final List<Map<String, Object>> shippingRates;
     private final Map<String, Object> recommendations;
+    /** The shop: its name, the countries it ships to and its pickup locations. */
+    final Map<String, Object> shop;
     private final Map<String, List<Map<String, Object>>> named = new HashMap<>();
     private final Map<String, Map<String, Object>> nodes = new HashMap<>();
     private final Map<String, Map<String, Object>> tokens = new HashMap<>();
@@ -53,6 +55,7 @@ final class StorefrontStore {
         discountCodes = (List) seed.get("discountCodes");
         shippingRates = (List) seed.get("shippingRates");
         recommendations = (Map) seed.get("recommendations");
+        shop = (Map) seed.get("shop");
         named.put("pages", typed((List) seed.get("pages"), "Page"));
         named.put("blogs", typed((List) seed.get("blogs"), "Blog"));
         for (Map<String, Object> p : products) {
