@@ -4,7 +4,7 @@ import app.checkout.CartRefreshCallback;
 
 /**
  * R8 lambda (the app's own code, placed here by R8): on the main thread, a fetched checkout
- * refreshes the web checkout's cart; a failed fetch changes nothing.
+ * that has its order refreshes the web checkout's cart; any other answer changes nothing.
  */
 public final class j_2 implements Runnable {
     public final CartRefreshCallback callback;

@@ -8,10 +8,18 @@ public final class CartService {
     }
 
     /**
-     * Loads the application's checkout (the one with this id) again and keeps the answer; the
-     * callback gets it on success.
+     * Reads the web checkout's storefront checkout again (its order, CheckoutQueries): the
+     * callback gets success with the order once the checkout has one, else false.
      */
     public static void fetchCheckout(r9.e_2 checkoutId, DataCallback callback) {
-        CheckoutService.refreshCheckout((success, results) -> callback.onResult(success, results));
+        CheckoutQueries.queryCheckout(checkoutId, result -> {
+            Object order = null;
+            if (result instanceof app.api.ApiResult.ApiError && !((app.api.ApiResult.ApiError) result).response.hasErrors) {
+                r9.AbstractResponse checkout = (r9.AbstractResponse) ((com.shopify.buy3.b_2.aa_2) ((app.api.ApiResult.ApiError) result).response.data).q();
+                order = checkout == null ? null : checkout.e("order");
+            }
+            callback.onResult(order != null, order);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

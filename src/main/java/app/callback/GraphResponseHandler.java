@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Reads the answer to a checkout mutation (kind 8: checkoutShippingAddressUpdateV2) and hands the
- * callback the updated checkout, or the first error message.
+ * Reads the answer to a checkout mutation (kind 8: checkoutShippingAddressUpdateV2, kind 5:
+ * checkoutEmailUpdateV2) and hands the callback the updated checkout, or the first error message.
  */
 public final class GraphResponseHandler implements Function1 {
     public final com.shopify.buy3.b_2.w7_2 call;
@@ -31,7 +31,7 @@ public final class GraphResponseHandler implements Function1 {
                 callback.onResult(false, response.errors.get(0).a);
                 return Unit.INSTANCE;
             }
-            r9.AbstractResponse payload = (r9.AbstractResponse) response.data.e("checkoutShippingAddressUpdateV2");
+            r9.AbstractResponse payload = (r9.AbstractResponse) response.data.e(kind == 5 ? "checkoutEmailUpdateV2" : "checkoutShippingAddressUpdateV2");
             List errors = payload == null ? null : (List) payload.e("checkoutUserErrors");
             if (payload == null) {
                 callback.onResult(false);

@@ -25,12 +25,13 @@ public final class ProductUpdateFunction implements Function1 {
                 if (option != null && ((com.shopify.buy3.b_2.aa_2) option).q() != null) {
                     com.shopify.buy3.b_2.b8_2 order = (com.shopify.buy3.b_2.b8_2) ((com.shopify.buy3.b_2.n1_2) ((com.shopify.buy3.b_2.aa_2) error.response.data).q()).e("order");
                     ProductCache.getInstance().setCompletedOrder(order);
+                    if (order != null) {
+                        client.finishCheckout();
+                    }
                 }
             }
-            client.finishCheckout();
         } else {
             ProductCache.getInstance().setCompletedOrder(null);
-            client.finishCheckout();
         }
         return Unit.INSTANCE;
     }

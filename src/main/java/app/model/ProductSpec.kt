@@ -11,8 +11,21 @@ open class ProductSpec : RealmObject() {
     var kind: String? = null
     var value: String? = null
     var unit: String? = null
-    var body: String? = null
-    var typeCode: String? = null
+
+    /** An offline notification's text, kept in subtitle (the stored "title" column). */
+    var body: String?
+        get() = subtitle
+        set(text) {
+            subtitle = text
+        }
+
+    /** An offline notification's type, kept in kind (the stored "type" column). */
+    var typeCode: String?
+        get() = kind
+        set(type) {
+            kind = type
+        }
+
     var category: String? = null
     var pinned: Boolean? = null
     var attributes: RealmList<Attribute>? = null

@@ -28,6 +28,8 @@ import app.callbacks.AddressClickListener;
 import app.callbacks.AddressLoadTask;
 import app.callbacks.AddressNavigationTask;
 import app.callbacks.AddressScreenTask;
+import app.callbacks.AddressViewUpdater;
+import app.callbacks.ChooseAddressCallback;
 import app.checkout.RealmQueries;
 import app.dispatch2.SwitchCallback;
 import app.events.CheckoutStepEvent;
@@ -153,6 +155,14 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
             holder.addressTv.setText(TextUtils.join("\n", lines));
             holder.editIv.setOnClickListener(new AddressClickListener(this, address, 0));
             holder.deleteIv.setOnClickListener(new AddressClickListener(this, address, 1));
+            // In the checkout, tapping an address makes it the checkout's shipping address
+            // (ChooseAddressCallback), after which the next checkout screen opens.
+            if (!"MY_ACCOUNT".equals(activity.from) && !"review".equals(activity.from)) {
+                holder.itemView.setOnClickListener(v -> {
+                    new AddressViewUpdater(activity, 0).run();
+                    new ChooseAddressCallback(activity, holder.addressTv.getText().toString(), 0).onResult(true, new Object[]{address});
+                });
+            }
         }
 
         @Override

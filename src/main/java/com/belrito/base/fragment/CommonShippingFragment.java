@@ -40,6 +40,7 @@ import app.callbacks2.ShippingActionRunnable;
 import app.callbacks2.ShippingCallback;
 import app.callbacks2.ShippingCheckRunnable;
 import app.callbacks2.ShippingDialogRunnable;
+import app.callbacks2.ShippingRunnable;
 import app.checkout.RealmQueries;
 import app.dispatch.TaskRunnable;
 import app.model.CountryAddressFields;
@@ -208,9 +209,13 @@ public class CommonShippingFragment extends BaseFragment {
             return;
         }
         new ShippingActionRunnable(this, 0).run();
+        if (getActivity().getIntent().getBooleanExtra("fromAccount", false)) {
+            createAddress();
+            return;
+        }
         com.shopify.buy3.b_2.w7_2 call = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), new MutationQuery(email, 5));
         DataCallback callback = pickupSelected ? new EmailCallback() : new GenericCallback(this, phoneText.getText().toString());
-        BelritoApplication.instance.getGraphClient().mutateGraph(call).e(new GraphResponseHandler(call, callback, 8));
+        BelritoApplication.instance.getGraphClient().mutateGraph(call).e(new GraphResponseHandler(call, callback, 5));
     }
 
     private boolean isAddressComplete() {
@@ -232,8 +237,40 @@ public class CommonShippingFragment extends BaseFragment {
         continueCheckout();
     }
 
-    /** Sets the form's address as the checkout's shipping address; ShippingCallback kind 1 ends it. */
-    public void saveShippingAddress() {
+    /**
+     * Opened from the address book ("fromAccount"): the form's address is added to the signed-in
+     * customer's addresses (customerAddressCreate, GenericCallback kind 6) and the form closes, or
+     * the storefront's message is shown.
+     */
+    public void createAddress() {
+        Customer customer = RealmQueries.getCustomer(Realm.getDefaultInstance());
+        com.shopify.buy3.b_2.w7_2 call = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(),
+                new GenericCallback(customer.getAccessToken(), addressInput()));
+        BelritoApplication.instance.getGraphClient().mutateGraph(call).e(result -> {
+            Object[] error = null;
+            if (!(result instanceof app.api.ApiResult.ApiError)) {
+                error = new Object[]{((app.api.ApiResult.ApiFailure) result).error.getMessage()};
+            } else if (((app.api.ApiResult.ApiError) result).response.hasErrors) {
+                error = new Object[]{((app.api.ApiResult.ApiError) result).response.errors.get(0).a};
+            } else {
+                r9.AbstractResponse payload = (r9.AbstractResponse) ((app.api.ApiResult.ApiError) result).response.data.e("customerAddressCreate");
+                java.util.List<?> errors = payload == null ? null : (java.util.List<?>) payload.e("customerUserErrors");
+                if (errors != null && !errors.isEmpty()) {
+                    error = new Object[]{((com.shopify.buy3.b_2.v2_2) errors.get(0)).n()};
+                } else if (payload == null || payload.e("customerAddress") == null) {
+                    error = new Object[0];
+                }
+            }
+            Activity activity = attachedActivity;
+            if (activity != null) {
+                activity.runOnUiThread(error == null ? activity::finish : new ShippingRunnable(this, error, 12));
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** The address the form holds; the name's last word is the last name. */
+    private com.shopify.buy3.b_2.j6_2 addressInput() {
         String name = nameText.getText().toString().trim();
         int space = name.lastIndexOf(' ');
         com.shopify.buy3.b_2.j6_2 input = new com.shopify.buy3.b_2.j6_2();
@@ -247,6 +284,12 @@ public class CommonShippingFragment extends BaseFragment {
         input.i(phoneText.getText().toString());
         input.j(stateEditText.getText().toString());
         input.k(zipText.getText().toString());
+        return input;
+    }
+
+    /** Sets the form's address as the checkout's shipping address; ShippingCallback kind 1 ends it. */
+    public void saveShippingAddress() {
+        com.shopify.buy3.b_2.j6_2 input = addressInput();
         ShippingCountry.code = countryCode;
         com.shopify.buy3.b_2.w7_2 call = CheckoutHelper.buildCheckoutMutation(input);
         BelritoApplication.instance.getGraphClient().mutateGraph(call)

@@ -36,8 +36,8 @@ public class NotificationOfflineDTO {
     }
 
     public enum TypeEnum {
-        @SerializedName("ABANDONED_CART")
-        ABANDONED_CART("ABANDONED_CART"),
+        @SerializedName("ABANDONED")
+        ABANDONED("ABANDONED"),
         @SerializedName("WELCOME")
         WELCOME("WELCOME"),
         @SerializedName("REMINDER")
