@@ -32,7 +32,7 @@ public final class BasketNavTask implements Runnable {
             }
             case 1: {
                 BelritoBaseActivity base = (BelritoBaseActivity) activity;
-        Class targetClass = AppUtils.getActivityClass(AppUtils.getCheckoutLayoutType(), true);
+        Class targetClass = AppUtils.getActivityClass(AppUtils.getCheckoutLayoutType(), false);
         Intent intent = new Intent(base.getContext(), targetClass);
 
         // A stored customer gets "review" and a guest gets "order". The address screen hides its

@@ -104,9 +104,13 @@ public class CheckoutScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The native checkout as the basket opens it for a guest (BasketNavTask: "from" = "order"). */
+    /** The native checkout as the basket opens it for a guest (in-app checkout: BasketNavTask kind 1). */
     private static CommonCheckoutActivity openShippingStep() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCheckoutActivity.class).putExtra("from", "order");
+        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        await(() -> basket.progressLayout.getVisibility() != View.VISIBLE);
+        basket.openCheckout((String) BelritoApplication.instance.checkout.e("webUrl"), false, "");
+        Intent intent = shadowOf(basket).getNextStartedActivity();
+        assertEquals("order", intent.getStringExtra("from"));
         CommonCheckoutActivity host = Robolectric.buildActivity(CommonCheckoutActivity.class, intent).setup().get();
         await(() -> host.progressLayout.getVisibility() != View.VISIBLE);
         return host;
@@ -237,6 +241,13 @@ public class CheckoutScreenJobsTest {
         assertEquals("gid://shopify/Location/801", com.belrito.base.util.AppUtils.getSelectedLocationHandle());
         second.performClick();
         assertEquals("gid://shopify/Location/802", com.belrito.base.util.AppUtils.getSelectedLocationHandle());
+        // The pickup web view reaches the shipping-method step: the next checkout screen opens.
+        String page = shadowOf(screen.webView).getLastLoadedUrl();
+        shadowOf(screen.webView).getWebViewClient().onPageFinished(screen.webView, page.replace("contact_information", "shipping_method"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommonCheckoutActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("address", next.getStringExtra("from"));
     }
 
     @Test
