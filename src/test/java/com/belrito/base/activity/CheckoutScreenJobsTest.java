@@ -128,13 +128,7 @@ public class CheckoutScreenJobsTest {
         step.countryPicker.setCountryForNameCode("DE");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Germany", String.valueOf(step.countryText.getText()));
-        // The seed customer's first address, typed in.
-        step.emailText.setText("anna@example.com");
-        step.nameText.setText("Anna Berg");
-        step.address1Text.setText("Hafenstrasse 12");
-        step.cityText.setText("Hamburg");
-        step.zipText.setText("20457");
-        step.phoneText.setText("+4915112345678");
+        fillSeedAddress(step, "anna@example.com");
         View root = host.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -151,6 +145,29 @@ public class CheckoutScreenJobsTest {
             rates.add((String) rate.e("title"));
         }
         assertEquals("[Standard, Express]", rates.toString());
+    }
+
+    /** The seed customer's first address, typed in. */
+    private static void fillSeedAddress(CommonShippingFragment step, String email) {
+        step.emailText.setText(email);
+        step.nameText.setText("Anna Berg");
+        step.address1Text.setText("Hafenstrasse 12");
+        step.cityText.setText("Hamburg");
+        step.zipText.setText("20457");
+        step.phoneText.setText("+4915112345678");
+    }
+
+    @Test
+    public void shippingStepShowsTheStorefrontsAnswerToAWrongEmail() throws Exception {
+        CommonCheckoutActivity host = openShippingStep();
+        CommonShippingFragment step = step(host);
+        step.countryPicker.setCountryForNameCode("DE");
+        fillSeedAddress(step, "anna@example");
+        step.continueButton.performClick();
+        await(() -> step.continueButton.isEnabled());
+        assertTrue(AddressJobsTest.dialogTexts().contains("Email is invalid"));
+        assertEquals(View.GONE, host.progressLayout.getVisibility());
+        assertNull(BelritoApplication.instance.checkout.e("shippingAddress"));
     }
 
     @Test
@@ -179,6 +196,9 @@ public class CheckoutScreenJobsTest {
         Intent chooser = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(url, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        // Back with no page history keeps the checkout open.
+        web.findViewById(R.id.webCheckoutBackIv).performClick();
+        assertTrue(!web.isFinishing());
         web.findViewById(R.id.webCheckoutHomeIv).performClick();
         Intent home = shadowOf(web).getNextStartedActivity();
         assertEquals(com.belrito.theme8.activity.Theme8MainActivity.class.getName(), home.getComponent().getClassName());
