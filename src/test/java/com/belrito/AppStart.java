@@ -99,6 +99,13 @@ public class AppStart {
         ListView drawer = current.findViewById(R.id.listview);
         if (drawer != null && drawer.getAdapter() != null) {
             // a closed drawer is invisible: its menu is printed from the list the drawer shows
+            // the drawer opened as a swipe opens it, for a screenshot of the menu
+            androidx.drawerlayout.widget.DrawerLayout drawerLayout = findDrawer(screen);
+            if (drawerLayout != null) {
+                drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("screenshot: " + BehindTheCheck.screenshot(screen, current.getClass().getSimpleName() + "-drawer"));
+            }
             System.out.println("  the drawer's menu:");
             for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
                 printTexts(drawer.getAdapter().getView(i, null, drawer));
@@ -110,6 +117,21 @@ public class AppStart {
             System.out.println("with a dialog, screenshot: " + BehindTheCheck.screenshot(root, current.getClass().getSimpleName() + "-dialog"));
             printTexts(root);
         }
+    }
+
+    private static androidx.drawerlayout.widget.DrawerLayout findDrawer(View view) {
+        if (view instanceof androidx.drawerlayout.widget.DrawerLayout) {
+            return (androidx.drawerlayout.widget.DrawerLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.drawerlayout.widget.DrawerLayout found = findDrawer(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void printTexts(View view) {

@@ -91,6 +91,18 @@ public final class BehindTheCheck {
         Session session = new Session();
         session.key = data.getApplication().getAppId();
         session.code = data.getApplication().getAppName();
+        // the application flags the screens read, mapped as the chain maps them
+        io.swagger.client.model.ApplicationConfigInitialDataDto application = data.getApplication();
+        session.email = application.getEmail();
+        session.phone = application.getImageUrl();
+        session.setGuestCheckout(Boolean.TRUE.equals(application.getGuestCheckout()));
+        session.setReviewsEnabled(Boolean.TRUE.equals(application.getReviewsEnabled()));
+        session.setActive(Boolean.TRUE.equals(application.getActive()));
+        session.setWishlistEnabled(Boolean.TRUE.equals(application.getWishlistEnabled()));
+        session.setMultiCurrency(Boolean.TRUE.equals(application.getMultiCurrency()));
+        session.setQuickAddEnabled(Boolean.TRUE.equals(application.getQuickAddEnabled()));
+        session.setGridColumns(application.getGridColumns() != null ? application.getGridColumns() : 2);
+        session.setChatEnabled(Boolean.TRUE.equals(application.getChatEnabled()));
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(session);
