@@ -85,7 +85,8 @@ public final class VariantOptionsRunnable implements Runnable {
             BelritoTextView text = (BelritoTextView) holder.itemView;
             text.setText(option.getValue());
             boolean selected = variant.selectedVariants.contains(option);
-            text.setTextColor(selected ? AppUtils.getThemeColor() : AppUtils.getThemeTextColor());
+            // The theme's text colour is meant for text on the theme colour; the page itself is light.
+            text.setTextColor(selected ? AppUtils.getThemeColor() : text.getContext().getResources().getColor(com.belrito.R.color.color_69));
             text.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
             text.setOnClickListener(view -> {
                 new ClickHandler(variant, option).onClick(view);

@@ -195,7 +195,7 @@ class DetailCallbackDispatcher private constructor(
                             val page = RealmQueries.getLinkByHandle(handle)
                             if (page != null) {
                                 val pageTab = DetailTab()
-                                pageTab.title = page.title
+                                pageTab.title = page.description
                                 pageTab.content = page.bodyHtml
                                 if (TextUtils.isEmpty(pageTab.content)) {
                                     pageTab.content = page.link

@@ -76,8 +76,10 @@ public class CommonVariant {
         Product variant = findSelectedVariant();
         if (variant != null) {
             EventBus.getDefault().post(new VariantSelectEvent(variant));
-            if (!TextUtils.isEmpty(variant.getImageUrl())) {
-                EventBus.getDefault().post(new ProductImageSelectEvent(variant.getImageUrl()));
+            // The variant's image is its first media file (imageUrl holds the product id).
+            if (variant.getMedia() != null && !variant.getMedia().isEmpty()
+                    && !TextUtils.isEmpty(variant.getMedia().get(0).fileUrl)) {
+                EventBus.getDefault().post(new ProductImageSelectEvent(variant.getMedia().get(0).fileUrl));
             }
         } else {
             EventBus.getDefault().post(new VariantDeselectEvent());
