@@ -237,11 +237,13 @@ public class ProductDetailJobsTest {
         Theme8ProductDetailActivity page = open("linen-shirt", null);
         choose(page, "M");
         assertEquals(1, page.imagePager.getCurrentItem());
+        assertEquals(page.getString(R.string.product_detail_text_stock_quantity, 7), page.getVariantQuantityText().getText().toString());
         choose(page, "L");
         BehindTheCheck.screenshot(page.getWindow().getDecorView(), "VariantChoice");
         assertEquals("gid://shopify/ProductVariant/10103", page.selectedVariant.getId());
         assertTrue(text(page, R.id.salePrice), text(page, R.id.salePrice).contains("42.90"));
         assertEquals(page.getString(R.string.product_list_text_sold_out), text(page, R.id.addtoCart));
+        assertEquals(page.getString(R.string.product_detail_text_stock_quantity, 0), page.getVariantQuantityText().getText().toString());
         assertEquals(0, page.imagePager.getCurrentItem());
     }
 
@@ -276,7 +278,7 @@ public class ProductDetailJobsTest {
     }
 
     @Test
-    public void shareSendsTheProductAsText() throws Exception {
+    public void shareLoadsTheImageThenSendsNameAndLink() throws Exception {
         Theme8ProductDetailActivity page = open("linen-shirt", null);
         page.findViewById(R.id.share).performClick();
         // With a thumbnail the image share path loads it first, then shares.
@@ -478,5 +480,24 @@ public class ProductDetailJobsTest {
         fullscreen.onBackPressed();
         assertTrue(fullscreen.isFinishing());
         assertEquals(5000L, shadowOf(fullscreen).getResultIntent().getLongExtra("media_position", 0L));
+    }
+
+    @Test
+    public void tappingAnImageOpensItFullSizeAndThePagerFollowsBack() throws Exception {
+        Theme8ProductDetailActivity page = open("linen-shirt", null);
+        layOut(page.imagePager, 1350);
+        page.imagePager.getChildAt(0).performClick();
+        Intent zoom = next();
+        assertEquals("com.belrito.base.activity.CommonShowPhotoActivity", zoom.getComponent().getClassName());
+        assertEquals(0, zoom.getIntExtra("position", -1));
+        com.belrito.base.activity.CommonShowPhotoActivity photo =
+                Robolectric.buildActivity(com.belrito.base.activity.CommonShowPhotoActivity.class, zoom).setup().get();
+        androidx.viewpager.widget.ViewPager photos = photo.findViewById(R.id.photo_pager);
+        assertEquals(2, photos.getAdapter().getCount());
+        photos.setCurrentItem(1);
+        photo.findViewById(R.id.backIv).performClick();
+        shadowOf(page).receiveResult(zoom, android.app.Activity.RESULT_OK, shadowOf(photo).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals(1, page.imagePager.getCurrentItem());
     }
 }
