@@ -43,15 +43,16 @@ public final class BehindTheCheck {
     private BehindTheCheck() {
     }
 
-    /** Starts the stand-in server once and points every setting the app reads at it. */
+    /** Starts the stand-in server once and points every setting the app reads at it (again on each call). */
     public static synchronized StandInServer server() throws Exception {
         if (server == null) {
             server = StandInServer.start();
-            for (String setting : new String[]{ApiClient.BASE_PATH_PROPERTY, "storefront.url", "weglot.cdn.url",
-                    "weglot.api.url", "langshop.url", "searchspring.api.url", "searchspring.suggest.url", "boost.url",
-                    "searchanise.url", "sizechart.url", "klaviyo.url"}) {
-                System.setProperty(setting, server.baseUrl());
-            }
+        }
+        // Set on every call: a test class run before may have pointed a setting elsewhere or cleared it.
+        for (String setting : new String[]{ApiClient.BASE_PATH_PROPERTY, "storefront.url", "weglot.cdn.url",
+                "weglot.api.url", "langshop.url", "searchspring.api.url", "searchspring.suggest.url", "boost.url",
+                "searchanise.url", "sizechart.url", "klaviyo.url"}) {
+            System.setProperty(setting, server.baseUrl());
         }
         return server;
     }
