@@ -285,7 +285,7 @@ public class ProductDetailJobsTest {
         await(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent chooser = next();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Linen Shirt\n"));
+        assertEquals("Linen Shirt\nhttps://shop.example.com/products/linen-shirt", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -499,5 +499,14 @@ public class ProductDetailJobsTest {
         shadowOf(page).receiveResult(zoom, android.app.Activity.RESULT_OK, shadowOf(photo).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         assertEquals(1, page.imagePager.getCurrentItem());
+    }
+
+    @Test
+    public void shareWithoutAPictureSendsNameAndLinkAsText() throws Exception {
+        Theme8ProductDetailActivity page = open("linen-shirt", null, product -> product.thumbnailImageUrl = null);
+        page.findViewById(R.id.share).performClick();
+        Intent share = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertEquals("Linen Shirt\nhttps://shop.example.com/products/linen-shirt", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
