@@ -245,6 +245,9 @@ public class ProductDetailJobsTest {
         assertEquals(page.getString(R.string.product_list_text_sold_out), text(page, R.id.addtoCart));
         assertEquals(page.getString(R.string.product_detail_text_stock_quantity, 0), page.getVariantQuantityText().getText().toString());
         assertEquals(0, page.imagePager.getCurrentItem());
+        // Tapping the chosen option again clears the choice.
+        choose(page, "L");
+        assertEquals(null, page.selectedVariant);
     }
 
     @Test
