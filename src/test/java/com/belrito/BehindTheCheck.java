@@ -43,7 +43,7 @@ public final class BehindTheCheck {
     private BehindTheCheck() {
     }
 
-    /** Starts the stand-in server once and points every setting the app reads at it (again on each call). */
+    /** Starts the stand-in server once and points every setting the app reads at it. */
     public static synchronized StandInServer server() throws Exception {
         if (server == null) {
             server = StandInServer.start();
