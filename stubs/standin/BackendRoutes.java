@@ -111,7 +111,7 @@ public final class BackendRoutes {
             return;
         }
         if (route.equals("GET /api/application/initialData")) {
-            send(ex, 200, initialData);
+            send(ex, 200, storeLayout());
         } else if (route.equals("GET /api/application/configs")) {
             send(ex, 200, initialData.getAsJsonObject("integrations").get("configs"));
         } else if (route.equals("GET /api/showcasesV3")) {
@@ -295,6 +295,26 @@ public final class BackendRoutes {
             return c;
         });
         send(ex, 200, credential);
+    }
+
+    /**
+     * The initial data as the seed store is set up: the drawer app (LEFT_MENU) with its DRAWER menus, or, with the
+     * setting standin.appLayout=TAB_MENU, the tab app with its TAB menus. A store sends the menus of its layout.
+     */
+    private JsonObject storeLayout() {
+        String layout = System.getProperty("standin.appLayout", initialData.getAsJsonObject("theme").get("condition").getAsString());
+        String kind = "TAB_MENU".equals(layout) ? "TAB" : "DRAWER";
+        JsonObject data = initialData.deepCopy();
+        data.getAsJsonObject("theme").addProperty("condition", layout);
+        data.getAsJsonObject("theme").addProperty("menuType", layout);
+        JsonArray menus = new JsonArray();
+        for (JsonElement menu : initialData.getAsJsonArray("menus")) {
+            if (kind.equals(menu.getAsJsonObject().get("kind").getAsString())) {
+                menus.add(menu);
+            }
+        }
+        data.add("menus", menus);
+        return data;
     }
 
     /** Whether integrations.configs[] lists a provider (by key) or a kind of provider (by value). */

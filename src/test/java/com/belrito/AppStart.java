@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
  * looper and each activity the app starts until one stays resumed (or a dialog stays up) with nothing further
  * started. The start stops at the app's own version check (its message is saved and printed); a try then begins
  * behind the check (BehindTheCheck) and runs on to the home screen the chain opens: the drawer home, or the tab
- * home with -Dstart.home=tab. Each screen is saved as target/screens/&lt;Activity&gt;.png and its visible texts printed.
+ * home with -Dstart.home=tab (the stand-in then serves the seed store set up as a tab app). Each screen is saved as target/screens/&lt;Activity&gt;.png and its visible texts printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +47,10 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        if ("tab".equals(System.getProperty("start.home"))) {
+            // the seed store set up as a tab app
+            System.setProperty("standin.appLayout", "TAB_MENU");
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
@@ -55,7 +59,7 @@ public class AppStart {
         show(current, "start stopped at");
         if (current instanceof ScanActivity && ShadowDialog.getLatestDialog() != null) {
             System.out.println("a try begins behind the version check");
-            BehindTheCheck.begin((ScanActivity) current, "tab".equals(System.getProperty("start.home")));
+            BehindTheCheck.begin((ScanActivity) current);
             show(follow(app, null), "home");
         }
     }

@@ -78,16 +78,12 @@ public final class BehindTheCheck {
 
     /**
      * Begins behind the check on the launcher's own initializer: stores what the chain stores past it and calls the
-     * chain's next step. With tabHome the theme config asks for the tab home (the seed's menus have both kinds).
+     * chain's next step.
      */
-    public static void begin(ScanActivity launcher, boolean tabHome) {
+    public static void begin(ScanActivity launcher) {
         ShadowDialog.getLatestDialog().dismiss();
-        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(
-                BelritoApplication.instance.preferences.getString("initialDataJson", null)).getAsJsonObject();
-        if (tabHome) {
-            json.getAsJsonObject("theme").addProperty("condition", "TAB_MENU");
-        }
-        InitialDataConfigDto data = launcher.initializer.createGson().fromJson(json, InitialDataConfigDto.class);
+        InitialDataConfigDto data = launcher.initializer.createGson().fromJson(
+                BelritoApplication.instance.preferences.getString("initialDataJson", null), InitialDataConfigDto.class);
         data.getTheme().setThemeName(BuildConfig.FLAVOR);
         Session session = new Session();
         session.key = data.getApplication().getAppId();
@@ -118,10 +114,21 @@ public final class BehindTheCheck {
         launcher.initializer.buildMenuItems(data, data.getTheme(), session);
     }
 
-    /** The real start to the check, a try begun behind it, and the home screen the chain opens, resumed. */
+    /**
+     * The real start to the check, a try begun behind it, and the home screen the chain opens, resumed. With tabHome
+     * the stand-in serves the seed store set up as a tab app (standin.appLayout=TAB_MENU).
+     */
     public static Activity home(boolean tabHome) throws Exception {
-        ScanActivity launcher = launchToCheck();
-        begin(launcher, tabHome);
+        ScanActivity launcher;
+        if (tabHome) {
+            System.setProperty("standin.appLayout", "TAB_MENU");
+        }
+        try {
+            launcher = launchToCheck();
+        } finally {
+            System.clearProperty("standin.appLayout");
+        }
+        begin(launcher);
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {

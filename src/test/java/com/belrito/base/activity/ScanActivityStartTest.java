@@ -85,6 +85,13 @@ public class ScanActivityStartTest {
         org.junit.Assert.assertTrue(titles.toString(), titles.contains("Women"));
     }
 
+    @Test
+    public void behindTheCheckATabStoreOpensTheTabHome() throws Exception {
+        android.app.Activity home = com.belrito.BehindTheCheck.home(true);
+
+        assertEquals(com.belrito.theme8.activity.Theme8MainTabbarActivity.class, home.getClass());
+    }
+
     private static Dialog awaitDialog(Dialog previous) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
