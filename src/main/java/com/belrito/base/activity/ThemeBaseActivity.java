@@ -11,6 +11,10 @@ import androidx.fragment.app.Fragment;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.fragment.AllCollectionType1Fragment;
+import com.belrito.base.fragment.AllCollectionType2Fragment;
+import com.belrito.base.fragment.AllCollectionType3Fragment;
+import com.belrito.base.fragment.AllCollectionType4Fragment;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.view.BelritoTextView;
 
@@ -177,6 +181,9 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
             case "MORE_TAB":
                 page = "moreMenu";
                 break;
+            case "ALL_COLLECTION":
+                page = "allCollection";
+                break;
             case "MY_ORDER":
                 page = "order";
                 break;
@@ -206,7 +213,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
             }
             return;
         }
-        final Fragment fragment = AppUtils.createFragment(page, themePage, activity, pageArguments);
+        final Fragment fragment = "allCollection".equals(page) ? allCollectionPage(menuItem.layout, pageArguments)
+                : AppUtils.createFragment(page, themePage, activity, pageArguments);
         if (fragment == null) {
             return;
         }
@@ -218,6 +226,22 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         } else {
             open.run();
         }
+    }
+
+    /** The all-collections page in the menu entry's layout ("TYPE1" when none is stored). */
+    private static Fragment allCollectionPage(String layout, Bundle arguments) {
+        Fragment page;
+        if ("TYPE2".equals(layout)) {
+            page = new AllCollectionType2Fragment();
+        } else if ("TYPE3".equals(layout)) {
+            page = new AllCollectionType3Fragment();
+        } else if ("TYPE4".equals(layout)) {
+            page = new AllCollectionType4Fragment();
+        } else {
+            page = new AllCollectionType1Fragment();
+        }
+        page.setArguments(arguments);
+        return page;
     }
 
     private static void startScreen(BelritoBaseActivity activity, Class screen, Bundle extras) {

@@ -1,0 +1,113 @@
+package com.belrito.base.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.checkout.DtoMapper;
+import app.checkout.RealmQueries;
+import app.model.MenuItem;
+import app.model.ProductDetails;
+import app.model.Session;
+import com.belrito.R;
+import com.belrito.base.fragment.AllCollectionType1Fragment;
+import com.belrito.theme8.activity.Theme8MainActivity;
+import com.fatboyindustrial.gsonjodatime.Converters;
+import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import io.realm.Realm;
+import io.swagger.client.model.InitialDataConfigDto;
+import io.swagger.client.model.MenuDtoV2;
+import java.io.FileReader;
+import java.io.Reader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Parts of the app that another part starts: the drawer's all-collections entry. */
+@RunWith(RobolectricTestRunner.class)
+public class WiringJobsTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        app.callback.StorefrontCalls.start();
+    }
+
+    @Before
+    public void storedData() throws Exception {
+        ProductDetails settings = new ProductDetails();
+        settings.setProductId("theme");
+        com.belrito.BelritoApplication.instance.setThemeName("theme8");
+        Session account = new Session();
+        account.key = "account";
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(settings);
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
+        // The seed's drawer menus, read with the Gson AppInitializer.createGson builds and mapped as the chain maps them.
+        Gson gson = new GsonBuilder().registerTypeAdapter(Converters.DATE_TIME_TYPE, new DateTimeConverter()).create();
+        InitialDataConfigDto data;
+        try (Reader in = new FileReader("stubs/data/backend/initial-data.json")) {
+            data = gson.fromJson(in, InitialDataConfigDto.class);
+        }
+        List<MenuItem> menus = new ArrayList<>();
+        for (MenuDtoV2 menu : data.getMenus()) {
+            if ("DRAWER".equals(menu.getKind())) {
+                menus.add(DtoMapper.mapMenu(menu));
+            }
+        }
+        RealmQueries.saveMenuEntries(menus);
+    }
+
+    @After
+    public void dropMenus() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.getTable(MenuItem.class).clear();
+        realm.commitTransaction();
+    }
+
+    @Test
+    public void drawerAllCollectionsEntryListsTheMenusCollections() {
+        Theme8MainActivity home = Robolectric.buildActivity(Theme8MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ListView list = home.findViewById(R.id.listview);
+        int entry = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof MenuItem && "All collections".equals(((MenuItem) item).getTitle())) {
+                entry = i;
+            }
+        }
+        list.performItemClick(list.getAdapter().getView(entry, null, list), entry, list.getAdapter().getItemId(entry));
+        RecyclerView tiles = null;
+        for (int i = 0; i < 100 && (tiles == null || tiles.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.container);
+            if (page instanceof AllCollectionType1Fragment && page.getView() != null) {
+                tiles = page.getView().findViewById(R.id.collectionRv);
+            }
+        }
+        assertTrue("the entry opens the all-collections page", tiles != null);
+        assertEquals("All collections", home.toolbarTitle.getText().toString());
+        List<String> titles = new ArrayList<>();
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            titles.add(((android.widget.TextView) tiles.getChildAt(i).findViewById(R.id.collectionTitleTv)).getText().toString());
+        }
+        assertTrue(titles.toString(), titles.contains("Shirts") && titles.contains("Bags"));
+    }
+}
