@@ -239,6 +239,7 @@ public final class StorefrontRoutes {
         w.type("Mutation", b -> b
                 .dataFetcher("customerAccessTokenCreate", env -> s.tokenCreate(env.getArgument("input")))
                 .dataFetcher("customerAccessTokenRenew", env -> s.tokenRenew(env.getArgument("customerAccessToken")))
+                .dataFetcher("customerCreate", env -> s.customerCreate(env.getArgument("input")))
                 .dataFetcher("customerRecover", env -> s.recover(env.getArgument("email")))
                 .dataFetcher("customerUpdate", env -> s.customerUpdate(env.getArgument("customerAccessToken"), env.getArgument("customer")))
                 .dataFetcher("customerAddressCreate", env -> s.addressCreate(env.getArgument("customerAccessToken"), env.getArgument("address")))

@@ -758,6 +758,35 @@ final class StorefrontStore {
         return payload("customerAccessToken", t, "userErrors", Collections.emptyList());
     }
 
+    synchronized Map<String, Object> customerCreate(Map<String, Object> input) {
+        String email = String.valueOf(input.get("email")).trim().toLowerCase(Locale.ROOT);
+        String password = String.valueOf(input.get("password"));
+        Map<String, Object> error = null;
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            error = userError("INVALID", java.util.Arrays.asList("input", "email"), "Email is invalid");
+        } else if (find(customers, "email", email) != null) {
+            error = userError("TAKEN", java.util.Arrays.asList("input", "email"), "Email has already been taken");
+        } else if (password.length() < 5) {
+            error = userError("TOO_SHORT", java.util.Arrays.asList("input", "password"), "Password is too short (minimum is 5 characters)");
+        }
+        if (error != null) {
+            List<Object> errors = Collections.singletonList(error);
+            return payload("customer", null, "customerUserErrors", errors, "userErrors", errors);
+        }
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", "gid://shopify/Customer/" + (501 + customers.size()));
+        c.put("email", email);
+        c.put("password", password);
+        for (String f : new String[]{"firstName", "lastName", "phone"}) {
+            c.put(f, input.get(f));
+        }
+        c.put("acceptsMarketing", Boolean.TRUE.equals(input.get("acceptsMarketing")));
+        c.put("addresses", new ArrayList<>());
+        c.put("orders", new ArrayList<>());
+        customers.add(c);
+        return payload("customer", c, "customerUserErrors", Collections.emptyList(), "userErrors", Collections.emptyList());
+    }
+
     Map<String, Object> recover(String email) {
         Map<String, Object> c = find(customers, "email", email == null ? null : email.trim().toLowerCase(Locale.ROOT));
         if (c == null) {
