@@ -34,7 +34,7 @@ public final class NotificationListTask implements Runnable {
                 notification.setSubtitle(dto.getTitle() != null ? dto.getTitle() : "");
                 notification.setTitle(dto.getBody() != null ? dto.getBody() : "");
                 notification.setKind(dto.getType() != null ? dto.getType() : "");
-                // The tap on a notification reads its target from the payload (ClickHandler kind 8).
+                // The tap on a notification reads its target from the options (ClickHandler kind 8, getValueFor).
                 String key = "PRODUCT".equals(dto.getType()) ? "shopifyProductUniqueId"
                         : "CATEGORY".equals(dto.getType()) ? "categoryId" : null;
                 if (key != null && dto.getTargetId() != null) {
@@ -43,7 +43,7 @@ public final class NotificationListTask implements Runnable {
                     attribute.setKey(key);
                     attribute.setValue(dto.getTargetId());
                     payload.add(attribute);
-                    notification.setAttributes(payload);
+                    notification.setOptions(payload);
                 }
                 notifications.add(notification);
             }

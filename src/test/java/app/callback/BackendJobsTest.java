@@ -255,9 +255,9 @@ public class BackendJobsTest {
             }
         }
         assertNotNull(product);
-        Attribute target = product.getAttributes().get(0);
+        Attribute target = product.getOptions().get(0);
         assertEquals("shopifyProductUniqueId", target.getKey());
-        assertEquals("gid://shopify/Product/2001", target.getValue());
+        assertEquals("gid://shopify/Product/103", target.getValue());
         assertEquals(1, pages[1][0]);
         assertEquals(0, ((RealmList<?>) pages[1][1]).size());
         assertEquals(false, pages[1][2]);

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,7 +60,32 @@ import org.robolectric.shadows.ShadowDialog;
 public class AccountJobsTest {
     @BeforeClass
     public static void server() throws Exception {
-        BehindTheCheck.server();
+        pointAtStandIn();
+    }
+
+    /** The stand-in server, with every setting the app reads pointed at it again (other test classes repoint or clear them). */
+    static void pointAtStandIn() throws Exception {
+        String url = BehindTheCheck.server().baseUrl();
+        for (String setting : new String[]{io.swagger.client.ApiClient.BASE_PATH_PROPERTY, "storefront.url", "weglot.cdn.url",
+                "weglot.api.url", "langshop.url", "searchspring.api.url", "searchspring.suggest.url", "boost.url",
+                "searchanise.url", "sizechart.url", "klaviyo.url"}) {
+            System.setProperty(setting, url);
+        }
+    }
+
+    /** Leaves the stored app data empty for the next test, as it was before this one. */
+    @After
+    public void emptyStore() {
+        emptyStoredData();
+    }
+
+    static void emptyStoredData() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (RealmObjectSchema schema : realm.getSchema().e()) {
+            realm.getSchema().h(schema.getClassName()).e();
+        }
+        realm.commitTransaction();
     }
 
     /** An empty store holding only the settings and account records the start stores from the backend. */
@@ -69,11 +95,9 @@ public class AccountJobsTest {
         settings.setProductId("theme");
         Session account = new Session();
         account.key = "account";
+        emptyStoredData();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        for (RealmObjectSchema schema : realm.getSchema().e()) {
-            realm.getSchema().h(schema.getClassName()).e();
-        }
         realm.copyToRealmOrUpdate(settings);
         realm.copyToRealmOrUpdate(account);
         realm.commitTransaction();

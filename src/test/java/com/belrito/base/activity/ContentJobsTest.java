@@ -1,0 +1,194 @@
+package com.belrito.base.activity;
+
+import static com.belrito.base.activity.AccountJobsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BehindTheCheck;
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.activity.chat.ChatMessageHolder;
+import com.belrito.base.activity.chat.MessageScreenActivity;
+import com.belrito.base.adapter.NotificationAdapter;
+import com.belrito.base.fragment.CommonNotificationFragment;
+import com.belrito.base.fragment.CommonUrlFragment;
+
+import app.checkout.RealmQueries;
+import app.model.MenuItem;
+import app.model.Session;
+import io.realm.Realm;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The content jobs behind the start's check: notifications, web pages and their links, chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobsTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AccountJobsTest.pointAtStandIn();
+    }
+
+    @After
+    public void emptyStore() {
+        AccountJobsTest.emptyStoredData();
+    }
+
+    /** Taps the drawer entry with this title, as the drawer list's click does, and gives the page it opened. */
+    private static <T> T tapDrawer(Activity home, String title) {
+        ListView list = home.findViewById(R.id.listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof MenuItem && title.equals(((MenuItem) item).getTitle())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return (T) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.container);
+            }
+        }
+        throw new AssertionError("no drawer entry " + title);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void notificationsListTheSeedAndATapOpensTheProduct() throws Exception {
+        Activity home = BehindTheCheck.home(false);
+        CommonNotificationFragment page = tapDrawer(home, "Notifications");
+        await(() -> page.adapter != null);
+        NotificationAdapter adapter = page.adapter;
+        assertEquals(3, adapter.getItemCount());
+        layOut(page.notificationRecycler);
+        List<String> titles = new ArrayList<>();
+        NotificationAdapter.NotificationHolder product = null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            NotificationAdapter.NotificationHolder row =
+                    (NotificationAdapter.NotificationHolder) page.notificationRecycler.findViewHolderForAdapterPosition(i);
+            titles.add(row.titleText.getText().toString());
+            if ("Back in stock".equals(row.titleText.getText().toString())) {
+                product = row;
+            }
+        }
+        assertEquals(List.of("Free shipping", "Back in stock", "Summer sale"), titles);
+        assertEquals("The Canvas Tote is available again.", product.bodyText.getText().toString());
+        shadowOf(BelritoApplication.instance).clearNextStartedActivities();
+        product.itemView.performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(BelritoApplication.instance).getNextStartedActivity()) != null);
+        assertEquals("gid://shopify/Product/103", next[0].getStringExtra("productId"));
+        assertTrue(next[0].getComponent().getClassName().endsWith("ProductDetailActivity"));
+    }
+
+    @Test
+    public void aUrlPageLoadsItsAddressAndAStoreLinkInItOpensTheProduct() throws Exception {
+        Activity home = BehindTheCheck.home(false);
+        CommonUrlFragment page = tapDrawer(home, "Help centre");
+        assertEquals("https://help.belrito.example", shadowOf(page.webView).getLastLoadedUrl());
+        // Links open the app's own screens when the shop's setting is on (stored on the account record).
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        RealmQueries.getAccount(realm).setNativeNavigationEnabled(true);
+        realm.commitTransaction();
+        shadowOf(BelritoApplication.instance).clearNextStartedActivities();
+        boolean handled = page.webView.getWebViewClient().shouldOverrideUrlLoading(page.webView,
+                request("https://belrito.example/products/canvas-tote"));
+        assertTrue(handled);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(BelritoApplication.instance).getNextStartedActivity()) != null);
+        assertTrue(next[0].getComponent().getClassName().endsWith("ProductDetailActivity"));
+        assertEquals("gid://shopify/Product/103", next[0].getStringExtra("productId"));
+    }
+
+    @Test
+    public void aChatWithoutAnEmailStaysEmpty() throws Exception {
+        BehindTheCheck.home(false);
+        MessageScreenActivity chat = Robolectric.buildActivity(MessageScreenActivity.class,
+                new Intent().putExtra("type", "main")).setup().get();
+        await(() -> chat.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(0, chat.messageAdapter.getItemCount());
+    }
+
+    @Test
+    public void aLinkToAnUnknownProductLoadsInThePage() throws Exception {
+        Activity home = BehindTheCheck.home(false);
+        CommonUrlFragment page = tapDrawer(home, "Help centre");
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        RealmQueries.getAccount(realm).setNativeNavigationEnabled(true);
+        realm.commitTransaction();
+        shadowOf(BelritoApplication.instance).clearNextStartedActivities();
+        page.webView.getWebViewClient().shouldOverrideUrlLoading(page.webView,
+                request("https://belrito.example/products/no-such-thing"));
+        String url = "https://belrito.example/products/no-such-thing";
+        await(() -> url.equals(shadowOf(page.webView).getLastLoadedUrl()));
+        assertEquals(null, shadowOf(BelritoApplication.instance).getNextStartedActivity());
+        assertTrue(page.visitedUrls.contains(url));
+    }
+
+    @Test
+    public void chatOpensTheSessionAndSendsAMessage() throws Exception {
+        BehindTheCheck.home(false);
+        // A visitor's chat is keyed by the e-mail the app's e-mail prompt stored (EmailSaveClickListener).
+        BelritoApplication.instance.preferences.edit().putString("email", "visitor@example.com").commit();
+        // As the toolbar's chat button opens it (AppUtils.openFeedback).
+        MessageScreenActivity chat = Robolectric.buildActivity(MessageScreenActivity.class,
+                new Intent().putExtra("type", "main")).setup().get();
+        await(() -> chat.messageAdapter.getItemCount() > 0);
+        layOut(chat.recyclerView);
+        assertEquals("Hello! How can we help you today?", ((ChatMessageHolder) chat.recyclerView
+                .findViewHolderForAdapterPosition(0)).messageText.getText().toString());
+        chat.messageInput.setText("Do you ship to Norway?");
+        chat.findViewById(R.id.sendButton).performClick();
+        layOut(chat.recyclerView);
+        int last = chat.messageAdapter.getItemCount() - 1;
+        assertEquals("Do you ship to Norway?", ((ChatMessageHolder) chat.recyclerView
+                .findViewHolderForAdapterPosition(last)).messageText.getText().toString());
+        assertEquals("", chat.messageInput.getText().toString());
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+            public boolean isForMainFrame() {
+                return true;
+            }
+            public boolean isRedirect() {
+                return false;
+            }
+            public boolean hasGesture() {
+                return true;
+            }
+            public String getMethod() {
+                return "GET";
+            }
+            public Map<String, String> getRequestHeaders() {
+                return Map.of();
+            }
+        };
+    }
+}

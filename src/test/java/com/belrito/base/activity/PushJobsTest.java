@@ -1,0 +1,155 @@
+package com.belrito.base.activity;
+
+import static com.belrito.base.activity.AccountJobsTest.await;
+import static com.belrito.base.activity.AccountJobsTest.clickInDialog;
+import static com.belrito.base.activity.AccountJobsTest.dialogTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.belrito.BehindTheCheck;
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+
+import app.dispatch3.DispatchRunnable;
+import app.model.NotificationScanIntent;
+import io.swagger.client.model.PreviewAuthResponseDto;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The launcher's jobs: force update, a push's open, the preview-store scan, the permission prompt, the logo save. */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobsTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AccountJobsTest.pointAtStandIn();
+    }
+
+    @After
+    public void emptyStore() {
+        AccountJobsTest.emptyStoredData();
+    }
+
+    private static Intent awaitStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(BelritoApplication.instance).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void forceUpdateButtonOpensTheStorePage() throws Exception {
+        ScanActivity launcher = BehindTheCheck.launchToCheck();
+        String button = launcher.getString(R.string.application_alert_button_title_force_update);
+        clickInDialog(button);
+        Intent store = awaitStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.belrito", store.getDataString());
+    }
+
+    @Test
+    public void aPushOpenStartsTheLauncherWithItsTargetAndMarksItRead() throws Exception {
+        // The push's data as the messaging service hands it over; the launcher intent is built from it.
+        Intent push = new Intent().putExtra("notificationId", "n2").putExtra("title", "Back in stock")
+                .putExtra("shopifyProductUniqueId", "gid://shopify/Product/103");
+        Intent launch = new NotificationScanIntent(push).getScanIntent();
+        assertEquals(ScanActivity.class.getName(), launch.getComponent().getClassName());
+        ScanActivity launcher = Robolectric.buildActivity(ScanActivity.class, launch).setup().get();
+        dialogTexts(null);
+        BehindTheCheck.begin(launcher, false);
+        Intent home = awaitStarted();
+        assertEquals("gid://shopify/Product/103", home.getStringExtra("shopifyProductId"));
+        await(() -> notificationRead("n2"));
+        assertFalse(notificationRead("n1"));
+    }
+
+    /** Whether the backend has the notification as read (what the customer's list would show). */
+    private static boolean notificationRead(String id) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(BehindTheCheck.server().baseUrl() + "/api/notification?page=0").openConnection();
+            http.setRequestProperty("Authorization", "Bearer " + BelritoApplication.instance.accessToken);
+            try (InputStream in = http.getInputStream()) {
+                JsonElement page = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                for (JsonElement n : page.getAsJsonObject().getAsJsonArray("notifications")) {
+                    if (id.equals(n.getAsJsonObject().get("id").getAsString())) {
+                        return n.getAsJsonObject().get("read").getAsBoolean();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no notification " + id);
+    }
+
+    @Test
+    public void previewScanSavesTheSessionAndOpensTheStore() throws Exception {
+        ScanActivity launcher = BehindTheCheck.launchToCheck();
+        Dialog check = ShadowDialog.getLatestDialog();
+        check.dismiss();
+        String image = BehindTheCheck.server().baseUrl() + "/img/linen-shirt-1.jpg";
+        PreviewAuthResponseDto auth = new Gson().fromJson("{\"appKey\":\"preview-key\",\"accessToken\":\"tok-1\","
+                + "\"storeId\":\"s-7\",\"storeUrl\":\"belrito.example\",\"storeName\":\"Belrito\",\"imageUrl\":\"" + image + "\"}",
+                PreviewAuthResponseDto.class);
+        new DispatchRunnable(new ScanActivity.AuthCallback(launcher), auth).run();
+        assertEquals("tok-1", BelritoApplication.instance.preferences.getString("previewAccessToken", null));
+        assertEquals("belrito.example", BelritoApplication.instance.preferences.getString("previewStoreUrl", null));
+        assertEquals("s-7", launcher.storeId);
+        assertEquals("belrito.example", BelritoApplication.instance.shopDomain);
+        // The previewed store's start runs again, to its own version check.
+        dialogTexts(check);
+        assertNotSame(check, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theHomeAsksForTheNotificationPermissionOnce() throws Exception {
+        Activity home = BehindTheCheck.home(false);
+        assertTrue(dialogTexts(null).contains(home.getString(R.string.notification_permission_message)));
+        clickInDialog(home.getString(R.string.button_title_ok).toUpperCase());
+        await(() -> shadowOf(home).getLastRequestedPermission() != null);
+        assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(BelritoApplication.instance.preferences.getBoolean("notificationPermission", true));
+    }
+
+    @Test
+    public void theShopLogoIsSavedForSharing() throws Exception {
+        ScanActivity launcher = BehindTheCheck.launchToCheck();
+        BehindTheCheck.begin(launcher, false);
+        // The account record as the chain stores it past the check, with the shop's logo address.
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.beginTransaction();
+        app.model.Session account = app.checkout.RealmQueries.getAccount(realm);
+        account.phone = BehindTheCheck.server().baseUrl() + "/img/linen-shirt-1.jpg";
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
+        // The chain's step past the check that BehindTheCheck.begin leaves out.
+        launcher.initializer.preloadImage();
+        File saved = new File(launcher.getCacheDir(), "share.png");
+        await(saved::exists);
+        Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
+        assertTrue(bitmap.getWidth() > 0);
+    }
+}
