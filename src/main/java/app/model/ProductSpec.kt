@@ -11,8 +11,18 @@ open class ProductSpec : RealmObject() {
     var kind: String? = null
     var value: String? = null
     var unit: String? = null
-    var body: String? = null
-    var typeCode: String? = null
+    /** An offline notification's text: the subtitle, which the notification workers read. */
+    var body: String?
+        get() = subtitle
+        set(value) {
+            subtitle = value
+        }
+    /** The offline notification's type (WELCOME, ABANDONED_CART): the record's kind, which the queries read. */
+    var typeCode: String?
+        get() = kind
+        set(value) {
+            kind = value
+        }
     var category: String? = null
     var pinned: Boolean? = null
     var attributes: RealmList<Attribute>? = null

@@ -152,4 +152,44 @@ public class PushJobsTest {
         Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
         assertTrue(bitmap.getWidth() > 0);
     }
+
+    @Test
+    public void theWelcomePushIsPostedOnce() throws Exception {
+        // The welcome notification among the offline ones, stored on the session as the start chain stores them.
+        app.model.ProductSpec welcome = new app.model.ProductSpec();
+        welcome.setTitle("Welcome to Belrito");
+        welcome.setBody("Here is 10% off your first order.");
+        welcome.setTypeCode("WELCOME");
+        app.model.Session session = new app.model.Session();
+        session.key = "app-belrito";
+        io.realm.RealmList<app.model.ProductSpec> offline = new io.realm.RealmList<>();
+        offline.add(welcome);
+        session.setOfflineNotifications(offline);
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(session);
+        realm.commitTransaction();
+
+        android.app.NotificationManager manager = (android.app.NotificationManager)
+                BelritoApplication.instance.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        welcomeWorker().doWork();
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        android.app.Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Welcome to Belrito", posted.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertEquals("Here is 10% off your first order.", posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        Intent open = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(ScanActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("welcomePush", false));
+
+        welcomeWorker().doWork();
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    /** The worker as WorkManager creates it. */
+    private static com.belrito.base.service.WelcomePushWorker welcomeWorker() {
+        return new com.belrito.base.service.WelcomePushWorker(BelritoApplication.instance, new androidx.work.WorkerParameters(
+                java.util.UUID.randomUUID(), androidx.work.Data.EMPTY, java.util.Collections.emptyList(),
+                new androidx.work.WorkerParameters.RuntimeExtras(), 0, Runnable::run, null,
+                androidx.work.WorkerFactory.getDefaultWorkerFactory(), null, null));
+    }
 }
