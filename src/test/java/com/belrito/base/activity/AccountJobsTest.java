@@ -219,14 +219,28 @@ public class AccountJobsTest {
 
     private static ActivityController<Theme8MainActivity> homeController;
 
-    /** The seed customer logged in on the login screen, then the drawer home over the seed's drawer menus. */
-    private static Theme8MainActivity loggedInHome() throws Exception {
+    /** The seed customer logged in on the login screen. */
+    private static void logIn() throws Exception {
         CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
         login.emailField.setText("anna@example.com");
         login.passwordField.setText("linen-2026");
         login.loginButton.performClick();
         await(() -> login.isFinishing() || login.loginButton.isEnabled());
         assertTrue(BelritoApplication.instance.loggedIn);
+    }
+
+    private static MenuItem accountTab() throws Exception {
+        for (MenuItem tab : seedMenus("TAB")) {
+            if ("MY_ACCOUNT".equals(tab.getType())) {
+                return tab;
+            }
+        }
+        throw new AssertionError("no account tab");
+    }
+
+    /** The seed customer logged in, then the drawer home over the seed's drawer menus. */
+    private static Theme8MainActivity loggedInHome() throws Exception {
+        logIn();
         BelritoApplication.instance.setThemeName("theme8");
         RealmQueries.saveMenuEntries(seedMenus("DRAWER"));
         homeController = Robolectric.buildActivity(Theme8MainActivity.class).setup();
@@ -286,13 +300,7 @@ public class AccountJobsTest {
     @Test
     public void profileMenuOpensTheOrdersSection() throws Exception {
         Theme8MainActivity home = loggedInHome();
-        MenuItem account = null;
-        for (MenuItem tab : seedMenus("TAB")) {
-            if ("MY_ACCOUNT".equals(tab.getType())) {
-                account = tab;
-            }
-        }
-        home.handleMenuItem(account);
+        home.handleMenuItem(accountTab());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Fragment profile = home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("CommonProfileFragment", profile.getClass().getSimpleName());
@@ -323,5 +331,24 @@ public class AccountJobsTest {
         assertEquals("Home", home.getSupportFragmentManager().findFragmentById(R.id.container).getArguments().getString("menuName"));
         homeController.pause().resume();
         assertFalse(drawerTitles(home).contains(logout));
+    }
+
+    @Test
+    public void loyaltyPageSignsTheCustomerInAtTheProvider() throws Exception {
+        // Behind the check: the backend session and the listed integrations (LoyaltyLion) as the start stores them.
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
+        logIn();
+        home.handleMenuItem(accountTab());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(BelritoApplication.instance).clearNextStartedActivities();
+        home.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.loyaltyRow).performClick();
+        Intent next = shadowOf(BelritoApplication.instance).getNextStartedActivity();
+        assertEquals(CommonLoyaltyActivity.class.getName(), next.getComponent().getClassName());
+        CommonLoyaltyActivity loyalty = Robolectric.buildActivity(CommonLoyaltyActivity.class, next).setup().get();
+        com.belrito.base.fragment.loyalty.LoyaltyLionFragment page = (com.belrito.base.fragment.loyalty.LoyaltyLionFragment)
+                loyalty.getSupportFragmentManager().findFragmentById(R.id.container);
+        await(() -> shadowOf(page.webView).getLastLoadDataWithBaseURL() != null);
+        assertNotNull(BelritoApplication.instance.loyaltyToken);
+        assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains(BelritoApplication.instance.loyaltyToken));
     }
 }

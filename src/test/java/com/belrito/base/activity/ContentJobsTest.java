@@ -23,6 +23,7 @@ import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.adapter.NotificationAdapter;
 import com.belrito.base.fragment.CommonNotificationFragment;
 import com.belrito.base.fragment.CommonUrlFragment;
+import com.belrito.theme8.activity.Theme8MainActivity;
 
 import app.checkout.RealmQueries;
 import app.model.MenuItem;
@@ -190,5 +191,34 @@ public class ContentJobsTest {
                 return Map.of();
             }
         };
+    }
+
+    /** With the shop's Weglot integration listed, a German device gets the drawer menus translated by the start. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "de")
+    public void menusAreTranslatedWhenTheTranslationIntegrationIsOn() throws Exception {
+        ScanActivity launcher = BehindTheCheck.launchToCheck();
+        // The initial data as the backend sends it for a shop that switched Weglot on.
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(
+                BelritoApplication.instance.preferences.getString("initialDataJson", null)).getAsJsonObject();
+        com.google.gson.JsonObject weglot = com.google.gson.JsonParser.parseString(
+                "{\"key\":\"weglot\",\"value\":\"translation\",\"items\":{\"weglotAPIKey\":\"wg_7c1e0b2f\"}}").getAsJsonObject();
+        data.getAsJsonObject("integrations").getAsJsonArray("configs").add(weglot);
+        BelritoApplication.instance.preferences.edit().putString("initialDataJson", data.toString()).commit();
+        BehindTheCheck.begin(launcher, false);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(BelritoApplication.instance).getNextStartedActivity()) != null);
+        Activity home = Robolectric.buildActivity(Theme8MainActivity.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ListView list = home.findViewById(R.id.listview);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof MenuItem) {
+                titles.add(((MenuItem) item).getTitle());
+            }
+        }
+        assertTrue(titles.toString(), titles.contains("Startseite"));
+        assertTrue(titles.toString(), titles.contains("Damen"));
     }
 }
