@@ -221,4 +221,20 @@ public class ContentJobsTest {
         assertTrue(titles.toString(), titles.contains("Startseite"));
         assertTrue(titles.toString(), titles.contains("Damen"));
     }
+
+    /** A pricing link as the product page opens it (ClickHandler kind 1): the page slides in, then shares its address. */
+    @Test
+    public void aShowcaseLinkSlidesInAndSharesItsAddress() throws Exception {
+        String url = "https://belrito.example/pages/instalments";
+        CommonShowcaseUrlActivity page = Robolectric.buildActivity(CommonShowcaseUrlActivity.class,
+                new Intent().putExtra("url", url).putExtra("pendingTransation", "bottom")).setup().get();
+        assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, page.overlayView.getVisibility());
+        assertEquals(false, page.transitionRunning);
+        page.findViewById(R.id.showcaseShareButton).performClick();
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(url, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
 }
