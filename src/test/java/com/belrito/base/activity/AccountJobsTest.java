@@ -297,6 +297,18 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.trackButton).getVisibility());
     }
 
+    /** A customer token the store no longer knows: the orders section warns instead of listing. */
+    @Test
+    public void ordersWithAnExpiredTokenShowTheWarning() throws Exception {
+        BelritoApplication.instance.preferences.edit().putString("shopifyToken", "expired-token").commit();
+        CommonProfileDetailActivity section = Robolectric.buildActivity(CommonProfileDetailActivity.class,
+                new Intent().putExtra("from", "TYPE_ORDER")).setup().get();
+        assertTrue(dialogTexts(null).contains(section.getString(R.string.ann_error_has_occured)));
+        CommonOrderFragment orders = (CommonOrderFragment) section.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(View.GONE, orders.progressBar.getVisibility());
+        assertEquals(null, orders.recyclerView.getAdapter());
+    }
+
     @Test
     public void profileMenuOpensTheOrdersSection() throws Exception {
         Theme8MainActivity home = loggedInHome();
