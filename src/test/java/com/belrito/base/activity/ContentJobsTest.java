@@ -205,7 +205,7 @@ public class ContentJobsTest {
                 "{\"key\":\"weglot\",\"value\":\"translation\",\"items\":{\"weglotAPIKey\":\"wg_7c1e0b2f\"}}").getAsJsonObject();
         data.getAsJsonObject("integrations").getAsJsonArray("configs").add(weglot);
         BelritoApplication.instance.preferences.edit().putString("initialDataJson", data.toString()).commit();
-        BehindTheCheck.begin(launcher, false);
+        BehindTheCheck.begin(launcher);
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(BelritoApplication.instance).getNextStartedActivity()) != null);
         Activity home = Robolectric.buildActivity(Theme8MainActivity.class, next[0]).setup().get();

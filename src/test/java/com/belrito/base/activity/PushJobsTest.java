@@ -79,7 +79,7 @@ public class PushJobsTest {
         assertEquals(ScanActivity.class.getName(), launch.getComponent().getClassName());
         ScanActivity launcher = Robolectric.buildActivity(ScanActivity.class, launch).setup().get();
         dialogTexts(null);
-        BehindTheCheck.begin(launcher, false);
+        BehindTheCheck.begin(launcher);
         Intent home = awaitStarted();
         assertEquals("gid://shopify/Product/103", home.getStringExtra("shopifyProductId"));
         await(() -> notificationRead("n2"));
@@ -137,7 +137,7 @@ public class PushJobsTest {
     @Test
     public void theShopLogoIsSavedForSharing() throws Exception {
         ScanActivity launcher = BehindTheCheck.launchToCheck();
-        BehindTheCheck.begin(launcher, false);
+        BehindTheCheck.begin(launcher);
         // The account record as the chain stores it past the check, with the shop's logo address.
         io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         realm.beginTransaction();
