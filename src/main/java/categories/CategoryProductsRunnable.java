@@ -29,6 +29,10 @@ public final class CategoryProductsRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (fragment.progressBar == null) {
+            // the page was closed (onDestroy let go of its views) before its products came
+            return;
+        }
         fragment.progressBar.setVisibility(View.GONE);
         if (fragment.skeletonScreen != null) {
             ((l1.c_2) fragment.skeletonScreen).a();
