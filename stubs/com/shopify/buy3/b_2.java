@@ -816,7 +816,8 @@ public final class b_2 {
 
     /** Filter. */
     public static final class e5_2 extends AbstractResponse {
-        public String n() { return (String) e("id"); }
+        /** The filter's id, a plain string in the schema (read here as any other "id"). */
+        public String n() { return e("id") == null ? null : e("id").toString(); }
         public FilterType o() { return (FilterType) e("type"); }
         @SuppressWarnings("unchecked")
         public List<h5_2> p() { return (List<h5_2>) e("values"); }

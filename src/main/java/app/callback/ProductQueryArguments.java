@@ -11,7 +11,7 @@ import app.model.SortOption;
 
 /**
  * The arguments of one page of a collection's products: the page size, the cursor to continue
- * after, and the sort.
+ * after, the sort, and the picked filters (products holds their ProductFilter inputs).
  */
 public final class ProductQueryArguments implements b_2.h1_2 {
     public final ArrayList<?> products;
@@ -39,6 +39,17 @@ public final class ProductQueryArguments implements b_2.h1_2 {
                 args.a("sortKey");
                 args.a.append(sortOption.sortKey);
             }
+        }
+        if (products != null && !products.isEmpty()) {
+            args.a("filters");
+            args.a.append('[');
+            String prefix = "";
+            for (Object filter : products) {
+                args.a.append(prefix);
+                ((b_2.k9_2) filter).a(args.a);
+                prefix = ",";
+            }
+            args.a.append(']');
         }
     }
 }

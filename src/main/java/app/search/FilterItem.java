@@ -5,7 +5,7 @@ package app.search;
  * sets (paramKey = value), the filter's type (field) and the option or metafield it names (key,
  * namespace).
  */
-public class FilterItem {
+public class FilterItem implements java.io.Serializable {
     public String label;
     public String paramKey;
     public String key;

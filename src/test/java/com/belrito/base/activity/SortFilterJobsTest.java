@@ -1,0 +1,199 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.checkout.DtoMapper;
+import app.checkout.RealmQueries;
+import app.model.ProductDetails;
+import com.google.gson.Gson;
+import io.swagger.client.model.IntegrationConfigHolder;
+import app.model.Session;
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.theme8.adapter.Theme8ItemListAdapter;
+import com.belrito.theme8.fragment.Theme8CategoryFragment;
+import io.realm.Realm;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A collection's product list sorted through its sort sheet and quick sort chips, filtered, searched and scanned. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
+public class SortFilterJobsTest {
+    private static final String SUMMER = "gid://shopify/Collection/12";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        com.belrito.BehindTheCheck.server();
+    }
+
+    @Before
+    public void storedSettings() {
+        storeSettings(false);
+    }
+
+    @After
+    public void dropIntegrations() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.getTable(app.model.AppConfig.class).clear();
+        realm.commitTransaction();
+    }
+
+    /** The theme settings and account the list reads, as the start stores them. */
+    private static void storeSettings(boolean quickSort) {
+        ProductDetails settings = new ProductDetails();
+        settings.setProductId("theme");
+        settings.setQuickSortEnabled(quickSort);
+        BelritoApplication.instance.setThemeName("theme8");
+        Session account = new Session();
+        account.key = "account";
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(settings);
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
+    }
+
+    /** Runs the main looper until the list's progress bar is gone. */
+    private static void awaitLoaded(View progressBar) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        } while (progressBar.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end);
+        assertEquals(View.GONE, progressBar.getVisibility());
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (app.model.ShopItem item : ((Theme8ItemListAdapter) list.getAdapter()).items) {
+            names.add(item.name);
+        }
+        return names;
+    }
+
+    private static CommonCategoryActivity openCollection(String id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCategoryActivity.class).putExtra("categoryId", id);
+        CommonCategoryActivity activity = Robolectric.buildActivity(CommonCategoryActivity.class, intent).setup().get();
+        awaitLoaded(activity.findViewById(R.id.progressBar));
+        return activity;
+    }
+
+    private static Theme8CategoryFragment list(CommonCategoryActivity activity) {
+        return (Theme8CategoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The sort sheet's row at position, laid out. */
+    private static View sortRow(CommonCategoryActivity activity, int position) {
+        RecyclerView sortRv = activity.findViewById(R.id.sortRv);
+        sortRv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        sortRv.layout(0, 0, 1080, sortRv.getMeasuredHeight());
+        return sortRv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void sortSheetReordersTheList() throws Exception {
+        CommonCategoryActivity activity = openCollection(SUMMER);
+        RecyclerView products = activity.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Summer Dress", "Linen Shirt", "Canvas Tote"), names(products));
+        activity.findViewById(R.id.sortTv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sortByListLy).getVisibility());
+        assertEquals("\u2713 Featured", String.valueOf(((TextView) sortRow(activity, 0)).getText()));
+        com.belrito.BehindTheCheck.screenshot(activity.getWindow().getDecorView(), "SortSheet");
+
+        View lowToHigh = sortRow(activity, 4);
+        assertEquals("Price: low to high", String.valueOf(((TextView) lowToHigh).getText()));
+        lowToHigh.performClick();
+        awaitLoaded(activity.findViewById(R.id.progressBar));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("Canvas Tote", "Linen Shirt", "Summer Dress"), names(products));
+        assertEquals(View.GONE, activity.findViewById(R.id.sortByListLy).getVisibility());
+    }
+
+    /** The integrations the start stores (RealmQueries.saveLanguages of the mapped configs). */
+    private static void storeIntegrations(String configs) {
+        RealmQueries.saveLanguages(DtoMapper.mapIntegrationConfigs(
+                new Gson().fromJson("{\"configs\":" + configs + "}", IntegrationConfigHolder.class)));
+    }
+
+    private static final String SHOPIFY_FILTER = "[{\"key\":\"shopifyFilter\",\"value\":\"search\",\"items\":{}}]";
+
+    private static List<String> rowTexts(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(String.valueOf(((TextView) list.findViewHolderForAdapterPosition(i).itemView).getText()));
+        }
+        return texts;
+    }
+
+    private static void clickRow(RecyclerView list, String text) {
+        List<String> texts = rowTexts(list);
+        for (int i = 0; i < texts.size(); i++) {
+            if (texts.get(i).startsWith(text)) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts);
+    }
+
+    @Test
+    public void filterScreenAppliesAPickedValueToTheCollection() throws Exception {
+        storeIntegrations(SHOPIFY_FILTER);
+        CommonCategoryActivity activity = openCollection(SUMMER);
+        View filterTv = activity.findViewById(R.id.filterTv);
+        assertEquals(View.VISIBLE, filterTv.getVisibility());
+        filterTv.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CommonFiltersActivity.class.getName(), opened.getComponent().getClassName());
+
+        CommonFiltersActivity filters = Robolectric.buildActivity(CommonFiltersActivity.class, opened).setup().get();
+        awaitLoaded(filters.progressView);
+        RecyclerView groups = filters.findViewById(R.id.filterGroupRv);
+        List<String> labels = rowTexts(groups);
+        assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Categories", "Availability", "Vendor", "Product type")));
+        com.belrito.BehindTheCheck.screenshot(filters.getWindow().getDecorView(), "CommonFiltersActivity");
+
+        clickRow(groups, "Vendor");
+        RecyclerView values = filters.findViewById(R.id.filterValueRv);
+        assertEquals(Arrays.asList("Blue Mill (1)", "Harbor Goods (1)", "North Loom (1)"), rowTexts(values));
+        clickRow(values, "Blue Mill");
+        filters.findViewById(R.id.filterValueApplyTv).performClick();
+        awaitLoaded(filters.progressView);
+        assertEquals(1, filters.selectedFilters.size());
+        filters.findViewById(R.id.filterApplyTv).performClick();
+        assertTrue(filters.isFinishing());
+
+        shadowOf(activity).receiveResult(opened, android.app.Activity.RESULT_OK, shadowOf(filters).getResultIntent());
+        awaitLoaded(activity.findViewById(R.id.progressBar));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("Summer Dress"), names(activity.findViewById(R.id.recyclerView)));
+    }
+}
