@@ -29,6 +29,10 @@ public final class CategoryProductsRunnable implements Runnable {
 
     @Override
     public void run() {
+        // A list closed before its page arrived (onDestroy released its views) takes no page.
+        if (fragment.progressBar == null) {
+            return;
+        }
         fragment.progressBar.setVisibility(View.GONE);
         if (fragment.skeletonScreen != null) {
             ((l1.c_2) fragment.skeletonScreen).a();

@@ -377,6 +377,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                 target as IntegrationSearchFilterActivity
                 target.categoryId = target.intent.getStringExtra("categoryId")
                 target.filterParams = null
+                target.selectedFilterList = null
                 target.filterButtonText.setText(target.getString(R.string.search_filter_text_filter))
                 target.selectedFilterText.setText("")
                 target.selectedSortText.setText("")

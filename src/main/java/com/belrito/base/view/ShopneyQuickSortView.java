@@ -7,13 +7,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import app.checkout.SortSelectListener;
+import app.model.SortOption;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Three quick sort chips in a row. The list screen fills their texts from its sort list,
- * keeps the highlighted one in selectedView and its listener in quickSortListener.
+ * Three quick sort chips in a row. The list screen fills their texts from its sort list (options
+ * 0, 3 and 1), keeps the highlighted one in selectedView and its listener in quickSortListener;
+ * a tapped chip hands its option to that listener when it takes a sort choice.
  */
 public class ShopneyQuickSortView extends FrameLayout {
     public List<?> sortList = new ArrayList<>();
@@ -43,6 +47,15 @@ public class ShopneyQuickSortView extends FrameLayout {
         secondOptionView = secondOptionText;
         thirdOptionView = thirdOptionText;
         optionViews = Arrays.asList(firstOptionView, secondOptionView, thirdOptionView);
+        int[] options = {0, 3, 1};
+        for (int i = 0; i < 3; i++) {
+            int option = options[i];
+            optionViews.get(i).setOnClickListener(v -> {
+                if (quickSortListener instanceof SortSelectListener && sortList.size() > option) {
+                    ((SortSelectListener) quickSortListener).onSelect((SortOption) sortList.get(option));
+                }
+            });
+        }
     }
 
     private static BelritoTextView option(LinearLayout row) {

@@ -1,6 +1,8 @@
 package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import io.swagger.client.model.IntegrationConfigHolder;
 import app.model.Session;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.view.ShopneyQuickSortView;
 import com.belrito.theme8.adapter.Theme8ItemListAdapter;
 import com.belrito.theme8.fragment.Theme8CategoryFragment;
 import io.realm.Realm;
@@ -195,5 +198,88 @@ public class SortFilterJobsTest {
         awaitLoaded(activity.findViewById(R.id.progressBar));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Arrays.asList("Summer Dress"), names(activity.findViewById(R.id.recyclerView)));
+    }
+
+    @Test
+    public void quickSortChipSortsTheList() throws Exception {
+        storeSettings(true);
+        CommonCategoryActivity activity = openCollection(SUMMER);
+        ShopneyQuickSortView chips = list(activity).quickSortView;
+        assertEquals(View.VISIBLE, chips.getVisibility());
+        assertEquals(Arrays.asList("Featured", "Best sellers", "Newest"), Arrays.asList(
+                chips.firstOptionText.getText().toString(), chips.secondOptionText.getText().toString(),
+                chips.thirdOptionText.getText().toString()));
+        assertSame(chips.firstOptionView, chips.selectedView);
+
+        chips.thirdOptionView.performClick();
+        assertFalse(chips.thirdOptionView.isEnabled());
+        awaitLoaded(activity.findViewById(R.id.progressBar));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("Summer Dress", "Canvas Tote", "Linen Shirt"), names(activity.findViewById(R.id.recyclerView)));
+        assertSame(chips.thirdOptionView, chips.selectedView);
+        assertTrue(chips.firstOptionView.isEnabled());
+        assertEquals("\u2713 Newest", String.valueOf(((TextView) sortRow(activity, 1)).getText()));
+    }
+
+    private static final String SEARCHSPRING =
+            "[{\"key\":\"searchspring\",\"value\":\"search\",\"items\":{\"searchSpringSiteId\":\"bx7k2m\"}}]";
+
+    /** The provider search screen as the list's search bar opens it, with the shop's domain stored. */
+    private static IntegrationSearchFilterActivity openProviderSearch() {
+        app.model.Config config = new app.model.Config();
+        config.setShopId("shop");
+        config.shopUrl = "belrito.myshopify.com";
+        config.setCurrency("EUR");
+        RealmQueries.saveConfig(config, Realm.getDefaultInstance());
+        storeIntegrations(SEARCHSPRING);
+        return Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+    }
+
+    private static List<String> results(IntegrationSearchFilterActivity search) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitLoaded(search.findViewById(R.id.progressBar));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return names(search.findViewById(R.id.recyclerView));
+    }
+
+    @Test
+    public void providerSearchIsFilteredAndReset() throws Exception {
+        IntegrationSearchFilterActivity search = openProviderSearch();
+        search.searchView.setQuery("shirt", true);
+        assertEquals(Arrays.asList("Linen Shirt", "Oxford Shirt"), results(search).subList(0, 2));
+
+        search.filterButtonText.performClick();
+        Intent opened = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(CommonFiltersActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("shirt", opened.getStringExtra("query"));
+        CommonFiltersActivity filters = Robolectric.buildActivity(CommonFiltersActivity.class, opened).setup().get();
+        awaitLoaded(filters.progressView);
+        RecyclerView groups = filters.findViewById(R.id.filterGroupRv);
+        clickRow(groups, "Tags");
+        RecyclerView values = filters.findViewById(R.id.filterValueRv);
+        clickRow(values, "linen");
+        filters.findViewById(R.id.filterValueApplyTv).performClick();
+        awaitLoaded(filters.progressView);
+        filters.findViewById(R.id.filterApplyTv).performClick();
+        shadowOf(search).receiveResult(opened, android.app.Activity.RESULT_OK, shadowOf(filters).getResultIntent());
+        assertEquals(Arrays.asList("Linen Shirt"), results(search));
+        assertEquals("1", search.selectedFilterText.getText().toString());
+
+        search.findViewById(R.id.filterClearTv).performClick();
+        search.searchView.setQuery("shirt", true);
+        assertEquals(Arrays.asList("Linen Shirt", "Oxford Shirt"), results(search).subList(0, 2));
+        assertEquals("", search.selectedFilterText.getText().toString());
+    }
+
+    @Test
+    public void scannedCodeIsSearched() throws Exception {
+        IntegrationSearchFilterActivity search = openProviderSearch();
+        search.findViewById(R.id.scanIv).performClick();
+        Intent scanner = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivityPortrait.class.getName(), scanner.getComponent().getClassName());
+        Intent scanned = new Intent().putExtra("SCAN_RESULT", "linen").putExtra("SCAN_RESULT_FORMAT", "EAN_13");
+        shadowOf(search).receiveResult(scanner, android.app.Activity.RESULT_OK, scanned);
+        assertEquals("linen", search.searchView.getQuery().toString());
+        assertEquals(Arrays.asList("Linen Shirt", "Linen Trousers"), results(search));
     }
 }
