@@ -479,6 +479,7 @@ object DtoMapper {
         category.isVisible = false
         category.id = collection.getId().a
         category.collectionId = collection.getId().a
+        category.categoryID = collection.getId().a
         if (collection.e("handle") as String? != null) {
             category.handle = collection.e("handle") as String?
         }

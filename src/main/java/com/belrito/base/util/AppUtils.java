@@ -944,14 +944,32 @@ public class AppUtils {
     }
 
     /**
-     * Runs a showcase item's action, its link: the app's own link handling opens it. The four
+     * Runs a showcase item's action, its link, as the app's web pages open shop links
+     * (DeepLinkNavigator): a /collections/&lt;handle&gt; link opens the collection's list and a
+     * /products/&lt;handle&gt; link the product page, each loaded first when not stored; another web link
+     * opens in the showcase web page; anything else goes to the app's own link handling. The four
      * details after the action are not used (the callers pass none); source names the caller.
      */
     public static void openAction(Context context, String action, Object title, Object id, Object type, Object extras, String source) {
         if (TextUtils.isEmpty(action)) {
             return;
         }
-        openDeepLink(Uri.parse(action), context, false);
+        Uri uri = Uri.parse(action);
+        String handle = uri.getLastPathSegment();
+        if (context instanceof Activity && !TextUtils.isEmpty(handle) && hasPathSegment(uri, "collections")) {
+            app.checkout.DeepLinkNavigator.openCategory((Activity) context, handle, action, new ArrayList<>(), null, false);
+        } else if (context instanceof Activity && !TextUtils.isEmpty(handle) && hasPathSegment(uri, "products")) {
+            app.checkout.DeepLinkNavigator.openProduct((Activity) context, handle, action, new ArrayList<>(), null, false);
+        } else if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+            Intent intent = new Intent(context, com.belrito.base.activity.CommonShowcaseUrlActivity.class);
+            intent.putExtra("url", action);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        } else {
+            openDeepLink(uri, context, false);
+        }
     }
 
     /**
