@@ -134,6 +134,9 @@ object DtoMapper {
                 }
                 categoryRelation.menuId = menuId
                 categoryRelation.sortOrder = categoryRelationDto.sortOrder ?: 0
+                // The menu pages read the collection as shopifyReferenceUniqueId and the order as sequence.
+                categoryRelation.shopifyReferenceUniqueId = categoryRelationDto.id
+                categoryRelation.sequence = categoryRelation.sortOrder
                 categoryRelation.imageUrl = AppUtils.safeString(categoryRelationDto.imageUrl)
                 categoryRelation.isSelected = false
                 mapCategoryRelations.add(categoryRelation)

@@ -194,4 +194,51 @@ public class ShowcaseJobsTest {
         assertTrue(!first.equals(timer.getText().toString()));
         assertEquals(0xFFF74962, timer.getCurrentTextColor());
     }
+
+    @Test
+    public void allCollectionsPageLoadsTheNextPageOnScrolling() throws Exception {
+        // The seed's all-collections menu, with 24 collections, mapped and stored as the start stores menus.
+        StringBuilder categories = new StringBuilder();
+        for (int i = 1; i <= 24; i++) {
+            categories.append(i > 1 ? "," : "").append("{\"id\":\"gid://shopify/Collection/").append(i <= 4 ? 10 + i : 2000 + i)
+                    .append("\",\"title\":\"Collection ").append(i).append("\",\"enabled\":true,\"sortOrder\":").append(i).append('}');
+        }
+        io.swagger.client.model.MenuDtoV2 menu = new com.google.gson.Gson().fromJson("{\"id\":\"m2\",\"title\":\"All collections\","
+                + "\"type\":\"ALL_COLLECTION\",\"kind\":\"DRAWER\",\"categories\":[" + categories + "]}", io.swagger.client.model.MenuDtoV2.class);
+        RealmQueries.saveMenuEntries(Arrays.asList(app.checkout.DtoMapper.mapMenu(menu)));
+
+        Theme8MainActivity home = Robolectric.buildActivity(Theme8MainActivity.class).setup().get();
+        AllCollectionType1Fragment page = new AllCollectionType1Fragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("menuId", "m2");
+        page.setArguments(arguments);
+        home.replaceFragment(R.id.container, home, page, "collections", (short) 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = home.findViewById(R.id.collectionRv);
+        awaitGone(page.loadingView, list);
+        assertEquals(20, list.getAdapter().getItemCount());
+        for (int i = 0; i < 20 && page.page == 0; i++) {
+            list.scrollBy(0, 5000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        awaitGone(page.loadingView, list);
+        assertEquals(24, list.getAdapter().getItemCount());
+        assertTrue(((com.belrito.base.adapter.AllCollectionsAdapter) list.getAdapter()).isLastPage);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("gid://shopify/Collection/11", opened.getStringExtra("categoryId"));
+    }
+
+    /** Waits until the page's placeholder rows and loading view are gone. */
+    private static void awaitGone(View loading, RecyclerView list) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        } while ((loading.getVisibility() == View.VISIBLE || !(list.getAdapter() instanceof com.belrito.base.adapter.AllCollectionsAdapter))
+                && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
 }
