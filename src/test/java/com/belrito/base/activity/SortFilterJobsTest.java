@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
 import app.model.ProductDetails;
+import app.search.FilterItem;
 import com.google.gson.Gson;
 import io.swagger.client.model.IntegrationConfigHolder;
 import app.model.Session;
@@ -281,5 +282,37 @@ public class SortFilterJobsTest {
         shadowOf(search).receiveResult(scanner, android.app.Activity.RESULT_OK, scanned);
         assertEquals("linen", search.searchView.getQuery().toString());
         assertEquals(Arrays.asList("Linen Shirt", "Linen Trousers"), results(search));
+    }
+
+    @Test
+    public void filterScreenClearDropsThePickedValues() throws Exception {
+        storeIntegrations(SHOPIFY_FILTER);
+        FilterItem blueMill = new FilterItem();
+        blueMill.paramKey = "filter.p.vendor";
+        blueMill.value = "Blue Mill";
+        blueMill.label = "Blue Mill";
+        // As the list opens it with a value picked before.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonFiltersActivity.class)
+                .putExtra("categoryId", SUMMER).putExtra("selectedFilterList", new ArrayList<>(Arrays.asList(blueMill)));
+        CommonFiltersActivity filters = Robolectric.buildActivity(CommonFiltersActivity.class, intent).setup().get();
+        awaitLoaded(filters.progressView);
+        clickRow(filters.findViewById(R.id.filterGroupRv), "Vendor");
+        assertEquals(Arrays.asList("\u2713 Blue Mill (1)"), rowTexts(filters.findViewById(R.id.filterValueRv)).subList(0, 1));
+        filters.onBackPressed();
+        filters.findViewById(R.id.filterClearTv).performClick();
+        awaitLoaded(filters.progressView);
+        filters.findViewById(R.id.filterApplyTv).performClick();
+        assertEquals(0, ((List<?>) shadowOf(filters).getResultIntent().getSerializableExtra("selectedFilterList")).size());
+    }
+
+    @Test
+    public void cancelledScanSearchesNothing() throws Exception {
+        IntegrationSearchFilterActivity search = openProviderSearch();
+        search.findViewById(R.id.scanIv).performClick();
+        Intent scanner = shadowOf(search).getNextStartedActivityForResult().intent;
+        shadowOf(search).receiveResult(scanner, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", search.searchView.getQuery().toString());
+        assertTrue(search.suggestionsVisible);
     }
 }

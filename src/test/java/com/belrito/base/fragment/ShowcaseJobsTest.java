@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,9 +67,19 @@ public class ShowcaseJobsTest {
         RealmQueries.saveShowcases(Arrays.asList(
                 group("g1", "s1", "s2", "s9"),
                 showcase("s1", null, item("d1", "Shirts", SHOP + "/collections/shirts"),
-                        item("d2", "Canvas Tote", SHOP + "/products/canvas-tote"), item("d3", "Lookbook", "https://lookbook.example/summer")),
+                        item("d2", "Canvas Tote", SHOP + "/products/canvas-tote"), item("d3", "Lookbook", "https://lookbook.example/summer"),
+                        item("d6", "Gone", SHOP + "/collections/no-such-collection")),
                 showcase("s2", null, item("d4", "Bags", SHOP + "/collections/accessories")),
                 showcase("s9", new Date(System.currentTimeMillis() - 86400000L), item("d5", "Old sale", SHOP + "/collections/all"))));
+    }
+
+    @After
+    public void dropMenus() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.getTable(app.model.MenuItem.class).clear();
+        realm.getTable(app.model.CategoryRelation.class).clear();
+        realm.commitTransaction();
     }
 
     private static ProductCollection group(String id, String... showcaseIds) {
@@ -125,11 +136,16 @@ public class ShowcaseJobsTest {
         return titles;
     }
 
+    /** The pager's page of the showcase, once the pager has made it. */
     private static View page(Theme8MainActivity home, String showcaseId) {
-        for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CommonShowcaseFragment && showcaseId.equals(fragment.requireArguments().getString("showcaseId"))) {
-                return fragment.requireView();
+        for (int i = 0; i < 100; i++) {
+            for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CommonShowcaseFragment && fragment.getView() != null
+                        && showcaseId.equals(fragment.requireArguments().getString("showcaseId"))) {
+                    return fragment.requireView();
+                }
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         throw new AssertionError("no page for " + showcaseId);
     }
@@ -139,7 +155,7 @@ public class ShowcaseJobsTest {
         Theme8MainActivity home = openGroup();
         ViewPager2 pager = home.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("Shirts", "Canvas Tote", "Lookbook"), rows(page(home, "s1")));
+        assertEquals(Arrays.asList("Shirts", "Canvas Tote", "Lookbook", "Gone"), rows(page(home, "s1")));
         pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(Arrays.asList("Bags"), rows(page(home, "s2")));
@@ -203,14 +219,14 @@ public class ShowcaseJobsTest {
             categories.append(i > 1 ? "," : "").append("{\"id\":\"gid://shopify/Collection/").append(i <= 4 ? 10 + i : 2000 + i)
                     .append("\",\"title\":\"Collection ").append(i).append("\",\"enabled\":true,\"sortOrder\":").append(i).append('}');
         }
-        io.swagger.client.model.MenuDtoV2 menu = new com.google.gson.Gson().fromJson("{\"id\":\"m2\",\"title\":\"All collections\","
+        io.swagger.client.model.MenuDtoV2 menu = new com.google.gson.Gson().fromJson("{\"id\":\"m9\",\"title\":\"All collections\","
                 + "\"type\":\"ALL_COLLECTION\",\"kind\":\"DRAWER\",\"categories\":[" + categories + "]}", io.swagger.client.model.MenuDtoV2.class);
         RealmQueries.saveMenuEntries(Arrays.asList(app.checkout.DtoMapper.mapMenu(menu)));
 
         Theme8MainActivity home = Robolectric.buildActivity(Theme8MainActivity.class).setup().get();
         AllCollectionType1Fragment page = new AllCollectionType1Fragment();
         android.os.Bundle arguments = new android.os.Bundle();
-        arguments.putString("menuId", "m2");
+        arguments.putString("menuId", "m9");
         page.setArguments(arguments);
         home.replaceFragment(R.id.container, home, page, "collections", (short) 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -240,5 +256,34 @@ public class ShowcaseJobsTest {
         } while ((loading.getVisibility() == View.VISIBLE || !(list.getAdapter() instanceof com.belrito.base.adapter.AllCollectionsAdapter))
                 && System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void linkToACollectionTheShopLacksOpensNothing() throws Exception {
+        Theme8MainActivity home = openGroup();
+        View page = page(home, "s1");
+        rows(page);
+        ((RecyclerView) page.findViewById(R.id.showcaseRv)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading != null && loading.isShowing());
+        long end = System.currentTimeMillis() + 30000;
+        while (loading.isShowing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(!loading.isShowing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void finishedCountdownHidesItsBanner() throws Exception {
+        BelritoApplication.instance.countdownTimers = new ArrayList<>(Arrays.asList(
+                new CountDownTimerModel("2024-01-01T00:00:00.000Z", "#F74962", "gid://shopify/Collection/13", true)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCategoryActivity.class)
+                .putExtra("categoryId", "gid://shopify/Collection/13");
+        CommonCategoryActivity list = Robolectric.buildActivity(CommonCategoryActivity.class, intent).setup().get();
+        ShopneyCountdownTimer timer = list.findViewById(R.id.countdownTimer);
+        assertEquals(View.GONE, timer.getVisibility());
+        assertEquals(View.GONE, ((View) timer.getParent()).getVisibility());
     }
 }
