@@ -122,7 +122,9 @@ public class SortFilterJobsTest {
         CommonCategoryActivity activity = openCollection(SUMMER);
         RecyclerView products = activity.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Summer Dress", "Linen Shirt", "Canvas Tote"), names(products));
-        activity.findViewById(R.id.sortTv).performClick();
+        TextView sortButton = activity.findViewById(R.id.sortTv);
+        assertEquals("Sort", sortButton.getText().toString());
+        sortButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sortByListLy).getVisibility());
         assertEquals("\u2713 Featured", String.valueOf(((TextView) sortRow(activity, 0)).getText()));
