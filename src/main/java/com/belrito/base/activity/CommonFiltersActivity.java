@@ -99,7 +99,7 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         loadFilters();
     }
 
-    /** Loads the filter groups for the collection, the picked values and the sort. */
+    /** Loads the filter groups for the collection or the search, the picked values and the sort. */
     public void loadFilters() {
         isLoading = true;
         progressView.setVisibility(View.VISIBLE);
@@ -112,7 +112,10 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
             AppInitializer.loadFilteredCollection(this, null, collectionId, new CallbackTask(this, done), sortOption, null, selectedFilters);
         } else {
             Category2 collection = RealmQueries.getCollectionByCategoryId(io.realm.Realm.b0(), AppUtils.extractId(collectionId));
-            String url = SearchApi.buildFilterUrl(collection != null ? collection.getHandle() : null, selectedFilters, 0, sortOption);
+            // Opened from a search ("query"), the groups are those of the searched products.
+            String query = getIntent().getStringExtra("query");
+            String url = !android.text.TextUtils.isEmpty(query) ? SearchApi.buildSearchUrl(query, collectionId, selectedFilters, 0, sortOption)
+                    : SearchApi.buildFilterUrl(collection != null ? collection.getHandle() : null, selectedFilters, 0, sortOption);
             SearchApi.enqueueSearch(url, (success, results) -> runOnUiThread(new BranchRunnable(this, success, results, done)));
         }
     }

@@ -260,6 +260,8 @@ public class SortFilterJobsTest {
         RecyclerView groups = filters.findViewById(R.id.filterGroupRv);
         clickRow(groups, "Tags");
         RecyclerView values = filters.findViewById(R.id.filterValueRv);
+        // the values and counts of the searched products
+        assertTrue(rowTexts(values).toString(), rowTexts(values).contains("men (3)"));
         clickRow(values, "linen");
         filters.findViewById(R.id.filterValueApplyTv).performClick();
         awaitLoaded(filters.progressView);
