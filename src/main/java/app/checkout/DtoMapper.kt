@@ -135,6 +135,9 @@ object DtoMapper {
                 }
                 categoryRelation.menuId = menuId
                 categoryRelation.sortOrder = categoryRelationDto.sortOrder ?: 0
+                // The menu pages read the collection as shopifyReferenceUniqueId and the order as sequence.
+                categoryRelation.shopifyReferenceUniqueId = categoryRelationDto.id
+                categoryRelation.sequence = categoryRelation.sortOrder
                 categoryRelation.imageUrl = AppUtils.safeString(categoryRelationDto.imageUrl)
                 categoryRelation.isSelected = false
                 mapCategoryRelations.add(categoryRelation)
@@ -480,6 +483,7 @@ object DtoMapper {
         category.isVisible = false
         category.id = collection.getId().a
         category.collectionId = collection.getId().a
+        category.categoryID = collection.getId().a
         if (collection.e("handle") as String? != null) {
             category.handle = collection.e("handle") as String?
         }
