@@ -108,6 +108,6 @@ public class WiringJobsTest {
         for (int i = 0; i < tiles.getChildCount(); i++) {
             titles.add(((android.widget.TextView) tiles.getChildAt(i).findViewById(R.id.collectionTitleTv)).getText().toString());
         }
-        assertTrue(titles.toString(), titles.contains("Shirts") && titles.contains("Bags"));
+        assertTrue(titles.toString(), titles.contains("Shirts") && titles.contains("Accessories"));
     }
 }
