@@ -191,7 +191,7 @@ public final class StorefrontRoutes {
                 .dataFetcher("productRecommendations", env -> s.recommendations(env.getArgument("productId")))
                 .dataFetcher("customer", env -> s.customerByToken(env.getArgument("customerAccessToken")))
                 .dataFetcher("page", env -> s.byHandle("pages", env.getArgument("handle")))
-                .dataFetcher("blog", env -> s.byHandle("blogs", env.getArgument("handle")))
+                .dataFetcher("blog", env -> s.blog(env.getArgument("id"), env.getArgument("handle")))
                 .dataFetcher("shop", env -> s.shop)
                 .dataFetcher("locations", env -> s.list(s.shop, "locations", env.getArgument("first"), env.getArgument("after"))));
         w.type("Product", b -> b
@@ -205,6 +205,7 @@ public final class StorefrontRoutes {
                 .dataFetcher("images", env -> s.list(env.getSource(), "images", env.getArgument("first"), env.getArgument("after")))
                 .dataFetcher("variants", env -> s.list(env.getSource(), "variants", env.getArgument("first"), env.getArgument("after")))
                 .dataFetcher("collections", env -> s.productCollections(env.getSource(), env.getArgument("first"), env.getArgument("after"))));
+        w.type("Blog", b -> b.dataFetcher("articles", env -> s.list(env.getSource(), "articles", env.getArgument("first"), env.getArgument("after"))));
         w.type("Image", b -> b.dataFetcher("url", env -> {
             String url = (String) ((Map<?, ?>) env.getSource()).get("url");
             String base = env.getGraphQlContext().get("base");

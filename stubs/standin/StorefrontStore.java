@@ -274,6 +274,11 @@ final class StorefrontStore {
         return find(collections, "handle", handle);
     }
 
+    /** A blog by id, else by handle. */
+    Map<String, Object> blog(String id, String handle) {
+        return id != null ? find(named.get("blogs"), "id", id) : byHandle("blogs", handle);
+    }
+
     Map<String, Object> byHandle(String kind, String handle) {
         return find(named.get(kind), "handle", handle);
     }

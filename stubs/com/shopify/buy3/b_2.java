@@ -1003,7 +1003,9 @@ public final class b_2 {
         AbstractResponse.fields(qa_2.class, "SelectedOption");
         AbstractResponse.fields(b7_2.class, "Metafield");
         AbstractResponse.fields(n8_2.class, "Page");
-        AbstractResponse.fields(u_2.class, "Blog", "articleByHandle", f_2.class);
+        AbstractResponse.fields(u_2.class, "Blog", "articleByHandle", f_2.class, "articles", ArticleConnection.class);
+        AbstractResponse.fields(ArticleConnection.class, "ArticleConnection", "edges", ArticleEdge.class, "pageInfo", q8_2.class);
+        AbstractResponse.fields(ArticleEdge.class, "ArticleEdge", "node", f_2.class);
         AbstractResponse.fields(f_2.class, "Article", "authorV2", ArticleAuthor.class, "image", q5_2.class);
         AbstractResponse.fields(ArticleAuthor.class, "ArticleAuthor");
         AbstractResponse.fields(lb_2.class, "Shop", "shipsToCountries", m3_2.class);
@@ -1141,6 +1143,14 @@ public final class b_2 {
 
     /** Blog. */
     public static final class u_2 extends NodeResponse {
+    }
+
+    /** ArticleConnection. */
+    public static final class ArticleConnection extends AbstractResponse {
+    }
+
+    /** ArticleEdge. */
+    public static final class ArticleEdge extends AbstractResponse {
     }
 
     /** DiscountApplicationConnection. */

@@ -10,7 +10,8 @@ import app.callback.ResultCallback2;
 
 /**
  * Moves a finished step onto the main thread. For the start chain, the contact step is done either
- * way and the collections load next; for the blog list, the fragment stops waiting for the load.
+ * way and the collections load next; for the blog list, the fragment stops waiting for the load and
+ * shows the loaded page of articles.
  */
 public class MainThreadCallback implements ResultCallback2 {
     public final Object target;
@@ -30,6 +31,9 @@ public class MainThreadCallback implements ResultCallback2 {
                 AppInitializer.loadCollections(((AppInitializer.InitialDataCallback) target).outer);
             } else {
                 ((CommonBlogFragment) target).isLoading = false;
+                if (success) {
+                    ((CommonBlogFragment) target).showArticles((com.shopify.buy3.b_2.u_2) results[0]);
+                }
             }
         });
     }

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * R8 lambda (the app's own code, placed here by R8), one body per constructor, all run on the main thread:
  * kind 0 reports a failed app-config fetch, kind 1 shares a generated product link, kind 2 stores the loaded
- * collections and lets the start chain go on, kind 3 hands on recommended products, kind 4 puts the state picked
+ * collections and lets the start chain go on, kind 3 hands on the blog of a page of its articles, kind 4 puts the state picked
  * in the state list into the shipping form and closes the list.
  */
 public final class c_2 implements Runnable {
@@ -105,21 +105,13 @@ public final class c_2 implements Runnable {
             default: {
                 ApiResult result = (ApiResult) first;
                 ResultCallback2 callback = (ResultCallback2) second;
-                if (!(result instanceof ApiResult.ApiError) || ((ApiResult.ApiError) result).response.data == null) {
+                Object blog = result instanceof ApiResult.ApiError && ((ApiResult.ApiError) result).response.data != null
+                        ? ((ApiResult.ApiError) result).response.data.e("blog") : null;
+                if (blog == null) {
                     callback.onResult(false);
                     return;
                 }
-                List<?> products = (List<?>) ((ApiResult.ApiError) result).response.data.e("productRecommendations");
-                RealmList<ShopItem> items = new RealmList<>();
-                if (products != null) {
-                    for (Object product : products) {
-                        ShopItem item = DtoMapper.mapProduct((b_2.e9_2) product);
-                        if (item != null) {
-                            items.add(item);
-                        }
-                    }
-                }
-                callback.onResult(true, items);
+                callback.onResult(true, blog);
             }
         }
     }

@@ -167,6 +167,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 break;
             case "PAGE":
             case "ABOUT":
+                // A page is known by its handle (the entry's link when it names none).
+                pageArguments.putString("link", menuItem.getLinkHandle());
                 page = "page";
                 break;
             case "BLOG":
