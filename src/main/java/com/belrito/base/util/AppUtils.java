@@ -1061,9 +1061,13 @@ public class AppUtils {
 
     /**
      * The address of one of the shop's pages (its handle) on the stored shop domain, over https
-     * when secure is set, else http.
+     * when secure is set, else http. A page's own address (its onlineStoreUrl, which stored pages
+     * keep as their category) is kept, over https when secure is set.
      */
     public static String buildPageUrl(String handle, boolean secure) {
+        if (handle.startsWith("http://") || handle.startsWith("https://")) {
+            return secure ? handle.replaceFirst("^http://", "https://") : handle;
+        }
         app.model.Config config = new RealmQuery<>(Realm.getDefaultInstance(), app.model.Config.class).findFirst();
         String domain = config != null ? config.getShopDomain() : BelritoApplication.instance.shopDomain;
         return (secure ? "https://" : "http://") + domain + "/pages/" + handle;
