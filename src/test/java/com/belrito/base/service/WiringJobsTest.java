@@ -80,7 +80,7 @@ public class WiringJobsTest {
     }
 
     @Test
-    public void drawerAllCollectionsEntryListsTheMenusCollections() {
+    public void drawerAllCollectionsEntryListsTheMenusCollections() throws InterruptedException {
         Theme8MainActivity home = Robolectric.buildActivity(Theme8MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ListView list = home.findViewById(R.id.listview);
@@ -93,21 +93,24 @@ public class WiringJobsTest {
         }
         list.performItemClick(list.getAdapter().getView(entry, null, list), entry, list.getAdapter().getItemId(entry));
         RecyclerView tiles = null;
-        for (int i = 0; i < 100 && (tiles == null || tiles.getAdapter().getItemCount() < 2); i++) {
+        List<String> titles = new ArrayList<>();
+        // the page's tiles are filled as the storefront answers
+        for (int i = 0; i < 100 && !(titles.contains("Shirts") && titles.contains("Accessories")); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
             Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.container);
             if (page instanceof AllCollectionType1Fragment && page.getView() != null) {
                 tiles = page.getView().findViewById(R.id.collectionRv);
+                tiles.measure(0, 0);
+                tiles.layout(0, 0, 1080, 1920);
+                titles.clear();
+                for (int c = 0; c < tiles.getChildCount(); c++) {
+                    titles.add(((android.widget.TextView) tiles.getChildAt(c).findViewById(R.id.collectionTitleTv)).getText().toString());
+                }
             }
         }
         assertTrue("the entry opens the all-collections page", tiles != null);
         assertEquals("All collections", home.toolbarTitle.getText().toString());
-        List<String> titles = new ArrayList<>();
-        tiles.measure(0, 0);
-        tiles.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            titles.add(((android.widget.TextView) tiles.getChildAt(i).findViewById(R.id.collectionTitleTv)).getText().toString());
-        }
         assertTrue(titles.toString(), titles.contains("Shirts") && titles.contains("Accessories"));
     }
 }

@@ -35,7 +35,7 @@ import com.fatboyindustrial.gsonjodatime.Converters;
 import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import events.MenuRefreshEvent;
+import events.MenuResetEvent;
 import events.MenuSelectedEvent;
 import events.PageOpenEvent;
 import io.realm.Realm;
@@ -50,6 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import navigation.OpenBasketEvent;
 import navigation.OpenCartEvent;
 import navigation.OpenCmsEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -463,7 +464,8 @@ public class DrawerHomeJobsTest {
         idle(1000);
         assertEquals("Home", page(home).getArguments().getString("menuName"));
         BelritoApplication.instance.setLoggedIn(true);
-        EventBus.getDefault().post(new MenuRefreshEvent());
+        // a reset (scrolled to top) refreshes the menu
+        EventBus.getDefault().post(new MenuResetEvent());
         assertEquals(home.getString(R.string.menu_title_logout), ((KeyValue) home.menuAdapter.items.get(home.menuAdapter.getCount() - 1)).value);
         EventBus.getDefault().post(new OpenCartEvent());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -471,13 +473,15 @@ public class DrawerHomeJobsTest {
     }
 
     @Test
-    public void cmsEventClosesTheDrawer() {
+    public void cmsAndBasketEventsCloseTheDrawer() {
         Theme8MainActivity home = openHome();
-        home.menuButton.performClick();
-        settleDrawer(home);
-        assertTrue(home.drawerLayout.isDrawerOpen(GravityCompat.START));
-        EventBus.getDefault().post(new OpenCmsEvent());
-        settleDrawer(home);
-        assertFalse(home.drawerLayout.isDrawerOpen(GravityCompat.START));
+        for (Object event : new Object[]{new OpenCmsEvent(), new OpenBasketEvent()}) {
+            home.menuButton.performClick();
+            settleDrawer(home);
+            assertTrue(home.drawerLayout.isDrawerOpen(GravityCompat.START));
+            EventBus.getDefault().post(event);
+            settleDrawer(home);
+            assertFalse(home.drawerLayout.isDrawerOpen(GravityCompat.START));
+        }
     }
 }
