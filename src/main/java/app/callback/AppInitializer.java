@@ -2116,6 +2116,11 @@ public class AppInitializer {
     }
 
     public final void buildMenuItems(@NotNull InitialDataConfigDto initialDataConfigDto, ThemeConfigDTO themeConfigDTO, Session session) {
+        // The collections, showcases and review sort options load beside the menus; each stays in
+        // pendingRequests until it is stored, and the start screen opens once none is left.
+        pendingRequests.add("needCollection");
+        fetchShowcases();
+        fetchReviewSortOptions();
         io.realm.RealmList menuItems = session.getMenus();
         BelritoApplication.instance.menus = menuItems;
         if (initialDataConfigDto.getMenus() != null && (initialDataConfigDto.getMenus() != null || initialDataConfigDto.getMenus().size() != 0)) {

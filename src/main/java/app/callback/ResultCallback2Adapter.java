@@ -4,7 +4,7 @@ package app.callback;
  * Ends one startup request once its data is saved: the key leaves the initializer's pending
  * requests and the start chain goes on.
  */
-public final class ResultCallback2Adapter implements ResultCallback2 {
+public final class ResultCallback2Adapter implements ResultCallback2, ArrayResultCallback {
     public final AppInitializer initializer;
     public final String key;
     public final int kind;

@@ -42,7 +42,7 @@ import app.model.ShopItem
 import app.model.ShowcaseItem
 import app.model.SortOption
 import app.model.Token
-import app.model.Showcase
+import app.model.TagValue
 import app.model.ProductCollection
 
 import app.dispatch2.SwitchCallback
@@ -343,27 +343,27 @@ class ActionRunnable : Runnable {
                 // A null or an empty list both sync an empty showcase list. The flag passed to
                 // ResultCallback2Adapter is 1 here and 0 for a populated list.
                 if (argument == null || argument.isEmpty()) {
-                    val emptyList = RealmList<Showcase>()
+                    val emptyList = RealmList<ProductCollection>()
                     Realm.getDefaultInstance()
-                    RealmQueries.postSyncedList(emptyList, ResultCallback2Adapter(outer, "showcase", 1))
+                    RealmQueries.translateList(emptyList, ResultCallback2Adapter(outer, "showcase", 1))
                 } else {
-                    val showcases = RealmList<Showcase>()
+                    val showcases = RealmList<ProductCollection>()
                     for (showcaseDto in argument) {
-                        val showcase = Showcase()
+                        val showcase = ProductCollection()
                         showcase.id = showcaseDto.getId()
                         showcase.type = showcaseDto.getType().toString()
                         // A missing active or visible value is stored as false.
                         showcase.active = if (showcaseDto.getActive() != null) showcaseDto.getActive()!! else false
-                        showcase.visible = if (showcaseDto.getVisible() != null) showcaseDto.getVisible()!! else false
+                        showcase.isVisible = if (showcaseDto.getVisible() != null) showcaseDto.getVisible()!! else false
                         if (showcaseDto.getGroups() != null) {
                             val groups = showcaseDto.getGroups()
                             // The groups list exists only when the DTO has groups. Only each
-                            // group's id is copied into a ProductCollection.
+                            // group's id is copied into a TagValue.
                             showcase.groups = if (groups == null) null else RealmList()
                             if (groups != null) {
                                 for (group in groups) {
-                                    val collection = ProductCollection()
-                                    collection.id = group.getId()
+                                    val collection = TagValue()
+                                    collection.value = group.getId()
                                     showcase.groups?.add(collection)
                                 }
                             }
@@ -611,7 +611,7 @@ class ActionRunnable : Runnable {
                     Realm.getDefaultInstance()
                     // The synced list is posted only after both passes, so the discount codes and
                     // timers are already recorded when the callback runs.
-                    RealmQueries.postSyncedList(showcases, ResultCallback2Adapter(outer, "showcase", 0))
+                    RealmQueries.translateList(showcases, ResultCallback2Adapter(outer, "showcase", 0))
                 }
             }
             8 -> {

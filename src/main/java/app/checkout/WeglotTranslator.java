@@ -30,7 +30,7 @@ import app.model.ContactItem;
 import app.model.MenuItem;
 import app.model.Product;
 import app.model.ShopItem;
-import app.model.Showcase;
+import app.model.ProductCollection;
 import app.model.ShowcaseItem;
 import app.translate.TranslateBody;
 import app.translation.TranslationItem;
@@ -81,10 +81,10 @@ public class WeglotTranslator {
      * Order of the result is showcase name, then for each item its description followed by its
      * children's titles. Responses are matched back by this order.
      */
-    public static ArrayList<TranslationItem> buildShowcaseKeys(List<Showcase> showcaseList) {
+    public static ArrayList<TranslationItem> buildShowcaseKeys(List<ProductCollection> showcaseList) {
         ArrayList<TranslationItem> keys = new ArrayList<>();
         for (int a = 0; a < showcaseList.size(); a++) {
-            Showcase showcase = showcaseList.get(a);
+            ProductCollection showcase = showcaseList.get(a);
             ArrayList<TranslationItem> tmpList = new ArrayList<>();
             if (!TextUtils.isEmpty(showcase.getName())) {
                 TranslationItem item = new TranslationItem();
@@ -438,7 +438,7 @@ public class WeglotTranslator {
      * Writes translations back through the stored indices. Items from other sections and unknown
      * keys are ignored.
      */
-    public static List<Showcase> applyShowcaseTranslations(List<Showcase> showcaseList, ArrayList<TranslationItem> items) {
+    public static List<ProductCollection> applyShowcaseTranslations(List<ProductCollection> showcaseList, ArrayList<TranslationItem> items) {
         for (TranslationItem translationItem : items) {
             if (translationItem.section.equals("showcase")) {
                 if (translationItem.key.equals("keyName")) {

@@ -36,6 +36,36 @@ open class ProductCollection : RealmObject() {
     @JvmField
     var scrollableTabs: Boolean = false
 
+    // What the showcase mapping (ActionRunnable) sets: its kind, whether it is active, its theme colours.
+    var type: String? = null
+
+    var active: Boolean = false
+
+    var primaryColor: String? = null
+
+    var secondaryColor: String? = null
+
+    /** A showcase's name is its title. */
+    var name: String?
+        get() = title
+        set(value) {
+            title = value
+        }
+
+    /** A showcase's items are its children. */
+    var items: RealmList<ShowcaseItem>?
+        get() = children
+        set(value) {
+            children = value
+        }
+
+    /** A showcase's groups: the showcases grouped under it, kept in tags. */
+    var groups: RealmList<TagValue>?
+        get() = tags
+        set(value) {
+            tags = value
+        }
+
     /** The showcases grouped under this one, kept in tags. */
     fun getGroupShowcaseList(): RealmList<TagValue>? = tags
 
