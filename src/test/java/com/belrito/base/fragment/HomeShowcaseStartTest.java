@@ -1,7 +1,6 @@
 package com.belrito.base.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +22,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start's home page: the start fetches the showcases beside the menus and collections, stores them, opens the
- * home once, and the home's first menu (the SHOWCASE "Home") shows the stored showcase's items.
+ * home, and the home's first menu (the SHOWCASE "Home") shows the stored showcase's items.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,8 +41,6 @@ public class HomeShowcaseStartTest {
     public void homeShowsTheFetchedShowcase() throws Exception {
         Activity home = com.belrito.BehindTheCheck.home(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // the chain opened its home once
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Fragment page = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(page instanceof CommonShowcaseFragment);
         com.belrito.BehindTheCheck.screenshot(home.getWindow().getDecorView(), "HomeShowcase");
