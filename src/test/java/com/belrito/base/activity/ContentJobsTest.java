@@ -193,10 +193,10 @@ public class ContentJobsTest {
         };
     }
 
-    /** With the shop's Weglot integration listed, a German device gets the drawer menus translated by the start. */
+    /** With the shop's Weglot integration listed, a German device gets the drawer menus translated by the start, and a list's products. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "de")
-    public void menusAreTranslatedWhenTheTranslationIntegrationIsOn() throws Exception {
+    public void menusAndProductsAreTranslatedWhenTheTranslationIntegrationIsOn() throws Exception {
         ScanActivity launcher = BehindTheCheck.launchToCheck();
         // The initial data as the backend sends it for a shop that switched Weglot on.
         com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(
@@ -220,6 +220,23 @@ public class ContentJobsTest {
         }
         assertTrue(titles.toString(), titles.contains("Startseite"));
         assertTrue(titles.toString(), titles.contains("Damen"));
+        // the products of a list come translated too
+        int women = 0;
+        while (!(list.getAdapter().getItem(women) instanceof MenuItem && "Damen".equals(((MenuItem) list.getAdapter().getItem(women)).getTitle()))) {
+            women++;
+        }
+        list.performItemClick(list.getAdapter().getView(women, null, list), women, list.getAdapter().getItemId(women));
+        List<String> names = new ArrayList<>();
+        await(() -> {
+            androidx.fragment.app.Fragment page = ((Theme8MainActivity) home).getSupportFragmentManager().findFragmentById(R.id.container);
+            names.clear();
+            if (page instanceof com.belrito.theme8.fragment.Theme8CategoryFragment && ((com.belrito.theme8.fragment.Theme8CategoryFragment) page).adapter != null) {
+                for (app.model.ShopItem item : ((com.belrito.theme8.adapter.Theme8ItemListAdapter) ((com.belrito.theme8.fragment.Theme8CategoryFragment) page).adapter).items) {
+                    names.add(item.name);
+                }
+            }
+            return names.contains("Leinenhemd");
+        });
     }
 
     /** A pricing link as the product page opens it (ClickHandler kind 1): the page slides in, then shares its address. */
