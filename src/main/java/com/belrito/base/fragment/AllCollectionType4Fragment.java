@@ -7,82 +7,31 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
 import com.belrito.base.adapter.AllCollectionsType4Adapter;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.callback.CategoryLoader;
 import app.callbacks.BranchRunnable;
 import app.callbacks2.AllCollectionScrollListener;
-import app.checkout.RealmQueries;
-import app.model.CategoryRelation;
-import io.realm.Realm;
-import skeleton.ListSkeleton;
-import skeleton.LoadingSkeleton;
 
-/**
- * An all-collections menu (its id in "menuId") as a list of wide collection banners. Pages of 20 load as the list is
- * scrolled: their collections are fetched from the store, then shown.
- */
-public class AllCollectionType4Fragment extends BaseFragment {
-    /** Shows while a page loads. */
-    public View loadingView;
+/** An all-collections menu page as a list of wide collection banners. */
+public class AllCollectionType4Fragment extends AllCollectionPageFragment {
     /** Shows while a further page loads (the same view as loadingView). */
     public View progressView;
-    public int visibleItemCount;
-    public int totalItemCount;
     public int firstVisibleItemPosition;
-    /** The last page asked for, from 0. */
-    public int page;
-    /** The relation id of the collection whose collections are listed; null for the menu's own. */
-    public String handle;
-    /** The menu listed. */
-    public String collectionId;
-    /** Placeholder rows until the first page is shown. */
-    public LoadingSkeleton skeleton;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_all_collection_type4, container, false);
-        collectionId = requireArguments().getString("menuId");
-        handle = requireArguments().getString("handle");
-        loadingView = root.findViewById(R.id.progressBar);
-        progressView = loadingView;
-        RecyclerView list = root.findViewById(R.id.collectionRv);
-        list.setLayoutManager(new LinearLayoutManager(requireActivity()));
         AllCollectionsType4Adapter adapter = new AllCollectionsType4Adapter(requireActivity());
-        list.setAdapter(adapter);
-        list.addOnScrollListener(new AllCollectionScrollListener(this));
-        ListSkeleton.Builder builder = new ListSkeleton.Builder(list);
-        builder.adapter = adapter;
-        builder.itemLayout = R.layout.item_all_collection_type4;
-        skeleton = builder.build();
-        page = -1;
+        View root = createPage(inflater, container, R.layout.fragment_all_collection_type4,
+                new LinearLayoutManager(requireActivity()), adapter, new AllCollectionScrollListener(this), R.layout.item_all_collection_type4);
+        progressView = loadingView;
         loadMore(adapter);
         return root;
     }
 
     /** Loads the next page: its collections from the store, then the rows. */
     public void loadMore(AllCollectionsType4Adapter adapter) {
-        page++;
-        List<CategoryRelation> rows = handle == null ? RealmQueries.getVisibleRootMenuPage(Realm.b0(), collectionId, page)
-                : RealmQueries.getVisibleMenuItemsPage(Realm.b0(), handle, collectionId, page);
-        ArrayList<String> ids = new ArrayList<>();
-        if (rows != null) {
-            for (CategoryRelation relation : rows) {
-                if (relation.shopifyReferenceUniqueId != null) {
-                    ids.add(relation.shopifyReferenceUniqueId);
-                }
-            }
-        }
-        if (ids.isEmpty()) {
-            new BranchRunnable(this, true, ids, adapter).run();
-            return;
-        }
-        CategoryLoader.loadCategories(ids, success -> requireActivity().runOnUiThread(new BranchRunnable(this, success, ids, adapter)));
+        loadNextPage((success, ids) -> new BranchRunnable(this, success, ids, adapter));
     }
 }
