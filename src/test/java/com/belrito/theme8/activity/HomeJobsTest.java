@@ -7,25 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.ListView;
 import androidx.core.view.GravityCompat;
-import app.checkout.DtoMapper;
-import app.checkout.RealmQueries;
 import app.model.MenuItem;
-import app.model.ProductDetails;
-import app.model.Session;
 import com.belrito.R;
-import com.fatboyindustrial.gsonjodatime.Converters;
-import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import io.realm.Realm;
-import io.swagger.client.model.InitialDataConfigDto;
-import io.swagger.client.model.MenuDtoV2;
-import java.io.FileReader;
-import java.io.Reader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,39 +27,10 @@ public class HomeJobsTest {
         app.callback.StorefrontCalls.start();
     }
 
+    /** The seed's settings, session and drawer menus, stored as the start chain stores them. */
     @Before
     public void storedData() throws Exception {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
-        com.belrito.BelritoApplication.instance.setThemeName("theme8");
-        Session account = new Session();
-        account.key = "account";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
-        // The seed's initial data, read with the Gson AppInitializer.createGson builds.
-        Gson gson = new GsonBuilder().registerTypeAdapter(Converters.DATE_TIME_TYPE, new DateTimeConverter()).create();
-        InitialDataConfigDto data;
-        try (Reader in = new FileReader("stubs/data/backend/initial-data.json")) {
-            data = gson.fromJson(in, InitialDataConfigDto.class);
-        }
-        List<MenuItem> menus = new ArrayList<>();
-        for (MenuDtoV2 menu : data.getMenus()) {
-            if ("DRAWER".equals(menu.getKind())) {
-                menus.add(DtoMapper.mapMenu(menu));
-            }
-        }
-        RealmQueries.saveMenuEntries(menus);
-    }
-
-    @After
-    public void dropMenus() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.getTable(MenuItem.class).clear();
-        realm.commitTransaction();
+        com.belrito.theme8.activity.DrawerHomeJobsTest.storeSeed("DRAWER");
     }
 
     private static Theme8MainActivity openHome() {
