@@ -68,12 +68,29 @@ public final class BehindTheCheck {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
+            // Only the check's own message counts: a late dialog of an earlier test's start may be up first.
+            if (dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(),
+                    launcher.getString(com.belrito.R.string.application_alert_message_current_version))
+                    && BelritoApplication.instance.preferences.getString("initialDataJson", null) != null) {
                 return launcher;
             }
             Thread.sleep(20);
         }
         throw new AssertionError("the start did not reach the version check");
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView) {
+            return text.contentEquals(((android.widget.TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
