@@ -63,7 +63,10 @@ public final class BehindTheCheck {
     /** Launches the launcher as a tap on the icon does and runs the start until the version check's message is up. */
     public static ScanActivity launchToCheck() throws Exception {
         server();
-        ScanActivity launcher = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        return awaitCheck(Robolectric.buildActivity(ScanActivity.class).setup().get());
+    }
+
+    private static ScanActivity awaitCheck(ScanActivity launcher) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -97,7 +100,8 @@ public final class BehindTheCheck {
      * Begins behind the check on the launcher's own initializer: stores what the chain stores past it and calls the
      * chain's next step.
      */
-    public static void begin(ScanActivity launcher) {
+    public static void begin(ScanActivity launcher) throws InterruptedException {
+        awaitCheck(launcher);
         ShadowDialog.getLatestDialog().dismiss();
         InitialDataConfigDto data = launcher.initializer.createGson().fromJson(
                 BelritoApplication.instance.preferences.getString("initialDataJson", null), InitialDataConfigDto.class);
