@@ -98,9 +98,12 @@ public class LoginJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     public void seedCustomerLogsInAndIsStored() throws Exception {
         CommonLoginActivity activity = fill("anna@example.com", "linen-2026");
         await(() -> activity.loginButton.isEnabled());
+        com.belrito.BehindTheCheck.screenshot(activity.getWindow().getDecorView(), "CommonLoginActivity");
         assertTrue(BelritoApplication.instance.preferences.getString("shopifyToken", "").length() > 0);
         Customer customer = RealmQueries.getCustomer(Realm.getDefaultInstance());
         assertEquals("anna@example.com", customer.getEmail());

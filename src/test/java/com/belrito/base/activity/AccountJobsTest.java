@@ -310,12 +310,15 @@ public class AccountJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     public void profileMenuOpensTheOrdersSection() throws Exception {
         Theme8MainActivity home = loggedInHome();
         home.handleMenuItem(accountTab());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Fragment profile = home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("CommonProfileFragment", profile.getClass().getSimpleName());
+        BehindTheCheck.screenshot(home.getWindow().getDecorView(), "CommonProfileFragment");
         profile.getView().findViewById(R.id.ordersRow).performClick();
         Intent next = shadowOf(BelritoApplication.instance).getNextStartedActivity();
         assertEquals(CommonProfileDetailActivity.class.getName(), next.getComponent().getClassName());

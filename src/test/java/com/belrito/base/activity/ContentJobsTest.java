@@ -76,6 +76,8 @@ public class ContentJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     public void notificationsListTheSeedAndATapOpensTheProduct() throws Exception {
         Activity home = BehindTheCheck.home(false);
         CommonNotificationFragment page = tapDrawer(home, "Notifications");
@@ -94,6 +96,7 @@ public class ContentJobsTest {
             }
         }
         assertEquals(List.of("Free shipping", "Back in stock", "Summer sale"), titles);
+        BehindTheCheck.screenshot(home.getWindow().getDecorView(), "CommonNotificationFragment");
         assertEquals("The Canvas Tote is available again.", product.bodyText.getText().toString());
         shadowOf(BelritoApplication.instance).clearNextStartedActivities();
         product.itemView.performClick();
@@ -150,6 +153,8 @@ public class ContentJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     public void chatOpensTheSessionAndSendsAMessage() throws Exception {
         BehindTheCheck.home(false);
         // A visitor's chat is keyed by the e-mail the app's e-mail prompt stored (EmailSaveClickListener).
@@ -168,6 +173,9 @@ public class ContentJobsTest {
         assertEquals("Do you ship to Norway?", ((ChatMessageHolder) chat.recyclerView
                 .findViewHolderForAdapterPosition(last)).messageText.getText().toString());
         assertEquals("", chat.messageInput.getText().toString());
+        chat.recyclerView.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        BehindTheCheck.screenshot(chat.getWindow().getDecorView(), "MessageScreenActivity");
     }
 
     private static WebResourceRequest request(String url) {
