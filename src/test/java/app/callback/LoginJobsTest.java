@@ -119,6 +119,18 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void mobileLoginTheBackendRefusesShowsTheLoginError() throws Exception {
+        com.belrito.BehindTheCheck.server();
+        CommonLoginActivity activity = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
+        activity.findViewById(R.id.alternateLoginButton).performClick();
+        assertTrue(!activity.alternateLoginButton.isEnabled());
+        await(() -> activity.alternateLoginButton.isEnabled());
+        assertTrue(shownTexts().contains(activity.getString(R.string.login_alert_message_error)));
+        assertEquals(View.GONE, activity.progressLayout.getVisibility());
+        assertNull(RealmQueries.getCustomer(Realm.getDefaultInstance()));
+    }
+
+    @Test
     public void missingEmailIsRefusedBeforeAnyRequest() {
         CommonLoginActivity activity = fill("", "linen-2026");
         assertTrue(shownTexts().contains(activity.getString(R.string.login_alert_message_email_cannot_empty)));
