@@ -50,7 +50,7 @@ public class ScanActivityStartTest {
     @Test
     public void startAuthenticatesLoadsTheInitialDataAndStopsAtTheVersionCheck() throws Exception {
         Robolectric.buildActivity(ScanActivity.class).setup();
-        Dialog dialog = awaitDialog(null);
+        Dialog dialog = awaitDialog(null, string(R.string.application_alert_message_current_version));
 
         assertNotNull(BelritoApplication.instance.accessToken);
         assertNotNull(BelritoApplication.instance.preferences.getString("initialDataJson", null));
@@ -61,13 +61,13 @@ public class ScanActivityStartTest {
     public void refusedShopEndsInTheRetryDialogWhoseRetryStartsAgain() throws Exception {
         BelritoApplication.instance.shopDomain = "unknown.example";
         Robolectric.buildActivity(ScanActivity.class).setup();
-        Dialog retry = awaitDialog(null);
+        Dialog retry = awaitDialog(null, string(R.string.application_alert_title_an_error_occurred));
 
         assertEquals(null, BelritoApplication.instance.accessToken);
         assertEquals(string(R.string.ann_error_has_occured),
                 ((TextView) retry.findViewById(android.R.id.message)).getText().toString());
         ((android.app.AlertDialog) retry).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        assertNotSame(retry, awaitDialog(retry));
+        assertNotSame(retry, awaitDialog(retry, string(R.string.application_alert_title_an_error_occurred)));
     }
 
     @Test
@@ -92,11 +92,12 @@ public class ScanActivityStartTest {
         assertEquals(com.belrito.theme8.activity.Theme8MainTabbarActivity.class, home.getClass());
     }
 
-    private static Dialog awaitDialog(Dialog previous) throws InterruptedException {
+    /** The showing dialog other than previous whose first text is the given one (a late dialog of an earlier test's start doesn't count). */
+    private static Dialog awaitDialog(Dialog previous, String text) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog != previous && dialog.isShowing()) {
+            if (dialog != null && dialog != previous && dialog.isShowing() && text.equals(firstText(dialog.getWindow().getDecorView()))) {
                 return dialog;
             }
             Thread.sleep(50);
