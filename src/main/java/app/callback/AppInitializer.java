@@ -934,6 +934,9 @@ public class AppInitializer {
         intent.putExtra("shopifyProductId", shopifyProductId);
         intent.putExtra("shopifyVariantId", shopifyVariantId);
         intent.putExtra("abandonCart", abandonCart);
+        // The welcome notification's worker, at each start: it posts the stored notification once per install.
+        androidx.work.WorkManager.getInstance(context).enqueueUniqueWork("welcomePush", androidx.work.ExistingWorkPolicy.KEEP,
+                androidx.work.OneTimeWorkRequest.from(com.belrito.base.service.WelcomePushWorker.class));
         context.startActivity(intent);
 
         preferences.getString("showcaseJson", null);

@@ -5,8 +5,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import app.model.CountDownTimerModel;
+import app.checkout.RealmQueries;
 import app.model.MenuItem;
+import app.model.ProductSpec;
 import com.shopify.buy3.GraphClient;
 
 import app.model.Currency;
@@ -31,7 +37,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
+import com.belrito.base.service.AbandonWorker;
 import io.swagger.client.ApiClient;
 import io.swagger.client.model.CategoryDto;
 
@@ -39,7 +47,7 @@ import io.swagger.client.model.CategoryDto;
  * The app's Application: the state every screen and task shares (session, tokens, ids, caches) and the
  * two clients, the backend's and the storefront's, built from their settings.
  */
-public class BelritoApplication extends Application {
+public class BelritoApplication extends Application implements androidx.work.Configuration.Provider {
     public static BelritoApplication instance;
 
     public SharedPreferences preferences;
@@ -85,7 +93,14 @@ public class BelritoApplication extends Application {
         preferences = getSharedPreferences(getPackageName() + "_preferences", Context.MODE_PRIVATE);
         apiClient = new ApiClient();
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        notificationsEnabled = androidx.core.app.NotificationManagerCompat.from(this).areNotificationsEnabled();
         loadCart();
+    }
+
+    /** WorkManager starts on its first use with the default configuration (the abandoned-cart and welcome workers). */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     /** The storefront client for the current shop domain, built on first use. */
@@ -167,6 +182,8 @@ public class BelritoApplication extends Application {
 
     /** Preference holding the cart: a JSON object of variant id to quantity, in cart order. */
     private static final String CART_KEY = "basketItems";
+    /** The unique name of the abandoned-cart notification's work. */
+    public static final String ABANDON_WORK = "abandonCart";
 
     /** The cart: variant id to quantity, in the order the items were added. */
     public LinkedHashMap<String, Integer> cartItems = new LinkedHashMap<>();
@@ -215,6 +232,14 @@ public class BelritoApplication extends Application {
         Integer current = cartItems.get(variantId);
         cartItems.put(variantId, (current == null ? 0 : current) + quantity);
         setCartItems(cartItems);
+        // The abandoned-cart notification follows the last addition after the stored notification's frequency, in
+        // hours, unless the basket is emptied first.
+        ProductSpec abandoned = RealmQueries.getAbandonedNotification();
+        if (abandoned != null && abandoned.getFrequency() != null) {
+            WorkManager.getInstance(this).enqueueUniqueWork(ABANDON_WORK, ExistingWorkPolicy.REPLACE,
+                    new OneTimeWorkRequest.Builder(AbandonWorker.class)
+                            .setInitialDelay(Math.round(abandoned.getFrequency() * 60), TimeUnit.MINUTES).build());
+        }
     }
 
     /** Takes a variant out of the cart and stores it. */
@@ -226,6 +251,7 @@ public class BelritoApplication extends Application {
     /** Empties the cart and forgets its checkout and discount codes. */
     public void clearBasket() {
         setCartItems(new LinkedHashMap<>());
+        WorkManager.getInstance(this).cancelUniqueWork(ABANDON_WORK);
         checkout = null;
         pendingDiscountCodes.clear();
         appliedDiscountCodes.clear();

@@ -168,6 +168,19 @@ public final class BehindTheCheck {
     }
 
     /**
+     * WorkManager for this test's application, running work that is due at once on the calling thread, its records in
+     * memory (else WorkManager keeps the instance it built on an earlier test's application). Reset with
+     * {@code WorkManagerImpl.setDelegate(null)}.
+     */
+    public static androidx.work.impl.WorkManagerImpl workManager() {
+        androidx.work.impl.WorkManagerImpl manager = new androidx.work.impl.WorkManagerImpl(BelritoApplication.instance,
+                new androidx.work.Configuration.Builder().setExecutor(Runnable::run).build(),
+                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(Runnable::run), true);
+        androidx.work.impl.WorkManagerImpl.setDelegate(manager);
+        return manager;
+    }
+
+    /**
      * Saves what the view shows as target/screens/&lt;name&gt;.png. Needs @GraphicsMode(NATIVE) on the calling test; the
      * view is measured and laid out at a phone's size when nothing has laid it out.
      */

@@ -284,13 +284,28 @@ public class CheckoutScreenJobsTest {
         spec.setBody(dto.getBody());
         spec.setTypeCode(String.valueOf(dto.getType().getValue()));
         spec.setCategory(dto.getCategory().getValue());
+        app.model.Attribute frequency = new app.model.Attribute();
+        frequency.setKey("frequency");
+        frequency.setValue(String.valueOf(((java.util.Map<?, ?>) dto.getData()).get("frequency")));
+        spec.setAttributes(new io.realm.RealmList<>(frequency));
         io.realm.RealmList<app.model.ProductSpec> notes = new io.realm.RealmList<>();
         notes.add(spec);
         Session session = new Session();
         session.setOfflineNotifications(notes);
         store(session);
-        BelritoApplication.instance.notificationsEnabled = true;
-        // Run as WorkManager runs a worker: built with its parameters, then doWork.
+        androidx.work.impl.WorkManagerImpl work = BehindTheCheck.workManager();
+        try {
+            // An item into the basket queues the notification for the stored frequency, 24 hours.
+            BelritoApplication.instance.addToCart(TOTE, 1);
+            List<androidx.work.WorkInfo> queued = work.getWorkInfosForUniqueWork(BelritoApplication.ABANDON_WORK).get();
+            assertEquals(androidx.work.WorkInfo.State.ENQUEUED, queued.get(0).getState());
+            assertTrue(queued.get(0).getTags().contains(com.belrito.base.service.AbandonWorker.class.getName()));
+            assertEquals(java.util.concurrent.TimeUnit.HOURS.toMillis(24),
+                    work.getWorkDatabase().workSpecDao().getWorkSpec(queued.get(0).getId().toString()).initialDelay);
+        } finally {
+            androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        }
+        // A day later WorkManager runs it: built with its parameters, then doWork.
         androidx.work.WorkerParameters parameters = new androidx.work.WorkerParameters(java.util.UUID.randomUUID(),
                 androidx.work.Data.EMPTY, java.util.Collections.emptyList(), new androidx.work.WorkerParameters.RuntimeExtras(),
                 0, java.util.concurrent.Executors.newSingleThreadExecutor(), null, null, null, null);

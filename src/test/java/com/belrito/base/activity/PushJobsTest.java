@@ -172,7 +172,16 @@ public class PushJobsTest {
 
         android.app.NotificationManager manager = (android.app.NotificationManager)
                 BelritoApplication.instance.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        welcomeWorker().doWork();
+        BehindTheCheck.workManager();
+        try {
+            // The start queues the welcome worker as it opens the home; WorkManager runs it at once.
+            BehindTheCheck.home(false);
+            await(() -> shadowOf(manager).getAllNotifications().size() == 1);
+            // The next start queues it again; it posts nothing more.
+            BehindTheCheck.home(false);
+        } finally {
+            androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        }
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         android.app.Notification posted = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Welcome to Belrito", posted.extras.getString(android.app.Notification.EXTRA_TITLE));
@@ -180,16 +189,5 @@ public class PushJobsTest {
         Intent open = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(ScanActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("welcomePush", false));
-
-        welcomeWorker().doWork();
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
-    }
-
-    /** The worker as WorkManager creates it. */
-    private static com.belrito.base.service.WelcomePushWorker welcomeWorker() {
-        return new com.belrito.base.service.WelcomePushWorker(BelritoApplication.instance, new androidx.work.WorkerParameters(
-                java.util.UUID.randomUUID(), androidx.work.Data.EMPTY, java.util.Collections.emptyList(),
-                new androidx.work.WorkerParameters.RuntimeExtras(), 0, Runnable::run, null,
-                androidx.work.WorkerFactory.getDefaultWorkerFactory(), null, null));
     }
 }
