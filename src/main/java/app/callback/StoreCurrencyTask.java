@@ -38,6 +38,9 @@ public final class StoreCurrencyTask implements Runnable
                 // collection exists and is empty.
                 if (initializer.callback != null && initializer.pendingRequests != null && initializer.pendingRequests.size() == 0)
                 {
+                    // The start goes on once: the step another request posted as it ended at the same time finds
+                    // no collection.
+                    initializer.pendingRequests = null;
                     // When auto-selection is disabled or multi-currency is off, the start screen
                     // opens without touching the selected currency.
                     if (AppUtils.isCurrencyAutoSelectDisabled() || !AppConfig.isMultiCurrencyEnabled())

@@ -3,9 +3,11 @@ package com.belrito.base.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +85,23 @@ public class ScanActivityStartTest {
             }
         }
         org.junit.Assert.assertTrue(titles.toString(), titles.contains("Women"));
+    }
+
+    @Test
+    public void startRequestsEndingTogetherOpenTheHomeOnce() throws Exception {
+        ScanActivity launcher = com.belrito.BehindTheCheck.launchToCheck();
+        com.belrito.BehindTheCheck.begin(launcher);
+        Intent home = null;
+        for (int i = 0; i < 1000 && home == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            home = shadowOf(BelritoApplication.instance).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertNotNull(home);
+        // The step that another request posted as it ended together with the last one.
+        launcher.initializer.runOnMainThread();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(BelritoApplication.instance).getNextStartedActivity());
     }
 
     @Test
