@@ -302,6 +302,10 @@ public class CheckoutScreenJobsTest {
             assertTrue(queued.get(0).getTags().contains(com.belrito.base.service.AbandonWorker.class.getName()));
             assertEquals(java.util.concurrent.TimeUnit.HOURS.toMillis(24),
                     work.getWorkDatabase().workSpecDao().getWorkSpec(queued.get(0).getId().toString()).initialDelay);
+            // Emptied, as the order-complete page empties it, the basket drops the notification.
+            BelritoApplication.instance.clearBasket();
+            assertEquals(androidx.work.WorkInfo.State.CANCELLED,
+                    work.getWorkInfosForUniqueWork(BelritoApplication.ABANDON_WORK).get().get(0).getState());
         } finally {
             androidx.work.impl.WorkManagerImpl.setDelegate(null);
         }
