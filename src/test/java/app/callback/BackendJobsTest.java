@@ -1,15 +1,14 @@
 package app.callback;
 
+import static com.belrito.BehindTheCheck.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
@@ -20,19 +19,12 @@ import com.belrito.base.adapter.ReviewListAdapter;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObjectSchema;
-import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
-import io.swagger.client.ApiException;
-import io.swagger.client.api.AuthenticationEndpointsApi;
 import io.swagger.client.api.IntegrationEndpointsApi;
 import io.swagger.client.api.NotificationEndpointsApi;
-import io.swagger.client.model.AuthenticateDto;
-import io.swagger.client.model.AuthenticateResponseDto;
 import io.swagger.client.model.ProductReview;
 
 import java.util.ArrayList;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.callbacks2.ActionRunnable;
 import app.model.AppConfig;
@@ -89,37 +81,8 @@ public class BackendJobsTest {
     @Before
     public void signIn() throws Exception {
         app = BelritoApplication.instance;
-        AuthenticateDto dto = new AuthenticateDto();
-        dto.setToken("belrito.example");
-        dto.setPackageName("com.belrito");
-        dto.setChannel(AuthenticateDto.ChannelEnum.ANDROID);
-        dto.setEnvironment(AuthenticateDto.EnvironmentEnum.LIVE);
-        Object[] token = new Object[1];
-        new AuthenticationEndpointsApi(app.apiClient).authenticateAsync(dto, new ApiCallback<AuthenticateResponseDto>() {
-            public void onFailure(ApiException e, int statusCode, Map responseHeaders) {
-            }
-            public void onSuccess(AuthenticateResponseDto result, int statusCode, Map responseHeaders) {
-                token[0] = result.getToken();
-            }
-            public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
-            }
-            public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
-            }
-        });
-        await(() -> token[0] != null);
-        app.accessToken = (String) token[0];
+        com.belrito.BehindTheCheck.signIn();
         app.apiClient.setAccessToken(app.accessToken);
-    }
-
-    /** Runs the main looper until the condition holds (answers come on OkHttp's threads and are posted back). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("no answer", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** An initializer as initSessionData leaves it before the start chain asks for the sort options. */

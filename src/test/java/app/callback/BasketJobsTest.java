@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.model.ProductDetails;
@@ -17,7 +16,6 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.CommonBasketActivity;
 import io.realm.Realm;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
@@ -131,20 +129,10 @@ public class BasketJobsTest {
         settle(basket);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
+        List<String> texts = com.belrito.BehindTheCheck.texts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("INVALID DISCOUNT"));
         assertTrue(texts.toString(), texts.contains("Unable to find a valid discount matching the code entered"));
         assertTrue(basket.couponButton.isEnabled());
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(String.valueOf(((TextView) view).getText()));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
 }

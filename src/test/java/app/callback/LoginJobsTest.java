@@ -1,15 +1,12 @@
 package app.callback;
 
+import static com.belrito.BehindTheCheck.dialogTexts;
+import static com.belrito.BehindTheCheck.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
@@ -23,9 +20,6 @@ import app.model.Session;
 import io.realm.Realm;
 import io.realm.RealmObjectSchema;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The login screen's jobs against the stand-in storefront (seed customer anna@example.com). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,35 +61,6 @@ public class LoginJobsTest {
         return activity;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("no answer", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The texts the latest dialog shows. */
-    private static List<String> shownTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
@@ -114,7 +78,7 @@ public class LoginJobsTest {
     public void wrongPasswordShowsTheLoginError() throws Exception {
         CommonLoginActivity activity = fill("anna@example.com", "wrong");
         await(() -> activity.loginButton.isEnabled());
-        assertTrue(shownTexts().contains(activity.getString(R.string.login_alert_message_error)));
+        assertTrue(dialogTexts().contains(activity.getString(R.string.login_alert_message_error)));
         assertNull(RealmQueries.getCustomer(Realm.getDefaultInstance()));
     }
 
@@ -125,7 +89,7 @@ public class LoginJobsTest {
         activity.findViewById(R.id.alternateLoginButton).performClick();
         assertTrue(!activity.alternateLoginButton.isEnabled());
         await(() -> activity.alternateLoginButton.isEnabled());
-        assertTrue(shownTexts().contains(activity.getString(R.string.login_alert_message_error)));
+        assertTrue(dialogTexts().contains(activity.getString(R.string.login_alert_message_error)));
         assertEquals(View.GONE, activity.progressLayout.getVisibility());
         assertNull(RealmQueries.getCustomer(Realm.getDefaultInstance()));
     }
@@ -133,7 +97,7 @@ public class LoginJobsTest {
     @Test
     public void missingEmailIsRefusedBeforeAnyRequest() {
         CommonLoginActivity activity = fill("", "linen-2026");
-        assertTrue(shownTexts().contains(activity.getString(R.string.login_alert_message_email_cannot_empty)));
+        assertTrue(dialogTexts().contains(activity.getString(R.string.login_alert_message_email_cannot_empty)));
         assertEquals(View.GONE, activity.progressLayout.getVisibility());
         assertTrue(activity.loginButton.isEnabled());
     }

@@ -1,5 +1,7 @@
 package app.callback;
 
+import static com.belrito.theme8.fragment.ListJobsTest.awaitLoaded;
+import static com.belrito.theme8.fragment.ListJobsTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +16,8 @@ import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.activity.CommonSearchFilterActivity;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
-import com.belrito.theme8.adapter.Theme8ItemListAdapter;
 import io.realm.Realm;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,24 +46,6 @@ public class ProductListTest {
         realm.copyToRealmOrUpdate(settings);
         realm.copyToRealmOrUpdate(account);
         realm.commitTransaction();
-    }
-
-    /** Runs the main looper until the list's progress bar is gone. */
-    private static void awaitLoaded(View progressBar) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        } while (progressBar.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end);
-        assertEquals(View.GONE, progressBar.getVisibility());
-    }
-
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (app.model.ShopItem item : ((Theme8ItemListAdapter) list.getAdapter()).items) {
-            names.add(item.name);
-        }
-        return names;
     }
 
     @Test

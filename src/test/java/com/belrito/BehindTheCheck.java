@@ -30,12 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Test and start support. The app's start stops at its own check of the bundled storefront API version (over a
- * year old, so an update is forced; the check stays in force). Tries begin behind it: {@link #launchToCheck()}
- * runs the real start to the check, {@link #begin} stores what the chain stores past it (session, theme and shop
- * config, languages, theme name, through DtoMapper/RealmQueries) from the initial data the chain fetched, and
- * hands on to the chain's own next step, AppInitializer.buildMenuItems, which goes on to the menus, showcases,
- * currency and openStartScreen. {@link #home(boolean)} follows the started activities to the home screen.
+ * Test and start support, with the waits, backend sign-in and product loading the tests share. The app's start
+ * stops at its own check of the bundled storefront API version (over a year old, so an update is forced; the check
+ * stays in force). Tries begin behind it: {@link #launchToCheck()} runs the real start to the check, {@link #begin}
+ * stores what the chain stores past it (session, theme and shop config, languages, theme name, through
+ * DtoMapper/RealmQueries) from the initial data the chain fetched, and hands on to the chain's own next step,
+ * AppInitializer.buildMenuItems, which goes on to the menus, showcases, currency and openStartScreen.
+ * {@link #home(boolean)} follows the started activities to the home screen.
  */
 public final class BehindTheCheck {
     private static StandInServer server;
@@ -72,28 +73,14 @@ public final class BehindTheCheck {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             // Only the check's own message counts: a late dialog of an earlier test's start may be up first.
-            if (dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(),
-                    launcher.getString(com.belrito.R.string.application_alert_message_current_version))
+            if (dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView())
+                    .contains(launcher.getString(com.belrito.R.string.application_alert_message_current_version))
                     && BelritoApplication.instance.preferences.getString("initialDataJson", null) != null) {
                 return launcher;
             }
             Thread.sleep(20);
         }
         throw new AssertionError("the start did not reach the version check");
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof android.widget.TextView) {
-            return text.contentEquals(((android.widget.TextView) view).getText());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /**
@@ -165,6 +152,82 @@ public final class BehindTheCheck {
             Thread.sleep(20);
         }
         throw new AssertionError("the chain opened no screen behind the check");
+    }
+
+    /** The texts the view and the views inside it show, in layout order. */
+    public static java.util.List<String> texts(View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView) {
+            texts.add(String.valueOf(((android.widget.TextView) view).getText()));
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The texts of the latest dialog. */
+    public static java.util.List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null) {
+            throw new AssertionError("no dialog");
+        }
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Runs the main looper until the condition holds (answers come on the clients' threads and are posted back). */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("no answer");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The backend token as the start chain's authenticate leaves it on the application. */
+    public static void signIn() throws Exception {
+        BelritoApplication app = BelritoApplication.instance;
+        io.swagger.client.model.AuthenticateDto dto = new io.swagger.client.model.AuthenticateDto();
+        dto.setToken("belrito.example");
+        dto.setPackageName("com.belrito");
+        dto.setChannel(io.swagger.client.model.AuthenticateDto.ChannelEnum.ANDROID);
+        dto.setEnvironment(io.swagger.client.model.AuthenticateDto.EnvironmentEnum.LIVE);
+        String[] token = new String[1];
+        new io.swagger.client.api.AuthenticationEndpointsApi(app.apiClient).authenticateAsync(dto,
+                new io.swagger.client.ApiCallback<io.swagger.client.model.AuthenticateResponseDto>() {
+                    public void onFailure(io.swagger.client.ApiException e, int statusCode, java.util.Map responseHeaders) {
+                    }
+
+                    public void onSuccess(io.swagger.client.model.AuthenticateResponseDto result, int statusCode,
+                                          java.util.Map responseHeaders) {
+                        token[0] = result.getToken();
+                    }
+
+                    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+                    }
+
+                    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+                    }
+                });
+        await(() -> token[0] != null);
+        app.accessToken = token[0];
+    }
+
+    /** Loads the seed products with these handles into the store, as the app does before showing them. */
+    public static void loadProducts(String... handles) throws InterruptedException {
+        for (String handle : handles) {
+            java.util.concurrent.atomic.AtomicReference<Boolean> done = new java.util.concurrent.atomic.AtomicReference<>();
+            app.callback.AppInitializer.loadProductByHandle(handle, done::set);
+            await(() -> done.get() != null);
+            if (!done.get()) {
+                throw new AssertionError("no product " + handle);
+            }
+        }
     }
 
     /**

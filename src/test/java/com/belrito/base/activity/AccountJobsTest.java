@@ -118,19 +118,7 @@ public class AccountJobsTest {
     static List<String> dialogTexts(Dialog previous) throws InterruptedException {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != previous
                 && ShadowDialog.getLatestDialog().isShowing());
-        List<String> texts = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return BehindTheCheck.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     /** Taps the button of the dialog that is up showing this text. */

@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import static com.belrito.BehindTheCheck.dialogTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.model.ProductDetails;
@@ -18,8 +18,6 @@ import app.model.Session;
 import com.belrito.BehindTheCheck;
 import com.belrito.R;
 import io.realm.Realm;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -132,24 +130,6 @@ public class AddressJobsTest {
 
     private static String text(View row, int id) {
         return String.valueOf(((TextView) row.findViewById(id)).getText());
-    }
-
-    static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(String.valueOf(((TextView) view).getText()));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     @Test

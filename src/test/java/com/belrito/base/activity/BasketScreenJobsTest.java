@@ -1,25 +1,25 @@
 package com.belrito.base.activity;
 
+import static com.belrito.BehindTheCheck.dialogTexts;
+import static com.belrito.BehindTheCheck.await;
+import static com.belrito.BehindTheCheck.loadProducts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.callback.AppInitializer;
 import app.checkout.RealmQueries;
 import app.model.ProductDetails;
 import app.model.ProductGroup;
 import app.model.ProductOption;
 import app.model.Session;
-import app.model.ShopItem;
 import app.model.ToggleState;
 import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
@@ -29,8 +29,6 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The basket screen's jobs over the seed store: opening it from the home's cart button, a line's product, the empty
@@ -73,30 +70,11 @@ public class BasketScreenJobsTest {
         realm.commitTransaction();
     }
 
-    /** Loads the seed products by handle as the app does. */
-    private static void load(String... handles) throws Exception {
-        for (String handle : handles) {
-            AtomicReference<Boolean> done = new AtomicReference<>();
-            AppInitializer.loadProductByHandle(handle, done::set);
-            await(() -> done.get() != null);
-        }
-    }
-
     /** The shirt (2) and the tote (1) in the cart. */
     private static void fillCart() throws Exception {
-        load("linen-shirt", "canvas-tote");
+        loadProducts("linen-shirt", "canvas-tote");
         BelritoApplication.instance.addToCart(SHIRT_M, 2);
         BelritoApplication.instance.addToCart(TOTE, 1);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            assertTrue("no answer", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static CommonBasketActivity open(Intent intent) throws Exception {
@@ -125,24 +103,6 @@ public class BasketScreenJobsTest {
 
     private static String total(CommonBasketActivity basket) {
         return String.valueOf(basket.totalPriceText.getText());
-    }
-
-    private static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(String.valueOf(((TextView) view).getText()));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     private static Intent nextStarted() {
@@ -188,7 +148,7 @@ public class BasketScreenJobsTest {
 
     @Test
     public void emptyBasketShowsRecentlyViewedFavouritesAndFeaturedWidgets() throws Exception {
-        load("wool-beanie", "denim-jacket");
+        loadProducts("wool-beanie", "denim-jacket");
         Realm realm = Realm.getDefaultInstance();
         RealmQueries.setProductFavorite(realm, RealmQueries.getProductById(realm, "gid://shopify/Product/104"), true);
         BelritoApplication.instance.recentProductIds = new ArrayList<>();
@@ -336,22 +296,9 @@ public class BasketScreenJobsTest {
         assertNotNull(BelritoApplication.instance.checkout);
     }
 
-    /** Signs the seed customer in through the login screen, as the app stores a session. */
-    private static void signIn() throws Exception {
-        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.emailField)).setText("anna@example.com");
-        ((TextView) login.findViewById(R.id.passwordField)).setText("linen-2026");
-        login.findViewById(R.id.loginButton).performClick();
-        await(() -> RealmQueries.getCustomer(Realm.getDefaultInstance()) != null
-                && RealmQueries.getCustomer(Realm.getDefaultInstance()).getAccessToken() != null);
-        while (nextStarted() != null) {
-            // what the login opened is not this test's concern
-        }
-    }
-
     @Test
     public void signedInCheckoutCarriesTheCustomer() throws Exception {
-        signIn();
+        AddressJobsTest.signIn();
         fillCart();
         CommonBasketActivity basket = open(new Intent());
         basket.checkoutButton.performClick();
@@ -365,7 +312,7 @@ public class BasketScreenJobsTest {
 
     @Test
     public void chosenShippingRateIsAddedToTheTotal() throws Exception {
-        signIn();
+        AddressJobsTest.signIn();
         fillCart();
         CommonBasketActivity basket = open(new Intent());
         basket.checkoutButton.performClick();

@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import static com.belrito.base.activity.AddressJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -61,11 +62,7 @@ public class CheckoutScreenJobsTest {
         AddressJobsTest.clear(realm);
         realm.commitTransaction();
         store(new Session());
-        for (String handle : new String[]{"linen-shirt", "canvas-tote"}) {
-            AtomicReference<Boolean> done = new AtomicReference<>();
-            AppInitializer.loadProductByHandle(handle, done::set);
-            await(() -> done.get() != null);
-        }
+        BehindTheCheck.loadProducts("linen-shirt", "canvas-tote");
         BelritoApplication.instance.addToCart(SHIRT_M, 2);
         BelritoApplication.instance.addToCart(TOTE, 1);
         AtomicReference<Boolean> created = new AtomicReference<>();
@@ -92,16 +89,6 @@ public class CheckoutScreenJobsTest {
         }
         app.checkout.RealmQueries.saveConfig(app.checkout.DtoMapper.mapShopConfig(data.getShop(),
                 data.getApplication().getAppId()), realm);
-    }
-
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("no answer", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The native checkout as the basket opens it for a guest (in-app checkout: BasketNavTask kind 1). */
@@ -165,7 +152,7 @@ public class CheckoutScreenJobsTest {
         fillSeedAddress(step, "anna@example");
         step.continueButton.performClick();
         await(() -> step.continueButton.isEnabled());
-        assertTrue(AddressJobsTest.dialogTexts().contains("Email is invalid"));
+        assertTrue(BehindTheCheck.dialogTexts().contains("Email is invalid"));
         assertEquals(View.GONE, host.progressLayout.getVisibility());
         assertNull(BelritoApplication.instance.checkout.e("shippingAddress"));
     }
@@ -175,7 +162,7 @@ public class CheckoutScreenJobsTest {
         CommonCheckoutActivity host = openShippingStep();
         step(host).continueButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AddressJobsTest.dialogTexts().contains(host.getString(R.string.application_alert_message_please_fill)));
+        assertTrue(BehindTheCheck.dialogTexts().contains(host.getString(R.string.application_alert_message_please_fill)));
         assertNull(BelritoApplication.instance.checkout.e("shippingAddress"));
     }
     /** The web checkout as the basket opens it (CommonBasketActivity.openCheckout). */
@@ -217,7 +204,7 @@ public class CheckoutScreenJobsTest {
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(Integer.valueOf(2), BelritoApplication.instance.getCartItems().get(SHIRT_M));
-        assertNull(String.valueOf(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null : AddressJobsTest.dialogTexts()),
+        assertNull(String.valueOf(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null : BehindTheCheck.dialogTexts()),
                 org.robolectric.shadows.ShadowDialog.getLatestDialog());
         // The order-complete page: a moment later the cart and its checkout are gone and the thank-you shows.
         client.onPageFinished(web.webView, url + "/thank_you");

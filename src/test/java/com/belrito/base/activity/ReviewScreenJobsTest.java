@@ -1,5 +1,7 @@
 package com.belrito.base.activity;
 
+import static com.belrito.BehindTheCheck.dialogTexts;
+import static com.belrito.BehindTheCheck.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +14,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.AppInitializer;
 import app.model.AppConfig;
 import app.model.Attribute;
 import app.model.Label2;
@@ -31,18 +31,10 @@ import com.belrito.R;
 
 import io.realm.Realm;
 import io.realm.RealmList;
-import io.swagger.client.ApiCallback;
-import io.swagger.client.ApiException;
-import io.swagger.client.api.AuthenticationEndpointsApi;
-import io.swagger.client.model.AuthenticateDto;
-import io.swagger.client.model.AuthenticateResponseDto;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,45 +95,11 @@ public class ReviewScreenJobsTest {
         realm.copyToRealmOrUpdate(account);
         realm.copyToRealmOrUpdate(review);
         realm.commitTransaction();
-        for (String handle : new String[]{"linen-shirt", "canvas-tote"}) {
-            AtomicReference<Boolean> loaded = new AtomicReference<>();
-            AppInitializer.loadProductByHandle(handle, loaded::set);
-            await(() -> loaded.get() != null);
-        }
-
+        com.belrito.BehindTheCheck.loadProducts("linen-shirt", "canvas-tote");
+        com.belrito.BehindTheCheck.signIn();
         BelritoApplication app = BelritoApplication.instance;
-        AuthenticateDto dto = new AuthenticateDto();
-        dto.setToken("belrito.example");
-        dto.setPackageName("com.belrito");
-        dto.setChannel(AuthenticateDto.ChannelEnum.ANDROID);
-        dto.setEnvironment(AuthenticateDto.EnvironmentEnum.LIVE);
-        AtomicReference<String> token = new AtomicReference<>();
-        new AuthenticationEndpointsApi(app.apiClient).authenticateAsync(dto, new ApiCallback<AuthenticateResponseDto>() {
-            public void onFailure(ApiException e, int statusCode, java.util.Map responseHeaders) {
-            }
-            public void onSuccess(AuthenticateResponseDto result, int statusCode, java.util.Map responseHeaders) {
-                token.set(result.getToken());
-            }
-            public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
-            }
-            public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
-            }
-        });
-        await(() -> token.get() != null);
-        app.accessToken = token.get();
         app.reviewSortOptions = new ArrayList<>();
         app.reviewSortOptions.add(new Label2("MOST_RECENT"));
-    }
-
-    /** Runs the main looper until the condition holds (answers come on the client's threads). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("no answer", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the list with the extras the product page's review summary gives it. */
@@ -165,24 +123,6 @@ public class ReviewScreenJobsTest {
 
     private static String text(View row, int id) {
         return String.valueOf(((TextView) row.findViewById(id)).getText());
-    }
-
-    private static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(String.valueOf(((TextView) view).getText()));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import static com.belrito.BehindTheCheck.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.callback.SearchApi;
 import app.checkout.DtoMapper;
@@ -30,7 +30,6 @@ import io.swagger.client.model.IntegrationConfigHolder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -79,17 +78,6 @@ public class SearchJobsTest {
         RealmQueries.saveLanguages(DtoMapper.mapIntegrationConfigs(new Gson().fromJson(
                 "{\"configs\":[{\"key\":\"searchspring\",\"value\":\"search\",\"items\":{\"searchSpringSiteId\":\"bx7k2m\"}}]}",
                 IntegrationConfigHolder.class)));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        boolean reached;
-        while (!(reached = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", reached);
     }
 
     private static Theme8CategoryFragment results(BelritoBaseActivity activity) {

@@ -1,5 +1,7 @@
 package com.belrito.base.activity;
 
+import static com.belrito.theme8.fragment.ListJobsTest.awaitLoaded;
+import static com.belrito.theme8.fragment.ListJobsTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -21,7 +23,6 @@ import app.model.Session;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.view.ShopneyQuickSortView;
-import com.belrito.theme8.adapter.Theme8ItemListAdapter;
 import com.belrito.theme8.fragment.Theme8CategoryFragment;
 import io.realm.Realm;
 import java.time.Duration;
@@ -77,24 +78,6 @@ public class SortFilterJobsTest {
         realm.copyToRealmOrUpdate(settings);
         realm.copyToRealmOrUpdate(account);
         realm.commitTransaction();
-    }
-
-    /** Runs the main looper until the list's progress bar is gone. */
-    private static void awaitLoaded(View progressBar) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        } while (progressBar.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end);
-        assertEquals(View.GONE, progressBar.getVisibility());
-    }
-
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (app.model.ShopItem item : ((Theme8ItemListAdapter) list.getAdapter()).items) {
-            names.add(item.name);
-        }
-        return names;
     }
 
     private static CommonCategoryActivity openCollection(String id) throws Exception {

@@ -1,5 +1,6 @@
 package com.belrito.base.fragment;
 
+import static com.belrito.BehindTheCheck.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import io.swagger.client.model.InitialDataConfigDto;
 import io.swagger.client.model.MenuDtoV2;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -82,16 +82,6 @@ public class BlogPageJobsTest {
             }
         }
         throw new AssertionError(title + " not in the drawer");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("no answer", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

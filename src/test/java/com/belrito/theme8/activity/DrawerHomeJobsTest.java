@@ -386,7 +386,7 @@ public class DrawerHomeJobsTest {
 
     /** A multi-currency change to code as the chooser returns it; the loading dialog closes when the fetch answers. */
     private static void changeMultiCurrency(String code) throws Exception {
-        signIn();
+        BehindTheCheck.signIn();
         RealmList<AppConfig> configs = DtoMapper.mapIntegrationConfigs(seed().getIntegrations());
         AppConfig multiCurrency = new AppConfig();
         multiCurrency.key = "shopneymc";
@@ -407,38 +407,6 @@ public class DrawerHomeJobsTest {
         }
         assertFalse(loading.isShowing());
         assertFalse(home.isFinishing());
-    }
-
-    /** The backend token as the start chain's authenticate leaves it on the application and its client. */
-    static void signIn() throws Exception {
-        BelritoApplication app = BelritoApplication.instance;
-        io.swagger.client.model.AuthenticateDto dto = new io.swagger.client.model.AuthenticateDto();
-        dto.setToken("belrito.example");
-        dto.setPackageName("com.belrito");
-        dto.setChannel(io.swagger.client.model.AuthenticateDto.ChannelEnum.ANDROID);
-        dto.setEnvironment(io.swagger.client.model.AuthenticateDto.EnvironmentEnum.LIVE);
-        String[] token = new String[1];
-        new io.swagger.client.api.AuthenticationEndpointsApi(app.apiClient).authenticateAsync(dto,
-                new io.swagger.client.ApiCallback<io.swagger.client.model.AuthenticateResponseDto>() {
-                    public void onFailure(io.swagger.client.ApiException e, int statusCode, java.util.Map responseHeaders) {
-                    }
-
-                    public void onSuccess(io.swagger.client.model.AuthenticateResponseDto result, int statusCode, java.util.Map responseHeaders) {
-                        token[0] = result.getToken();
-                    }
-
-                    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
-                    }
-
-                    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
-                    }
-                });
-        long end = System.currentTimeMillis() + 20000;
-        while (token[0] == null && System.currentTimeMillis() < end) {
-            idle(10);
-            Thread.sleep(10);
-        }
-        app.accessToken = token[0];
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.belrito.theme8.activity;
 
+import static com.belrito.BehindTheCheck.await;
+import static com.belrito.BehindTheCheck.loadProducts;
+import static com.belrito.BehindTheCheck.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.AppInitializer;
 import app.model.AppConfig;
 import app.model.Attribute;
 import app.model.DetailTabConfig;
@@ -27,11 +29,6 @@ import app.model.ProductPricing;
 import com.belrito.base.model.Media;
 import events.VideoFullscreenEvent;
 import io.realm.RealmList;
-import io.swagger.client.ApiCallback;
-import io.swagger.client.ApiException;
-import io.swagger.client.api.AuthenticationEndpointsApi;
-import io.swagger.client.model.AuthenticateDto;
-import io.swagger.client.model.AuthenticateResponseDto;
 import org.greenrobot.eventbus.EventBus;
 import app.checkout.RealmQueries;
 import app.model.ProductDetails;
@@ -45,7 +42,6 @@ import com.belrito.R;
 import io.realm.Realm;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
 
 import org.junit.After;
@@ -98,51 +94,6 @@ public class ProductDetailJobsTest {
         realm.commitTransaction();
     }
 
-    /** Signs the app in to the backend as the start chain does, so review calls are answered. */
-    private static void signIn() throws Exception {
-        BelritoApplication app = BelritoApplication.instance;
-        AuthenticateDto dto = new AuthenticateDto();
-        dto.setToken("belrito.example");
-        dto.setPackageName("com.belrito");
-        dto.setChannel(AuthenticateDto.ChannelEnum.ANDROID);
-        dto.setEnvironment(AuthenticateDto.EnvironmentEnum.LIVE);
-        AtomicReference<String> token = new AtomicReference<>();
-        new AuthenticationEndpointsApi(app.apiClient).authenticateAsync(dto, new ApiCallback<AuthenticateResponseDto>() {
-            public void onFailure(ApiException e, int statusCode, java.util.Map responseHeaders) {
-            }
-            public void onSuccess(AuthenticateResponseDto result, int statusCode, java.util.Map responseHeaders) {
-                token.set(result.getToken());
-            }
-            public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
-            }
-            public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
-            }
-        });
-        await(() -> token.get() != null);
-        app.accessToken = token.get();
-    }
-
-    /** Loads the seed products as the app does. */
-    private static void load(String... handles) throws Exception {
-        for (String handle : handles) {
-            AtomicReference<Boolean> done = new AtomicReference<>();
-            AppInitializer.loadProductByHandle(handle, done::set);
-            await(() -> done.get() != null);
-            assertTrue(done.get());
-        }
-    }
-
-    /** Runs the main looper until the condition holds (answers come on the clients' threads). */
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("no answer", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Stores the theme settings and account the page reads, shaped by setup. */
     private static void store(BiConsumer<ProductDetails, Session> setup) {
         ProductDetails settings = new ProductDetails();
@@ -171,7 +122,7 @@ public class ProductDetailJobsTest {
     private static Theme8ProductDetailActivity open(String handle, BiConsumer<ProductDetails, Session> setup,
                                                     java.util.function.Consumer<ShopItem> edit) throws Exception {
         store(setup);
-        load(handle);
+        loadProducts(handle);
         Realm realm = Realm.getDefaultInstance();
         ShopItem item = RealmQueries.getProductByHandle(realm, handle);
         if (edit != null) {
@@ -315,7 +266,7 @@ public class ProductDetailJobsTest {
     public void recommendationsListTheRelatedProductsAndOpenThem() throws Exception {
         BiConsumer<ProductDetails, Session> recommending = (settings, account) -> settings.setRecommendationsEnabled(true);
         store(recommending);
-        load("oxford-shirt", "summer-dress");
+        loadProducts("oxford-shirt", "summer-dress");
         Theme8ProductDetailActivity page = open("linen-shirt", recommending);
         await(() -> page.recommendedAdapter.getItemCount() == 2);
         assertEquals(View.VISIBLE, page.recommendedProductsRecycler.getVisibility());
@@ -332,7 +283,7 @@ public class ProductDetailJobsTest {
     public void recentlyViewedStripListsTheOtherRecentProducts() throws Exception {
         BiConsumer<ProductDetails, Session> recent = (settings, account) -> account.setRecentlyViewedEnabled(true);
         store(recent);
-        load("canvas-tote");
+        loadProducts("canvas-tote");
         BelritoApplication.instance.recentProductIds = new java.util.ArrayList<>(java.util.Arrays.asList(
                 "gid://shopify/Product/103", SHIRT));
         Theme8ProductDetailActivity page = open("linen-shirt", recent);

@@ -204,7 +204,7 @@ public class TabHomeJobsTest {
         configs.add(multiCurrency);
         RealmQueries.saveLanguages(configs);
         BelritoApplication.instance.currencyList = Arrays.asList(currency("USD"), currency("EUR"));
-        DrawerHomeJobsTest.signIn();
+        BehindTheCheck.signIn();
         AppConfig.setSelectedCurrencyCode("EUR");
         Theme8MainTabbarActivity home = openHome();
         home.onActivityResult(900, Activity.RESULT_OK, new Intent().putExtra("shopneyMCSelectedCurrencyCode", "EUR"));

@@ -1,5 +1,6 @@
 package com.belrito.theme8.fragment;
 
+import static com.belrito.BehindTheCheck.loadProducts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,8 +24,6 @@ import java.io.FileReader;
 import java.io.Reader;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
-import app.callback.AppInitializer;
 import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
 import app.model.MenuItem;
@@ -95,20 +94,6 @@ public class ListJobsTest {
         BelritoApplication.instance.preferences.edit().remove("favoriteteList").apply();
     }
 
-    /** Loads the products with these handles into the store, as the app does before showing them. */
-    private static void loadProducts(String... handles) throws InterruptedException {
-        for (String handle : handles) {
-            AtomicReference<Boolean> done = new AtomicReference<>();
-            AppInitializer.loadProductByHandle(handle, done::set);
-            long end = System.currentTimeMillis() + 30000;
-            while (done.get() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue(handle, done.get());
-        }
-    }
-
     /** The drawer home with a menu entry of the given kind opened in its container. */
     private static Theme8MainActivity homeWithPage(String type, String title) {
         Theme8MainActivity home = Robolectric.buildActivity(Theme8MainActivity.class).setup().get();
@@ -127,7 +112,7 @@ public class ListJobsTest {
     }
 
     /** Runs the main looper until the list's progress bar is gone. */
-    private static void awaitLoaded(View progressBar) throws InterruptedException {
+    public static void awaitLoaded(View progressBar) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
@@ -136,7 +121,7 @@ public class ListJobsTest {
         assertEquals(View.GONE, progressBar.getVisibility());
     }
 
-    private static List<String> names(RecyclerView list) {
+    public static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (ShopItem item : ((Theme8ItemListAdapter) list.getAdapter()).items) {
             names.add(item.name);
