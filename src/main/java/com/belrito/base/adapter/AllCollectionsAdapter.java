@@ -73,11 +73,14 @@ public class AllCollectionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!TextUtils.isEmpty(relation.imageUrl)) {
             ImageLoader.with(context).loadUrl(relation.imageUrl).into(image);
         }
-        holder.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(context, CommonCategoryActivity.class);
-            intent.putExtra("categoryId", relation.shopifyReferenceUniqueId);
-            context.startActivity(intent);
-        });
+        holder.itemView.setOnClickListener(v -> open(relation));
+    }
+
+    /** A tap on a collection: its products. */
+    protected void open(CategoryRelation relation) {
+        Intent intent = new Intent(context, CommonCategoryActivity.class);
+        intent.putExtra("categoryId", relation.shopifyReferenceUniqueId);
+        context.startActivity(intent);
     }
 
     @Override

@@ -1,95 +1,43 @@
 package com.belrito.base.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 import android.os.Bundle;
 
+import com.belrito.R;
 import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.fragment.AllCollectionType2SubFragment;
 
-import com.belrito.R;
-import com.belrito.base.activity.CommonCategoryActivity;
-import com.belrito.base.view.BelritoTextView;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import app.checkout.RealmQueries;
 import app.model.CategoryRelation;
-import imageloader.ImageLoader;
 import io.realm.Realm;
 
 /**
- * The collections of an all-collections menu, page by page of 20; a tap opens the collection's
- * products.
+ * The root collections of a type-2 all-collections menu, page by page of 20; a tap on a collection with
+ * sub-collections opens their page, on any other its products.
  */
-public class AllCollectionsType2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final Context context;
-    public final List<CategoryRelation> items = new ArrayList<>();
-    /** Set once the page after the shown ones is empty. */
-    public boolean isLastPage;
+public class AllCollectionsType2Adapter extends AllCollectionsAdapter {
 
     public AllCollectionsType2Adapter(Context context) {
-        this.context = context;
+        super(context, R.layout.item_all_collection_type2);
     }
 
-    /** Shows the pages up to page of the menu's collections (under handle when it is set). */
+    /** Shows the pages up to page of the menu's root collections. */
     public void updateItems(String collectionId, int page) {
-        if (page == 0) {
-            items.clear();
-        }
-        List<CategoryRelation> rows = RealmQueries.getVisibleRootMenuPage(Realm.b0(), collectionId, page);
-        if (rows != null) {
-            items.addAll(rows);
-        }
-        List<CategoryRelation> next = RealmQueries.getVisibleRootMenuPage(Realm.b0(), collectionId, page + 1);
-        isLastPage = next == null || next.isEmpty();
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View row = LayoutInflater.from(context).inflate(R.layout.item_all_collection_type2, parent, false);
-        return new RecyclerView.ViewHolder(row) {
-        };
+        updateItems(null, collectionId, page);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        CategoryRelation relation = items.get(position);
-        ((BelritoTextView) holder.itemView.findViewById(R.id.collectionTitleTv)).setText(relation.getTitle());
-        ImageView image = holder.itemView.findViewById(R.id.collectionIv);
-        if (!TextUtils.isEmpty(relation.imageUrl)) {
-            ImageLoader.with(context).loadUrl(relation.imageUrl).into(image);
+    protected void open(CategoryRelation relation) {
+        if (RealmQueries.getVisibleMenuItemsPage(Realm.b0(), relation.id, relation.menuId, 0) != null
+                && !RealmQueries.getVisibleMenuItemsPage(Realm.b0(), relation.id, relation.menuId, 0).isEmpty()) {
+            Bundle arguments = new Bundle();
+            arguments.putString("menuId", relation.menuId);
+            arguments.putString("handle", relation.id);
+            AllCollectionType2SubFragment page = new AllCollectionType2SubFragment();
+            page.setArguments(arguments);
+            ((BelritoBaseActivity) context).replaceFragment(R.id.container, (BelritoBaseActivity) context, page, "collection", (short) 0);
+            return;
         }
-        holder.itemView.setOnClickListener(v -> {
-            if (RealmQueries.getVisibleMenuItemsPage(Realm.b0(), relation.id, relation.menuId, 0) != null
-                    && !RealmQueries.getVisibleMenuItemsPage(Realm.b0(), relation.id, relation.menuId, 0).isEmpty()) {
-                Bundle arguments = new Bundle();
-                arguments.putString("menuId", relation.menuId);
-                arguments.putString("handle", relation.id);
-                AllCollectionType2SubFragment page = new AllCollectionType2SubFragment();
-                page.setArguments(arguments);
-                ((BelritoBaseActivity) context).replaceFragment(R.id.container, (BelritoBaseActivity) context, page, "collection", (short) 0);
-                return;
-            }
-            Intent intent = new Intent(context, CommonCategoryActivity.class);
-            intent.putExtra("categoryId", relation.shopifyReferenceUniqueId);
-            context.startActivity(intent);
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+        super.open(relation);
     }
 }
