@@ -482,11 +482,16 @@ public class AppUtils {
      * and a plain number becomes "gid://shopify/Product/<number>".
      */
     public static String toGid(String id) {
+        return toGlobalId(id, "Product");
+    }
+
+    /** An id in the storefront's global form: a global id stays, an encoded one is decoded, a number gets the type. */
+    private static String toGlobalId(String id, String type) {
         if (TextUtils.isEmpty(id) || id.startsWith("gid://")) {
             return id;
         }
         if (TextUtils.isDigitsOnly(id)) {
-            return "gid://shopify/Product/" + id;
+            return "gid://shopify/" + type + "/" + id;
         }
         String gid = decodeGid(id);
         return gid != null ? gid : id;
@@ -645,14 +650,7 @@ public class AppUtils {
 
     /** The storefront id of a variant ("gid://shopify/ProductVariant/42" for "42"). */
     public static String toVariantId(String id) {
-        if (TextUtils.isEmpty(id) || id.startsWith("gid://")) {
-            return id;
-        }
-        if (TextUtils.isDigitsOnly(id)) {
-            return "gid://shopify/ProductVariant/" + id;
-        }
-        String gid = decodeGid(id);
-        return gid != null ? gid : id;
+        return toGlobalId(id, "ProductVariant");
     }
 
     /**
@@ -660,14 +658,7 @@ public class AppUtils {
      * title): a global id stays, an encoded one is decoded and a number becomes "gid://shopify/Collection/<number>".
      */
     public static String toHandle(String title) {
-        if (TextUtils.isEmpty(title) || title.startsWith("gid://")) {
-            return title;
-        }
-        if (TextUtils.isDigitsOnly(title)) {
-            return "gid://shopify/Collection/" + title;
-        }
-        String gid = decodeGid(title);
-        return gid != null ? gid : title;
+        return toGlobalId(title, "Collection");
     }
 
     // ---- the stored account ---------------------------------------------------------------------
