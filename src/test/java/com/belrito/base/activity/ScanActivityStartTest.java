@@ -78,12 +78,7 @@ public class ScanActivityStartTest {
 
         assertEquals(com.belrito.theme8.activity.Theme8MainActivity.class, home.getClass());
         android.widget.ListView drawer = home.findViewById(R.id.listview);
-        java.util.List<String> titles = new java.util.ArrayList<>();
-        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            if (drawer.getAdapter().getItem(i) instanceof app.model.MenuItem) {
-                titles.add(((app.model.MenuItem) drawer.getAdapter().getItem(i)).getTitle());
-            }
-        }
+        java.util.List<String> titles = com.belrito.theme8.activity.HomeJobsTest.titles(drawer);
         org.junit.Assert.assertTrue(titles.toString(), titles.contains("Women"));
     }
 

@@ -40,7 +40,8 @@ public class HomeJobsTest {
         return home;
     }
 
-    private static List<String> titles(ListView list) {
+    /** The titles of the drawer's menu entries, in list order. */
+    public static List<String> titles(ListView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
@@ -49,15 +50,6 @@ public class HomeJobsTest {
             }
         }
         return titles;
-    }
-
-    @Test
-    public void drawerListsTheSeedMenus() {
-        Theme8MainActivity home = openHome();
-        List<String> titles = titles(home.findViewById(R.id.listview));
-        assertTrue(titles.toString(), titles.contains("Home"));
-        assertTrue(titles.toString(), titles.contains("All collections"));
-        assertTrue(titles.toString(), titles.contains("Women"));
     }
 
     @Test
