@@ -10,12 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.model.ProductDetails;
-import app.model.Session;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.CommonBasketActivity;
-import io.realm.Realm;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
@@ -40,15 +37,7 @@ public class BasketJobsTest {
     /** Stores the settings and account the screen reads, the two seed products, and puts them in the cart. */
     @Before
     public void cart() throws Exception {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
-        Session account = new Session();
-        account.key = "account";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
+        com.belrito.BehindTheCheck.storeSettings(null);
         for (String handle : new String[]{"linen-shirt", "canvas-tote"}) {
             AtomicReference<Boolean> done = new AtomicReference<>();
             AppInitializer.loadProductByHandle(handle, done::set);

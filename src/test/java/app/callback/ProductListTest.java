@@ -9,14 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import app.model.ProductDetails;
-import app.model.Session;
 import com.belrito.R;
 import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.activity.CommonSearchFilterActivity;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
-import io.realm.Realm;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,16 +33,8 @@ public class ProductListTest {
 
     @Before
     public void storedSettings() {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
         com.belrito.BelritoApplication.instance.setThemeName("theme8");
-        Session account = new Session();
-        account.key = "account";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
+        com.belrito.BehindTheCheck.storeSettings(null);
     }
 
     @Test

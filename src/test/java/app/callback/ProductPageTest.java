@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.RealmQueries;
-import app.model.ProductDetails;
-import app.model.Session;
 import app.model.ShopItem;
 
 import com.belrito.BelritoApplication;
@@ -43,16 +41,9 @@ public class ProductPageTest {
 
     /** Stores the settings and account the page reads, then the seed product, and opens its page. */
     private Theme8ProductDetailActivity open(String handle) throws Exception {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
-        settings.setCategory("BLOCK");
-        Session account = new Session();
-        account.key = "account";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
+        com.belrito.BehindTheCheck.storeSettings(settings -> {
+            settings.setCategory("BLOCK");
+        });
         AtomicReference<Boolean> done = new AtomicReference<>();
         AppInitializer.loadProductByHandle(handle, done::set);
         assertTrue(StorefrontCalls.await(done));

@@ -8,8 +8,6 @@ import android.app.Activity;
 import app.checkout.RealmQueries;
 import app.checkout.ResultListener;
 import app.model.Category2;
-import app.model.ProductDetails;
-import app.model.Session;
 import app.model.ShopItem;
 import io.realm.Realm;
 import java.util.ArrayList;
@@ -36,15 +34,7 @@ public class StorefrontCatalogueTest {
     /** The mapping reads the app's stored settings and account, which the start stores from the backend. */
     @Before
     public void storedSettings() {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
-        Session account = new Session();
-        account.key = "account";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
+        com.belrito.BehindTheCheck.storeSettings(null);
     }
 
     /** One answer of a ResultListener: the items, the cursor and whether more pages follow. */

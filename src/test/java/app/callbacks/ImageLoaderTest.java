@@ -29,8 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.callback.AppInitializer;
 import app.checkout.RealmQueries;
-import app.model.ProductDetails;
-import app.model.Session;
 import app.model.ShopItem;
 import io.realm.Realm;
 import standin.StandInServer;
@@ -47,15 +45,7 @@ public class ImageLoaderTest {
     public void serve() throws Exception {
         server = StandInServer.start();
         storefrontUrl = System.setProperty("storefront.url", server.baseUrl());
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
-        Session account = new Session();
-        account.key = "account";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
+        com.belrito.BehindTheCheck.storeSettings(null);
         BelritoApplication.instance.setThemeName("theme8");
     }
 

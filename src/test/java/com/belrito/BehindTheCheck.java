@@ -176,6 +176,25 @@ public final class BehindTheCheck {
         return texts(dialog.getWindow().getDecorView());
     }
 
+    /**
+     * The theme settings and the account record the screens read, stored as the start chain stores them; edit, when
+     * given, changes the settings first.
+     */
+    public static void storeSettings(java.util.function.Consumer<app.model.ProductDetails> edit) {
+        app.model.ProductDetails settings = new app.model.ProductDetails();
+        settings.setProductId("theme");
+        if (edit != null) {
+            edit.accept(settings);
+        }
+        Session account = new Session();
+        account.key = "account";
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(settings);
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
+    }
+
     /** Runs the main looper until the condition holds (answers come on the clients' threads and are posted back). */
     public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30000;

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.checkout.RealmQueries;
-import app.model.ProductDetails;
 import app.model.ProductGroup;
 import app.model.ProductOption;
 import app.model.Session;
@@ -58,16 +57,8 @@ public class BasketScreenJobsTest {
     /** The settings and account the screens read, stored as the start chain stores them. */
     @Before
     public void storedData() {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
         BelritoApplication.instance.setThemeName("theme8");
-        Session account = new Session();
-        account.key = "account";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
+        BehindTheCheck.storeSettings(null);
     }
 
     /** The shirt (2) and the tote (1) in the cart. */

@@ -14,8 +14,6 @@ import app.callback.SearchApi;
 import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
 import app.model.Config;
-import app.model.ProductDetails;
-import app.model.Session;
 import app.model.ShopItem;
 import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
@@ -49,16 +47,8 @@ public class SearchJobsTest {
 
     @Before
     public void storedSettings() {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
         BelritoApplication.instance.setThemeName("theme8");
-        Session account = new Session();
-        account.key = "account";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
+        BehindTheCheck.storeSettings(null);
         SearchApi.requestQueue = null;
     }
 

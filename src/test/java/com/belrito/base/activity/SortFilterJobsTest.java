@@ -15,11 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
-import app.model.ProductDetails;
 import app.search.FilterItem;
 import com.google.gson.Gson;
 import io.swagger.client.model.IntegrationConfigHolder;
-import app.model.Session;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.view.ShopneyQuickSortView;
@@ -67,17 +65,10 @@ public class SortFilterJobsTest {
 
     /** The theme settings and account the list reads, as the start stores them. */
     private static void storeSettings(boolean quickSort) {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
-        settings.setQuickSortEnabled(quickSort);
         BelritoApplication.instance.setThemeName("theme8");
-        Session account = new Session();
-        account.key = "account";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
+        com.belrito.BehindTheCheck.storeSettings(settings -> {
+            settings.setQuickSortEnabled(quickSort);
+        });
     }
 
     private static CommonCategoryActivity openCollection(String id) throws Exception {

@@ -14,8 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.checkout.RealmQueries;
 import app.model.CountDownTimerModel;
 import app.model.ProductCollection;
-import app.model.ProductDetails;
-import app.model.Session;
 import app.model.ShowcaseItem;
 import app.model.TagValue;
 import com.belrito.BelritoApplication;
@@ -53,16 +51,8 @@ public class ShowcaseJobsTest {
 
     @Before
     public void storedData() {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
         BelritoApplication.instance.setThemeName("theme8");
-        Session account = new Session();
-        account.key = "account";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
+        com.belrito.BehindTheCheck.storeSettings(null);
         // A group showcase of two live showcases and one whose dates are over, saved as the app saves showcases.
         RealmQueries.saveShowcases(Arrays.asList(
                 group("g1", "s1", "s2", "s9"),

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import app.model.ProductDetails;
-import app.model.Session;
 import app.model.ShopItem;
 import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
@@ -56,18 +54,11 @@ public class ListJobsTest {
 
     @Before
     public void storedSettings() throws Exception {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
-        settings.setShowQuickAddToCart(true);
-        settings.setCategory("BLOCK");
         BelritoApplication.instance.setThemeName("theme8");
-        Session account = new Session();
-        account.key = "account";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
+        BehindTheCheck.storeSettings(settings -> {
+            settings.setShowQuickAddToCart(true);
+            settings.setCategory("BLOCK");
+        });
         // The seed's drawer menus, mapped and stored as the start chain stores them.
         Gson gson = new GsonBuilder().registerTypeAdapter(Converters.DATE_TIME_TYPE, new DateTimeConverter()).create();
         InitialDataConfigDto data;
