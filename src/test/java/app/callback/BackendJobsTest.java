@@ -18,7 +18,6 @@ import com.belrito.base.adapter.ReviewListAdapter;
 
 import io.realm.Realm;
 import io.realm.RealmList;
-import io.realm.RealmObjectSchema;
 import io.swagger.client.ApiClient;
 import io.swagger.client.api.IntegrationEndpointsApi;
 import io.swagger.client.api.NotificationEndpointsApi;
@@ -36,7 +35,6 @@ import app.model.NumericPair;
 import app.model.ProductSpec;
 import app.model.ShopItem;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,17 +51,6 @@ import standin.StandInServer;
 public class BackendJobsTest {
     private static StandInServer server;
     private BelritoApplication app;
-
-    /** Leaves the stored app data empty for the next test, as it was before this one. */
-    @After
-    public void emptyStore() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        for (RealmObjectSchema schema : realm.getSchema().e()) {
-            realm.getSchema().h(schema.getClassName()).e();
-        }
-        realm.commitTransaction();
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {

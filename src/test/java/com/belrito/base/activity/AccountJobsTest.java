@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,12 +70,6 @@ public class AccountJobsTest {
                 "searchanise.url", "sizechart.url", "klaviyo.url"}) {
             System.setProperty(setting, url);
         }
-    }
-
-    /** Leaves the stored app data empty for the next test, as it was before this one. */
-    @After
-    public void emptyStore() {
-        emptyStoredData();
     }
 
     static void emptyStoredData() {

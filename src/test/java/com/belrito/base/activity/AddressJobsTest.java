@@ -79,7 +79,7 @@ public class AddressJobsTest {
         signIn();
     }
 
-    /** Empties the store the app keeps (the in-memory Realm outlives a test). */
+    /** Empties the store the app keeps (a late task of an earlier test may have written to it). */
     static void clear(Realm realm) {
         for (io.realm.RealmObjectSchema schema : realm.getSchema().e()) {
             realm.getSchema().h(schema.getClassName()).e();

@@ -18,8 +18,6 @@ import app.checkout.RequestListener;
 import app.callback.SessionCallback;
 import app.model.AppConfig;
 import app.model.Currency;
-import app.model.MenuItem;
-import app.model.Session;
 import com.belrito.BelritoApplication;
 import com.belrito.BehindTheCheck;
 import com.belrito.R;
@@ -30,7 +28,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,11 +60,6 @@ public class ChooseLanguageCurrencyTest {
         configs.add(shopLocales);
         RealmQueries.saveLanguages(configs);
         BelritoApplication.instance.currencyList = Arrays.asList(currency("USD"), currency("EUR"));
-    }
-
-    @After
-    public void dropMenus() {
-        com.belrito.theme8.activity.DrawerHomeJobsTest.dropSeed();
     }
 
     private static Currency currency(String code) {

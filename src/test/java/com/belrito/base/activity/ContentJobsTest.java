@@ -13,7 +13,6 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
@@ -27,7 +26,6 @@ import com.belrito.theme8.activity.Theme8MainActivity;
 
 import app.checkout.RealmQueries;
 import app.model.MenuItem;
-import app.model.Session;
 import io.realm.Realm;
 
 import java.time.Duration;
@@ -35,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +45,6 @@ public class ContentJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         AccountJobsTest.pointAtStandIn();
-    }
-
-    @After
-    public void emptyStore() {
-        AccountJobsTest.emptyStoredData();
     }
 
     /** Taps the drawer entry with this title, as the drawer list's click does, and gives the page it opened. */

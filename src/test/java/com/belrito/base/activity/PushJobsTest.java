@@ -33,7 +33,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +46,6 @@ public class PushJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         AccountJobsTest.pointAtStandIn();
-    }
-
-    @After
-    public void emptyStore() {
-        AccountJobsTest.emptyStoredData();
     }
 
     private static Intent awaitStarted() throws InterruptedException {

@@ -36,7 +36,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,17 +58,6 @@ public class ReviewScreenJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         BehindTheCheck.server();
-    }
-
-    /** Leaves the stored app data empty for the next test, as it was before this one. */
-    @After
-    public void emptyStore() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        for (io.realm.RealmObjectSchema schema : realm.getSchema().e()) {
-            realm.getSchema().h(schema.getClassName()).e();
-        }
-        realm.commitTransaction();
     }
 
     /**

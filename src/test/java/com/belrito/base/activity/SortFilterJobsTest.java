@@ -27,7 +27,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,14 +52,6 @@ public class SortFilterJobsTest {
     @Before
     public void storedSettings() {
         storeSettings(false);
-    }
-
-    @After
-    public void dropIntegrations() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.getTable(app.model.AppConfig.class).clear();
-        realm.commitTransaction();
     }
 
     /** The theme settings and account the list reads, as the start stores them. */

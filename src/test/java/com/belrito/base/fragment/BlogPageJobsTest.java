@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
-import app.model.BlogArticle;
-import app.model.CachedLink;
 import app.model.KeyValue;
 import app.model.MenuItem;
 import com.belrito.BehindTheCheck;
@@ -22,12 +20,10 @@ import com.belrito.R;
 import com.belrito.base.activity.BlogArticleDetailActivity;
 import com.belrito.theme8.activity.DrawerHomeJobsTest;
 import com.belrito.theme8.activity.Theme8MainActivity;
-import io.realm.Realm;
 import io.swagger.client.model.InitialDataConfigDto;
 import io.swagger.client.model.MenuDtoV2;
 import java.time.Duration;
 import java.util.Collections;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,16 +48,6 @@ public class BlogPageJobsTest {
     @Before
     public void storedData() throws Exception {
         seed = DrawerHomeJobsTest.storeSeed("DRAWER");
-    }
-
-    @After
-    public void dropStore() {
-        DrawerHomeJobsTest.dropSeed();
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.getTable(BlogArticle.class).clear();
-        realm.getTable(CachedLink.class).clear();
-        realm.commitTransaction();
     }
 
     private static Theme8MainActivity openHome() {

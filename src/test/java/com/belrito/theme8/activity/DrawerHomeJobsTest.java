@@ -54,7 +54,6 @@ import navigation.OpenBasketEvent;
 import navigation.OpenCartEvent;
 import navigation.OpenCmsEvent;
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -107,7 +106,7 @@ public class DrawerHomeJobsTest {
         session.setChatEnabled(Boolean.TRUE.equals(application.getChatEnabled()));
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        // The chain's session is the only one (the stored database outlives a test).
+        // The chain's session is the only one.
         realm.getTable(Session.class).clear();
         realm.copyToRealmOrUpdate(session);
         realm.commitTransaction();
@@ -139,22 +138,6 @@ public class DrawerHomeJobsTest {
     @Before
     public void storedData() throws Exception {
         storeSeed("DRAWER");
-    }
-
-    @After
-    public void dropStore() {
-        dropSeed();
-    }
-
-    /** Drops what storeSeed and the tests stored (the stored database outlives a test). */
-    public static void dropSeed() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.getTable(MenuItem.class).clear();
-        realm.getTable(Session.class).clear();
-        realm.getTable(AppConfig.class).clear();
-        realm.getTable(ContactItem.class).clear();
-        realm.commitTransaction();
     }
 
     private static Theme8MainActivity openHome(Intent intent) {

@@ -44,7 +44,6 @@ import io.realm.Realm;
 import java.time.Duration;
 import java.util.function.BiConsumer;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,17 +62,6 @@ public class ProductDetailJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         BehindTheCheck.server();
-    }
-
-    /** Leaves the stored app data empty for the next test, as it was before this one. */
-    @After
-    public void emptyStore() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        for (io.realm.RealmObjectSchema schema : realm.getSchema().e()) {
-            realm.getSchema().h(schema.getClassName()).e();
-        }
-        realm.commitTransaction();
     }
 
     /** Stores a config entry of the store's integrations (group key, name value, settings). */

@@ -17,7 +17,6 @@ import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
 import app.model.AppConfig;
 import app.model.Currency;
-import app.model.MenuItem;
 import com.belrito.BelritoApplication;
 import com.belrito.BehindTheCheck;
 import com.belrito.R;
@@ -28,7 +27,6 @@ import com.belrito.base.fragment.CommonMoreMenuFragment;
 import com.belrito.base.util.AppUtils;
 import com.google.gson.JsonObject;
 import events.PageOpenEvent;
-import io.realm.Realm;
 import io.realm.RealmList;
 import io.swagger.client.model.MenuDtoV2;
 import java.time.Duration;
@@ -37,7 +35,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,11 +60,6 @@ public class TabHomeJobsTest {
     @Before
     public void storedData() throws Exception {
         DrawerHomeJobsTest.storeSeed("TAB");
-    }
-
-    @After
-    public void dropStore() {
-        com.belrito.theme8.activity.DrawerHomeJobsTest.dropSeed();
     }
 
     private static Theme8MainTabbarActivity openHome() {

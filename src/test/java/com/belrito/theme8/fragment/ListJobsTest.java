@@ -33,7 +33,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,16 +72,6 @@ public class ListJobsTest {
         }
         RealmQueries.saveMenuEntries(menus);
         BelritoApplication.instance.recentProductIds = null;
-    }
-
-    @After
-    public void dropStored() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.getTable(MenuItem.class).clear();
-        realm.getTable(ShopItem.class).clear();
-        realm.commitTransaction();
-        BelritoApplication.instance.preferences.edit().remove("favoriteteList").apply();
     }
 
     /** The drawer home with a menu entry of the given kind opened in its container. */
