@@ -137,6 +137,14 @@ public final class BehindTheCheck {
             System.clearProperty("standin.appLayout");
         }
         begin(launcher);
+        return next();
+    }
+
+    /**
+     * The screen the app started last, built and resumed as the system would start it (Robolectric only records the
+     * intent), after the main looper has run until one was started.
+     */
+    public static Activity next() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
@@ -145,13 +153,13 @@ public final class BehindTheCheck {
             if (next != null) {
                 Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity activity = Robolectric.buildActivity(screen, next).setup().get();
-                // The home opens its first page shortly after onCreate.
+                // Screens open their first page shortly after onCreate.
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
                 return activity;
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("the chain opened no screen behind the check");
+        throw new AssertionError("the app started no screen");
     }
 
     /** The texts the view and the views inside it show, in layout order. */
