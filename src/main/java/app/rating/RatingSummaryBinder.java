@@ -12,7 +12,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
  * Shows the product's stored rating summary: the average on both rating bars and the review
- * count beside the top one.
+ * count beside the top one; a tap on the top one opens the reviews.
  */
 public final class RatingSummaryBinder implements Runnable {
     public final Theme8ProductDetailActivity activity;
@@ -38,5 +38,6 @@ public final class RatingSummaryBinder implements Runnable {
         ratingText.setText("(" + count + ")");
         ratingBar.setRating(average);
         summaryRatingBar.setRating(average);
+        layout.setOnClickListener(new app.theme8.listener.ReviewsClickListener(activity));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.RealmQueries;
-import app.model.ShopItem;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
@@ -23,38 +21,28 @@ import com.belrito.theme8.activity.Theme8ProductDetailActivity;
 import io.realm.Realm;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The product page jobs: view, choose a variant, add to cart, favourite, on a seed product stored through the app. */
+/** The product page jobs from the app's start: view, choose a variant, add to cart, favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPageTest {
     @BeforeClass
     public static void server() throws Exception {
-        StorefrontCalls.start();
+        com.belrito.BehindTheCheck.server();
     }
 
-    /** Stores the settings and account the page reads, then the seed product, and opens its page. */
-    private Theme8ProductDetailActivity open(String handle) throws Exception {
-        com.belrito.BehindTheCheck.storeSettings(settings -> {
-            settings.setCategory("BLOCK");
-        });
-        AtomicReference<Boolean> done = new AtomicReference<>();
-        AppInitializer.loadProductByHandle(handle, done::set);
-        assertTrue(StorefrontCalls.await(done));
-        ShopItem item = RealmQueries.getProductByHandle(Realm.getDefaultInstance(), handle);
-        Intent intent = new Intent().putExtra("productId", item.id);
-        return Robolectric.buildActivity(Theme8ProductDetailActivity.class, intent).setup().get();
+    /** From the app's start to the page of the seed product named so, in the collection of that title. */
+    private static Theme8ProductDetailActivity open(String collection, String name) throws Exception {
+        return com.belrito.theme8.activity.ProductDetailJobsTest.fromStart(collection, name);
     }
 
     @Test
     public void viewShowsTitleAndPrice() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt");
+        Theme8ProductDetailActivity page = open("Women", "Linen Shirt");
         assertEquals("Linen Shirt", ((TextView) page.findViewById(R.id.product_name)).getText().toString());
         String price = ((TextView) page.findViewById(R.id.salePrice)).getText().toString();
         assertTrue(price, price.matches(".*39[.,]90.*"));
@@ -84,7 +72,7 @@ public class ProductPageTest {
 
     @Test
     public void choosingAnOptionSelectsItsVariant() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt");
+        Theme8ProductDetailActivity page = open("Women", "Linen Shirt");
         TextView medium = chooseOption(page, "M");
         assertEquals(Typeface.BOLD, medium.getTypeface() == null ? -1 : medium.getTypeface().getStyle());
         assertEquals("gid://shopify/ProductVariant/10102", page.selectedVariant.getId());
@@ -92,7 +80,7 @@ public class ProductPageTest {
 
     @Test
     public void addToCartKeepsTheChosenVariant() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt");
+        Theme8ProductDetailActivity page = open("Women", "Linen Shirt");
         chooseOption(page, "M");
         page.findViewById(R.id.addtoCart).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,7 +90,7 @@ public class ProductPageTest {
 
     @Test
     public void favouriteTogglesAndIsStored() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt");
+        Theme8ProductDetailActivity page = open("Women", "Linen Shirt");
         assertFalse(page.favoriteView.isAnimating());
         page.favoriteView.performClick();
         assertTrue(page.favoriteView.isAnimating());

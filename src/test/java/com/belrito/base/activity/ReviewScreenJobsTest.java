@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,40 +17,28 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.AppConfig;
-import app.model.Attribute;
-import app.model.Label2;
-import app.model.NumericPair;
-import app.model.ProductDetails;
-import app.model.Session;
 
 import com.belrito.BehindTheCheck;
-import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.theme8.activity.ProductDetailJobsTest;
+import com.belrito.theme8.activity.Theme8ProductDetailActivity;
 
-import io.realm.Realm;
-import io.realm.RealmList;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The review screens of the seed's linen shirt: the list with its sort and paging, votes, and the write form. */
+/** The review screens reached from the app's start through a product's page: the list with its sort and paging, votes, and the write form. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReviewScreenJobsTest {
-    private static final String SHIRT = "gid://shopify/Product/101";
     /** Written to by one test only, so the shirt's reviews stay as seeded. */
     private static final String TOTE = "gid://shopify/Product/103";
 
@@ -60,45 +47,22 @@ public class ReviewScreenJobsTest {
         BehindTheCheck.server();
     }
 
-    /**
-     * Stores the settings the screens read and the shirt, signs in to the backend and keeps the sort
-     * options, as the start chain leaves them.
-     */
-    @Before
-    public void started() throws Exception {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
-        Session account = new Session();
-        account.key = "account";
-        AppConfig review = new AppConfig();
-        review.key = "review";
-        review.value = "review";
-        Attribute limit = new Attribute();
-        limit.setKey("imageUploadLimit");
-        limit.setValue("2");
-        review.items = new RealmList<>(limit);
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.copyToRealmOrUpdate(review);
-        realm.commitTransaction();
-        com.belrito.BehindTheCheck.loadProducts("linen-shirt", "canvas-tote");
-        com.belrito.BehindTheCheck.signIn();
-        BelritoApplication app = BelritoApplication.instance;
-        app.reviewSortOptions = new ArrayList<>();
-        app.reviewSortOptions.add(new Label2("MOST_RECENT"));
-    }
-
-    /** Opens the list with the extras the product page's review summary gives it. */
-    private static CommonReviewListActivity openList(String productId) throws Exception {
-        NumericPair summary = new NumericPair();
-        summary.timestamp = 12L;
-        summary.weight = 4.1f;
-        Intent intent = new Intent().putExtra("rating_summary", summary).putExtra("productId", productId);
-        CommonReviewListActivity list = Robolectric.buildActivity(CommonReviewListActivity.class, intent).setup().get();
+    /** From the app's start to the product's page, then a tap on its review summary: the review list. */
+    private static CommonReviewListActivity openList(String collection, String name) throws Exception {
+        Theme8ProductDetailActivity page = ProductDetailJobsTest.fromStart(collection, name);
+        View summary = page.findViewById(R.id.topRatingBarLinearLayoutRB);
+        await(() -> summary.getVisibility() == View.VISIBLE);
+        summary.performClick();
+        CommonReviewListActivity list = (CommonReviewListActivity) BehindTheCheck.next();
         await(() -> list.progressBar.getVisibility() != View.VISIBLE);
         return list;
+    }
+
+    /** From the app's start to the product's page, then a tap on its "write a review" row: the form. */
+    private static CommonCreateReviewListActivity openForm(String collection, String name) throws Exception {
+        Theme8ProductDetailActivity page = ProductDetailJobsTest.fromStart(collection, name);
+        page.findViewById(R.id.ratingBarLinearLayoutRB).performClick();
+        return (CommonCreateReviewListActivity) BehindTheCheck.next();
     }
 
     private static RecyclerView rows(Activity screen) {
@@ -116,7 +80,7 @@ public class ReviewScreenJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void reviewListShowsTheNewestFirstAndPagesOnAtTheEnd() throws Exception {
-        CommonReviewListActivity list = openList(SHIRT);
+        CommonReviewListActivity list = openList("Women", "Linen Shirt");
         BehindTheCheck.screenshot(list.getWindow().getDecorView(), "CommonReviewListActivity");
         assertEquals("(12)", String.valueOf(((TextView) list.findViewById(R.id.reviewSummaryCount)).getText()));
         assertEquals(12, list.totalReviews);
@@ -134,7 +98,7 @@ public class ReviewScreenJobsTest {
 
     @Test
     public void notHelpfulVoteCountsOnTheRow() throws Exception {
-        CommonReviewListActivity list = openList(SHIRT);
+        CommonReviewListActivity list = openList("Women", "Linen Shirt");
         View row = rows(list).findViewHolderForAdapterPosition(0).itemView;
         long before = Long.parseLong(text(row, R.id.reviewDislikeButton));
         row.findViewById(R.id.reviewDislikeButton).performClick();
@@ -143,19 +107,16 @@ public class ReviewScreenJobsTest {
         assertEquals(String.valueOf(before + 1), text(rows(list).findViewHolderForAdapterPosition(0).itemView, R.id.reviewDislikeButton));
     }
 
-    /** The list's action button opens the form; a picked picture is shown and sent with the stars and text. */
+    /** The page's "write a review" row opens the form; a picked picture is shown and sent with the stars and text. */
     @Test
     public void writeReviewWithStarsTextAndAPicture() throws Exception {
-        CommonReviewListActivity list = openList(TOTE);
-        assertEquals(0, list.adapter.reviews.size());
-        list.findViewById(R.id.reviewActionButton).performClick();
-        Intent form = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CommonCreateReviewListActivity.class.getName(), form.getComponent().getClassName());
-        CommonCreateReviewListActivity screen = Robolectric.buildActivity(CommonCreateReviewListActivity.class, form).setup().get();
+        CommonCreateReviewListActivity screen = openForm("Accessories", "Canvas Tote");
+        assertEquals(TOTE, screen.getIntent().getStringExtra("productId"));
 
         screen.findViewById(R.id.reviewAddImageButton).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        // The picker is outside the app: its result delivered as the system would.
         Uri picture = Uri.parse("content://media/picked/1");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -173,15 +134,14 @@ public class ReviewScreenJobsTest {
         await(() -> !waiting.isShowing());
         assertTrue(dialogTexts().toString(), ShadowDialog.getLatestDialog() != waiting);
 
-        CommonReviewListActivity again = openList(TOTE);
+        CommonReviewListActivity again = openList("Accessories", "Canvas Tote");
         assertEquals(1, again.totalReviews);
         assertEquals("Breathes well", again.adapter.reviews.get(0).getTitle());
     }
 
     @Test
     public void anEmptyStarRatingIsRefusedWithItsMessage() throws Exception {
-        Intent form = new Intent().putExtra("productId", SHIRT);
-        CommonCreateReviewListActivity screen = Robolectric.buildActivity(CommonCreateReviewListActivity.class, form).setup().get();
+        CommonCreateReviewListActivity screen = openForm("Women", "Linen Shirt");
         screen.nameInput.setText("Ines");
         screen.emailInput.setText("ines@belrito.example");
         screen.titleInput.setText("Breathes well");

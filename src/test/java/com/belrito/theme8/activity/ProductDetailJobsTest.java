@@ -1,8 +1,6 @@
 package com.belrito.theme8.activity;
 
 import static com.belrito.BehindTheCheck.await;
-import static com.belrito.BehindTheCheck.loadProducts;
-import static com.belrito.BehindTheCheck.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -42,18 +40,16 @@ import com.belrito.R;
 import io.realm.Realm;
 
 import java.time.Duration;
-import java.util.function.BiConsumer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The product page's jobs on the seed store, opened as the lists open it (extra "productId"). */
+/** The product page's jobs on the seed store, each from the app's start: the drawer home, a collection's list, a row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductDetailJobsTest {
@@ -64,7 +60,7 @@ public class ProductDetailJobsTest {
         BehindTheCheck.server();
     }
 
-    /** Stores a config entry of the store's integrations (group key, name value, settings). */
+    /** Stores a config entry of the store's integrations (group key, name value, settings), as the start stores them. */
     private static void config(String key, String value, String... settings) {
         AppConfig entry = new AppConfig();
         entry.key = key;
@@ -82,48 +78,84 @@ public class ProductDetailJobsTest {
         realm.commitTransaction();
     }
 
-    /** Stores the theme settings and account the page reads, shaped by setup. */
-    private static void store(BiConsumer<ProductDetails, Session> setup) {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
-        settings.setCategory("BLOCK");
-        Session account = new Session();
-        account.key = "account";
-        if (setup != null) {
-            setup.accept(settings, account);
-        }
+    /** Changes the theme settings the start stored. */
+    private static void settings(java.util.function.Consumer<ProductDetails> edit) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
+        edit.accept(RealmQueries.getSettings(realm));
         realm.commitTransaction();
-        // The start chain keeps the theme's name, which picks the theme's screens.
-        BelritoApplication.instance.setThemeName("theme8");
     }
 
-    /** Stores the settings, loads the product and opens its page. */
-    private static Theme8ProductDetailActivity open(String handle, BiConsumer<ProductDetails, Session> setup) throws Exception {
-        return open(handle, setup, null);
-    }
-
-    /** As above, with the stored product changed by edit before the page opens. */
-    private static Theme8ProductDetailActivity open(String handle, BiConsumer<ProductDetails, Session> setup,
-                                                    java.util.function.Consumer<ShopItem> edit) throws Exception {
-        store(setup);
-        loadProducts(handle);
+    /** Changes the account record the start stored. */
+    private static void account(java.util.function.Consumer<Session> edit) {
         Realm realm = Realm.getDefaultInstance();
-        ShopItem item = RealmQueries.getProductByHandle(realm, handle);
-        if (edit != null) {
-            realm.beginTransaction();
-            edit.accept(item);
-            realm.copyToRealmOrUpdate(item);
-            realm.commitTransaction();
+        realm.beginTransaction();
+        edit.accept(RealmQueries.getAccount(realm));
+        realm.commitTransaction();
+    }
+
+    /** Changes the stored product with this handle (the list stored it). */
+    private static void product(String handle, java.util.function.Consumer<ShopItem> edit) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        edit.accept(RealmQueries.getProductByHandle(realm, handle));
+        realm.commitTransaction();
+    }
+
+    /** The drawer home the app's start opens. */
+    private static Theme8MainActivity start() throws Exception {
+        return (Theme8MainActivity) BehindTheCheck.home(false);
+    }
+
+    /**
+     * The loaded product list of a collection, reached from the home: a drawer entry's own list, or the tile of that
+     * title on the drawer's "All collections" page.
+     */
+    static RecyclerView collection(Theme8MainActivity home, String title) throws Exception {
+        android.widget.ListView drawer = home.findViewById(R.id.listview);
+        java.util.List<String> entries = HomeJobsTest.titles(drawer);
+        int row = entries.contains(title) ? entries.indexOf(title) : entries.indexOf("All collections");
+        drawer.performItemClick(drawer.getAdapter().getView(row, null, drawer), row, drawer.getAdapter().getItemId(row));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        androidx.fragment.app.Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        if (page instanceof com.belrito.theme8.fragment.Theme8CategoryFragment) {
+            com.belrito.theme8.fragment.Theme8CategoryFragment list = (com.belrito.theme8.fragment.Theme8CategoryFragment) page;
+            com.belrito.theme8.fragment.ListJobsTest.awaitLoaded(list.progressBar);
+            return list.recyclerView;
         }
-        Intent intent = new Intent().putExtra("productId", item.id);
-        Theme8ProductDetailActivity page = Robolectric.buildActivity(Theme8ProductDetailActivity.class, intent).setup().get();
+        RecyclerView tiles = page.getView().findViewById(R.id.collectionRv);
+        View[] tile = new View[1];
+        // the tiles are filled as the storefront answers
+        await(() -> {
+            layOut(tiles, 1920);
+            for (int i = 0; i < tiles.getChildCount(); i++) {
+                if (title.contentEquals(((TextView) tiles.getChildAt(i).findViewById(R.id.collectionTitleTv)).getText())) {
+                    tile[0] = tiles.getChildAt(i);
+                }
+            }
+            return tile[0] != null;
+        });
+        tile[0].performClick();
+        android.app.Activity list = BehindTheCheck.next();
+        com.belrito.theme8.fragment.ListJobsTest.awaitLoaded(list.findViewById(R.id.progressBar));
+        return list.findViewById(R.id.recyclerView);
+    }
+
+    /** Taps the row of the product named so and gives the page the app opens. */
+    static Theme8ProductDetailActivity tap(RecyclerView list, String name) throws Exception {
+        layOut(list, 1920);
+        java.util.List<String> names = com.belrito.theme8.fragment.ListJobsTest.names(list);
+        assertTrue(names.toString(), names.contains(name));
+        list.findViewHolderForAdapterPosition(names.indexOf(name)).itemView.performClick();
+        Theme8ProductDetailActivity page = (Theme8ProductDetailActivity) BehindTheCheck.next();
         // The block selector's rows are filled 200 ms after onCreate.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return page;
+    }
+
+    /** The app from its start to the page of the product named so, in the collection of that title. */
+    public static Theme8ProductDetailActivity fromStart(String collection, String name) throws Exception {
+        return tap(collection(start(), collection), name);
     }
 
     private static String text(Theme8ProductDetailActivity page, int id) {
@@ -158,7 +190,7 @@ public class ProductDetailJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h1100dp")
     public void openShowsComparePriceStockAndMediaPager() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt", null);
+        Theme8ProductDetailActivity page = fromStart("Women", "Linen Shirt");
         BehindTheCheck.screenshot(page.getWindow().getDecorView(), "Theme8ProductDetailActivity");
         assertEquals("Linen Shirt", text(page, R.id.product_name));
         TextView compareAt = page.findViewById(R.id.price);
@@ -173,7 +205,7 @@ public class ProductDetailJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h1100dp")
     public void choosingASoldOutVariantMovesPriceStockAndImage() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt", null);
+        Theme8ProductDetailActivity page = fromStart("Women", "Linen Shirt");
         choose(page, "M");
         assertEquals(1, page.imagePager.getCurrentItem());
         assertEquals(page.getString(R.string.product_detail_text_stock_quantity, 7), page.getVariantQuantityText().getText().toString());
@@ -191,7 +223,7 @@ public class ProductDetailJobsTest {
 
     @Test
     public void quantityPlusAndMinusSetTheAmountAddedToCart() throws Exception {
-        Theme8ProductDetailActivity page = open("canvas-tote", null);
+        Theme8ProductDetailActivity page = fromStart("Accessories", "Canvas Tote");
         page.findViewById(R.id.minus).performClick();
         assertEquals("1", text(page, R.id.amount));
         page.findViewById(R.id.plus).performClick();
@@ -205,25 +237,28 @@ public class ProductDetailJobsTest {
 
     @Test
     public void feedbackSendsAGuestToLoginFirst() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt", (settings, account) -> account.setFeedbackEnabled(true));
+        Theme8MainActivity home = start();
+        // The start stores no feedback flag; the shop's account setting turned on.
+        account(account -> account.setFeedbackEnabled(true));
+        Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
         assertEquals(View.VISIBLE, page.findViewById(R.id.feedback_ly).getVisibility());
         page.findViewById(R.id.feedback).performClick();
-        Intent login = next();
-        assertEquals("com.belrito.base.activity.CommonLoginActivity", login.getComponent().getClassName());
-        assertEquals("productDetail", login.getStringExtra("type"));
+        android.app.Activity login = BehindTheCheck.next();
+        assertEquals("com.belrito.base.activity.CommonLoginActivity", login.getClass().getName());
+        assertEquals("productDetail", login.getIntent().getStringExtra("type"));
         BelritoApplication.instance.loggedIn = true;
         page.findViewById(R.id.feedback).performClick();
-        Intent message = next();
-        assertEquals("com.belrito.base.activity.chat.MessageScreenActivity", message.getComponent().getClassName());
-        assertEquals("feedback", message.getStringExtra("type"));
-        assertEquals(SHIRT, message.getStringExtra("productId"));
+        android.app.Activity message = BehindTheCheck.next();
+        assertEquals("com.belrito.base.activity.chat.MessageScreenActivity", message.getClass().getName());
+        assertEquals("feedback", message.getIntent().getStringExtra("type"));
+        assertEquals(SHIRT, message.getIntent().getStringExtra("productId"));
     }
 
     @Test
     public void shareLoadsTheImageThenSendsNameAndLink() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt", null);
+        Theme8ProductDetailActivity page = fromStart("Women", "Linen Shirt");
         page.findViewById(R.id.share).performClick();
-        // With a thumbnail the image share path loads it first, then shares.
+        // With a thumbnail the image share path loads it first, then shares (the system's chooser).
         await(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent chooser = next();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -232,7 +267,7 @@ public class ProductDetailJobsTest {
 
     @Test
     public void scrollingFadesTheToolbarInAndBackLeaves() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt", null);
+        Theme8ProductDetailActivity page = fromStart("Women", "Linen Shirt");
         assertEquals(0f, page.toolbarAlphaView.getAlpha(), 0.001f);
         page.detailScroll.scrollTo(0, 1000);
         // The window tells its scroll listeners on its next drawing pass, which the test host leaves out.
@@ -252,29 +287,28 @@ public class ProductDetailJobsTest {
 
     @Test
     public void recommendationsListTheRelatedProductsAndOpenThem() throws Exception {
-        BiConsumer<ProductDetails, Session> recommending = (settings, account) -> settings.setRecommendationsEnabled(true);
-        store(recommending);
-        loadProducts("oxford-shirt", "summer-dress");
-        Theme8ProductDetailActivity page = open("linen-shirt", recommending);
+        Theme8MainActivity home = start();
+        // The start stores no recommendations flag; the theme's setting turned on.
+        settings(settings -> settings.setRecommendationsEnabled(true));
+        Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
         await(() -> page.recommendedAdapter.getItemCount() == 2);
         assertEquals(View.VISIBLE, page.recommendedProductsRecycler.getVisibility());
         assertEquals("Oxford Shirt", rowTitle(page.recommendedProductsRecycler, 0, R.id.itemTitleTv));
         assertEquals("Summer Dress", rowTitle(page.recommendedProductsRecycler, 1, R.id.itemTitleTv));
         page.recommendedProductsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = next();
-        assertEquals(Theme8ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("gid://shopify/Product/102", opened.getStringExtra("productId"));
+        Theme8ProductDetailActivity opened = (Theme8ProductDetailActivity) BehindTheCheck.next();
+        assertEquals("gid://shopify/Product/102", opened.getIntent().getStringExtra("productId"));
+        assertEquals("Oxford Shirt", text(opened, R.id.product_name));
     }
 
+    /** The app keeps the basket's products between launches as the recently viewed ones. */
     @Test
     public void recentlyViewedStripListsTheOtherRecentProducts() throws Exception {
-        BiConsumer<ProductDetails, Session> recent = (settings, account) -> account.setRecentlyViewedEnabled(true);
-        store(recent);
-        loadProducts("canvas-tote");
-        BelritoApplication.instance.recentProductIds = new java.util.ArrayList<>(java.util.Arrays.asList(
-                "gid://shopify/Product/103", SHIRT));
-        Theme8ProductDetailActivity page = open("linen-shirt", recent);
+        fromStart("Accessories", "Canvas Tote").findViewById(R.id.addtoCart).performClick();
+        Theme8MainActivity home = start();
+        // The start stores no recently-viewed flag; the shop's account setting turned on.
+        account(account -> account.setRecentlyViewedEnabled(true));
+        Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
         assertEquals(View.VISIBLE, page.findViewById(R.id.recentlyViewedLy).getVisibility());
         RecyclerView strip = page.findViewById(R.id.recentlyViewedRecycler);
         assertEquals(1, strip.getAdapter().getItemCount());
@@ -283,7 +317,9 @@ public class ProductDetailJobsTest {
 
     @Test
     public void instalmentFollowsTheChosenVariantsPrice() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt", (settings, account) -> {
+        Theme8MainActivity home = start();
+        // The start stores no instalment offer; the shop's account setting given one.
+        account(account -> {
             ProductPricing pricing = new ProductPricing();
             pricing.setVisible(true);
             pricing.setDescription("Pay in");
@@ -293,6 +329,7 @@ public class ProductDetailJobsTest {
             pricing.setAttributes(new RealmList<>(instalments));
             account.setOwner(pricing);
         });
+        Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
         assertEquals(View.VISIBLE, page.instalmentLayout.getVisibility());
         assertTrue(page.instalmentTitle.getText().toString(), page.instalmentTitle.getText().toString().matches("Pay in 3 x .*13[.,]30.*"));
         choose(page, "L");
@@ -301,7 +338,9 @@ public class ProductDetailJobsTest {
 
     @Test
     public void infoTabOpensItsTextOnItsOwnPage() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt", (settings, account) -> {
+        Theme8MainActivity home = start();
+        // The start stores no detail tabs; the theme's setting given one.
+        settings(settings -> {
             ProductDetailConfig tabs = new ProductDetailConfig();
             tabs.setTabSettings(new DetailTabSettings());
             DetailTabConfig care = new DetailTabConfig();
@@ -310,20 +349,23 @@ public class ProductDetailJobsTest {
             tabs.setTabs(new RealmList<>(care));
             settings.setProductDetailConfig(tabs);
         });
+        Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
         android.view.ViewGroup tabs = page.productInfoTabs;
         assertEquals(2, tabs.getChildCount());
         TextView careTitle = tabs.getChildAt(1).findViewById(R.id.tabTitleTv);
         assertEquals("Care", careTitle.getText().toString());
         tabs.getChildAt(1).performClick();
-        Intent opened = next();
-        assertEquals("com.belrito.base.activity.DetailTabDescriptionActivity", opened.getComponent().getClassName());
-        assertEquals("Care", opened.getStringExtra("title"));
-        assertEquals("<p>Wash at 30</p>", opened.getStringExtra("description"));
+        android.app.Activity opened = BehindTheCheck.next();
+        assertEquals("com.belrito.base.activity.DetailTabDescriptionActivity", opened.getClass().getName());
+        assertEquals("Care", opened.getIntent().getStringExtra("title"));
+        assertEquals("<p>Wash at 30</p>", opened.getIntent().getStringExtra("description"));
     }
 
     @Test
     public void pageServicesLoadTheirPagesAndShowTaggedOnesAsTabs() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt", (settings, account) -> {
+        Theme8MainActivity home = start();
+        // The start stores no page services; the theme's setting given one, shown as a tab for tagged products.
+        settings(settings -> {
             ProductDetailConfig tabs = new ProductDetailConfig();
             DetailTabSettings tabSettings = new DetailTabSettings();
             tabSettings.setTagTabsEnabled(true);
@@ -339,7 +381,11 @@ public class ProductDetailJobsTest {
             PageServicesConfig services = new PageServicesConfig();
             services.setServices(new RealmList<>(service));
             settings.setPageServices(services);
-        }, product -> product.tags.add("__tab1:about"));
+        });
+        RecyclerView list = collection(home, "Women");
+        // No seed product carries a tab tag; the stored shirt given one.
+        product("linen-shirt", product -> product.tags.add("__tab1:about"));
+        Theme8ProductDetailActivity page = tap(list, "Linen Shirt");
         await(() -> page.productInfoTabs.getChildCount() == 2);
         assertNotNull(RealmQueries.getLinkById("gid://shopify/Page/901"));
         TextView aboutTitle = page.productInfoTabs.getChildAt(1).findViewById(R.id.tabTitleTv);
@@ -348,76 +394,75 @@ public class ProductDetailJobsTest {
 
     @Test
     public void sizeChartFromTheStoreConfigOpensTheSizeGuide() throws Exception {
+        Theme8MainActivity home = start();
+        // The seed's integrations hold no size chart; the store's config given one.
         config("sizechart", "sizechart", "sizeCharts",
                 "[{\"title\":\"Shirt sizes\",\"imageUrl\":\"" + BehindTheCheck.server().baseUrl() + "/img/linen-shirt-1.jpg\",\"rules\":[],\"matchType\":\"ALL\"}]");
-        Theme8ProductDetailActivity page = open("linen-shirt", null);
+        Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
         assertEquals(View.VISIBLE, page.findViewById(R.id.sizeChartLy).getVisibility());
         assertEquals("Shirt sizes", text(page, R.id.sizeChartTv));
         page.findViewById(R.id.sizeChartLy).performClick();
-        Intent opened = next();
-        assertEquals("com.belrito.base.activity.SizeGuideActivity", opened.getComponent().getClassName());
-        translation.TranslationRecord chart = (translation.TranslationRecord) opened.getSerializableExtra("sizeChart");
+        android.app.Activity opened = BehindTheCheck.next();
+        assertEquals("com.belrito.base.activity.SizeGuideActivity", opened.getClass().getName());
+        translation.TranslationRecord chart = (translation.TranslationRecord) opened.getIntent().getSerializableExtra("sizeChart");
         assertEquals("Shirt sizes", chart.title);
     }
 
     @Test
     public void remoteSizeChartIsShownOnceTheServiceHasOne() throws Exception {
+        Theme8MainActivity home = start();
+        // The seed's integrations hold no size chart; the store's config given the remote service's.
         config("sizechart", "sizechart", "sizeCharts", "[{\"title\":\"Size guide\",\"rules\":[],\"matchType\":\"ALL\"}]");
         config("kiwi", "kiwi");
-        app.model.Config shop = new app.model.Config();
-        shop.shopId = "belrito.example";
-        shop.shopUrl = "belrito.example";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(shop);
-        realm.commitTransaction();
-        Theme8ProductDetailActivity page = open("linen-shirt", null);
+        Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
         await(() -> page.findViewById(R.id.sizeChartLy).getVisibility() == View.VISIBLE);
         page.findViewById(R.id.sizeChartLy).performClick();
-        translation.TranslationRecord chart = (translation.TranslationRecord) next().getSerializableExtra("sizeChart");
+        translation.TranslationRecord chart = (translation.TranslationRecord) BehindTheCheck.next().getIntent().getSerializableExtra("sizeChart");
         assertTrue(chart.getUrl(), chart.getUrl().startsWith(BehindTheCheck.server().baseUrl() + "/size?"));
         assertTrue(chart.getUrl(), chart.getUrl().contains("tags=summer%2Clinen%2Cmen"));
     }
 
     @Test
     public void customizeOpensTheCustomizerForTheChosenVariant() throws Exception {
+        Theme8MainActivity home = start();
+        // The seed's integrations hold no customizer; the store's config given one.
         config("zakeke", "zakeke", "customizerUrl", BehindTheCheck.server().baseUrl() + "/customizer");
-        Theme8ProductDetailActivity page = open("linen-shirt", null,
-                product -> product.htmlDescription = "<div class=\"zakeke-product-tag\"></div>");
+        RecyclerView list = collection(home, "Women");
+        // No seed product is marked customizable; the stored shirt's description given the customizer's mark.
+        product("linen-shirt", product -> product.htmlDescription = "<div class=\"zakeke-product-tag\"></div>");
+        Theme8ProductDetailActivity page = tap(list, "Linen Shirt");
         assertEquals(View.VISIBLE, page.customizeLayout.getVisibility());
         page.customizeLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, next());
         choose(page, "M");
         page.customizeLayout.performClick();
-        Intent opened = next();
-        assertEquals("com.belrito.base.activity.CustomizeProductDetailActivity", opened.getComponent().getClassName());
-        assertEquals("101", opened.getStringExtra("productId"));
-        assertEquals("10102", opened.getStringExtra("chooseVariant"));
+        android.app.Activity opened = BehindTheCheck.next();
+        assertEquals("com.belrito.base.activity.CustomizeProductDetailActivity", opened.getClass().getName());
+        assertEquals("101", opened.getIntent().getStringExtra("productId"));
+        assertEquals("10102", opened.getIntent().getStringExtra("chooseVariant"));
     }
 
     @Test
     public void reviewSummaryIsShownAndWriteReviewOpensTheForm() throws Exception {
-        signIn();
-        config("review", "review");
-        Theme8ProductDetailActivity page = open("linen-shirt", null);
+        Theme8ProductDetailActivity page = fromStart("Women", "Linen Shirt");
         await(() -> page.findViewById(R.id.topRatingBarLinearLayoutRB).getVisibility() == View.VISIBLE);
         assertEquals("(12)", text(page, R.id.top_comment_number));
         page.findViewById(R.id.ratingBarLinearLayoutRB).performClick();
-        Intent opened = next();
-        assertEquals("com.belrito.base.activity.CommonCreateReviewListActivity", opened.getComponent().getClassName());
-        assertEquals(SHIRT, opened.getStringExtra("productId"));
+        android.app.Activity opened = BehindTheCheck.next();
+        assertEquals("com.belrito.base.activity.CommonCreateReviewListActivity", opened.getClass().getName());
+        assertEquals(SHIRT, opened.getIntent().getStringExtra("productId"));
     }
 
+    /** The catalogue has no video: the pager's fullscreen event is posted as the video page posts it. */
     @Test
     public void fullscreenVideoStartsWhereThePageWasAndHandsItsPositionBack() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt", null);
+        Theme8ProductDetailActivity page = fromStart("Women", "Linen Shirt");
         Media video = new Media();
         video.mediaContentType = "Video";
         EventBus.getDefault().post(new VideoFullscreenEvent(video, 5000L));
-        Intent opened = next();
-        assertEquals("com.belrito.base.activity.VideoFullscreenActivity", opened.getComponent().getClassName());
         com.belrito.base.activity.VideoFullscreenActivity fullscreen =
-                Robolectric.buildActivity(com.belrito.base.activity.VideoFullscreenActivity.class, opened).setup().get();
+                (com.belrito.base.activity.VideoFullscreenActivity) BehindTheCheck.next();
         assertEquals(5000L, fullscreen.player().S());
         fullscreen.onBackPressed();
         assertTrue(fullscreen.isFinishing());
@@ -426,14 +471,12 @@ public class ProductDetailJobsTest {
 
     @Test
     public void tappingAnImageOpensItFullSizeAndThePagerFollowsBack() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt", null);
+        Theme8ProductDetailActivity page = fromStart("Women", "Linen Shirt");
         layOut(page.imagePager, 1350);
         page.imagePager.getChildAt(0).performClick();
-        Intent zoom = next();
-        assertEquals("com.belrito.base.activity.CommonShowPhotoActivity", zoom.getComponent().getClassName());
+        com.belrito.base.activity.CommonShowPhotoActivity photo = (com.belrito.base.activity.CommonShowPhotoActivity) BehindTheCheck.next();
+        Intent zoom = photo.getIntent();
         assertEquals(0, zoom.getIntExtra("position", -1));
-        com.belrito.base.activity.CommonShowPhotoActivity photo =
-                Robolectric.buildActivity(com.belrito.base.activity.CommonShowPhotoActivity.class, zoom).setup().get();
         androidx.viewpager.widget.ViewPager photos = photo.findViewById(R.id.photo_pager);
         assertEquals(2, photos.getAdapter().getCount());
         photos.setCurrentItem(1);
@@ -445,7 +488,11 @@ public class ProductDetailJobsTest {
 
     @Test
     public void shareWithoutAPictureSendsNameAndLinkAsText() throws Exception {
-        Theme8ProductDetailActivity page = open("linen-shirt", null, product -> product.thumbnailImageUrl = null);
+        Theme8MainActivity home = start();
+        RecyclerView list = collection(home, "Women");
+        // Every seed product has a picture; the stored shirt's taken away.
+        product("linen-shirt", product -> product.thumbnailImageUrl = null);
+        Theme8ProductDetailActivity page = tap(list, "Linen Shirt");
         page.findViewById(R.id.share).performClick();
         Intent share = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", share.getType());
