@@ -246,7 +246,13 @@ public class ProductDetailJobsTest {
         android.app.Activity login = BehindTheCheck.next();
         assertEquals("com.belrito.base.activity.CommonLoginActivity", login.getClass().getName());
         assertEquals("productDetail", login.getIntent().getStringExtra("type"));
-        BelritoApplication.instance.loggedIn = true;
+        // The seed customer logs in; the login screen hands on to the product's messages.
+        ((TextView) login.findViewById(R.id.emailField)).setText("anna@example.com");
+        ((TextView) login.findViewById(R.id.passwordField)).setText("linen-2026");
+        login.findViewById(R.id.loginButton).performClick();
+        android.app.Activity afterLogin = BehindTheCheck.next();
+        assertEquals("com.belrito.base.activity.chat.MessageScreenActivity", afterLogin.getClass().getName());
+        assertEquals(SHIRT, afterLogin.getIntent().getStringExtra("productId"));
         page.findViewById(R.id.feedback).performClick();
         android.app.Activity message = BehindTheCheck.next();
         assertEquals("com.belrito.base.activity.chat.MessageScreenActivity", message.getClass().getName());
