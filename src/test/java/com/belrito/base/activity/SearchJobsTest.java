@@ -2,29 +2,34 @@ package com.belrito.base.activity;
 
 import static com.belrito.BehindTheCheck.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.callback.SearchApi;
 import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
-import app.model.Config;
+import app.model.AppConfig;
+import app.model.MenuItem;
 import app.model.ShopItem;
 import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.fragment.search.SearchRecentAndPopularFragments;
+import com.belrito.theme8.activity.Theme8MainActivity;
+import com.belrito.theme8.activity.Theme8MainTabbarActivity;
 import com.belrito.theme8.activity.Theme8ProductDetailActivity;
 import com.belrito.theme8.adapter.Theme8ItemListAdapter;
 import com.belrito.theme8.fragment.Theme8CategoryFragment;
 import com.google.gson.Gson;
 import io.realm.Realm;
 import io.swagger.client.model.IntegrationConfigHolder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,11 +38,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Searching: the search bar of a list, the provider's suggestions and "did you mean", over the seed store. */
+/**
+ * Searching, from the app's start: the tab home's Search tab, the search bar of a collection opened from the drawer,
+ * the provider's suggestions and "did you mean", over the seed store.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
     @BeforeClass
@@ -46,28 +52,46 @@ public class SearchJobsTest {
     }
 
     @Before
-    public void storedSettings() {
-        BelritoApplication.instance.setThemeName("theme8");
-        BehindTheCheck.storeSettings(null);
+    public void noQueue() {
         SearchApi.requestQueue = null;
     }
 
     @After
     public void dropStored() {
-        RealmQueries.clearSessionData(Realm.b0(), RuntimeEnvironment.getApplication(), true, true);
         BelritoApplication.instance.preferences.edit().remove("suggestList").apply();
     }
 
-    /** The shop as the start stores it, with the search provider among its integrations. */
-    private static void storeSearchProvider() {
-        Config config = new Config();
-        config.setShopId("shop");
-        config.shopUrl = "belrito.myshopify.com";
-        config.setCurrency("EUR");
-        RealmQueries.saveConfig(config, Realm.b0());
+    /**
+     * From the start: the drawer's Women collection, whose search bar opens the provider's search screen. The seed's
+     * store filters through the storefront (shopifyFilter), which that screen prefers to a provider, so the stored
+     * integrations are swapped for the provider after the start.
+     */
+    private static IntegrationSearchFilterActivity providerSearch() throws Exception {
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
+        Realm realm = Realm.b0();
+        realm.beginTransaction();
+        realm.getTable(AppConfig.class).clear();
+        realm.commitTransaction();
         RealmQueries.saveLanguages(DtoMapper.mapIntegrationConfigs(new Gson().fromJson(
                 "{\"configs\":[{\"key\":\"searchspring\",\"value\":\"search\",\"items\":{\"searchSpringSiteId\":\"bx7k2m\"}}]}",
                 IntegrationConfigHolder.class)));
+        Theme8CategoryFragment women = openDrawerEntry(home, "Women");
+        women.getView().findViewById(R.id.searchTv).performClick();
+        return (IntegrationSearchFilterActivity) BehindTheCheck.next();
+    }
+
+    /** Taps the drawer row with this title and gives the list it opens in the home's container. */
+    static Theme8CategoryFragment openDrawerEntry(Theme8MainActivity home, String title) {
+        ListView rows = home.menuList;
+        for (int i = 0; i < home.menuItems.size(); i++) {
+            Object entry = home.menuItems.get(i);
+            if (entry instanceof MenuItem && title.equals(((MenuItem) entry).getTitle())) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, rows.getAdapter().getItemId(i));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return (Theme8CategoryFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+            }
+        }
+        throw new AssertionError(title + " not in the drawer");
     }
 
     private static Theme8CategoryFragment results(BelritoBaseActivity activity) {
@@ -86,16 +110,12 @@ public class SearchJobsTest {
         return names;
     }
 
-    /** The list's search bar opens the search screen; a submitted query lists the matching products and their count. */
+    /** The tab home's Search tab opens the search screen; a submitted query lists the matching products and their count. */
     @Test
     public void searchFromTheSearchBar() throws Exception {
-        CommonCategoryActivity list = Robolectric.buildActivity(CommonCategoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CommonCategoryActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewById(R.id.searchTv).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CommonSearchFilterActivity.class.getName(), next.getComponent().getClassName());
-        CommonSearchFilterActivity search = Robolectric.buildActivity(CommonSearchFilterActivity.class, next).setup().get();
+        Theme8MainTabbarActivity home = (Theme8MainTabbarActivity) BehindTheCheck.home(true);
+        tab(home, "Search").performClick();
+        CommonSearchFilterActivity search = (CommonSearchFilterActivity) BehindTheCheck.next();
         search.searchView.setQuery("shirt", true);
         List<String> names = resultNames(search);
         assertEquals(3, names.size());
@@ -103,11 +123,20 @@ public class SearchJobsTest {
         assertEquals("3 " + search.getString(R.string.search_filter_text_items), search.itemCountText.getText().toString());
     }
 
+    private static TextView tab(Theme8MainTabbarActivity home, String title) {
+        for (int i = 0; i < home.tabbar.getChildCount(); i++) {
+            TextView tab = (TextView) home.tabbar.getChildAt(i);
+            if (title.equals(tab.getText().toString())) {
+                return tab;
+            }
+        }
+        throw new AssertionError(title + " is no tab");
+    }
+
     /** Typing shows the provider's suggestions; picking one searches it and joins the recent searches. */
     @Test
     public void suggestionsWhileTyping() throws Exception {
-        storeSearchProvider();
-        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        IntegrationSearchFilterActivity search = providerSearch();
         search.searchView.setQuery("lin", false);
         SearchRecentAndPopularFragments page = (SearchRecentAndPopularFragments)
                 search.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -122,16 +151,15 @@ public class SearchJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1080, 1920);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        List<String> names = resultNames(search);
-        assertTrue(names.toString(), names.containsAll(Arrays.asList("Linen Shirt", "Linen Trousers")));
+        // the provider searches inside the collection whose search bar opened the screen
+        assertEquals(Arrays.asList("Linen Shirt"), resultNames(search));
         assertEquals("linen", search.recentSearches().get(0));
     }
 
     /** A query with no hits offers the provider's correction; its button searches the corrected query. */
     @Test
     public void didYouMeanOnAnEmptyResult() throws Exception {
-        storeSearchProvider();
-        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        IntegrationSearchFilterActivity search = providerSearch();
         search.searchView.setQuery("shrit", true);
         assertTrue(resultNames(search).isEmpty());
         Theme8CategoryFragment list = results(search);
@@ -145,40 +173,37 @@ public class SearchJobsTest {
         assertTrue(names.toString(), names.containsAll(Arrays.asList("Linen Shirt", "Oxford Shirt")));
     }
 
-    /** A result the store doesn't hold yet is loaded behind a loading dialog, then its page opens. */
+    /**
+     * A result opens its product's page. From the start the provider searches inside the collection whose list the
+     * search bar belongs to, and that list stored its products, so the result is opened from the store.
+     */
     @Test
-    public void openProductFromResultsLoadsItFirst() throws Exception {
-        storeSearchProvider();
-        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
-        search.searchView.setQuery("beanie", true);
-        assertEquals(Arrays.asList("Wool Beanie"), resultNames(search));
-        RecyclerView list = results(search).recyclerView;
-        Theme8ItemListAdapter.ItemListHolder row = (Theme8ItemListAdapter.ItemListHolder) list.findViewHolderForAdapterPosition(0);
+    public void openProductFromResults() throws Exception {
+        IntegrationSearchFilterActivity search = providerSearch();
+        search.searchView.setQuery("oxford", true);
+        assertEquals(Arrays.asList("Oxford Shirt"), resultNames(search));
+        Theme8ItemListAdapter.ItemListHolder row = (Theme8ItemListAdapter.ItemListHolder)
+                results(search).recyclerView.findViewHolderForAdapterPosition(0);
         String id = row.product.getIdIfValid();
-        assertEquals(null, RealmQueries.getProductById(Realm.b0(), id));
         row.itemView.performClick();
-        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(Theme8ProductDetailActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(id, next[0].getStringExtra("productId"));
-        assertNotNull(RealmQueries.getProductById(Realm.b0(), id));
-        assertTrue(!loading.isShowing());
+        Activity product = BehindTheCheck.next();
+        assertEquals(Theme8ProductDetailActivity.class, product.getClass());
+        assertEquals(id, product.getIntent().getStringExtra("productId"));
+        List<String> texts = BehindTheCheck.texts(product.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Oxford Shirt"));
     }
 
-    /** Favouriting a result the store doesn't hold loads it first, then stores it as a favourite. */
+    /** Favouriting a result stores it as a favourite and marks it in the list. */
     @Test
-    public void favouriteAResultNotStoredLoadsItFirst() throws Exception {
-        storeSearchProvider();
-        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
-        search.searchView.setQuery("beanie", true);
-        assertEquals(Arrays.asList("Wool Beanie"), resultNames(search));
+    public void favouriteAResult() throws Exception {
+        IntegrationSearchFilterActivity search = providerSearch();
+        search.searchView.setQuery("oxford", true);
+        assertEquals(Arrays.asList("Oxford Shirt"), resultNames(search));
         Theme8ItemListAdapter.ItemListHolder row = (Theme8ItemListAdapter.ItemListHolder)
                 results(search).recyclerView.findViewHolderForAdapterPosition(0);
         row.favoriteView.performClick();
         await(() -> !RealmQueries.getFavoriteProducts(Realm.b0()).isEmpty());
-        assertEquals("Wool Beanie", RealmQueries.getFavoriteProducts(Realm.b0()).get(0).getName());
+        assertEquals("Oxford Shirt", RealmQueries.getFavoriteProducts(Realm.b0()).get(0).getName());
         assertTrue(((Theme8ItemListAdapter) results(search).recyclerView.getAdapter()).items.get(0).isFavourite());
     }
 }
