@@ -66,18 +66,22 @@ public class SearchJobsTest {
      * store filters through the storefront (shopifyFilter), which that screen prefers to a provider, so the stored
      * integrations are swapped for the provider after the start.
      */
-    private static IntegrationSearchFilterActivity providerSearch() throws Exception {
+    static IntegrationSearchFilterActivity providerSearch() throws Exception {
         Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
+        storeIntegrations("[{\"key\":\"searchspring\",\"value\":\"search\",\"items\":{\"searchSpringSiteId\":\"bx7k2m\"}}]");
+        Theme8CategoryFragment women = openDrawerEntry(home, "Women");
+        women.getView().findViewById(R.id.searchTv).performClick();
+        return (IntegrationSearchFilterActivity) BehindTheCheck.next();
+    }
+
+    /** The stored integrations replaced by these configs, stored as the start stores them (RealmQueries.saveLanguages). */
+    static void storeIntegrations(String configs) {
         Realm realm = Realm.b0();
         realm.beginTransaction();
         realm.getTable(AppConfig.class).clear();
         realm.commitTransaction();
-        RealmQueries.saveLanguages(DtoMapper.mapIntegrationConfigs(new Gson().fromJson(
-                "{\"configs\":[{\"key\":\"searchspring\",\"value\":\"search\",\"items\":{\"searchSpringSiteId\":\"bx7k2m\"}}]}",
-                IntegrationConfigHolder.class)));
-        Theme8CategoryFragment women = openDrawerEntry(home, "Women");
-        women.getView().findViewById(R.id.searchTv).performClick();
-        return (IntegrationSearchFilterActivity) BehindTheCheck.next();
+        RealmQueries.saveLanguages(DtoMapper.mapIntegrationConfigs(
+                new Gson().fromJson("{\"configs\":" + configs + "}", IntegrationConfigHolder.class)));
     }
 
     /** Taps the drawer row with this title and gives the list it opens in the home's container. */

@@ -1,5 +1,7 @@
 package com.belrito.base.activity;
 
+import static com.belrito.base.activity.SearchJobsTest.openDrawerEntry;
+import static com.belrito.base.activity.SearchJobsTest.providerSearch;
 import static com.belrito.theme8.fragment.ListJobsTest.awaitLoaded;
 import static com.belrito.theme8.fragment.ListJobsTest.names;
 import static org.junit.Assert.assertEquals;
@@ -13,69 +15,48 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
-import app.search.FilterItem;
-import com.google.gson.Gson;
-import io.swagger.client.model.IntegrationConfigHolder;
-import com.belrito.BelritoApplication;
+import app.model.ProductDetails;
+import com.belrito.BehindTheCheck;
 import com.belrito.R;
 import com.belrito.base.view.ShopneyQuickSortView;
+import com.belrito.theme8.activity.Theme8MainActivity;
 import com.belrito.theme8.fragment.Theme8CategoryFragment;
 import io.realm.Realm;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A collection's product list sorted through its sort sheet and quick sort chips, filtered, searched and scanned. */
+/**
+ * From the app's start, the drawer's Women collection (the seed's shirts) sorted through its sort sheet and quick sort
+ * chips, filtered, and searched and scanned through the search provider.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
 public class SortFilterJobsTest {
-    private static final String SUMMER = "gid://shopify/Collection/12";
-
     @BeforeClass
     public static void server() throws Exception {
-        com.belrito.BehindTheCheck.server();
+        BehindTheCheck.server();
     }
 
-    @Before
-    public void storedSettings() {
-        storeSettings(false);
-    }
-
-    /** The theme settings and account the list reads, as the start stores them. */
-    private static void storeSettings(boolean quickSort) {
-        BelritoApplication.instance.setThemeName("theme8");
-        com.belrito.BehindTheCheck.storeSettings(settings -> {
-            settings.setQuickSortEnabled(quickSort);
-        });
-    }
-
-    private static CommonCategoryActivity openCollection(String id) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCategoryActivity.class).putExtra("categoryId", id);
-        CommonCategoryActivity activity = Robolectric.buildActivity(CommonCategoryActivity.class, intent).setup().get();
-        awaitLoaded(activity.findViewById(R.id.progressBar));
-        return activity;
-    }
-
-    private static Theme8CategoryFragment list(CommonCategoryActivity activity) {
-        return (Theme8CategoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    /** The drawer home at the start, with the Women collection opened from its drawer and loaded. */
+    private static Theme8CategoryFragment openWomen(Theme8MainActivity home) throws Exception {
+        Theme8CategoryFragment list = openDrawerEntry(home, "Women");
+        awaitLoaded(list.getView().findViewById(R.id.progressBar));
+        return list;
     }
 
     /** The sort sheet's row at position, laid out. */
-    private static View sortRow(CommonCategoryActivity activity, int position) {
-        RecyclerView sortRv = activity.findViewById(R.id.sortRv);
+    private static View sortRow(Theme8CategoryFragment list, int position) {
+        RecyclerView sortRv = list.getView().findViewById(R.id.sortRv);
         sortRv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         sortRv.layout(0, 0, 1080, sortRv.getMeasuredHeight());
@@ -84,33 +65,26 @@ public class SortFilterJobsTest {
 
     @Test
     public void sortSheetReordersTheList() throws Exception {
-        CommonCategoryActivity activity = openCollection(SUMMER);
-        RecyclerView products = activity.findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("Summer Dress", "Linen Shirt", "Canvas Tote"), names(products));
-        TextView sortButton = activity.findViewById(R.id.sortTv);
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
+        Theme8CategoryFragment list = openWomen(home);
+        RecyclerView products = list.getView().findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Oxford Shirt", "Linen Shirt"), names(products));
+        TextView sortButton = list.getView().findViewById(R.id.sortTv);
         assertEquals("Sort", sortButton.getText().toString());
         sortButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.sortByListLy).getVisibility());
-        assertEquals("\u2713 Featured", String.valueOf(((TextView) sortRow(activity, 0)).getText()));
-        com.belrito.BehindTheCheck.screenshot(activity.getWindow().getDecorView(), "SortSheet");
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.sortByListLy).getVisibility());
+        assertEquals("\u2713 Featured", String.valueOf(((TextView) sortRow(list, 0)).getText()));
+        BehindTheCheck.screenshot(home.getWindow().getDecorView(), "SortSheet");
 
-        View lowToHigh = sortRow(activity, 4);
+        View lowToHigh = sortRow(list, 4);
         assertEquals("Price: low to high", String.valueOf(((TextView) lowToHigh).getText()));
         lowToHigh.performClick();
-        awaitLoaded(activity.findViewById(R.id.progressBar));
+        awaitLoaded(list.getView().findViewById(R.id.progressBar));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList("Canvas Tote", "Linen Shirt", "Summer Dress"), names(products));
-        assertEquals(View.GONE, activity.findViewById(R.id.sortByListLy).getVisibility());
+        assertEquals(Arrays.asList("Linen Shirt", "Oxford Shirt"), names(products));
+        assertEquals(View.GONE, list.getView().findViewById(R.id.sortByListLy).getVisibility());
     }
-
-    /** The integrations the start stores (RealmQueries.saveLanguages of the mapped configs). */
-    private static void storeIntegrations(String configs) {
-        RealmQueries.saveLanguages(DtoMapper.mapIntegrationConfigs(
-                new Gson().fromJson("{\"configs\":" + configs + "}", IntegrationConfigHolder.class)));
-    }
-
-    private static final String SHOPIFY_FILTER = "[{\"key\":\"shopifyFilter\",\"value\":\"search\",\"items\":{}}]";
 
     private static List<String> rowTexts(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -135,44 +109,63 @@ public class SortFilterJobsTest {
         throw new AssertionError(text + " not in " + texts);
     }
 
-    @Test
-    public void filterScreenAppliesAPickedValueToTheCollection() throws Exception {
-        storeIntegrations(SHOPIFY_FILTER);
-        CommonCategoryActivity activity = openCollection(SUMMER);
-        View filterTv = activity.findViewById(R.id.filterTv);
+    /** The list's filter button opens the filter screen (the seed's store filters through the storefront). */
+    private static CommonFiltersActivity openFilters(Theme8MainActivity home, Theme8CategoryFragment list) throws Exception {
+        View filterTv = list.getView().findViewById(R.id.filterTv);
         assertEquals(View.VISIBLE, filterTv.getVisibility());
         filterTv.performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(CommonFiltersActivity.class.getName(), opened.getComponent().getClassName());
-
-        CommonFiltersActivity filters = Robolectric.buildActivity(CommonFiltersActivity.class, opened).setup().get();
+        CommonFiltersActivity filters = (CommonFiltersActivity) BehindTheCheck.next();
         awaitLoaded(filters.progressView);
+        return filters;
+    }
+
+    /** The filter screen's result handed back to the list's screen, as the system hands it. */
+    private static void deliverResult(Theme8MainActivity home, CommonFiltersActivity filters) {
+        Intent opened = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(CommonFiltersActivity.class.getName(), opened.getComponent().getClassName());
+        shadowOf(home).receiveResult(opened, android.app.Activity.RESULT_OK, shadowOf(filters).getResultIntent());
+    }
+
+    @Test
+    public void filterScreenAppliesAPickedValueToTheCollection() throws Exception {
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
+        Theme8CategoryFragment list = openWomen(home);
+        CommonFiltersActivity filters = openFilters(home, list);
         RecyclerView groups = filters.findViewById(R.id.filterGroupRv);
         List<String> labels = rowTexts(groups);
         assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Categories", "Availability", "Vendor", "Product type")));
-        com.belrito.BehindTheCheck.screenshot(filters.getWindow().getDecorView(), "CommonFiltersActivity");
+        BehindTheCheck.screenshot(filters.getWindow().getDecorView(), "CommonFiltersActivity");
 
-        clickRow(groups, "Vendor");
+        clickRow(groups, "Tag");
         RecyclerView values = filters.findViewById(R.id.filterValueRv);
-        assertEquals(Arrays.asList("Blue Mill (1)", "Harbor Goods (1)", "North Loom (1)"), rowTexts(values));
-        clickRow(values, "Blue Mill");
+        assertEquals(Arrays.asList("classic (1)", "linen (1)", "men (2)", "summer (1)"), rowTexts(values));
+        clickRow(values, "classic");
         filters.findViewById(R.id.filterValueApplyTv).performClick();
         awaitLoaded(filters.progressView);
         assertEquals(1, filters.selectedFilters.size());
         filters.findViewById(R.id.filterApplyTv).performClick();
         assertTrue(filters.isFinishing());
 
-        shadowOf(activity).receiveResult(opened, android.app.Activity.RESULT_OK, shadowOf(filters).getResultIntent());
-        awaitLoaded(activity.findViewById(R.id.progressBar));
+        deliverResult(home, filters);
+        awaitLoaded(list.getView().findViewById(R.id.progressBar));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList("Summer Dress"), names(activity.findViewById(R.id.recyclerView)));
+        assertEquals(Arrays.asList("Oxford Shirt"), names(list.getView().findViewById(R.id.recyclerView)));
     }
 
     @Test
     public void quickSortChipSortsTheList() throws Exception {
-        storeSettings(true);
-        CommonCategoryActivity activity = openCollection(SUMMER);
-        ShopneyQuickSortView chips = list(activity).quickSortView;
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
+        // The chips show only on a list the storefront or a provider doesn't filter, with the theme's quick sort on:
+        // the seed's store filters through the storefront and its theme leaves quick sort off.
+        SearchJobsTest.storeIntegrations("[]");
+        Realm realm = Realm.b0();
+        realm.beginTransaction();
+        ProductDetails settings = RealmQueries.getSettings(realm);
+        settings.setQuickSortEnabled(true);
+        realm.copyToRealmOrUpdate(settings);
+        realm.commitTransaction();
+        Theme8CategoryFragment list = openWomen(home);
+        ShopneyQuickSortView chips = list.quickSortView;
         assertEquals(View.VISIBLE, chips.getVisibility());
         assertEquals(Arrays.asList("Featured", "Best sellers", "Newest"), Arrays.asList(
                 chips.firstOptionText.getText().toString(), chips.secondOptionText.getText().toString(),
@@ -181,26 +174,12 @@ public class SortFilterJobsTest {
 
         chips.thirdOptionView.performClick();
         assertFalse(chips.thirdOptionView.isEnabled());
-        awaitLoaded(activity.findViewById(R.id.progressBar));
+        awaitLoaded(list.getView().findViewById(R.id.progressBar));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList("Summer Dress", "Canvas Tote", "Linen Shirt"), names(activity.findViewById(R.id.recyclerView)));
+        assertEquals(Arrays.asList("Linen Shirt", "Oxford Shirt"), names(list.getView().findViewById(R.id.recyclerView)));
         assertSame(chips.thirdOptionView, chips.selectedView);
         assertTrue(chips.firstOptionView.isEnabled());
-        assertEquals("\u2713 Newest", String.valueOf(((TextView) sortRow(activity, 1)).getText()));
-    }
-
-    private static final String SEARCHSPRING =
-            "[{\"key\":\"searchspring\",\"value\":\"search\",\"items\":{\"searchSpringSiteId\":\"bx7k2m\"}}]";
-
-    /** The provider search screen as the list's search bar opens it, with the shop's domain stored. */
-    private static IntegrationSearchFilterActivity openProviderSearch() {
-        app.model.Config config = new app.model.Config();
-        config.setShopId("shop");
-        config.shopUrl = "belrito.myshopify.com";
-        config.setCurrency("EUR");
-        RealmQueries.saveConfig(config, Realm.getDefaultInstance());
-        storeIntegrations(SEARCHSPRING);
-        return Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        assertEquals("\u2713 Newest", String.valueOf(((TextView) sortRow(list, 1)).getText()));
     }
 
     private static List<String> results(IntegrationSearchFilterActivity search) throws InterruptedException {
@@ -212,21 +191,20 @@ public class SortFilterJobsTest {
 
     @Test
     public void providerSearchIsFilteredAndReset() throws Exception {
-        IntegrationSearchFilterActivity search = openProviderSearch();
+        IntegrationSearchFilterActivity search = providerSearch();
         search.searchView.setQuery("shirt", true);
-        assertEquals(Arrays.asList("Linen Shirt", "Oxford Shirt"), results(search).subList(0, 2));
+        assertEquals(Arrays.asList("Linen Shirt", "Oxford Shirt"), results(search));
 
         search.filterButtonText.performClick();
+        CommonFiltersActivity filters = (CommonFiltersActivity) BehindTheCheck.next();
         Intent opened = shadowOf(search).getNextStartedActivityForResult().intent;
-        assertEquals(CommonFiltersActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("shirt", opened.getStringExtra("query"));
-        CommonFiltersActivity filters = Robolectric.buildActivity(CommonFiltersActivity.class, opened).setup().get();
         awaitLoaded(filters.progressView);
         RecyclerView groups = filters.findViewById(R.id.filterGroupRv);
         clickRow(groups, "Tags");
         RecyclerView values = filters.findViewById(R.id.filterValueRv);
         // the values and counts of the searched products
-        assertTrue(rowTexts(values).toString(), rowTexts(values).contains("men (3)"));
+        assertTrue(rowTexts(values).toString(), rowTexts(values).contains("men (2)"));
         clickRow(values, "linen");
         filters.findViewById(R.id.filterValueApplyTv).performClick();
         awaitLoaded(filters.progressView);
@@ -237,36 +215,40 @@ public class SortFilterJobsTest {
 
         search.findViewById(R.id.filterClearTv).performClick();
         search.searchView.setQuery("shirt", true);
-        assertEquals(Arrays.asList("Linen Shirt", "Oxford Shirt"), results(search).subList(0, 2));
+        assertEquals(Arrays.asList("Linen Shirt", "Oxford Shirt"), results(search));
         assertEquals("", search.selectedFilterText.getText().toString());
     }
 
     @Test
     public void scannedCodeIsSearched() throws Exception {
-        IntegrationSearchFilterActivity search = openProviderSearch();
+        IntegrationSearchFilterActivity search = providerSearch();
         search.findViewById(R.id.scanIv).performClick();
         Intent scanner = shadowOf(search).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivityPortrait.class.getName(), scanner.getComponent().getClassName());
+        // The scanner's answer comes from the camera, outside the app: delivered as the system delivers it.
         Intent scanned = new Intent().putExtra("SCAN_RESULT", "linen").putExtra("SCAN_RESULT_FORMAT", "EAN_13");
         shadowOf(search).receiveResult(scanner, android.app.Activity.RESULT_OK, scanned);
         assertEquals("linen", search.searchView.getQuery().toString());
-        assertEquals(Arrays.asList("Linen Shirt", "Linen Trousers"), results(search));
+        assertEquals(Arrays.asList("Linen Shirt"), results(search));
     }
 
     @Test
     public void filterScreenClearDropsThePickedValues() throws Exception {
-        storeIntegrations(SHOPIFY_FILTER);
-        FilterItem blueMill = new FilterItem();
-        blueMill.paramKey = "filter.p.vendor";
-        blueMill.value = "Blue Mill";
-        blueMill.label = "Blue Mill";
-        // As the list opens it with a value picked before.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonFiltersActivity.class)
-                .putExtra("categoryId", SUMMER).putExtra("selectedFilterList", new ArrayList<>(Arrays.asList(blueMill)));
-        CommonFiltersActivity filters = Robolectric.buildActivity(CommonFiltersActivity.class, intent).setup().get();
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
+        Theme8CategoryFragment list = openWomen(home);
+        CommonFiltersActivity filters = openFilters(home, list);
+        clickRow(filters.findViewById(R.id.filterGroupRv), "Tag");
+        clickRow(filters.findViewById(R.id.filterValueRv), "classic");
+        filters.findViewById(R.id.filterValueApplyTv).performClick();
         awaitLoaded(filters.progressView);
-        clickRow(filters.findViewById(R.id.filterGroupRv), "Vendor");
-        assertEquals(Arrays.asList("\u2713 Blue Mill (1)"), rowTexts(filters.findViewById(R.id.filterValueRv)).subList(0, 1));
+        filters.findViewById(R.id.filterApplyTv).performClick();
+        deliverResult(home, filters);
+        awaitLoaded(list.getView().findViewById(R.id.progressBar));
+
+        // The filter screen opened again shows the value picked before; clearing drops it.
+        filters = openFilters(home, list);
+        clickRow(filters.findViewById(R.id.filterGroupRv), "Tag");
+        assertEquals("\u2713 classic (1)", rowTexts(filters.findViewById(R.id.filterValueRv)).get(0));
         filters.onBackPressed();
         filters.findViewById(R.id.filterClearTv).performClick();
         awaitLoaded(filters.progressView);
@@ -276,7 +258,7 @@ public class SortFilterJobsTest {
 
     @Test
     public void cancelledScanSearchesNothing() throws Exception {
-        IntegrationSearchFilterActivity search = openProviderSearch();
+        IntegrationSearchFilterActivity search = providerSearch();
         search.findViewById(R.id.scanIv).performClick();
         Intent scanner = shadowOf(search).getNextStartedActivityForResult().intent;
         shadowOf(search).receiveResult(scanner, android.app.Activity.RESULT_CANCELED, null);
