@@ -173,8 +173,7 @@ public class SearchJobsTest {
         assertEquals("SEARCH shirt", list.noProductBtn.getText().toString());
         list.noProductBtn.performClick();
         assertEquals("shirt", search.searchTerm);
-        List<String> names = resultNames(search);
-        assertTrue(names.toString(), names.containsAll(Arrays.asList("Linen Shirt", "Oxford Shirt")));
+        assertEquals(Arrays.asList("Linen Shirt", "Oxford Shirt"), resultNames(search));
     }
 
     /**

@@ -110,7 +110,7 @@ public class SortFilterJobsTest {
     }
 
     /** The list's filter button opens the filter screen (the seed's store filters through the storefront). */
-    private static CommonFiltersActivity openFilters(Theme8MainActivity home, Theme8CategoryFragment list) throws Exception {
+    private static CommonFiltersActivity openFilters(Theme8CategoryFragment list) throws Exception {
         View filterTv = list.getView().findViewById(R.id.filterTv);
         assertEquals(View.VISIBLE, filterTv.getVisibility());
         filterTv.performClick();
@@ -130,7 +130,7 @@ public class SortFilterJobsTest {
     public void filterScreenAppliesAPickedValueToTheCollection() throws Exception {
         Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
         Theme8CategoryFragment list = openWomen(home);
-        CommonFiltersActivity filters = openFilters(home, list);
+        CommonFiltersActivity filters = openFilters(list);
         RecyclerView groups = filters.findViewById(R.id.filterGroupRv);
         List<String> labels = rowTexts(groups);
         assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Categories", "Availability", "Vendor", "Product type")));
@@ -236,7 +236,7 @@ public class SortFilterJobsTest {
     public void filterScreenClearDropsThePickedValues() throws Exception {
         Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
         Theme8CategoryFragment list = openWomen(home);
-        CommonFiltersActivity filters = openFilters(home, list);
+        CommonFiltersActivity filters = openFilters(list);
         clickRow(filters.findViewById(R.id.filterGroupRv), "Tag");
         clickRow(filters.findViewById(R.id.filterValueRv), "classic");
         filters.findViewById(R.id.filterValueApplyTv).performClick();
@@ -246,7 +246,7 @@ public class SortFilterJobsTest {
         awaitLoaded(list.getView().findViewById(R.id.progressBar));
 
         // The filter screen opened again shows the value picked before; clearing drops it.
-        filters = openFilters(home, list);
+        filters = openFilters(list);
         clickRow(filters.findViewById(R.id.filterGroupRv), "Tag");
         assertEquals("\u2713 classic (1)", rowTexts(filters.findViewById(R.id.filterValueRv)).get(0));
         filters.onBackPressed();
