@@ -156,7 +156,7 @@ public class SortFilterJobsTest {
     public void quickSortChipSortsTheList() throws Exception {
         Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
         // The chips show only on a list the storefront or a provider doesn't filter, with the theme's quick sort on:
-        // the seed's store filters through the storefront and its theme leaves quick sort off.
+        // the seed's store filters through the storefront, and no theme field of the seed maps to quick sort.
         SearchJobsTest.storeIntegrations("[]");
         Realm realm = Realm.b0();
         realm.beginTransaction();
