@@ -35,6 +35,7 @@ import com.fatboyindustrial.gsonjodatime.Converters;
 import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import events.MenuRefreshEvent;
 import events.MenuResetEvent;
 import events.MenuSelectedEvent;
 import events.PageOpenEvent;
@@ -65,9 +66,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs of the drawer home (Theme8MainActivity) over the seed store: what the start chain stores past the version
- * check (session from the seed application, shop config, integrations, social contact, drawer menus) is stored the
- * way the chain stores it, and the home is opened as openStartScreen opens it.
+ * Jobs of the drawer home (Theme8MainActivity) over the seed store, each from the app's start (begun behind its
+ * version check, BehindTheCheck.home) and driven through the home's own views. storeSeed stays for tests of pages
+ * that store the seed themselves.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,20 +136,29 @@ public class DrawerHomeJobsTest {
         return data;
     }
 
-    @Before
-    public void storedData() throws Exception {
-        storeSeed("DRAWER");
+    /** The drawer home as the start opens it: the real start, begun behind the version check. */
+    private static Theme8MainActivity openHome() throws Exception {
+        return (Theme8MainActivity) BehindTheCheck.home(false);
     }
 
-    private static Theme8MainActivity openHome(Intent intent) {
-        Theme8MainActivity home = Robolectric.buildActivity(Theme8MainActivity.class, intent).setup().get();
-        // The home opens its first entry 100 ms after onCreate (refreshContent).
-        idle(200);
-        return home;
-    }
-
-    private static Theme8MainActivity openHome() {
-        return openHome(new Intent(RuntimeEnvironment.getApplication(), Theme8MainActivity.class));
+    /**
+     * The start run behind the version check up to the home it starts, that screen created from the intent the chain
+     * started it with (extras added as a caller delivering them would), the main looper not yet run past onCreate.
+     */
+    private static Theme8MainActivity startedHome(String from) throws Exception {
+        BehindTheCheck.begin(BehindTheCheck.launchToCheck());
+        long end = System.currentTimeMillis() + 60000;
+        Intent intent = null;
+        while (intent == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(Theme8MainActivity.class.getName(), intent.getComponent().getClassName());
+        if (from != null) {
+            intent.putExtra("from", from);
+        }
+        return Robolectric.buildActivity(Theme8MainActivity.class, intent).setup().get();
     }
 
     private static void idle(long millis) {
@@ -163,9 +173,14 @@ public class DrawerHomeJobsTest {
         }
     }
 
-    private static void tapRow(Theme8MainActivity home, int position) {
+    /** Opens the drawer with the toolbar's menu button and taps the entry's row. */
+    private static void tapRow(Theme8MainActivity home, String title) {
+        home.menuButton.performClick();
+        settleDrawer(home);
+        int position = row(home, title);
         ListView list = home.menuList;
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        settleDrawer(home);
         idle(1000);
     }
 
@@ -184,11 +199,28 @@ public class DrawerHomeJobsTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    /** Unmanaged copies of the stored records of a kind, as the start stored them. */
+    private static <E extends io.realm.RealmModel> List<E> stored(Class<E> kind) {
+        Realm realm = Realm.getDefaultInstance();
+        List<E> copies = new ArrayList<>();
+        for (E record : new io.realm.RealmQuery<>(realm, kind).c()) {
+            copies.add(realm.copyFromRealm(record, 5));
+        }
+        return copies;
+    }
+
+    /** Hands the chooser's result back to the home as the system does when the chooser closes. */
+    private static void returnResult(Activity home, Activity chooser) {
+        assertTrue(chooser.isFinishing());
+        shadowOf(home).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
     @Test
     public void homeShowsDrawerToolbarLogoAndFastActions() throws Exception {
         Theme8MainActivity home = openHome();
-        home.drawerLayout.openDrawer(GravityCompat.START);
+        home.menuButton.performClick();
         settleDrawer(home);
+        assertTrue(home.drawerLayout.isDrawerOpen(GravityCompat.START));
         BehindTheCheck.screenshot(home.getWindow().getDecorView(), "Theme8MainActivity");
         assertEquals(View.VISIBLE, home.chatButton.getVisibility());
         assertNotNull(home.companyImage.getDrawable());
@@ -203,26 +235,24 @@ public class DrawerHomeJobsTest {
 
     @Test
     public void drawerListsEntriesInTheirPositionOrder() throws Exception {
+        Theme8MainActivity home = openHome();
+        // The start stores the seed's entries in position order; stored the other way round here, the drawer's
+        // refresh (the app's MenuRefreshEvent) must still list them by position.
+        List<MenuItem> stored = stored(MenuItem.class);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.getTable(MenuItem.class).clear();
         realm.commitTransaction();
-        List<MenuItem> menus = new ArrayList<>();
-        for (MenuDtoV2 menu : seed().getMenus()) {
-            if ("DRAWER".equals(menu.getKind())) {
-                menus.add(DtoMapper.mapMenu(menu));
-            }
-        }
-        Collections.reverse(menus);
-        RealmQueries.saveMenuEntries(menus);
-        Theme8MainActivity home = openHome();
+        Collections.reverse(stored);
+        RealmQueries.saveMenuEntries(stored);
+        EventBus.getDefault().post(new MenuRefreshEvent());
         assertEquals("Home", ((MenuItem) home.menuItems.get(0)).getTitle());
         assertEquals("Notifications", ((MenuItem) home.menuItems.get(home.menuItems.size() - 1)).getTitle());
     }
 
     @Test
-    public void firstEntryOpensShortlyAfterStart() {
-        Theme8MainActivity home = Robolectric.buildActivity(Theme8MainActivity.class).setup().get();
+    public void firstEntryOpensShortlyAfterStart() throws Exception {
+        Theme8MainActivity home = startedHome(null);
         assertNull(page(home));
         // 100 ms, then the drawer's 320 ms transition.
         idle(500);
@@ -233,14 +263,15 @@ public class DrawerHomeJobsTest {
 
     @Test
     public void groupEntryExpandsAndItsChildOpensHighlighted() throws Exception {
-        // The seed's Women entry, arranged as a group of its two collections.
-        com.google.gson.JsonObject womenJson = seedJson().getAsJsonArray("menus").get(2).getAsJsonObject();
-        womenJson.addProperty("type", "GROUP");
-        MenuDtoV2 women = GSON.fromJson(womenJson, MenuDtoV2.class);
-        RealmQueries.saveMenuEntries(Collections.singletonList(DtoMapper.mapMenu(women)));
         Theme8MainActivity home = openHome();
+        // The seed has no group entry: its Women entry (two child collections) is stored as one after the start,
+        // and the drawer refreshed as the app refreshes it.
+        MenuItem women = Realm.getDefaultInstance().copyFromRealm(RealmQueries.getMenuEntryById(Realm.getDefaultInstance(), "m3"), 5);
+        women.type = "GROUP";
+        RealmQueries.saveMenuEntries(Collections.singletonList(women));
+        EventBus.getDefault().post(new MenuRefreshEvent());
+        tapRow(home, "Women");
         int group = row(home, "Women");
-        tapRow(home, group);
         assertTrue(home.menuAdapter.expandedKeys.contains("m3"));
         View rowView = home.menuAdapter.getView(group, null, home.menuList);
         android.view.ViewGroup children = rowView.findViewById(R.id.subMenuLy);
@@ -250,53 +281,60 @@ public class DrawerHomeJobsTest {
         assertEquals("m3m3b", home.menuAdapter.selectedSubKey);
         assertEquals("Bags", home.toolbarTitle.getText().toString());
         assertEquals("Bags", page(home).getArguments().getString("menuName"));
-        tapRow(home, group);
+        tapRow(home, "Women");
         assertFalse(home.menuAdapter.expandedKeys.contains("m3"));
     }
 
     @Test
-    public void logoutEntryLogsOutAndOpensTheFirstEntry() {
-        BelritoApplication.instance.setLoggedIn(true);
+    public void logoutEntryLogsOutAndOpensTheFirstEntry() throws Exception {
         Theme8MainActivity home = openHome();
-        tapRow(home, row(home, "Women"));
-        int logout = row(home, home.getString(R.string.menu_title_logout));
-        tapRow(home, logout);
+        tapRow(home, "My orders");
+        // The seed customer signs in on the login screen the entry opens.
+        Activity login = BehindTheCheck.next();
+        ((TextView) login.findViewById(R.id.emailField)).setText("anna@example.com");
+        ((TextView) login.findViewById(R.id.passwordField)).setText("linen-2026");
+        login.findViewById(R.id.loginButton).performClick();
+        BehindTheCheck.await(login::isFinishing);
+        returnResult(home, login);
+        assertTrue(BelritoApplication.instance.loggedIn);
+        // The drawer is rebuilt on the app's menu reset (posted when a screen above the home has closed).
+        EventBus.getDefault().post(new MenuResetEvent());
+        tapRow(home, "Women");
+        tapRow(home, home.getString(R.string.menu_title_logout));
         assertFalse(BelritoApplication.instance.loggedIn);
         assertEquals("Home", page(home).getArguments().getString("menuName"));
     }
 
     @Test
-    public void ordersEntryAsksAGuestToLogIn() {
+    public void ordersEntryAsksAGuestToLogIn() throws Exception {
         Theme8MainActivity home = openHome();
-        tapRow(home, row(home, "My orders"));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AppUtils.getActivityClass("login", false).getName(), next.getComponent().getClassName());
-        assertEquals("order", next.getStringExtra("from"));
+        tapRow(home, "My orders");
+        Activity login = BehindTheCheck.next();
+        assertEquals(AppUtils.getActivityClass("login", false), login.getClass());
+        assertEquals("order", login.getIntent().getStringExtra("from"));
         assertEquals("Home", page(home).getArguments().getString("menuName"));
     }
 
     @Test
-    public void cartButtonOpensTheBasket() {
+    public void cartButtonOpensTheBasket() throws Exception {
         Theme8MainActivity home = openHome();
         home.cartButton.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AppUtils.getActivityClass("basket", false).getName(), next.getComponent().getClassName());
+        assertEquals(AppUtils.getActivityClass("basket", false), BehindTheCheck.next().getClass());
     }
 
     @Test
-    public void chatButtonOpensTheMessages() {
+    public void chatButtonOpensTheMessages() throws Exception {
         Theme8MainActivity home = openHome();
         home.chatButton.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MessageScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MessageScreenActivity.class, BehindTheCheck.next().getClass());
     }
 
     @Test
-    public void backRestoresTheTitleThenLeaves() {
+    public void backRestoresTheTitleThenLeaves() throws Exception {
         Theme8MainActivity home = openHome();
-        tapRow(home, row(home, "Journal"));
-        // A page opened from the journal (as the list and showcase pages open theirs): its title pushed, the page
-        // on the stack.
+        tapRow(home, "Journal");
+        // A page pushed over the journal as the app's pushed pages open (their title posted, the page on the stack;
+        // no page the seed's drawer entries open pushes one).
         EventBus.getDefault().post(new PageOpenEvent("Help centre"));
         home.openMenuItem(home.menuItems.get(row(home, "Help centre")), null, true, null);
         idle(1000);
@@ -312,9 +350,9 @@ public class DrawerHomeJobsTest {
     }
 
     @Test
-    public void logoTapOpensTheFirstEntry() {
+    public void logoTapOpensTheFirstEntry() throws Exception {
         Theme8MainActivity home = openHome();
-        tapRow(home, row(home, "Journal"));
+        tapRow(home, "Journal");
         assertEquals(View.VISIBLE, home.toolbarTitle.getVisibility());
         home.companyImage.performClick();
         idle(1000);
@@ -323,34 +361,70 @@ public class DrawerHomeJobsTest {
     }
 
     @Test
-    public void socialLinkOpensTheAccount() {
+    public void socialLinkOpensTheAccount() throws Exception {
         Theme8MainActivity home = openHome();
+        home.menuButton.performClick();
+        settleDrawer(home);
         home.findViewById(R.id.secondarySocialTv).performClick();
+        // An outside app's screen: the intent is what the app hands the system.
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("https://instagram.belrito.example/belrito", next.getDataString());
     }
 
-    @Test
-    public void changeLanguageOpensTheChooserAndRestarts() {
-        Theme8MainActivity home = openHome();
+    /**
+     * The drawer home from the start, with the shop-locale integration on in the initial data the start fetched (the
+     * seed store has it off, so the start would read no shop languages); the rest of the start runs on from there.
+     */
+    public static Activity homeWithShopLocales() throws Exception {
+        com.belrito.base.activity.ScanActivity launcher = BehindTheCheck.launchToCheck();
+        android.content.SharedPreferences preferences = BelritoApplication.instance.preferences;
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(preferences.getString("initialDataJson", null)).getAsJsonObject();
+        com.google.gson.JsonObject shopLocales = new com.google.gson.JsonObject();
+        shopLocales.addProperty("key", "shopifylocale");
+        shopLocales.addProperty("value", "shopifylocale");
+        shopLocales.add("items", new com.google.gson.JsonObject());
+        data.getAsJsonObject("integrations").getAsJsonArray("configs").add(shopLocales);
+        preferences.edit().putString("initialDataJson", data.toString()).commit();
+        BehindTheCheck.begin(launcher);
+        return BehindTheCheck.next();
+    }
+
+    /** Opens the language and currency chooser from the drawer's fast-action row, as a user does. */
+    private static Activity openChooser(Theme8MainActivity home) throws Exception {
+        home.menuButton.performClick();
+        settleDrawer(home);
         home.findViewById(R.id.currencyTv).performClick();
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CommonChooseLanguageAndCurrencyActivity.class.getName(), chooser.getComponent().getClassName());
         assertEquals(900, shadowOf(home).getNextStartedActivityForResult().requestCode);
-        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("languageCode", "de"));
+        Activity chooser = BehindTheCheck.next();
+        assertEquals(CommonChooseLanguageAndCurrencyActivity.class, chooser.getClass());
+        return chooser;
+    }
+
+    @Test
+    public void changeLanguageOpensTheChooserAndRestarts() throws Exception {
+        Theme8MainActivity home = (Theme8MainActivity) homeWithShopLocales();
+        Activity chooser = openChooser(home);
+        android.widget.Spinner languages = chooser.findViewById(R.id.chooseLanguageSpinner);
+        assertEquals("German", languages.getAdapter().getItem(1));
+        languages.setSelection(1);
+        idle(100);
+        chooser.findViewById(R.id.chooseDoneButton).performClick();
+        returnResult(home, chooser);
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, restart.getAction());
         assertTrue(home.isFinishing());
     }
 
     @Test
-    public void changeStoreClearsTheOldStoreBeforeTheRestart() {
+    public void changeStoreClearsTheOldStoreBeforeTheRestart() throws Exception {
         Theme8MainActivity home = openHome();
         BelritoApplication.instance.preferences.edit().putString("multiShowcaseJson", "{}").commit();
-        home.findViewById(R.id.currencyTv).performClick();
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("multiStoreSelectedStore", "store-2"));
+        CommonChooseLanguageAndCurrencyActivity chooser = (CommonChooseLanguageAndCurrencyActivity) openChooser(home);
+        // The chooser has no store picker in this build: the pick is made on the screen as a picker would make it.
+        chooser.selectedStore = "store-2";
+        chooser.findViewById(R.id.chooseDoneButton).performClick();
+        returnResult(home, chooser);
         assertNull(BelritoApplication.instance.preferences.getString("multiShowcaseJson", null));
         assertTrue(home.isFinishing());
     }
@@ -367,20 +441,35 @@ public class DrawerHomeJobsTest {
         assertEquals(0f, BelritoApplication.instance.preferences.getFloat("shopneyMCCurrencyRate", 0f), 0f);
     }
 
-    /** A multi-currency change to code as the chooser returns it; the loading dialog closes when the fetch answers. */
+    /**
+     * A multi-currency change to code, picked in the chooser opened from the home; the loading dialog closes when the
+     * fetch answers.
+     */
     private static void changeMultiCurrency(String code) throws Exception {
-        BehindTheCheck.signIn();
-        RealmList<AppConfig> configs = DtoMapper.mapIntegrationConfigs(seed().getIntegrations());
+        Theme8MainActivity home = openHome();
+        // The seed store has the multi-currency integration off; it is turned on after the start.
+        RealmList<AppConfig> configs = new RealmList<>();
+        configs.addAll(stored(AppConfig.class));
         AppConfig multiCurrency = new AppConfig();
         multiCurrency.key = "shopneymc";
         multiCurrency.value = "shopneymc";
+        multiCurrency.items = new RealmList<>();
+        app.model.Attribute enabled = new app.model.Attribute();
+        enabled.key = "enabledCurrencies";
+        enabled.value = "[{\"code\":\"USD\"},{\"code\":\"EUR\"},{\"code\":\"XXX\"}]";
+        multiCurrency.items.add(enabled);
         configs.add(multiCurrency);
         RealmQueries.saveLanguages(configs);
-        AppConfig.setSelectedCurrencyCode(code);
-        Theme8MainActivity home = openHome();
-        home.findViewById(R.id.currencyTv).performClick();
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("shopneyMCSelectedCurrencyCode", code));
+        Activity chooser = openChooser(home);
+        android.widget.Spinner currencies = chooser.findViewById(R.id.chooseCurrencySpinner);
+        for (int i = 0; i < currencies.getAdapter().getCount(); i++) {
+            if (code.equals(currencies.getAdapter().getItem(i))) {
+                currencies.setSelection(i);
+            }
+        }
+        idle(100);
+        chooser.findViewById(R.id.chooseDoneButton).performClick();
+        returnResult(home, chooser);
         AlertDialog loading = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         long end = System.currentTimeMillis() + 20000;
@@ -393,15 +482,17 @@ public class DrawerHomeJobsTest {
     }
 
     @Test
-    public void reviewLaunchOpensTheOrdersTitled() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme8MainActivity.class).putExtra("from", "review");
-        Theme8MainActivity home = openHome(intent);
+    public void reviewLaunchOpensTheOrdersTitled() throws Exception {
+        // "from" comes with the home's intent (checkout's end starts the home with it; the start's chain hands no
+        // "from" on), so it is delivered on the intent the start opens the home with.
+        Theme8MainActivity home = startedHome("review");
+        idle(200);
         assertEquals("review", page(home).getArguments().getString("from"));
         assertEquals("My orders", home.toolbarTitle.getText().toString());
     }
 
     @Test
-    public void menuEventsSelectRefreshAndOpen() {
+    public void menuEventsSelectRefreshAndOpen() throws Exception {
         Theme8MainActivity home = openHome();
         EventBus.getDefault().post(new MenuSelectedEvent("m3"));
         idle(1000);
@@ -414,17 +505,16 @@ public class DrawerHomeJobsTest {
         EventBus.getDefault().post(new CartRefreshEvent());
         idle(1000);
         assertEquals("Home", page(home).getArguments().getString("menuName"));
+        // A customer logged in since the drawer was built: a reset (scrolled to top) refreshes the menu.
         BelritoApplication.instance.setLoggedIn(true);
-        // a reset (scrolled to top) refreshes the menu
         EventBus.getDefault().post(new MenuResetEvent());
         assertEquals(home.getString(R.string.menu_title_logout), ((KeyValue) home.menuAdapter.items.get(home.menuAdapter.getCount() - 1)).value);
         EventBus.getDefault().post(new OpenCartEvent());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AppUtils.getActivityClass("basket", false).getName(), next.getComponent().getClassName());
+        assertEquals(AppUtils.getActivityClass("basket", false), BehindTheCheck.next().getClass());
     }
 
     @Test
-    public void cmsAndBasketEventsCloseTheDrawer() {
+    public void cmsAndBasketEventsCloseTheDrawer() throws Exception {
         Theme8MainActivity home = openHome();
         for (Object event : new Object[]{new OpenCmsEvent(), new OpenBasketEvent()}) {
             home.menuButton.performClick();
