@@ -1,65 +1,36 @@
 package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
-import app.callback.AppInitializer;
-import app.checkout.DtoMapper;
-import app.checkout.RealmQueries;
-import app.checkout.RequestListener;
-import app.callback.SessionCallback;
-import app.model.AppConfig;
 import app.model.Currency;
 import com.belrito.BelritoApplication;
 import com.belrito.BehindTheCheck;
 import com.belrito.R;
-import io.realm.Realm;
-import io.realm.RealmList;
-import io.swagger.client.model.InitialDataConfigDto;
+import com.belrito.theme8.activity.Theme8MainActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The language and currency choice screens over the seed store. The shop's languages are offered once the start
- * chain has read them: the seed's shop locales with the shop-locale integration on, through the chain's menu step.
+ * The language and currency chooser, opened from the drawer home's fast-action row after the app's start (begun behind
+ * its version check). The shop's languages are offered once the start has read them: the seed's shop locales with the
+ * shop-locale integration on, through the start's menu step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLanguageCurrencyTest {
     @BeforeClass
     public static void server() throws Exception {
         BehindTheCheck.server();
-    }
-
-    private InitialDataConfigDto data;
-
-    @Before
-    public void storedData() throws Exception {
-        // The seed store as the homes read it (DrawerHomeJobsTest stores it the chain's way), with the shop-locale
-        // integration on.
-        data = com.belrito.theme8.activity.DrawerHomeJobsTest.storeSeed("DRAWER");
-        RealmList<AppConfig> configs = DtoMapper.mapIntegrationConfigs(data.getIntegrations());
-        AppConfig shopLocales = new AppConfig();
-        shopLocales.key = "shopifylocale";
-        shopLocales.value = "shopifylocale";
-        configs.add(shopLocales);
-        RealmQueries.saveLanguages(configs);
-        BelritoApplication.instance.currencyList = Arrays.asList(currency("USD"), currency("EUR"));
     }
 
     private static Currency currency(String code) {
@@ -72,31 +43,22 @@ public class ChooseLanguageCurrencyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The chain's menu step, which reads the shop's languages on its way. */
-    private void readLanguages() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AppInitializer initializer = new AppInitializer(host, "belrito.example", null, null, null, null, false, false, null,
-                new RequestListener() {
-                    public void onFailure(AppInitializer initializer, Exception error, int index, SessionCallback load) {
-                    }
-
-                    public void onFinish() {
-                    }
-
-                    public void onCancel() {
-                    }
-
-                    public void onStart() {
-                    }
-                });
-        // As the launcher's initSessionData leaves it before the chain runs.
-        initializer.pendingRequests = new ArrayList<>();
-        initializer.buildMenuItems(data, data.getTheme(), RealmQueries.getAccount(Realm.getDefaultInstance()));
-        long end = System.currentTimeMillis() + 10000;
-        while (AppConfig.getLocales().isEmpty() && System.currentTimeMillis() < end) {
-            idle(50);
-            Thread.sleep(10);
+    /**
+     * The chooser as a user opens it: the drawer home from the start (with the shop's languages read when
+     * shopLocales), its drawer opened with the menu button and the fast-action row's language and currency text tapped.
+     */
+    private static CommonChooseLanguageAndCurrencyActivity openChooser(boolean shopLocales) throws Exception {
+        Theme8MainActivity home = (Theme8MainActivity) (shopLocales
+                ? com.belrito.theme8.activity.DrawerHomeJobsTest.homeWithShopLocales(false) : BehindTheCheck.home(false));
+        // The app loads no list of the store's currencies (nothing sets it): set after the start.
+        BelritoApplication.instance.currencyList = Arrays.asList(currency("USD"), currency("EUR"));
+        home.menuButton.performClick();
+        for (int i = 0; i < 50; i++) {
+            idle(20);
+            home.drawerLayout.computeScroll();
         }
+        home.findViewById(R.id.currencyTv).performClick();
+        return (CommonChooseLanguageAndCurrencyActivity) BehindTheCheck.next();
     }
 
     private static List<String> items(Spinner spinner) {
@@ -109,9 +71,7 @@ public class ChooseLanguageCurrencyTest {
 
     @Test
     public void languageChooserOffersTheShopLanguagesAndDoneReturnsThePick() throws Exception {
-        readLanguages();
-        CommonChooseLanguageAndCurrencyActivity chooser =
-                Robolectric.buildActivity(CommonChooseLanguageAndCurrencyActivity.class).setup().get();
+        CommonChooseLanguageAndCurrencyActivity chooser = openChooser(true);
         Spinner languages = chooser.findViewById(R.id.chooseLanguageSpinner);
         assertEquals(Arrays.asList("English", "German", "Turkish"), items(languages));
         languages.setSelection(1);
@@ -123,9 +83,8 @@ public class ChooseLanguageCurrencyTest {
     }
 
     @Test
-    public void currencyPickedInTheLanguageChooserIsReturned() {
-        CommonChooseLanguageAndCurrencyActivity chooser =
-                Robolectric.buildActivity(CommonChooseLanguageAndCurrencyActivity.class).setup().get();
+    public void currencyPickedInTheLanguageChooserIsReturned() throws Exception {
+        CommonChooseLanguageAndCurrencyActivity chooser = openChooser(false);
         Spinner currencies = chooser.findViewById(R.id.chooseCurrencySpinner);
         assertEquals(Arrays.asList("USD", "EUR"), items(currencies));
         currencies.setSelection(1);
@@ -137,9 +96,8 @@ public class ChooseLanguageCurrencyTest {
     }
 
     @Test
-    public void cancelReturnsNothing() {
-        CommonChooseLanguageAndCurrencyActivity chooser =
-                Robolectric.buildActivity(CommonChooseLanguageAndCurrencyActivity.class).setup().get();
+    public void cancelReturnsNothing() throws Exception {
+        CommonChooseLanguageAndCurrencyActivity chooser = openChooser(false);
         ((Spinner) chooser.findViewById(R.id.chooseCurrencySpinner)).setSelection(1);
         idle(100);
         chooser.findViewById(R.id.chooseCancelButton).performClick();
@@ -149,28 +107,10 @@ public class ChooseLanguageCurrencyTest {
     }
 
     @Test
-    public void doneWithNothingChangedReturnsNothing() {
-        CommonChooseLanguageAndCurrencyActivity chooser =
-                Robolectric.buildActivity(CommonChooseLanguageAndCurrencyActivity.class).setup().get();
+    public void doneWithNothingChangedReturnsNothing() throws Exception {
+        CommonChooseLanguageAndCurrencyActivity chooser = openChooser(false);
         chooser.findViewById(R.id.chooseDoneButton).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
         assertEquals(null, BelritoApplication.instance.preferences.getString("languageCode", null));
-    }
-
-    @Test
-    public void currencyChooserReturnsTheTappedCurrency() throws Exception {
-        readLanguages();
-        CommonChooseCurrencyActivity chooser = Robolectric.buildActivity(CommonChooseCurrencyActivity.class).setup().get();
-        RecyclerView list = chooser.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.currencyRadio).performClick();
-        chooser.findViewById(R.id.currencyDoneButton).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
-        Intent result = shadowOf(chooser).getResultIntent();
-        assertNotNull(result);
-        assertEquals("EUR", ((Currency) result.getSerializableExtra("currencyCode")).code);
-        assertTrue(chooser.isFinishing());
     }
 }

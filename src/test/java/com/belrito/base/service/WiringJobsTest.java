@@ -15,31 +15,28 @@ import com.belrito.theme8.activity.Theme8MainActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Parts of the app that another part starts: the drawer's all-collections entry. */
+/** Parts of the app that another part starts: the drawer's all-collections entry, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class WiringJobsTest {
     @BeforeClass
     public static void server() throws Exception {
-        app.callback.StorefrontCalls.start();
-    }
-
-    /** The seed's settings, session and drawer menus, stored as the start chain stores them. */
-    @Before
-    public void storedData() throws Exception {
-        com.belrito.theme8.activity.DrawerHomeJobsTest.storeSeed("DRAWER");
+        com.belrito.BehindTheCheck.server();
     }
 
     @Test
-    public void drawerAllCollectionsEntryListsTheMenusCollections() throws InterruptedException {
-        Theme8MainActivity home = Robolectric.buildActivity(Theme8MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    public void drawerAllCollectionsEntryListsTheMenusCollections() throws Exception {
+        // From the app's start: the drawer home the start opens, its drawer opened with the menu button.
+        Theme8MainActivity home = (Theme8MainActivity) com.belrito.BehindTheCheck.home(false);
+        home.menuButton.performClick();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            home.drawerLayout.computeScroll();
+        }
         ListView list = home.findViewById(R.id.listview);
         int entry = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -55,7 +55,6 @@ import navigation.OpenBasketEvent;
 import navigation.OpenCartEvent;
 import navigation.OpenCmsEvent;
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -373,11 +372,20 @@ public class DrawerHomeJobsTest {
     }
 
     /**
-     * The drawer home from the start, with the shop-locale integration on in the initial data the start fetched (the
-     * seed store has it off, so the start would read no shop languages); the rest of the start runs on from there.
+     * The home from the start (the tab home when tabHome), with the shop-locale integration on in the initial data the
+     * start fetched (the seed store has it off, so the start would read no shop languages); the rest of the start runs
+     * on from there.
      */
-    public static Activity homeWithShopLocales() throws Exception {
-        com.belrito.base.activity.ScanActivity launcher = BehindTheCheck.launchToCheck();
+    public static Activity homeWithShopLocales(boolean tabHome) throws Exception {
+        com.belrito.base.activity.ScanActivity launcher;
+        if (tabHome) {
+            System.setProperty("standin.appLayout", "TAB_MENU");
+        }
+        try {
+            launcher = BehindTheCheck.launchToCheck();
+        } finally {
+            System.clearProperty("standin.appLayout");
+        }
         android.content.SharedPreferences preferences = BelritoApplication.instance.preferences;
         com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(preferences.getString("initialDataJson", null)).getAsJsonObject();
         com.google.gson.JsonObject shopLocales = new com.google.gson.JsonObject();
@@ -403,7 +411,7 @@ public class DrawerHomeJobsTest {
 
     @Test
     public void changeLanguageOpensTheChooserAndRestarts() throws Exception {
-        Theme8MainActivity home = (Theme8MainActivity) homeWithShopLocales();
+        Theme8MainActivity home = (Theme8MainActivity) homeWithShopLocales(false);
         Activity chooser = openChooser(home);
         android.widget.Spinner languages = chooser.findViewById(R.id.chooseLanguageSpinner);
         assertEquals("German", languages.getAdapter().getItem(1));

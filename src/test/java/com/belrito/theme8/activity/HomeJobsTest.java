@@ -12,32 +12,17 @@ import com.belrito.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The drawer home (Theme8MainActivity) over the seed's drawer menus, mapped as the start chain maps them. */
+/** The drawer home (Theme8MainActivity) from the app's start, over the seed's drawer menus the start stores. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     @BeforeClass
     public static void server() throws Exception {
-        app.callback.StorefrontCalls.start();
-    }
-
-    /** The seed's settings, session and drawer menus, stored as the start chain stores them. */
-    @Before
-    public void storedData() throws Exception {
-        com.belrito.theme8.activity.DrawerHomeJobsTest.storeSeed("DRAWER");
-    }
-
-    private static Theme8MainActivity openHome() {
-        Theme8MainActivity home = Robolectric.buildActivity(Theme8MainActivity.class).setup().get();
-        // The home opens its first entry 100 ms after onCreate.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return home;
+        com.belrito.BehindTheCheck.server();
     }
 
     /** The titles of the drawer's menu entries, in list order. */
@@ -53,8 +38,8 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void menuButtonOpensDrawerAndAnEntryOpensItsTitledPage() {
-        Theme8MainActivity home = openHome();
+    public void menuButtonOpensDrawerAndAnEntryOpensItsTitledPage() throws Exception {
+        Theme8MainActivity home = (Theme8MainActivity) com.belrito.BehindTheCheck.home(false);
         home.menuButton.performClick();
         // Robolectric draws no frames, so the drawer's slide is stepped here as drawing would step it.
         for (int i = 0; i < 50; i++) {

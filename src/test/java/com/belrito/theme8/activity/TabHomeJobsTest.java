@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
 import app.model.AppConfig;
 import app.model.Currency;
@@ -25,29 +24,27 @@ import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.fragment.CommonGroupMenuFragment;
 import com.belrito.base.fragment.CommonMoreMenuFragment;
 import com.belrito.base.util.AppUtils;
-import com.google.gson.JsonObject;
+import events.MenuRefreshEvent;
 import events.PageOpenEvent;
+import io.realm.Realm;
 import io.realm.RealmList;
-import io.swagger.client.model.MenuDtoV2;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs of the tab home (Theme8MainTabbarActivity) over the seed store: the theme config asks for tabs (condition
- * TAB_MENU) and the seed's TAB menus are stored as the chain stores them.
+ * Jobs of the tab home (Theme8MainTabbarActivity) over the seed store served as a tab app (its TAB menus), each from
+ * the app's start (begun behind its version check, BehindTheCheck.home(true)) and driven through the home's views.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,15 +54,9 @@ public class TabHomeJobsTest {
         BehindTheCheck.server();
     }
 
-    @Before
-    public void storedData() throws Exception {
-        DrawerHomeJobsTest.storeSeed("TAB");
-    }
-
-    private static Theme8MainTabbarActivity openHome() {
-        Theme8MainTabbarActivity home = Robolectric.buildActivity(Theme8MainTabbarActivity.class).setup().get();
-        idle(500);
-        return home;
+    /** The tab home as the start opens it. */
+    private static Theme8MainTabbarActivity openHome() throws Exception {
+        return (Theme8MainTabbarActivity) BehindTheCheck.home(true);
     }
 
     private static void idle(long millis) {
@@ -103,7 +94,7 @@ public class TabHomeJobsTest {
     }
 
     @Test
-    public void tappedTabOpensItsPageTitledAndSelected() {
+    public void tappedTabOpensItsPageTitledAndSelected() throws Exception {
         Theme8MainTabbarActivity home = openHome();
         tab(home, "Favourites").performClick();
         idle(500);
@@ -114,7 +105,7 @@ public class TabHomeJobsTest {
     }
 
     @Test
-    public void moreTabListsItsEntriesUnderTheLogoAndOneOpens() {
+    public void moreTabListsItsEntriesUnderTheLogoAndOneOpens() throws Exception {
         Theme8MainTabbarActivity home = openHome();
         tab(home, "More").performClick();
         idle(500);
@@ -132,48 +123,49 @@ public class TabHomeJobsTest {
 
     @Test
     public void groupTabListsItsEntriesAndOneOpens() throws Exception {
-        // The seed's Women entry, arranged as a group tab of its two collections.
-        JsonObject womenJson = DrawerHomeJobsTest.seedJson().getAsJsonArray("menus").get(2).getAsJsonObject();
-        womenJson.addProperty("type", "GROUP");
-        womenJson.addProperty("kind", "TAB");
-        womenJson.addProperty("position", 6);
-        RealmQueries.saveMenuEntries(Collections.singletonList(DtoMapper.mapMenu(DrawerHomeJobsTest.GSON.fromJson(womenJson, MenuDtoV2.class))));
         Theme8MainTabbarActivity home = openHome();
-        tab(home, "Women").performClick();
+        // The seed has no group tab: its More tab (two entries) is stored as one after the start, and the tabs
+        // refreshed as the app refreshes them.
+        Realm realm = Realm.getDefaultInstance();
+        app.model.MenuItem more = realm.copyFromRealm(RealmQueries.getMenuEntryById(realm, "t6"), 5);
+        more.type = "GROUP";
+        RealmQueries.saveMenuEntries(Collections.singletonList(more));
+        EventBus.getDefault().post(new MenuRefreshEvent());
+        idle(500);
+        tab(home, "More").performClick();
         idle(500);
         assertTrue(page(home) instanceof CommonGroupMenuFragment);
-        assertEquals("Women", home.titleTv.getText().toString());
-        assertTrue(tab(home, "Women").isSelected());
+        assertEquals("More", home.titleTv.getText().toString());
+        assertTrue(tab(home, "More").isSelected());
         ListView entries = (ListView) page(home).getView();
         assertEquals(2, entries.getAdapter().getCount());
         entries.performItemClick(entries.getAdapter().getView(1, null, entries), 1, 1);
         idle(500);
-        assertEquals("Bags", page(home).getArguments().getString("menuName"));
-        assertEquals("Bags", home.titleTv.getText().toString());
+        assertEquals("Our story", page(home).getArguments().getString("menuName"));
+        assertEquals("Our story", home.titleTv.getText().toString());
     }
 
     @Test
-    public void cartButtonOpensTheBasket() {
+    public void cartButtonOpensTheBasket() throws Exception {
         Theme8MainTabbarActivity home = openHome();
         home.cartButtonLayout.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AppUtils.getActivityClass("basket", false).getName(), next.getComponent().getClassName());
+        assertEquals(AppUtils.getActivityClass("basket", false), BehindTheCheck.next().getClass());
     }
 
     @Test
-    public void chatButtonOpensTheMessages() {
+    public void chatButtonOpensTheMessages() throws Exception {
         Theme8MainTabbarActivity home = openHome();
         home.chatButtonLayout.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MessageScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MessageScreenActivity.class, BehindTheCheck.next().getClass());
     }
 
     @Test
-    public void backRestoresTheTabRootThenLeaves() {
+    public void backRestoresTheTabRootThenLeaves() throws Exception {
         Theme8MainTabbarActivity home = openHome();
         tab(home, "Favourites").performClick();
         idle(500);
-        // A page opened without its tab (as pages opened from a page are): its title pushed, the page on the stack.
+        // A page pushed over the tab as the app's pushed pages open (their title posted, the page on the stack; no
+        // page the seed's tabs open pushes one).
         EventBus.getDefault().post(new PageOpenEvent("Offers"));
         home.openSpecialMenu(home.menuItems.get(0), null, true, null);
         idle(500);
@@ -189,17 +181,25 @@ public class TabHomeJobsTest {
 
     @Test
     public void changedCurrencyFetchesTheRateAndOffersTheChooser() throws Exception {
-        RealmList<AppConfig> configs = DtoMapper.mapIntegrationConfigs(DrawerHomeJobsTest.seed().getIntegrations());
+        // The currency chooser's done reads the shop's languages (read at the start with the shop-locale integration on).
+        Theme8MainTabbarActivity home = (Theme8MainTabbarActivity) DrawerHomeJobsTest.homeWithShopLocales(true);
+        // The seed store has the multi-currency integration off, and the app loads no currency list: both are set
+        // after the start.
+        RealmList<AppConfig> configs = new RealmList<>();
+        for (AppConfig config : new io.realm.RealmQuery<>(Realm.getDefaultInstance(), AppConfig.class).c()) {
+            configs.add(Realm.getDefaultInstance().copyFromRealm(config, 3));
+        }
         AppConfig multiCurrency = new AppConfig();
         multiCurrency.key = "shopneymc";
         multiCurrency.value = "shopneymc";
+        multiCurrency.items = new RealmList<>();
         configs.add(multiCurrency);
         RealmQueries.saveLanguages(configs);
         BelritoApplication.instance.currencyList = Arrays.asList(currency("USD"), currency("EUR"));
-        BehindTheCheck.signIn();
         AppConfig.setSelectedCurrencyCode("EUR");
-        Theme8MainTabbarActivity home = openHome();
-        home.onActivityResult(900, Activity.RESULT_OK, new Intent().putExtra("shopneyMCSelectedCurrencyCode", "EUR"));
+        // No view of the tab home starts the language and currency chooser (the drawer home's fast-action row does):
+        // its result under 900 is delivered as the system delivers one.
+        shadowOf(home).callOnActivityResult(900, Activity.RESULT_OK, new Intent().putExtra("shopneyMCSelectedCurrencyCode", "EUR"));
         AlertDialog loading = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         long end = System.currentTimeMillis() + 20000;
@@ -212,9 +212,17 @@ public class TabHomeJobsTest {
         assertTrue(currencyTv.getText().toString(), currencyTv.getText().toString()
                 .endsWith(", USD | " + home.getString(R.string.multi_currency_text_change)));
         currencyTv.performClick();
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CommonChooseCurrencyActivity.class.getName(), chooser.getComponent().getClassName());
-        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("currencyCode", currency("EUR")));
+        assertEquals(900, shadowOf(home).getNextStartedActivityForResult().requestCode);
+        CommonChooseCurrencyActivity chooser = (CommonChooseCurrencyActivity) BehindTheCheck.next();
+        androidx.recyclerview.widget.RecyclerView list = chooser.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.currencyRadio).performClick();
+        chooser.findViewById(R.id.currencyDoneButton).performClick();
+        assertTrue(chooser.isFinishing());
+        assertEquals("EUR", ((Currency) shadowOf(chooser).getResultIntent().getSerializableExtra("currencyCode")).code);
+        shadowOf(home).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, restart.getAction());
         assertTrue(home.isFinishing());
