@@ -270,7 +270,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
             quickAddContainer = itemView.findViewById(R.id.quickAddToCartView);
             // Quick add on: the button shows while its container keeps its space but stays hidden.
             // Quick add off: both collapse.
-            if(RealmQueries.getSettings(Realm.b0()).getShowQuickAddToCart()){
+            if(RealmQueries.getAccount(Realm.b0()).getQuickAddEnabled()){
                 quickAddView.setVisibility(View.VISIBLE);
                 quickAddContainer.setVisibility(View.INVISIBLE);
             }

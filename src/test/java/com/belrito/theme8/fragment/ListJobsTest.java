@@ -1,48 +1,45 @@
 package com.belrito.theme8.fragment;
 
-import static com.belrito.BehindTheCheck.loadProducts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import app.checkout.RealmQueries;
+import app.model.MenuItem;
 import app.model.ShopItem;
 import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.CommonCategoryActivity;
-import com.belrito.theme8.adapter.Theme8ItemListAdapter;
-import io.realm.Realm;
-import io.swagger.client.model.InitialDataConfigDto;
-import io.swagger.client.model.MenuDtoV2;
-import java.io.FileReader;
-import java.io.Reader;
-import java.time.Duration;
-import java.util.Arrays;
-import app.checkout.DtoMapper;
-import app.checkout.RealmQueries;
-import app.model.MenuItem;
 import com.belrito.theme8.activity.Theme8MainActivity;
 import com.belrito.theme8.activity.Theme8ProductDetailActivity;
-import com.fatboyindustrial.gsonjodatime.Converters;
-import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
+import com.belrito.theme8.adapter.Theme8ItemListAdapter;
+import io.realm.Realm;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The theme's product lists (Theme8CategoryFragment, Theme8ItemListAdapter) as the app hosts them, over the seed store. */
+/**
+ * The theme's product lists (Theme8CategoryFragment, Theme8ItemListAdapter) from the app's start: the drawer's
+ * entries and the home's showcase rows open them over the seed store.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListJobsTest {
@@ -51,44 +48,37 @@ public class ListJobsTest {
         BehindTheCheck.server();
     }
 
-    @Before
-    public void storedSettings() throws Exception {
-        BelritoApplication.instance.setThemeName("theme8");
-        BehindTheCheck.storeSettings(settings -> {
-            settings.setShowQuickAddToCart(true);
-            settings.setCategory("BLOCK");
-        });
-        // The seed's drawer menus, mapped and stored as the start chain stores them.
-        Gson gson = new GsonBuilder().registerTypeAdapter(Converters.DATE_TIME_TYPE, new DateTimeConverter()).create();
-        InitialDataConfigDto data;
-        try (Reader in = new FileReader("stubs/data/backend/initial-data.json")) {
-            data = gson.fromJson(in, InitialDataConfigDto.class);
-        }
-        List<MenuItem> menus = new ArrayList<>();
-        for (MenuDtoV2 menu : data.getMenus()) {
-            if ("DRAWER".equals(menu.getKind())) {
-                menus.add(DtoMapper.mapMenu(menu));
+    /** Taps the drawer entry with this title, as the drawer list's click does, and gives the page it opened. */
+    public static Theme8CategoryFragment tapDrawer(Activity home, String title) {
+        ListView list = home.findViewById(R.id.listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof MenuItem && title.equals(((MenuItem) item).getTitle())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return (Theme8CategoryFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.container);
             }
         }
-        RealmQueries.saveMenuEntries(menus);
-        BelritoApplication.instance.recentProductIds = null;
+        throw new AssertionError("no drawer entry " + title);
     }
 
-    /** The drawer home with a menu entry of the given kind opened in its container. */
-    private static Theme8MainActivity homeWithPage(String type, String title) {
-        Theme8MainActivity home = Robolectric.buildActivity(Theme8MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        MenuItem entry = new MenuItem();
-        entry.id = type;
-        entry.type = type;
-        entry.title = title;
-        home.openMenuItem(entry, null, false, (short) 0);
+    /** Taps the row of the home's showcase with this title (its link opens what it names). */
+    public static void tapShowcaseRow(Activity home, String title) {
+        // The home opens its first entry's page once the drawer's delay is over.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return home;
-    }
-
-    private static Theme8CategoryFragment page(Theme8MainActivity home) {
-        return (Theme8CategoryFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView rows = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.container)
+                .requireView().findViewById(R.id.showcaseRv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (BehindTheCheck.texts(row).contains(title)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no showcase row " + title);
     }
 
     /** Runs the main looper until the list's progress bar is gone. */
@@ -109,44 +99,71 @@ public class ListJobsTest {
         return names;
     }
 
-    /** "See all products" opens the category screen with no category: the store's products, first page. */
+    /** As BehindTheCheck.next, but handing back the started screen's controller, to take it through its lifecycle. */
+    private static ActivityController<? extends Activity> nextController() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return screen;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the app started no screen");
+    }
+
+    /** The home's "New arrivals" row links the store's "all" collection: its first page of products. */
     @Test
     public void allProductsList() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCategoryActivity.class);
-        CommonCategoryActivity activity = Robolectric.buildActivity(CommonCategoryActivity.class, intent).setup().get();
+        Activity home = BehindTheCheck.home(false);
+        tapShowcaseRow(home, "New arrivals");
+        Activity activity = BehindTheCheck.next();
+        assertEquals(CommonCategoryActivity.class, activity.getClass());
         awaitLoaded(activity.findViewById(R.id.progressBar));
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        List<String> names = names(list);
+        List<String> names = names(activity.findViewById(R.id.recyclerView));
         assertEquals(20, names.size());
         assertEquals("Linen Shirt", names.get(0));
         BehindTheCheck.screenshot(activity.getWindow().getDecorView(), "ProductList");
     }
 
+    /** A product put in the basket on its page is recently viewed at the next start (the app keeps the basket). */
     @Test
     public void recentlyViewedList() throws Exception {
-        loadProducts("linen-shirt", "canvas-tote");
-        BelritoApplication.instance.recentProductIds = new ArrayList<>(Arrays.asList(
-                RealmQueries.getProductByHandle(Realm.b0(), "canvas-tote").getId(), RealmQueries.getProductByHandle(Realm.b0(), "linen-shirt").getId()));
-        Theme8CategoryFragment list = page(homeWithPage("RECENTLY_VIEWED", "Recently viewed"));
-        assertEquals(Arrays.asList("Canvas Tote", "Linen Shirt"), names(list.recyclerView));
+        Activity home = BehindTheCheck.home(false);
+        tapShowcaseRow(home, "Banners");
+        Activity product = BehindTheCheck.next();
+        shadowOf(Looper.getMainLooper()).idle();
+        product.findViewById(R.id.addtoCart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Theme8CategoryFragment list = tapDrawer(BehindTheCheck.home(false), "Recently viewed");
+        assertEquals(Arrays.asList("Canvas Tote"), names(list.recyclerView));
         assertEquals(View.GONE, list.noProductLayout.getVisibility());
     }
 
+    /** A product made a favourite on its page is listed under the drawer's "Favourites". */
     @Test
     public void favouritesList() throws Exception {
-        loadProducts("linen-shirt", "canvas-tote", "wool-beanie");
-        RealmQueries.setProductFavorite(Realm.b0(), RealmQueries.getProductByHandle(Realm.b0(), "wool-beanie"), true);
-        RealmQueries.setProductFavorite(Realm.b0(), RealmQueries.getProductByHandle(Realm.b0(), "linen-shirt"), true);
-        Theme8CategoryFragment list = page(homeWithPage("FAVORITES", "Favourites"));
-        assertEquals(Arrays.asList("Wool Beanie", "Linen Shirt"), names(list.recyclerView));
+        Activity home = BehindTheCheck.home(false);
+        tapShowcaseRow(home, "Banners");
+        Theme8ProductDetailActivity product = (Theme8ProductDetailActivity) BehindTheCheck.next();
+        shadowOf(Looper.getMainLooper()).idle();
+        product.favoriteView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Theme8CategoryFragment list = tapDrawer(home, "Favourites");
+        assertEquals(Arrays.asList("Canvas Tote"), names(list.recyclerView));
         assertEquals(View.GONE, list.noProductLayout.getVisibility());
     }
 
     /** An empty favourites list offers "start browsing", which opens the home's first entry. */
     @Test
-    public void emptyStateButtonStartsBrowsing() {
-        Theme8MainActivity home = homeWithPage("FAVORITES", "Favourites");
-        Theme8CategoryFragment list = page(home);
+    public void emptyStateButtonStartsBrowsing() throws Exception {
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
+        Theme8CategoryFragment list = tapDrawer(home, "Favourites");
         assertEquals(View.VISIBLE, list.noProductLayout.getVisibility());
         assertEquals(home.getString(R.string.empty_page_buton_title_start_browsing).toUpperCase(), list.noProductBtn.getText().toString());
         list.noProductBtn.performClick();
@@ -157,59 +174,47 @@ public class ListJobsTest {
         assertEquals(View.VISIBLE, home.companyIcon.getVisibility());
     }
 
-    /** The all-products list, loaded, with its rows laid out. */
-    private static RecyclerView allProducts() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCategoryActivity.class);
-        CommonCategoryActivity activity = Robolectric.buildActivity(CommonCategoryActivity.class, intent).setup().get();
-        awaitLoaded(activity.findViewById(R.id.progressBar));
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.findViewById(R.id.recyclerView);
+    /** The drawer's "Women" collection, loaded, with its rows laid out. */
+    private static RecyclerView women() throws Exception {
+        Theme8CategoryFragment page = tapDrawer(BehindTheCheck.home(false), "Women");
+        awaitLoaded(page.requireView().findViewById(R.id.progressBar));
+        RecyclerView list = page.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
-    private static Theme8ItemListAdapter.ItemListHolder row(RecyclerView list, int position) {
-        return (Theme8ItemListAdapter.ItemListHolder) list.findViewHolderForAdapterPosition(position);
+    private static Theme8ItemListAdapter.ItemListHolder row(RecyclerView list, String name) {
+        return (Theme8ItemListAdapter.ItemListHolder) list.findViewHolderForAdapterPosition(names(list).indexOf(name));
     }
 
     /** A row opens its product's page (the list stored the product; the search test covers one not stored yet). */
     @Test
     public void openProductFromList() throws Exception {
-        RecyclerView list = allProducts();
-        Theme8ItemListAdapter.ItemListHolder oxford = row(list, 1);
+        Theme8ItemListAdapter.ItemListHolder oxford = row(women(), "Oxford Shirt");
         String id = oxford.product.getIdIfValid();
         oxford.itemView.performClick();
-        Intent next = null;
-        long end = System.currentTimeMillis() + 30000;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        assertEquals(Theme8ProductDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(id, next.getStringExtra("productId"));
+        Activity next = BehindTheCheck.next();
+        assertEquals(Theme8ProductDetailActivity.class, next.getClass());
+        assertEquals(id, next.getIntent().getStringExtra("productId"));
         assertEquals("Oxford Shirt", RealmQueries.getProductById(Realm.b0(), id).getName());
     }
 
     /** The heart of a row makes the product a favourite, stored and shown. */
     @Test
     public void favouriteFromList() throws Exception {
-        RecyclerView list = allProducts();
-        Theme8ItemListAdapter.ItemListHolder linen = row(list, 0);
-        linen.favoriteView.performClick();
-        long end = System.currentTimeMillis() + 30000;
-        while (RealmQueries.getFavoriteProducts(Realm.b0()).isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = women();
+        row(list, "Linen Shirt").favoriteView.performClick();
+        BehindTheCheck.await(() -> !RealmQueries.getFavoriteProducts(Realm.b0()).isEmpty());
         assertEquals("Linen Shirt", RealmQueries.getFavoriteProducts(Realm.b0()).get(0).getName());
-        assertTrue(((Theme8ItemListAdapter) list.getAdapter()).items.get(0).isFavourite());
+        assertTrue(((Theme8ItemListAdapter) list.getAdapter()).items.get(names(list).indexOf("Linen Shirt")).isFavourite());
     }
 
     /** Quick add opens the sheet of the product's cheapest variant; its button puts one in the basket. */
     @Test
     public void quickAddFromList() throws Exception {
-        RecyclerView list = allProducts();
-        Theme8ItemListAdapter.ItemListHolder linen = row(list, 0);
+        RecyclerView list = women();
+        Theme8ItemListAdapter.ItemListHolder linen = row(list, "Linen Shirt");
         assertEquals(View.VISIBLE, linen.quickAddView.getVisibility());
         assertEquals(list.getContext().getString(R.string.quick_add_button_title), linen.quickAddView.getText().toString());
         linen.quickAddView.performClick();
@@ -226,15 +231,14 @@ public class ListJobsTest {
     /** A product made a favourite on its page shows as one in the list it was opened from, on return. */
     @Test
     public void favouriteOnTheProductPageShowsInTheListOnReturn() throws Exception {
-        org.robolectric.android.controller.ActivityController<CommonCategoryActivity> listScreen = Robolectric.buildActivity(
-                CommonCategoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommonCategoryActivity.class)).setup();
+        tapShowcaseRow(BehindTheCheck.home(false), "New arrivals");
+        ActivityController<? extends Activity> listScreen = nextController();
         awaitLoaded(listScreen.get().findViewById(R.id.progressBar));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = listScreen.get().findViewById(R.id.recyclerView);
-        row(list, 0).itemView.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         listScreen.pause().stop();
-        Theme8ProductDetailActivity page = Robolectric.buildActivity(Theme8ProductDetailActivity.class, next).setup().get();
+        Theme8ProductDetailActivity page = (Theme8ProductDetailActivity) BehindTheCheck.next();
         shadowOf(Looper.getMainLooper()).idle();
         page.favoriteView.performClick();
         listScreen.restart().start().resume();
@@ -242,6 +246,6 @@ public class ListJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         // The row's heart is drawn at (the end of) its "favourite" frames.
-        assertTrue(row(list, 0).favoriteView.getProgress() > 0.9f);
+        assertTrue(((Theme8ItemListAdapter.ItemListHolder) list.findViewHolderForAdapterPosition(0)).favoriteView.getProgress() > 0.9f);
     }
 }
