@@ -5,54 +5,64 @@ import static com.belrito.theme8.fragment.ListJobsTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.belrito.BehindTheCheck;
 import com.belrito.R;
 import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.activity.CommonSearchFilterActivity;
-import android.widget.TextView;
-import androidx.appcompat.widget.SearchView;
+import com.belrito.theme8.activity.Theme8MainTabbarActivity;
+import com.belrito.theme8.fragment.ListJobsTest;
+import java.time.Duration;
 import java.util.Arrays;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The theme's product list (Theme8CategoryFragment) hosted as the app hosts it, against the stand-in. */
+/** The theme's product list (Theme8CategoryFragment) in its own screen, reached from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
     @BeforeClass
     public static void server() throws Exception {
-        StorefrontCalls.start();
+        BehindTheCheck.server();
     }
 
-    @Before
-    public void storedSettings() {
-        com.belrito.BelritoApplication.instance.setThemeName("theme8");
-        com.belrito.BehindTheCheck.storeSettings(null);
-    }
-
+    /** The drawer's "All collections" page, a tap on its "Shirts" row: that collection's screen. */
     @Test
     public void collectionListShowsItsProducts() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCategoryActivity.class)
-                .putExtra("categoryId", "gid://shopify/Collection/11");
-        CommonCategoryActivity activity = Robolectric.buildActivity(CommonCategoryActivity.class, intent).setup().get();
+        Activity home = BehindTheCheck.home(false);
+        ListJobsTest.tapDrawer(home, "All collections");
+        RecyclerView[] tiles = new RecyclerView[1];
+        // the page's tiles come as the storefront answers
+        BehindTheCheck.await(() -> (tiles[0] = home.findViewById(R.id.collectionRv)) != null && tiles[0].getAdapter() != null
+                && tiles[0].getAdapter().getItemCount() > 0
+                && tiles[0].getAdapter() instanceof com.belrito.base.adapter.AllCollectionsAdapter);
+        tiles[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tiles[0].layout(0, 0, 1080, 1920);
+        for (int i = 0; i < tiles[0].getChildCount(); i++) {
+            if (BehindTheCheck.texts(tiles[0].getChildAt(i)).contains("Shirts")) {
+                tiles[0].getChildAt(i).performClick();
+            }
+        }
+        Activity activity = BehindTheCheck.next();
+        assertEquals(CommonCategoryActivity.class, activity.getClass());
         awaitLoaded(activity.findViewById(R.id.progressBar));
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("Oxford Shirt", "Linen Shirt"), names(list));
+        assertEquals(Arrays.asList("Oxford Shirt", "Linen Shirt"), names(activity.findViewById(R.id.recyclerView)));
         assertEquals(View.GONE, activity.findViewById(R.id.noProductLayout).getVisibility());
     }
 
+    /** The home's "New arrivals" row opens the 24 products of the "all" collection, 20 at first, the rest on scrolling. */
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCategoryActivity.class)
-                .putExtra("categoryId", "gid://shopify/Collection/14");
-        CommonCategoryActivity activity = Robolectric.buildActivity(CommonCategoryActivity.class, intent).setup().get();
+        ListJobsTest.tapShowcaseRow(BehindTheCheck.home(false), "New arrivals");
+        Activity activity = BehindTheCheck.next();
         View progressBar = activity.findViewById(R.id.progressBar);
         awaitLoaded(progressBar);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -66,9 +76,18 @@ public class ProductListTest {
         assertEquals(24, new java.util.HashSet<>(names(list)).size());
     }
 
+    /** The tab home's "Search" tab, a search that finds nothing: the empty state. */
     @Test
     public void searchWithNoResultShowsTheEmptyState() throws Exception {
-        CommonSearchFilterActivity activity = Robolectric.buildActivity(CommonSearchFilterActivity.class).setup().get();
+        Theme8MainTabbarActivity home = (Theme8MainTabbarActivity) BehindTheCheck.home(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (int i = 0; i < home.tabbar.getChildCount(); i++) {
+            if ("Search".equals(((TextView) home.tabbar.getChildAt(i)).getText().toString())) {
+                home.tabbar.getChildAt(i).performClick();
+            }
+        }
+        Activity activity = BehindTheCheck.next();
+        assertEquals(CommonSearchFilterActivity.class, activity.getClass());
         SearchView searchView = activity.findViewById(R.id.searchView);
         searchView.setQuery("no-such-thing", true);
         shadowOf(Looper.getMainLooper()).idle();

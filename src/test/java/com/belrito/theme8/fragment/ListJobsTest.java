@@ -49,14 +49,15 @@ public class ListJobsTest {
     }
 
     /** Taps the drawer entry with this title, as the drawer list's click does, and gives the page it opened. */
-    public static Theme8CategoryFragment tapDrawer(Activity home, String title) {
+    @SuppressWarnings("unchecked")
+    public static <T> T tapDrawer(Activity home, String title) {
         ListView list = home.findViewById(R.id.listview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof MenuItem && title.equals(((MenuItem) item).getTitle())) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                return (Theme8CategoryFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.container);
+                return (T) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.container);
             }
         }
         throw new AssertionError("no drawer entry " + title);
