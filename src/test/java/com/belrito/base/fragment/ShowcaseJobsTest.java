@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,7 +17,9 @@ import app.model.CountDownTimerModel;
 import app.model.ProductCollection;
 import app.model.ShowcaseItem;
 import app.model.TagValue;
+import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
+import com.belrito.theme8.fragment.ListJobsTest;
 import com.belrito.R;
 import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
@@ -30,8 +33,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +50,11 @@ public class ShowcaseJobsTest {
         com.belrito.BehindTheCheck.server();
     }
 
-    @Before
-    public void storedData() {
-        BelritoApplication.instance.setThemeName("theme8");
-        com.belrito.BehindTheCheck.storeSettings(null);
-        // A group showcase of two live showcases and one whose dates are over, saved as the app saves showcases.
+    /**
+     * A group showcase of two live showcases and one whose dates are over, saved as the app saves showcases. Stored
+     * here: no screen of the app opens a group showcase's pager (GroupShowcaseFragment has no caller).
+     */
+    private static void storeGroup() {
         RealmQueries.saveShowcases(Arrays.asList(
                 group("g1", "s1", "s2", "s9"),
                 showcase("s1", null, item("d1", "Shirts", SHOP + "/collections/shirts"),
@@ -61,15 +62,6 @@ public class ShowcaseJobsTest {
                         item("d6", "Gone", SHOP + "/collections/no-such-collection")),
                 showcase("s2", null, item("d4", "Bags", SHOP + "/collections/accessories")),
                 showcase("s9", new Date(System.currentTimeMillis() - 86400000L), item("d5", "Old sale", SHOP + "/collections/all"))));
-    }
-
-    @After
-    public void dropMenus() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.getTable(app.model.MenuItem.class).clear();
-        realm.getTable(app.model.CategoryRelation.class).clear();
-        realm.commitTransaction();
     }
 
     private static ProductCollection group(String id, String... showcaseIds) {
@@ -102,6 +94,9 @@ public class ShowcaseJobsTest {
 
     /** The drawer home with the group showcase page put in its container. */
     private static Theme8MainActivity openGroup() {
+        BelritoApplication.instance.setThemeName("theme8");
+        com.belrito.BehindTheCheck.storeSettings(null);
+        storeGroup();
         Theme8MainActivity home = Robolectric.buildActivity(Theme8MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         GroupShowcaseFragment group = new GroupShowcaseFragment();
@@ -151,10 +146,8 @@ public class ShowcaseJobsTest {
         assertEquals(Arrays.asList("Bags"), rows(page(home, "s2")));
     }
 
-    /** Taps the row and waits for the screen its link opens. */
-    private static Intent tap(View page, int position) throws InterruptedException {
-        RecyclerView list = page.findViewById(R.id.showcaseRv);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    /** Waits for the screen a tap started. */
+    private static Intent opened() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
@@ -168,30 +161,29 @@ public class ShowcaseJobsTest {
         throw new AssertionError("the link opened nothing");
     }
 
+    /** The home's showcase rows link a collection, a product and a web page. */
     @Test
     public void showcaseLinksOpenAListAProductAndAWebPage() throws Exception {
-        Theme8MainActivity home = openGroup();
-        View page = page(home, "s1");
-        rows(page);
-        Intent list = tap(page, 0);
+        Activity home = BehindTheCheck.home(false);
+        ListJobsTest.tapShowcaseRow(home, "Sale ends soon");
+        Intent list = opened();
         assertEquals(CommonCategoryActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("gid://shopify/Collection/11", list.getStringExtra("categoryId"));
-        Intent product = tap(page, 1);
+        assertEquals("gid://shopify/Collection/13", list.getStringExtra("categoryId"));
+        ListJobsTest.tapShowcaseRow(home, "Banners");
+        Intent product = opened();
         assertEquals(Theme8ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("gid://shopify/Product/103", product.getStringExtra("productId"));
-        Intent web = tap(page, 2);
+        ListJobsTest.tapShowcaseRow(home, "Summer edit");
+        Intent web = opened();
         assertEquals(CommonShowcaseUrlActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://lookbook.example/summer", web.getStringExtra("url"));
     }
 
+    /** The home's "Sale ends soon" row opens its collection's list under the countdown the start's showcases set. */
     @Test
     public void countdownBannerCountsDownOnTheCollectionsList() throws Exception {
-        // Stored as the showcase sync stores a countdown of a collection: its end, colour and collection.
-        BelritoApplication.instance.countdownTimers = new ArrayList<>(Arrays.asList(
-                new CountDownTimerModel("2030-01-01T00:00:00.000Z", "#F74962", "gid://shopify/Collection/13", false)));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCategoryActivity.class)
-                .putExtra("categoryId", "gid://shopify/Collection/13");
-        CommonCategoryActivity list = Robolectric.buildActivity(CommonCategoryActivity.class, intent).setup().get();
+        ListJobsTest.tapShowcaseRow(BehindTheCheck.home(false), "Sale ends soon");
+        Activity list = BehindTheCheck.next();
         ShopneyCountdownTimer timer = list.findViewById(R.id.countdownTimer);
         String first = timer.getText().toString();
         assertTrue(first, first.matches("\\d{2,}:\\d{2}:\\d{2}:\\d{2}"));
@@ -201,26 +193,11 @@ public class ShowcaseJobsTest {
         assertEquals(0xFFF74962, timer.getCurrentTextColor());
     }
 
+    /** The drawer's "All collections" page lists the menu's 24 collections, 20 at first, the rest on scrolling. */
     @Test
     public void allCollectionsPageLoadsTheNextPageOnScrolling() throws Exception {
-        // The seed's all-collections menu, with 24 collections, mapped and stored as the start stores menus.
-        StringBuilder categories = new StringBuilder();
-        for (int i = 1; i <= 24; i++) {
-            categories.append(i > 1 ? "," : "").append("{\"id\":\"gid://shopify/Collection/").append(i <= 4 ? 10 + i : 2000 + i)
-                    .append("\",\"title\":\"Collection ").append(i).append("\",\"enabled\":true,\"sortOrder\":").append(i).append('}');
-        }
-        io.swagger.client.model.MenuDtoV2 menu = new com.google.gson.Gson().fromJson("{\"id\":\"m9\",\"title\":\"All collections\","
-                + "\"type\":\"ALL_COLLECTION\",\"kind\":\"DRAWER\",\"categories\":[" + categories + "]}", io.swagger.client.model.MenuDtoV2.class);
-        RealmQueries.saveMenuEntries(Arrays.asList(app.checkout.DtoMapper.mapMenu(menu)));
-
-        Theme8MainActivity home = Robolectric.buildActivity(Theme8MainActivity.class).setup().get();
-        AllCollectionType1Fragment page = new AllCollectionType1Fragment();
-        android.os.Bundle arguments = new android.os.Bundle();
-        arguments.putString("menuId", "m9");
-        page.setArguments(arguments);
-        home.replaceFragment(R.id.container, home, page, "collections", (short) 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = home.findViewById(R.id.collectionRv);
+        AllCollectionType1Fragment page = ListJobsTest.tapDrawer(BehindTheCheck.home(false), "All collections");
+        RecyclerView list = page.requireView().findViewById(R.id.collectionRv);
         awaitGone(page.loadingView, list);
         assertEquals(20, list.getAdapter().getItemCount());
         for (int i = 0; i < 20 && page.page == 0; i++) {
@@ -250,28 +227,27 @@ public class ShowcaseJobsTest {
 
     @Test
     public void linkToACollectionTheShopLacksOpensNothing() throws Exception {
-        Theme8MainActivity home = openGroup();
-        View page = page(home, "s1");
-        rows(page);
-        ((RecyclerView) page.findViewById(R.id.showcaseRv)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        Activity home = BehindTheCheck.home(false);
+        // The seed's rows all link what the shop has: the first row's stored link is pointed at a collection it lacks.
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        RealmQueries.getShowcaseById(realm, "s1").getChildren().get(0).link = SHOP + "/collections/no-such-collection";
+        realm.commitTransaction();
+        ListJobsTest.tapShowcaseRow(home, "Summer edit");
         android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(loading != null && loading.isShowing());
-        long end = System.currentTimeMillis() + 30000;
-        while (loading.isShowing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(!loading.isShowing());
+        BehindTheCheck.await(() -> !loading.isShowing());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void finishedCountdownHidesItsBanner() throws Exception {
+        Activity home = BehindTheCheck.home(false);
+        // The seed's countdown runs to 2030: one that has ended is set in its place, as the showcase sync sets them.
         BelritoApplication.instance.countdownTimers = new ArrayList<>(Arrays.asList(
                 new CountDownTimerModel("2024-01-01T00:00:00.000Z", "#F74962", "gid://shopify/Collection/13", true)));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCategoryActivity.class)
-                .putExtra("categoryId", "gid://shopify/Collection/13");
-        CommonCategoryActivity list = Robolectric.buildActivity(CommonCategoryActivity.class, intent).setup().get();
+        ListJobsTest.tapShowcaseRow(home, "Sale ends soon");
+        Activity list = BehindTheCheck.next();
         ShopneyCountdownTimer timer = list.findViewById(R.id.countdownTimer);
         assertEquals(View.GONE, timer.getVisibility());
         assertEquals(View.GONE, ((View) timer.getParent()).getVisibility());
