@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Showcase pages in a group pager and their links; the countdown banner of a collection's list. */
+/** From the start: the home showcase's links, the all-collections page, a collection's countdown banner; and a group showcase's pager. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseJobsTest {
     private static final String SHOP = "https://belrito.myshopify.com";
