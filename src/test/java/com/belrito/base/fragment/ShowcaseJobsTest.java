@@ -191,6 +191,8 @@ public class ShowcaseJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(!first.equals(timer.getText().toString()));
         assertEquals(0xFFF74962, timer.getCurrentTextColor());
+        // The list's products come in the meantime (else they come in the next test's start).
+        ListJobsTest.awaitLoaded(list.findViewById(R.id.progressBar));
     }
 
     /** The drawer's "All collections" page lists the menu's 24 collections, 20 at first, the rest on scrolling. */
@@ -251,5 +253,6 @@ public class ShowcaseJobsTest {
         ShopneyCountdownTimer timer = list.findViewById(R.id.countdownTimer);
         assertEquals(View.GONE, timer.getVisibility());
         assertEquals(View.GONE, ((View) timer.getParent()).getVisibility());
+        ListJobsTest.awaitLoaded(list.findViewById(R.id.progressBar));
     }
 }
