@@ -160,7 +160,10 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 themePage = true;
                 break;
             case "SHOWCASE":
-                page = "showcase";
+                // A showcase that groups others pages through them (GroupShowcaseFragment).
+                app.model.ProductCollection showcase = app.checkout.RealmQueries.getShowcaseById(Realm.getDefaultInstance(), menuItem.link);
+                page = showcase != null && showcase.getGroupShowcaseList() != null
+                        && !showcase.getGroupShowcaseList().isEmpty() ? "groupShowcase" : "showcase";
                 break;
             case "URL":
                 page = "url";
@@ -216,7 +219,11 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
             return;
         }
         final Fragment fragment = "allCollection".equals(page) ? allCollectionPage(menuItem.layout, pageArguments)
+                : "groupShowcase".equals(page) ? new com.belrito.base.fragment.GroupShowcaseFragment()
                 : AppUtils.createFragment(page, themePage, activity, pageArguments);
+        if ("groupShowcase".equals(page)) {
+            fragment.setArguments(pageArguments);
+        }
         if (fragment == null) {
             return;
         }

@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.checkout.RealmQueries;
 import app.model.CountDownTimerModel;
-import app.model.ProductCollection;
-import app.model.ShowcaseItem;
-import app.model.TagValue;
 import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
 import com.belrito.theme8.fragment.ListJobsTest;
@@ -27,16 +24,13 @@ import com.belrito.base.view.ShopneyCountdownTimer;
 import com.belrito.theme8.activity.Theme8MainActivity;
 import com.belrito.theme8.activity.Theme8ProductDetailActivity;
 import io.realm.Realm;
-import io.realm.RealmList;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,64 +42,6 @@ public class ShowcaseJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         com.belrito.BehindTheCheck.server();
-    }
-
-    /**
-     * A group showcase of two live showcases and one whose dates are over, saved as the app saves showcases. Stored
-     * here: no screen of the app opens a group showcase's pager (GroupShowcaseFragment has no caller).
-     */
-    private static void storeGroup() {
-        RealmQueries.saveShowcases(Arrays.asList(
-                group("g1", "s1", "s2", "s9"),
-                showcase("s1", null, item("d1", "Shirts", SHOP + "/collections/shirts"),
-                        item("d2", "Canvas Tote", SHOP + "/products/canvas-tote"), item("d3", "Lookbook", "https://lookbook.example/summer"),
-                        item("d6", "Gone", SHOP + "/collections/no-such-collection")),
-                showcase("s2", null, item("d4", "Bags", SHOP + "/collections/accessories")),
-                showcase("s9", new Date(System.currentTimeMillis() - 86400000L), item("d5", "Old sale", SHOP + "/collections/all"))));
-    }
-
-    private static ProductCollection group(String id, String... showcaseIds) {
-        ProductCollection group = new ProductCollection();
-        group.setId(id);
-        group.setTags(new RealmList<>());
-        for (String showcaseId : showcaseIds) {
-            TagValue tag = new TagValue();
-            tag.setValue(showcaseId);
-            group.getTags().add(tag);
-        }
-        return group;
-    }
-
-    private static ProductCollection showcase(String id, Date endDate, ShowcaseItem... items) {
-        ProductCollection showcase = new ProductCollection();
-        showcase.setId(id);
-        showcase.endDate = endDate;
-        showcase.setChildren(new RealmList<>(items));
-        return showcase;
-    }
-
-    private static ShowcaseItem item(String id, String title, String link) {
-        ShowcaseItem item = new ShowcaseItem();
-        item.id = id;
-        item.title = title;
-        item.link = link;
-        return item;
-    }
-
-    /** The drawer home with the group showcase page put in its container. */
-    private static Theme8MainActivity openGroup() {
-        BelritoApplication.instance.setThemeName("theme8");
-        com.belrito.BehindTheCheck.storeSettings(null);
-        storeGroup();
-        Theme8MainActivity home = Robolectric.buildActivity(Theme8MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        GroupShowcaseFragment group = new GroupShowcaseFragment();
-        android.os.Bundle arguments = new android.os.Bundle();
-        arguments.putString("showcaseId", "g1");
-        group.setArguments(arguments);
-        home.replaceFragment(R.id.container, home, group, "showcase", (short) 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return home;
     }
 
     private static List<String> rows(View page) {
@@ -135,15 +71,17 @@ public class ShowcaseJobsTest {
         throw new AssertionError("no page for " + showcaseId);
     }
 
+    /** The drawer's Lookbook links a showcase grouping two others and one the shop no longer has. */
     @Test
-    public void groupShowcasePagerPagesThroughItsLiveShowcases() {
-        Theme8MainActivity home = openGroup();
+    public void groupShowcasePagerPagesThroughItsShowcases() throws Exception {
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
+        ListJobsTest.tapDrawer(home, "Lookbook");
         ViewPager2 pager = home.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("Shirts", "Canvas Tote", "Lookbook", "Gone"), rows(page(home, "s1")));
+        assertEquals(Arrays.asList("Shirts"), rows(page(home, "s3")));
         pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(Arrays.asList("Bags"), rows(page(home, "s2")));
+        assertEquals(Arrays.asList("Bags"), rows(page(home, "s4")));
     }
 
     /** Waits for the screen a tap started. */
