@@ -145,17 +145,22 @@ public final class BehindTheCheck {
      * intent), after the main looper has run until one was started.
      */
     public static Activity next() throws Exception {
+        return nextController().get();
+    }
+
+    /** As {@link #next()}, handing back the screen's controller, to take it on through its lifecycle. */
+    public static org.robolectric.android.controller.ActivityController<? extends Activity> nextController() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(screen, next).setup().get();
+                org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
                 // Screens open their first page shortly after onCreate.
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-                return activity;
+                return screen;
             }
             Thread.sleep(20);
         }

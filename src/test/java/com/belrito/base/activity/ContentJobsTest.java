@@ -3,6 +3,7 @@ package com.belrito.base.activity;
 import static com.belrito.base.activity.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belrito.theme8.fragment.ListJobsTest.tapDrawer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,20 +46,6 @@ public class ContentJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         AccountJobsTest.pointAtStandIn();
-    }
-
-    /** Taps the drawer entry with this title, as the drawer list's click does, and gives the page it opened. */
-    private static <T> T tapDrawer(Activity home, String title) {
-        ListView list = home.findViewById(R.id.listview);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof MenuItem && title.equals(((MenuItem) item).getTitle())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                return (T) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.container);
-            }
-        }
-        throw new AssertionError("no drawer entry " + title);
     }
 
     private static void layOut(View view) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.callback.SearchApi;
 import app.checkout.DtoMapper;
@@ -118,23 +117,13 @@ public class SearchJobsTest {
     @Test
     public void searchFromTheSearchBar() throws Exception {
         Theme8MainTabbarActivity home = (Theme8MainTabbarActivity) BehindTheCheck.home(true);
-        tab(home, "Search").performClick();
+        com.belrito.theme8.activity.TabHomeJobsTest.tab(home, "Search").performClick();
         CommonSearchFilterActivity search = (CommonSearchFilterActivity) BehindTheCheck.next();
         search.searchView.setQuery("shirt", true);
         List<String> names = resultNames(search);
         assertEquals(3, names.size());
         assertTrue(names.toString(), names.containsAll(Arrays.asList("Linen Shirt", "Oxford Shirt", "Flannel Shirt")));
         assertEquals("3 " + search.getString(R.string.search_filter_text_items), search.itemCountText.getText().toString());
-    }
-
-    private static TextView tab(Theme8MainTabbarActivity home, String title) {
-        for (int i = 0; i < home.tabbar.getChildCount(); i++) {
-            TextView tab = (TextView) home.tabbar.getChildAt(i);
-            if (title.equals(tab.getText().toString())) {
-                return tab;
-            }
-        }
-        throw new AssertionError(title + " is no tab");
     }
 
     /** Typing shows the provider's suggestions; picking one searches it and joins the recent searches. */

@@ -67,7 +67,7 @@ public class TabHomeJobsTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    private static TextView tab(Theme8MainTabbarActivity home, String title) {
+    public static TextView tab(Theme8MainTabbarActivity home, String title) {
         for (int i = 0; i < home.tabbar.getChildCount(); i++) {
             TextView tab = (TextView) home.tabbar.getChildAt(i);
             if (title.equals(tab.getText().toString())) {

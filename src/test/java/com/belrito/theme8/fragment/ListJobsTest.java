@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -30,9 +28,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -98,24 +94,6 @@ public class ListJobsTest {
             names.add(item.name);
         }
         return names;
-    }
-
-    /** As BehindTheCheck.next, but handing back the started screen's controller, to take it through its lifecycle. */
-    private static ActivityController<? extends Activity> nextController() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        long end = System.currentTimeMillis() + 60000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-                return screen;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("the app started no screen");
     }
 
     /** The home's "New arrivals" row links the store's "all" collection: its first page of products. */
@@ -233,7 +211,7 @@ public class ListJobsTest {
     @Test
     public void favouriteOnTheProductPageShowsInTheListOnReturn() throws Exception {
         tapShowcaseRow(BehindTheCheck.home(false), "New arrivals");
-        ActivityController<? extends Activity> listScreen = nextController();
+        ActivityController<? extends Activity> listScreen = BehindTheCheck.nextController();
         awaitLoaded(listScreen.get().findViewById(R.id.progressBar));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = listScreen.get().findViewById(R.id.recyclerView);
