@@ -12,43 +12,30 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.activity.BasketScreenJobsTest;
 import com.belrito.base.activity.CommonBasketActivity;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The basket screen with seed products put in the cart: its lines, quantities, deleting and a wrong discount code. */
+/**
+ * The basket screen from the app's start, the shirt (M, 2) and the tote (1) put in the cart on their product pages and
+ * the basket opened by the home's cart button: its lines, quantities, deleting and a wrong discount code.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BasketJobsTest {
     private static final String SHIRT_M = "gid://shopify/ProductVariant/10102";
-    private static final String TOTE = "gid://shopify/ProductVariant/10301";
 
     @BeforeClass
     public static void server() throws Exception {
-        StorefrontCalls.start();
-    }
-
-    /** Stores the settings and account the screen reads, the two seed products, and puts them in the cart. */
-    @Before
-    public void cart() throws Exception {
-        com.belrito.BehindTheCheck.storeSettings(null);
-        for (String handle : new String[]{"linen-shirt", "canvas-tote"}) {
-            AtomicReference<Boolean> done = new AtomicReference<>();
-            AppInitializer.loadProductByHandle(handle, done::set);
-            assertTrue(StorefrontCalls.await(done));
-        }
-        BelritoApplication.instance.addToCart(SHIRT_M, 2);
-        BelritoApplication.instance.addToCart(TOTE, 1);
+        com.belrito.BehindTheCheck.server();
     }
 
     private static CommonBasketActivity open() throws Exception {
-        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        CommonBasketActivity basket = BasketScreenJobsTest.basketFromStart();
         settle(basket);
         return basket;
     }

@@ -2,12 +2,12 @@ package com.belrito.base.activity;
 
 import static com.belrito.BehindTheCheck.dialogTexts;
 import static com.belrito.BehindTheCheck.await;
-import static com.belrito.BehindTheCheck.loadProducts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,60 +24,130 @@ import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.theme8.activity.Theme8MainActivity;
+import com.belrito.theme8.activity.Theme8ProductDetailActivity;
+import com.belrito.theme8.fragment.ListJobsTest;
 import io.realm.Realm;
 import io.realm.RealmList;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The basket screen's jobs over the seed store: opening it from the home's cart button, a line's product, the empty
- * basket, its widgets, discount codes, gift cards, the shipping rate and starting checkout.
+ * The basket screen's jobs over the seed store, each from the app's start: products put in on their pages (the home's
+ * "New arrivals" row, a product's row, its add to cart), the home's cart button to the basket, then a line's product,
+ * the empty basket, its widgets, discount codes, gift cards, the shipping rate and starting checkout.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")
 public class BasketScreenJobsTest {
-    private static final String SHIRT_M = "gid://shopify/ProductVariant/10102";
-    private static final String TOTE = "gid://shopify/ProductVariant/10301";
-
     @BeforeClass
     public static void server() throws Exception {
-        app.callback.StorefrontCalls.start();
+        BehindTheCheck.server();
     }
 
-    /** The settings and account the screens read, stored as the start chain stores them. */
-    @Before
-    public void storedData() {
-        BelritoApplication.instance.setThemeName("theme8");
-        BehindTheCheck.storeSettings(null);
+    /** The drawer home the app's start opens. */
+    private static Theme8MainActivity start() throws Exception {
+        return (Theme8MainActivity) BehindTheCheck.home(false);
     }
 
-    /** The shirt (2) and the tote (1) in the cart. */
-    private static void fillCart() throws Exception {
-        loadProducts("linen-shirt", "canvas-tote");
-        BelritoApplication.instance.addToCart(SHIRT_M, 2);
-        BelritoApplication.instance.addToCart(TOTE, 1);
+    /** The products of the store's "all" collection, opened from the home's "New arrivals" row. */
+    private static RecyclerView newArrivals(Activity home) throws Exception {
+        ListJobsTest.tapShowcaseRow(home, "New arrivals");
+        Activity list = BehindTheCheck.next();
+        ListJobsTest.awaitLoaded(list.findViewById(R.id.progressBar));
+        return list.findViewById(R.id.recyclerView);
     }
 
-    private static CommonBasketActivity open(Intent intent) throws Exception {
-        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class, intent).setup().get();
+    /** Taps the row of the product named so and gives the page the app opens. */
+    private static Theme8ProductDetailActivity page(RecyclerView list, String name) throws Exception {
+        List<String> names = ListJobsTest.names(list);
+        assertTrue(names.toString(), names.contains(name));
+        list.scrollToPosition(names.indexOf(name));
+        layOut(list, 1920);
+        list.findViewHolderForAdapterPosition(names.indexOf(name)).itemView.performClick();
+        Theme8ProductDetailActivity page = (Theme8ProductDetailActivity) BehindTheCheck.next();
+        // The block selector's rows are filled 200 ms after onCreate.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return page;
+    }
+
+    /** On the product's page: chooses the option (when given), sets the amount, adds to cart and goes back. */
+    private static void addToCart(RecyclerView list, String name, String option, int amount) throws Exception {
+        Theme8ProductDetailActivity page = page(list, name);
+        if (option != null) {
+            RecyclerView options = page.findViewById(R.id.variantInfoRv);
+            layOut(options, 200);
+            View chosen = null;
+            for (int i = 0; i < options.getChildCount(); i++) {
+                if (option.contentEquals(((TextView) options.getChildAt(i)).getText())) {
+                    chosen = options.getChildAt(i);
+                }
+            }
+            assertNotNull("no option " + option, chosen);
+            chosen.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 1; i < amount; i++) {
+            page.findViewById(R.id.plus).performClick();
+        }
+        page.findViewById(R.id.addtoCart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.backBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The basket the home's cart button opens, once its storefront call has answered. */
+    private static CommonBasketActivity openBasket(Theme8MainActivity home) throws Exception {
+        home.cartButton.performClick();
+        CommonBasketActivity basket = (CommonBasketActivity) BehindTheCheck.next();
         settle(basket);
         return basket;
     }
 
-    /** Waits until the screen's storefront call has answered and lays the list out. */
+    /** The app from its start, the shirt (M, 2) and the tote (1) put in the cart on their pages, and the basket. */
+    public static CommonBasketActivity basketFromStart() throws Exception {
+        return fill(start());
+    }
+
+    private static CommonBasketActivity fill(Theme8MainActivity home) throws Exception {
+        RecyclerView list = newArrivals(home);
+        addToCart(list, "Linen Shirt", "M", 2);
+        addToCart(list, "Canvas Tote", null, 1);
+        return openBasket(home);
+    }
+
+    /** Signs the seed customer in on the login screen the drawer's "My orders" opens for a guest. */
+    private static void signIn(Theme8MainActivity home) throws Exception {
+        ListJobsTest.tapDrawer(home, "My orders");
+        Activity login = BehindTheCheck.next();
+        ((TextView) login.findViewById(R.id.emailField)).setText("anna@example.com");
+        ((TextView) login.findViewById(R.id.passwordField)).setText("linen-2026");
+        login.findViewById(R.id.loginButton).performClick();
+        await(login::isFinishing);
+        shadowOf(home).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertTrue(BelritoApplication.instance.loggedIn);
+        // What the login hands on to (the orders) is left unopened: the test goes back to the home.
+        shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Waits until the screen's storefront call has answered. */
     private static void settle(CommonBasketActivity basket) throws Exception {
         Thread.sleep(20);
         await(() -> basket.progressLayout.getVisibility() != View.VISIBLE);
+    }
+
+    private static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, height);
     }
 
     private static View row(CommonBasketActivity basket, int position) {
@@ -103,12 +173,7 @@ public class BasketScreenJobsTest {
 
     @Test
     public void cartButtonOpensTheBasketWithItsLines() throws Exception {
-        fillCart();
-        Theme8MainActivity home = Robolectric.buildActivity(Theme8MainActivity.class).setup().get();
-        home.cartButton.performClick();
-        Intent intent = nextStarted();
-        assertEquals(CommonBasketActivity.class.getName(), intent.getComponent().getClassName());
-        CommonBasketActivity basket = open(intent);
+        CommonBasketActivity basket = basketFromStart();
         BehindTheCheck.screenshot(basket.getWindow().getDecorView(), "CommonBasketActivity");
         assertEquals("Linen Shirt", text(row(basket, 0), R.id.product_name));
         assertEquals("Canvas Tote", text(row(basket, 1), R.id.product_name));
@@ -117,18 +182,17 @@ public class BasketScreenJobsTest {
 
     @Test
     public void tappingALineOpensItsProduct() throws Exception {
-        fillCart();
-        CommonBasketActivity basket = open(new Intent());
+        CommonBasketActivity basket = basketFromStart();
         row(basket, 1).performClick();
-        Intent detail = nextStarted();
-        assertNotNull(detail);
-        assertEquals(com.belrito.theme8.activity.Theme8ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("gid://shopify/Product/103", detail.getStringExtra("productId"));
+        Activity detail = BehindTheCheck.next();
+        assertEquals(Theme8ProductDetailActivity.class, detail.getClass());
+        assertEquals("gid://shopify/Product/103", detail.getIntent().getStringExtra("productId"));
+        assertEquals("Canvas Tote", text(detail.getWindow().getDecorView(), R.id.product_name));
     }
 
     @Test
     public void emptyBasketGoShoppingClosesTheBasket() throws Exception {
-        CommonBasketActivity basket = open(new Intent());
+        CommonBasketActivity basket = openBasket(start());
         View empty = row(basket, 0);
         assertEquals(basket.getString(R.string.empty_page_title_cart), text(empty, R.id.noProductTv));
         assertEquals(basket.getString(R.string.cart_button_title_go_shopping), text(empty, R.id.noProductBtn));
@@ -137,14 +201,16 @@ public class BasketScreenJobsTest {
         assertTrue(basket.isFinishing());
     }
 
+    /** The app keeps the basket's products between launches as the recently viewed ones. */
     @Test
     public void emptyBasketShowsRecentlyViewedFavouritesAndFeaturedWidgets() throws Exception {
-        loadProducts("wool-beanie", "denim-jacket");
-        Realm realm = Realm.getDefaultInstance();
-        RealmQueries.setProductFavorite(realm, RealmQueries.getProductById(realm, "gid://shopify/Product/104"), true);
-        BelritoApplication.instance.recentProductIds = new ArrayList<>();
-        BelritoApplication.instance.recentProductIds.add("gid://shopify/Product/105");
-        // The cart widget as the start chain maps it from the backend's application config.
+        RecyclerView list = newArrivals(start());
+        addToCart(list, "Denim Jacket", "S", 1);
+        Theme8ProductDetailActivity beanie = page(list, "Wool Beanie");
+        beanie.favoriteView.performClick();
+        beanie.findViewById(R.id.backBtn).performClick();
+        Theme8MainActivity home = start();
+        // The start stores no cart widget (the seed's has a progress bar only): the one with the three product rows.
         ProductGroup widget = new ProductGroup();
         ToggleState config = new ToggleState();
         config.setActive(true);
@@ -158,14 +224,17 @@ public class BasketScreenJobsTest {
             sections.add(option);
         }
         widget.setSections(sections);
+        Realm realm = Realm.getDefaultInstance();
         Session account = RealmQueries.getAccount(realm);
         realm.beginTransaction();
         account.setCartWidget(widget);
         realm.commitTransaction();
 
-        CommonBasketActivity basket = open(new Intent());
-        RecyclerView list = basket.findViewById(R.id.basketRecycler);
-        assertEquals(4, list.getAdapter().getItemCount());
+        CommonBasketActivity basket = openBasket(home);
+        row(basket, 0).findViewById(R.id.delete).performClick();
+        settle(basket);
+        RecyclerView lines = basket.findViewById(R.id.basketRecycler);
+        assertEquals(4, lines.getAdapter().getItemCount());
         assertEquals(basket.getString(R.string.empty_page_message_cart_widget), text(row(basket, 0), R.id.noProductInfoTv));
         assertEquals(List.of("Denim Jacket"), widgetNames(row(basket, 1)));
         assertEquals(List.of("Wool Beanie"), widgetNames(row(basket, 2)));
@@ -175,9 +244,8 @@ public class BasketScreenJobsTest {
         // A widget product opens its page.
         RecyclerView strip = row(basket, 2).findViewById(R.id.widgetRv);
         strip.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = nextStarted();
-        assertNotNull(detail);
-        assertEquals("gid://shopify/Product/104", detail.getStringExtra("productId"));
+        Activity detail = BehindTheCheck.next();
+        assertEquals("gid://shopify/Product/104", detail.getIntent().getStringExtra("productId"));
     }
 
     private static List<String> widgetNames(View widgetRow) {
@@ -198,8 +266,7 @@ public class BasketScreenJobsTest {
 
     @Test
     public void validDiscountCodeLowersTheTotal() throws Exception {
-        fillCart();
-        CommonBasketActivity basket = open(new Intent());
+        CommonBasketActivity basket = basketFromStart();
         basket.findViewById(R.id.basketDiscountBtn).performClick();
         basket.discountCodeInput.setText("WELCOME10");
         basket.couponButton.performClick();
@@ -211,8 +278,7 @@ public class BasketScreenJobsTest {
 
     @Test
     public void emptyDiscountCodeIsRefused() throws Exception {
-        fillCart();
-        CommonBasketActivity basket = open(new Intent());
+        CommonBasketActivity basket = basketFromStart();
         basket.findViewById(R.id.basketDiscountBtn).performClick();
         basket.couponButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -222,8 +288,7 @@ public class BasketScreenJobsTest {
 
     @Test
     public void giftCardIsAppendedAndRemoved() throws Exception {
-        fillCart();
-        CommonBasketActivity basket = open(new Intent());
+        CommonBasketActivity basket = basketFromStart();
         basket.giftCardInput.setText("GIFT-SMALL-1000");
         basket.giftCardButton.performClick();
         settle(basket);
@@ -237,8 +302,7 @@ public class BasketScreenJobsTest {
 
     @Test
     public void unknownGiftCardShowsItsError() throws Exception {
-        fillCart();
-        CommonBasketActivity basket = open(new Intent());
+        CommonBasketActivity basket = basketFromStart();
         basket.giftCardInput.setText("GIFT-NOSUCH");
         basket.giftCardButton.performClick();
         settle(basket);
@@ -248,8 +312,7 @@ public class BasketScreenJobsTest {
 
     @Test
     public void emptyGiftCardCodeIsRefused() throws Exception {
-        fillCart();
-        CommonBasketActivity basket = open(new Intent());
+        CommonBasketActivity basket = basketFromStart();
         basket.giftCardButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogTexts().toString(), dialogTexts().contains(basket.getString(R.string.application_alert_message_gift_card_empty)));
@@ -258,8 +321,8 @@ public class BasketScreenJobsTest {
 
     @Test
     public void checkoutButtonOpensTheCheckout() throws Exception {
-        fillCart();
-        // The seed's Android payment option, stored as the start chain maps it.
+        Theme8MainActivity home = start();
+        // The start stores no payment options: the seed's Android one, as the chain maps it.
         app.model.ShopSetting card = new app.model.ShopSetting();
         card.setId("p1");
         card.setName("Card");
@@ -272,7 +335,7 @@ public class BasketScreenJobsTest {
         realm.beginTransaction();
         account.setPaymentOptions(options);
         realm.commitTransaction();
-        CommonBasketActivity basket = open(new Intent());
+        CommonBasketActivity basket = fill(home);
         basket.checkoutButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The payment option sheet lists the option; choosing it starts the in-app checkout.
@@ -289,9 +352,9 @@ public class BasketScreenJobsTest {
 
     @Test
     public void signedInCheckoutCarriesTheCustomer() throws Exception {
-        AddressJobsTest.signIn();
-        fillCart();
-        CommonBasketActivity basket = open(new Intent());
+        Theme8MainActivity home = start();
+        signIn(home);
+        CommonBasketActivity basket = fill(home);
         basket.checkoutButton.performClick();
         await(() -> basket.isFinishing());
         Intent checkout = nextStarted();
@@ -301,11 +364,12 @@ public class BasketScreenJobsTest {
         assertNotNull(BelritoApplication.instance.getAvailableShippingRates());
     }
 
+    /** No screen picks a rate in the basket: the rate is chosen as the basket's own rate choice does. */
     @Test
     public void chosenShippingRateIsAddedToTheTotal() throws Exception {
-        AddressJobsTest.signIn();
-        fillCart();
-        CommonBasketActivity basket = open(new Intent());
+        Theme8MainActivity home = start();
+        signIn(home);
+        CommonBasketActivity basket = fill(home);
         basket.checkoutButton.performClick();
         await(() -> basket.isFinishing());
         com.shopify.buy3.b_2.kb_2 express = null;
