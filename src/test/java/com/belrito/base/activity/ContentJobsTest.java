@@ -1,8 +1,10 @@
 package com.belrito.base.activity;
 
-import static com.belrito.base.activity.AccountJobsTest.await;
+import static com.belrito.BehindTheCheck.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belrito.theme8.fragment.ListJobsTest.awaitLoaded;
+import static com.belrito.theme8.fragment.ListJobsTest.names;
 import static com.belrito.theme8.fragment.ListJobsTest.tapDrawer;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +25,8 @@ import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.adapter.NotificationAdapter;
 import com.belrito.base.fragment.CommonNotificationFragment;
 import com.belrito.base.fragment.CommonUrlFragment;
-import com.belrito.theme8.activity.Theme8MainActivity;
+import com.belrito.theme8.activity.Theme8ProductDetailActivity;
+import com.belrito.theme8.fragment.Theme8CategoryFragment;
 
 import app.checkout.RealmQueries;
 import app.model.MenuItem;
@@ -37,7 +40,6 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The content jobs behind the start's check: notifications, web pages and their links, chat. */
@@ -45,7 +47,13 @@ import org.robolectric.RobolectricTestRunner;
 public class ContentJobsTest {
     @BeforeClass
     public static void server() throws Exception {
-        AccountJobsTest.pointAtStandIn();
+        BehindTheCheck.server();
+    }
+
+    /** Taps the home toolbar's chat button and gives the messages screen the app opens. */
+    private static MessageScreenActivity openChat(Activity home) throws Exception {
+        home.findViewById(R.id.chat_button).performClick();
+        return (MessageScreenActivity) BehindTheCheck.next();
     }
 
     private static void layOut(View view) {
@@ -107,9 +115,8 @@ public class ContentJobsTest {
 
     @Test
     public void aChatWithoutAnEmailStaysEmpty() throws Exception {
-        BehindTheCheck.home(false);
-        MessageScreenActivity chat = Robolectric.buildActivity(MessageScreenActivity.class,
-                new Intent().putExtra("type", "main")).setup().get();
+        Activity home = BehindTheCheck.home(false);
+        MessageScreenActivity chat = openChat(home);
         await(() -> chat.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(0, chat.messageAdapter.getItemCount());
     }
@@ -135,12 +142,11 @@ public class ContentJobsTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     public void chatOpensTheSessionAndSendsAMessage() throws Exception {
-        BehindTheCheck.home(false);
-        // A visitor's chat is keyed by the e-mail the app's e-mail prompt stored (EmailSaveClickListener).
+        Activity home = BehindTheCheck.home(false);
+        // A visitor's chat is keyed by the e-mail the app's e-mail prompt stores (EmailSaveClickListener), which
+        // no screen of the start opens: that one stored setting is given.
         BelritoApplication.instance.preferences.edit().putString("email", "visitor@example.com").commit();
-        // As the toolbar's chat button opens it (AppUtils.openFeedback).
-        MessageScreenActivity chat = Robolectric.buildActivity(MessageScreenActivity.class,
-                new Intent().putExtra("type", "main")).setup().get();
+        MessageScreenActivity chat = openChat(home);
         await(() -> chat.messageAdapter.getItemCount() > 0);
         layOut(chat.recyclerView);
         assertEquals("Hello! How can we help you today?", ((ChatMessageHolder) chat.recyclerView
@@ -193,10 +199,7 @@ public class ContentJobsTest {
         data.getAsJsonObject("integrations").getAsJsonArray("configs").add(weglot);
         BelritoApplication.instance.preferences.edit().putString("initialDataJson", data.toString()).commit();
         BehindTheCheck.begin(launcher);
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(BelritoApplication.instance).getNextStartedActivity()) != null);
-        Activity home = Robolectric.buildActivity(Theme8MainActivity.class, next[0]).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Activity home = BehindTheCheck.next();
         ListView list = home.findViewById(R.id.listview);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -208,30 +211,39 @@ public class ContentJobsTest {
         assertTrue(titles.toString(), titles.contains("Startseite"));
         assertTrue(titles.toString(), titles.contains("Damen"));
         // the products of a list come translated too
-        int women = 0;
-        while (!(list.getAdapter().getItem(women) instanceof MenuItem && "Damen".equals(((MenuItem) list.getAdapter().getItem(women)).getTitle()))) {
-            women++;
-        }
-        list.performItemClick(list.getAdapter().getView(women, null, list), women, list.getAdapter().getItemId(women));
-        List<String> names = new ArrayList<>();
-        await(() -> {
-            androidx.fragment.app.Fragment page = ((Theme8MainActivity) home).getSupportFragmentManager().findFragmentById(R.id.container);
-            names.clear();
-            if (page instanceof com.belrito.theme8.fragment.Theme8CategoryFragment && ((com.belrito.theme8.fragment.Theme8CategoryFragment) page).adapter != null) {
-                for (app.model.ShopItem item : ((com.belrito.theme8.adapter.Theme8ItemListAdapter) ((com.belrito.theme8.fragment.Theme8CategoryFragment) page).adapter).items) {
-                    names.add(item.name);
-                }
-            }
-            return names.contains("Leinenhemd");
-        });
+        Theme8CategoryFragment women = tapDrawer(home, "Damen");
+        awaitLoaded(women.progressBar);
+        await(() -> names(women.recyclerView).contains("Leinenhemd"));
     }
 
-    /** A pricing link as the product page opens it (ClickHandler kind 1): the page slides in, then shares its address. */
+    /**
+     * The product page's instalment line (ClickHandler kind 1) opens the offer's link: the page slides in, then
+     * shares its address.
+     */
     @Test
     public void aShowcaseLinkSlidesInAndSharesItsAddress() throws Exception {
         String url = "https://belrito.example/pages/instalments";
-        CommonShowcaseUrlActivity page = Robolectric.buildActivity(CommonShowcaseUrlActivity.class,
-                new Intent().putExtra("url", url).putExtra("pendingTransation", "bottom")).setup().get();
+        Activity home = BehindTheCheck.home(false);
+        // The start stores no instalment offer (begin leaves the application's instalmentConfig out, and the seed's
+        // has no link): the shop's account setting given one with a link.
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        app.model.ProductPricing pricing = new app.model.ProductPricing();
+        pricing.setVisible(true);
+        pricing.setDescription("Pay in");
+        app.model.Attribute instalments = new app.model.Attribute();
+        instalments.setKey("instalment");
+        instalments.setValue("3");
+        app.model.Attribute link = new app.model.Attribute();
+        link.setKey("linkUrl");
+        link.setValue(url);
+        pricing.setAttributes(new io.realm.RealmList<>(instalments, link));
+        RealmQueries.getAccount(realm).setOwner(pricing);
+        realm.commitTransaction();
+        Theme8ProductDetailActivity product = openProduct(home, "Women", "Linen Shirt");
+        assertEquals(View.VISIBLE, product.instalmentLayout.getVisibility());
+        product.instalmentLayout.performClick();
+        CommonShowcaseUrlActivity page = (CommonShowcaseUrlActivity) BehindTheCheck.next();
         assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, page.overlayView.getVisibility());
@@ -240,5 +252,16 @@ public class ContentJobsTest {
         Intent chooser = shadowOf(page).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(url, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Taps the drawer's collection entry, then the product row of that name, and gives the page the app opens. */
+    private static Theme8ProductDetailActivity openProduct(Activity home, String collection, String name) throws Exception {
+        Theme8CategoryFragment list = tapDrawer(home, collection);
+        awaitLoaded(list.progressBar);
+        layOut(list.recyclerView);
+        List<String> names = names(list.recyclerView);
+        assertTrue(names.toString(), names.contains(name));
+        list.recyclerView.findViewHolderForAdapterPosition(names.indexOf(name)).itemView.performClick();
+        return (Theme8ProductDetailActivity) BehindTheCheck.next();
     }
 }
