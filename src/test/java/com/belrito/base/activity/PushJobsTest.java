@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class PushJobsTest {
     @BeforeClass
     public static void server() throws Exception {
-        AccountJobsTest.pointAtStandIn();
+        BehindTheCheck.server();
     }
 
     private static Intent awaitStarted() throws InterruptedException {
@@ -149,27 +149,27 @@ public class PushJobsTest {
 
     @Test
     public void theWelcomePushIsPostedOnce() throws Exception {
-        // The welcome notification among the offline ones, stored on the session as the start chain stores them.
-        app.model.ProductSpec welcome = new app.model.ProductSpec();
-        welcome.setTitle("Welcome to Belrito");
-        welcome.setBody("Here is 10% off your first order.");
-        welcome.setTypeCode("WELCOME");
-        app.model.Session session = new app.model.Session();
-        session.key = "app-belrito";
-        io.realm.RealmList<app.model.ProductSpec> offline = new io.realm.RealmList<>();
-        offline.add(welcome);
-        session.setOfflineNotifications(offline);
-        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(session);
-        realm.commitTransaction();
-
         android.app.NotificationManager manager = (android.app.NotificationManager)
                 BelritoApplication.instance.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         BehindTheCheck.workManager();
         try {
+            ScanActivity launcher = BehindTheCheck.launchToCheck();
+            // The chain stores the application's offline notifications past the check (BehindTheCheck.begin leaves
+            // them out, and the seed lists none of the welcome kind): the welcome one stored as the chain stores it.
+            app.model.ProductSpec welcome = new app.model.ProductSpec();
+            welcome.setTitle("Welcome to Belrito");
+            welcome.setBody("Here is 10% off your first order.");
+            welcome.setTypeCode("WELCOME");
+            app.model.Session session = new app.model.Session();
+            session.key = "app-belrito";
+            session.setOfflineNotifications(new io.realm.RealmList<>(welcome));
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(session);
+            realm.commitTransaction();
             // The start queues the welcome worker as it opens the home; WorkManager runs it at once.
-            BehindTheCheck.home(false);
+            BehindTheCheck.begin(launcher);
+            BehindTheCheck.next();
             await(() -> shadowOf(manager).getAllNotifications().size() == 1);
             // The next start queues it again; it posts nothing more.
             BehindTheCheck.home(false);
