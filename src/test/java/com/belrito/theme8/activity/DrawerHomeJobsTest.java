@@ -16,37 +16,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
-import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
 import app.event.CartRefreshEvent;
 import app.model.AppConfig;
-import app.model.ContactItem;
 import app.model.KeyValue;
 import app.model.MenuItem;
-import app.model.ProductDetails;
-import app.model.Session;
 import com.belrito.BelritoApplication;
 import com.belrito.BehindTheCheck;
 import com.belrito.R;
 import com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity;
 import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.util.AppUtils;
-import com.fatboyindustrial.gsonjodatime.Converters;
-import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import events.MenuRefreshEvent;
 import events.MenuResetEvent;
 import events.MenuSelectedEvent;
 import events.PageOpenEvent;
 import io.realm.Realm;
 import io.realm.RealmList;
-import io.swagger.client.model.ApplicationConfigInitialDataDto;
-import io.swagger.client.model.InitialDataConfigDto;
-import io.swagger.client.model.MenuDtoV2;
-import io.swagger.client.model.SocialMediaDto;
-import java.io.FileReader;
-import java.io.Reader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,8 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs of the drawer home (Theme8MainActivity) over the seed store, each from the app's start (begun behind its
- * version check, BehindTheCheck.home) and driven through the home's own views. storeSeed stays for tests of pages
- * that store the seed themselves.
+ * version check, BehindTheCheck.home) and driven through the home's own views.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,64 +60,6 @@ public class DrawerHomeJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         BehindTheCheck.server();
-    }
-
-    /** The seed's initial data, read with the Gson AppInitializer.createGson builds. */
-    static InitialDataConfigDto seed() throws Exception {
-        return GSON.fromJson(seedJson(), InitialDataConfigDto.class);
-    }
-
-    static final Gson GSON = new GsonBuilder().registerTypeAdapter(Converters.DATE_TIME_TYPE, new DateTimeConverter()).create();
-
-    static com.google.gson.JsonObject seedJson() throws Exception {
-        try (Reader in = new FileReader("stubs/data/backend/initial-data.json")) {
-            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
-        }
-    }
-
-    /**
-     * Stores what the homes read, as the chain stores it: the session's switches from the seed application, the
-     * shop config and integrations, the social contact (id 1, channels ranked 1 and 2), and the menus of one kind.
-     */
-    public static InitialDataConfigDto storeSeed(String menuKind) throws Exception {
-        InitialDataConfigDto data = seed();
-        ApplicationConfigInitialDataDto application = data.getApplication();
-        String appId = application.getAppId();
-        Session session = new Session();
-        session.key = appId;
-        session.code = application.getAppName();
-        session.phone = application.getImageUrl();
-        session.setMultiCurrency(Boolean.TRUE.equals(application.getMultiCurrency()));
-        session.setChatEnabled(Boolean.TRUE.equals(application.getChatEnabled()));
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        // The chain's session is the only one.
-        realm.getTable(Session.class).clear();
-        realm.copyToRealmOrUpdate(session);
-        realm.commitTransaction();
-        ProductDetails theme = DtoMapper.mapThemeConfig(data.getTheme(), appId);
-        if ("TAB".equals(menuKind)) {
-            theme.setCondition("TAB_MENU");
-        }
-        RealmQueries.saveSettings(theme, realm);
-        RealmQueries.saveConfig(DtoMapper.mapShopConfig(data.getShop(), appId), realm);
-        BelritoApplication.instance.reloadStoreConfig();
-        RealmQueries.saveLanguages(DtoMapper.mapIntegrationConfigs(data.getIntegrations()));
-        BelritoApplication.instance.setThemeName("theme8");
-        SocialMediaDto social = data.getSocialMedia();
-        ContactItem contact = new ContactItem();
-        contact.id = 1;
-        contact.primaryContact = DtoMapper.mapSocialAccount(social.getPrimaryChannel(), 1);
-        contact.secondaryContact = DtoMapper.mapSocialAccount(social.getSecondaryChannel(), 2);
-        RealmQueries.savePage(contact);
-        List<MenuItem> menus = new ArrayList<>();
-        for (MenuDtoV2 menu : data.getMenus()) {
-            if (menuKind.equals(menu.getKind())) {
-                menus.add(DtoMapper.mapMenu(menu));
-            }
-        }
-        RealmQueries.saveMenuEntries(menus);
-        return data;
     }
 
     /** The drawer home as the start opens it: the real start, begun behind the version check. */
