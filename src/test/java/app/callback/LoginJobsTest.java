@@ -7,57 +7,40 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
+import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.CommonLoginActivity;
+import com.belrito.theme8.fragment.ListJobsTest;
 
 import app.checkout.RealmQueries;
 import app.model.Customer;
-import app.model.ProductDetails;
-import app.model.Session;
 import io.realm.Realm;
-import io.realm.RealmObjectSchema;
 
-
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The login screen's jobs against the stand-in storefront (seed customer anna@example.com). */
+/** The login screen's jobs against the stand-in storefront (seed customer anna@example.com), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     @BeforeClass
     public static void server() throws Exception {
-        StorefrontCalls.start();
+        BehindTheCheck.server();
     }
 
-    /** An empty store holding only the settings and account records the start stores from the backend. */
-    @Before
-    public void storedSettings() {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
-        Session account = new Session();
-        account.key = "account";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        for (RealmObjectSchema schema : realm.getSchema().e()) {
-            realm.getSchema().h(schema.getClassName()).e();
-        }
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
+    /** The login screen as a guest reaches it from the start: the drawer's "My orders" asks to log in first. */
+    private static CommonLoginActivity loginScreen() throws Exception {
+        ListJobsTest.tapDrawer(BehindTheCheck.home(false), "My orders");
+        return (CommonLoginActivity) BehindTheCheck.next();
     }
 
-    private static CommonLoginActivity fill(String email, String password) {
-        CommonLoginActivity activity = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.emailField)).setText(email);
-        ((TextView) activity.findViewById(R.id.passwordField)).setText(password);
-        activity.findViewById(R.id.loginButton).performClick();
+    private static CommonLoginActivity fill(String email, String password) throws Exception {
+        CommonLoginActivity activity = loginScreen();
+        activity.emailField.setText(email);
+        activity.passwordField.setText(password);
         return activity;
     }
 
@@ -66,8 +49,10 @@ public class LoginJobsTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     public void seedCustomerLogsInAndIsStored() throws Exception {
         CommonLoginActivity activity = fill("anna@example.com", "linen-2026");
-        await(() -> activity.loginButton.isEnabled());
-        com.belrito.BehindTheCheck.screenshot(activity.getWindow().getDecorView(), "CommonLoginActivity");
+        BehindTheCheck.screenshot(activity.getWindow().getDecorView(), "CommonLoginActivity");
+        activity.loginButton.performClick();
+        await(activity::isFinishing);
+        assertTrue(BelritoApplication.instance.loggedIn);
         assertTrue(BelritoApplication.instance.preferences.getString("shopifyToken", "").length() > 0);
         Customer customer = RealmQueries.getCustomer(Realm.getDefaultInstance());
         assertEquals("anna@example.com", customer.getEmail());
@@ -77,6 +62,7 @@ public class LoginJobsTest {
     @Test
     public void wrongPasswordShowsTheLoginError() throws Exception {
         CommonLoginActivity activity = fill("anna@example.com", "wrong");
+        activity.loginButton.performClick();
         await(() -> activity.loginButton.isEnabled());
         assertTrue(dialogTexts().contains(activity.getString(R.string.login_alert_message_error)));
         assertNull(RealmQueries.getCustomer(Realm.getDefaultInstance()));
@@ -84,9 +70,8 @@ public class LoginJobsTest {
 
     @Test
     public void mobileLoginTheBackendRefusesShowsTheLoginError() throws Exception {
-        com.belrito.BehindTheCheck.server();
-        CommonLoginActivity activity = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
-        activity.findViewById(R.id.alternateLoginButton).performClick();
+        CommonLoginActivity activity = loginScreen();
+        activity.alternateLoginButton.performClick();
         assertTrue(!activity.alternateLoginButton.isEnabled());
         await(() -> activity.alternateLoginButton.isEnabled());
         assertTrue(dialogTexts().contains(activity.getString(R.string.login_alert_message_error)));
@@ -95,8 +80,9 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void missingEmailIsRefusedBeforeAnyRequest() {
+    public void missingEmailIsRefusedBeforeAnyRequest() throws Exception {
         CommonLoginActivity activity = fill("", "linen-2026");
+        activity.loginButton.performClick();
         assertTrue(dialogTexts().contains(activity.getString(R.string.login_alert_message_email_cannot_empty)));
         assertEquals(View.GONE, activity.progressLayout.getVisibility());
         assertTrue(activity.loginButton.isEnabled());
