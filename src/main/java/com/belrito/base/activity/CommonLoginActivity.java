@@ -81,6 +81,8 @@ public class CommonLoginActivity extends BelritoBaseActivity implements LoginCal
                 BelritoApplication.instance.preferences.edit().putString("shopifyToken", token).apply();
                 RealmQueries.saveCustomerSession(Realm.b0(), token, null);
                 BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
+                // The homes rebuild their menus (with the logout entry) when they come back.
+                BelritoApplication.instance.menuChanged = true;
                 // The stored customer takes the store's id and names before the screen routes on.
                 com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), CustomerQuery.INSTANCE);
                 BelritoApplication.instance.getGraphClient().queryGraph(query).e(customer -> {

@@ -9,52 +9,47 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.adapter.OrderShopifyAdapter;
+import com.belrito.base.fragment.CommonOrderFragment;
+import com.belrito.base.fragment.CommonUrlFragment;
+import com.belrito.theme8.activity.TabHomeJobsTest;
+import com.belrito.theme8.activity.Theme8MainActivity;
+import com.belrito.theme8.activity.Theme8MainTabbarActivity;
+import com.belrito.theme8.fragment.ListJobsTest;
 
-import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
 import app.model.KeyValue;
 import app.model.MenuItem;
-import app.model.ProductDetails;
-import app.model.Session;
 import io.realm.Realm;
-import io.realm.RealmObjectSchema;
-import io.swagger.client.model.InitialDataConfigDto;
-import io.swagger.client.model.MenuDtoV2;
-import com.belrito.base.adapter.OrderShopifyAdapter;
-import com.belrito.base.fragment.CommonOrderFragment;
-import com.belrito.theme8.activity.Theme8MainActivity;
-import com.fatboyindustrial.gsonjodatime.Converters;
-import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
-import com.google.gson.GsonBuilder;
-import android.widget.ListView;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.FileReader;
-import java.io.Reader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The account jobs (sign up, password reset, profile, orders, account deletion, logout) against the stand-ins. */
+/** The account jobs (sign up, password reset, profile, orders, account deletion, logout) against the stand-ins, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @BeforeClass
@@ -70,30 +65,6 @@ public class AccountJobsTest {
                 "searchanise.url", "sizechart.url", "klaviyo.url"}) {
             System.setProperty(setting, url);
         }
-    }
-
-    static void emptyStoredData() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        for (RealmObjectSchema schema : realm.getSchema().e()) {
-            realm.getSchema().h(schema.getClassName()).e();
-        }
-        realm.commitTransaction();
-    }
-
-    /** An empty store holding only the settings and account records the start stores from the backend. */
-    @Before
-    public void storedSettings() {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
-        Session account = new Session();
-        account.key = "account";
-        emptyStoredData();
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -133,19 +104,62 @@ public class AccountJobsTest {
         return false;
     }
 
-    private static CommonSignUpActivity signUp(String email, String password) {
-        // As DeepLinkNavigator.openLoyaltySignUp opens it.
-        CommonSignUpActivity activity = Robolectric.buildActivity(CommonSignUpActivity.class,
-                new Intent().putExtra("from", "loyalty")).setup().get();
+    /** A link tapped in a web page, as the WebView hands it to the page's client. */
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Map.of();
+            }
+        };
+    }
+
+    /** Taps the button and gives the texts of the dialog it brings up. */
+    private static List<String> dialogAfterTapping(View button) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        button.performClick();
+        return dialogTexts(before);
+    }
+
+    /** The sign-up screen from the start: the drawer's help centre page, its "create account" link tapped. */
+    private static CommonSignUpActivity signUp(String email, String password) throws Exception {
+        CommonUrlFragment help = ListJobsTest.tapDrawer(BehindTheCheck.home(false), "Help centre");
+        // The start maps no setting for store links in web pages to open the app's screens: the one stored setting, on.
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        RealmQueries.getAccount(realm).setNativeNavigationEnabled(true);
+        realm.commitTransaction();
+        assertTrue(help.webView.getWebViewClient().shouldOverrideUrlLoading(help.webView,
+                link("https://help.belrito.example/account/register")));
+        CommonSignUpActivity activity = (CommonSignUpActivity) BehindTheCheck.next();
         activity.emailEditText.setText(email);
         activity.passwordEditText.setText(password);
-        activity.signUpButton.performClick();
         return activity;
     }
 
     @Test
     public void signUpCreatesTheAccountAndHandsItBack() throws Exception {
         CommonSignUpActivity activity = signUp("new.customer@example.com", "harbour-9");
+        activity.signUpButton.performClick();
         await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
@@ -157,94 +171,92 @@ public class AccountJobsTest {
     @Test
     public void signUpWithATakenEmailShowsTheStoresMessage() throws Exception {
         CommonSignUpActivity activity = signUp("anna@example.com", "harbour-9");
-        assertTrue(dialogTexts(null).contains("Email has already been taken"));
+        assertTrue(dialogAfterTapping(activity.signUpButton).contains("Email has already been taken"));
         assertTrue(activity.signUpButton.isEnabled());
         assertFalse(activity.isFinishing());
     }
 
+    /** The login screen the drawer's "My orders" opens for a guest, from the start. */
+    private static CommonLoginActivity loginScreen() throws Exception {
+        ListJobsTest.tapDrawer(BehindTheCheck.home(false), "My orders");
+        return (CommonLoginActivity) BehindTheCheck.next();
+    }
+
+    /** The forgot-password screen from the login screen's button, an e-mail entered. */
+    private static CommonForgotPasswordActivity resetPassword(String email) throws Exception {
+        loginScreen().findViewById(R.id.forgotPasswordButton).performClick();
+        CommonForgotPasswordActivity activity = (CommonForgotPasswordActivity) BehindTheCheck.next();
+        activity.emailInput.setText(email);
+        return activity;
+    }
+
     @Test
     public void resetPasswordSendsTheMailAndTheNoticeLeadsBack() throws Exception {
-        // As the login screen's forgot-password button (ActionClickListener kind 10) opens it.
-        CommonForgotPasswordActivity activity = Robolectric.buildActivity(CommonForgotPasswordActivity.class).setup().get();
-        activity.emailInput.setText("anna@example.com");
-        activity.findViewById(R.id.sendButton).performClick();
-        assertTrue(dialogTexts(null).contains(activity.getString(R.string.reset_password_alert_message_success)));
+        CommonForgotPasswordActivity activity = resetPassword("anna@example.com");
+        assertTrue(dialogAfterTapping(activity.findViewById(R.id.sendButton))
+                .contains(activity.getString(R.string.reset_password_alert_message_success)));
         clickInDialog(activity.getString(R.string.button_title_ok).toUpperCase());
         await(activity::isFinishing);
     }
 
     @Test
     public void resetPasswordRefusesAnInvalidEmail() throws Exception {
-        CommonForgotPasswordActivity activity = Robolectric.buildActivity(CommonForgotPasswordActivity.class).setup().get();
-        activity.emailInput.setText("anna.example.com");
-        activity.findViewById(R.id.sendButton).performClick();
-        assertTrue(dialogTexts(null).contains(activity.getString(R.string.application_alert_message_invalid_email)));
+        CommonForgotPasswordActivity activity = resetPassword("anna.example.com");
+        assertTrue(dialogAfterTapping(activity.findViewById(R.id.sendButton))
+                .contains(activity.getString(R.string.application_alert_message_invalid_email)));
         assertFalse(activity.isFinishing());
     }
 
-    /** The seed's menus of one kind, mapped as the start chain maps them. */
-    static List<MenuItem> seedMenus(String kind) throws Exception {
-        InitialDataConfigDto data;
-        try (Reader in = new FileReader("stubs/data/backend/initial-data.json")) {
-            data = new GsonBuilder().registerTypeAdapter(Converters.DATE_TIME_TYPE, new DateTimeConverter()).create()
-                    .fromJson(in, InitialDataConfigDto.class);
+    /** The home the start opens (true: the store served as a tab app), with its controller to take it through its lifecycle. */
+    private static ActivityController<? extends Activity> startHome(boolean tabs) throws Exception {
+        if (tabs) {
+            System.setProperty("standin.appLayout", "TAB_MENU");
         }
-        List<MenuItem> menus = new ArrayList<>();
-        for (MenuDtoV2 menu : data.getMenus()) {
-            if (kind.equals(menu.getKind())) {
-                menus.add(DtoMapper.mapMenu(menu));
-            }
+        ScanActivity launcher;
+        try {
+            launcher = BehindTheCheck.launchToCheck();
+        } finally {
+            System.clearProperty("standin.appLayout");
         }
-        return menus;
+        BehindTheCheck.begin(launcher);
+        return BehindTheCheck.nextController();
     }
 
-    private static ActivityController<Theme8MainActivity> homeController;
-
-    /** The seed customer logged in on the login screen. */
-    private static void logIn() throws Exception {
-        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
+    /**
+     * The seed customer logged in on the login screen the tap opens (a guest's "My orders" or Account), the home
+     * covered meanwhile and back on top when the screens above it have closed, as the system takes it.
+     */
+    private static void logIn(ActivityController<? extends Activity> home, Runnable tap) throws Exception {
+        tap.run();
+        CommonLoginActivity login = (CommonLoginActivity) BehindTheCheck.next();
+        home.pause().stop();
         login.emailField.setText("anna@example.com");
         login.passwordField.setText("linen-2026");
         login.loginButton.performClick();
-        await(() -> login.isFinishing() || login.loginButton.isEnabled());
+        await(login::isFinishing);
         assertTrue(BelritoApplication.instance.loggedIn);
+        shadowOf(home.get()).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        // The login goes on to the address chooser (LoginNavigationRunnable); the customer goes back from it.
+        Activity chooser = BehindTheCheck.next();
+        assertEquals(CommonChooseAdressActivity.class, chooser.getClass());
+        chooser.onBackPressed();
+        assertTrue(chooser.isFinishing());
+        home.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static MenuItem accountTab() throws Exception {
-        for (MenuItem tab : seedMenus("TAB")) {
-            if ("MY_ACCOUNT".equals(tab.getType())) {
-                return tab;
-            }
-        }
-        throw new AssertionError("no account tab");
-    }
-
-    /** The seed customer logged in, then the drawer home over the seed's drawer menus. */
-    private static Theme8MainActivity loggedInHome() throws Exception {
-        logIn();
-        BelritoApplication.instance.setThemeName("theme8");
-        RealmQueries.saveMenuEntries(seedMenus("DRAWER"));
-        homeController = Robolectric.buildActivity(Theme8MainActivity.class).setup();
-        Theme8MainActivity home = homeController.get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        shadowOf(BelritoApplication.instance).clearNextStartedActivities();
+    /** The drawer home from the start, the seed customer logged in through its "My orders". */
+    private static ActivityController<? extends Activity> loggedInHome() throws Exception {
+        ActivityController<? extends Activity> home = startHome(false);
+        logIn(home, () -> ListJobsTest.tapDrawer(home.get(), "My orders"));
         return home;
     }
 
-    /** Taps the drawer entry with this title, as the drawer list's click does. */
-    private static void tapDrawer(Theme8MainActivity home, String title) {
-        ListView list = home.findViewById(R.id.listview);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            String text = item instanceof MenuItem ? ((MenuItem) item).getTitle()
-                    : item instanceof KeyValue ? ((KeyValue) item).value : null;
-            if (title.equals(text)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + title);
+    /** The tab home from the start, the seed customer logged in through its Account tab. */
+    private static Theme8MainTabbarActivity loggedInTabHome() throws Exception {
+        ActivityController<? extends Activity> home = startHome(true);
+        logIn(home, () -> TabHomeJobsTest.tab((Theme8MainTabbarActivity) home.get(), "Account").performClick());
+        return (Theme8MainTabbarActivity) home.get();
     }
 
     private static List<String> drawerTitles(Theme8MainActivity home) {
@@ -259,9 +271,8 @@ public class AccountJobsTest {
 
     @Test
     public void ordersListTheCustomersOrderAndATapOpensItsDetail() throws Exception {
-        Theme8MainActivity home = loggedInHome();
-        tapDrawer(home, "My orders");
-        CommonOrderFragment orders = (CommonOrderFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        Theme8MainActivity home = (Theme8MainActivity) loggedInHome().get();
+        CommonOrderFragment orders = ListJobsTest.tapDrawer(home, "My orders");
         await(() -> orders.recyclerView.getAdapter() != null && orders.recyclerView.getAdapter().getItemCount() > 0);
         RecyclerView list = orders.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -270,22 +281,21 @@ public class AccountJobsTest {
         assertEquals("#1001", row.nameText.getText().toString());
         assertEquals("2026-06-01", row.dateText.getText().toString());
         row.itemView.performClick();
-        Intent next = shadowOf(BelritoApplication.instance).getNextStartedActivity();
-        assertEquals(CommonOrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        CommonOrderDetailActivity detail = Robolectric.buildActivity(CommonOrderDetailActivity.class, next).setup().get();
+        CommonOrderDetailActivity detail = (CommonOrderDetailActivity) BehindTheCheck.next();
         assertEquals("#1001", ((TextView) detail.findViewById(R.id.orderNameText)).getText().toString());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.lineItemRecycler)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.trackButton).getVisibility());
     }
 
-    /** A customer token the store no longer knows: the orders section warns instead of listing. */
+    /** A customer token the store no longer knows: the orders page warns instead of listing. */
     @Test
     public void ordersWithAnExpiredTokenShowTheWarning() throws Exception {
+        Theme8MainActivity home = (Theme8MainActivity) loggedInHome().get();
+        // The stand-in's tokens last 30 days: the stored one replaced by one the store does not know.
         BelritoApplication.instance.preferences.edit().putString("shopifyToken", "expired-token").commit();
-        CommonProfileDetailActivity section = Robolectric.buildActivity(CommonProfileDetailActivity.class,
-                new Intent().putExtra("from", "TYPE_ORDER")).setup().get();
-        assertTrue(dialogTexts(null).contains(section.getString(R.string.ann_error_has_occured)));
-        CommonOrderFragment orders = (CommonOrderFragment) section.getSupportFragmentManager().findFragmentById(R.id.container);
+        Dialog before = ShadowDialog.getLatestDialog();
+        CommonOrderFragment orders = ListJobsTest.tapDrawer(home, "My orders");
+        assertTrue(dialogTexts(before).contains(home.getString(R.string.ann_error_has_occured)));
         assertEquals(View.GONE, orders.progressBar.getVisibility());
         assertEquals(null, orders.recyclerView.getAdapter());
     }
@@ -294,17 +304,15 @@ public class AccountJobsTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     public void profileMenuOpensTheOrdersSection() throws Exception {
-        Theme8MainActivity home = loggedInHome();
-        home.handleMenuItem(accountTab());
+        Theme8MainTabbarActivity home = loggedInTabHome();
+        TabHomeJobsTest.tab(home, "Account").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Fragment profile = home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("CommonProfileFragment", profile.getClass().getSimpleName());
         BehindTheCheck.screenshot(home.getWindow().getDecorView(), "CommonProfileFragment");
         profile.getView().findViewById(R.id.ordersRow).performClick();
-        Intent next = shadowOf(BelritoApplication.instance).getNextStartedActivity();
-        assertEquals(CommonProfileDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("TYPE_ORDER", next.getStringExtra("from"));
-        CommonProfileDetailActivity section = Robolectric.buildActivity(CommonProfileDetailActivity.class, next).setup().get();
+        CommonProfileDetailActivity section = (CommonProfileDetailActivity) BehindTheCheck.next();
+        assertEquals("TYPE_ORDER", section.getIntent().getStringExtra("from"));
         assertTrue(section.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonOrderFragment);
 
         // Account deletion, not switched on for this store, opens the message screen with the deletion mail.
@@ -317,30 +325,29 @@ public class AccountJobsTest {
 
     @Test
     public void logoutForgetsTheCustomerAndLeavesTheMenu() throws Exception {
-        Theme8MainActivity home = loggedInHome();
+        ActivityController<? extends Activity> controller = loggedInHome();
+        Theme8MainActivity home = (Theme8MainActivity) controller.get();
         String logout = home.getString(R.string.menu_title_logout);
         assertTrue(drawerTitles(home).contains(logout));
-        tapDrawer(home, logout);
+        ListView list = home.findViewById(R.id.listview);
+        int row = drawerTitles(home).indexOf(logout);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(BelritoApplication.instance.loggedIn);
         assertEquals("", BelritoApplication.instance.preferences.getString("shopifyToken", ""));
         // The home goes back to its first page; the drawer is rebuilt without the entry when the home resumes.
         assertEquals("Home", home.getSupportFragmentManager().findFragmentById(R.id.container).getArguments().getString("menuName"));
-        homeController.pause().resume();
+        controller.pause().resume();
         assertFalse(drawerTitles(home).contains(logout));
     }
 
     @Test
     public void loyaltyPageSignsTheCustomerInAtTheProvider() throws Exception {
-        // Behind the check: the backend session and the listed integrations (LoyaltyLion) as the start stores them.
-        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
-        logIn();
-        home.handleMenuItem(accountTab());
+        Theme8MainTabbarActivity home = loggedInTabHome();
+        TabHomeJobsTest.tab(home, "Account").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(BelritoApplication.instance).clearNextStartedActivities();
         home.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.loyaltyRow).performClick();
-        Intent next = shadowOf(BelritoApplication.instance).getNextStartedActivity();
-        assertEquals(CommonLoyaltyActivity.class.getName(), next.getComponent().getClassName());
-        CommonLoyaltyActivity loyalty = Robolectric.buildActivity(CommonLoyaltyActivity.class, next).setup().get();
+        CommonLoyaltyActivity loyalty = (CommonLoyaltyActivity) BehindTheCheck.next();
         com.belrito.base.fragment.loyalty.LoyaltyLionFragment page = (com.belrito.base.fragment.loyalty.LoyaltyLionFragment)
                 loyalty.getSupportFragmentManager().findFragmentById(R.id.container);
         await(() -> shadowOf(page.webView).getLastLoadDataWithBaseURL() != null);
