@@ -6,20 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.model.ProductDetails;
-import app.model.Session;
 import com.belrito.BehindTheCheck;
 import com.belrito.R;
-import io.realm.Realm;
+import com.belrito.theme8.activity.TabHomeJobsTest;
+import com.belrito.theme8.activity.Theme8MainTabbarActivity;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,58 +33,44 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * The address book (CommonChooseAdressActivity opened from the account as the profile opens it) of the seed
- * customer, signed in through the login screen: its list, deleting, adding and choosing an address.
+ * The address book of the seed customer, each from the app's start (the store served as a tab app): the Account tab
+ * asks a guest to log in, the seed customer logs in, and the profile's address row opens the book
+ * (CommonChooseAdressActivity, "from" MY_ACCOUNT): its list, deleting, adding; and choosing an address on the checkout.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddressJobsTest {
-    private StandInServer storefront;
+    /** The stand-in as this class left it last, and the port every setting points at. */
+    private static StandInServer store;
+    private static int port;
 
     @BeforeClass
     public static void server() throws Exception {
         BehindTheCheck.server();
     }
 
-    @After
-    public void sharedStorefront() throws Exception {
-        sharedStore(storefront);
-    }
-
-    /** Each test gets the seed store as it is: a storefront of its own, which the app's client is pointed at. */
-    static StandInServer freshStore() throws Exception {
-        StandInServer fresh = StandInServer.start();
-        System.setProperty("storefront.url", fresh.baseUrl());
-        return fresh;
-    }
-
-    static void sharedStore(StandInServer fresh) throws Exception {
-        System.setProperty("storefront.url", BehindTheCheck.server().baseUrl());
-        fresh.stop();
-    }
-
-    /** The settings and account records the start stores, and the seed customer signed in on the login screen. */
+    /**
+     * Each test begins on the seed store as it is (the tests change the customer's addresses): the stand-in started
+     * afresh on the port the settings point at.
+     */
     @Before
-    public void signedIn() throws Exception {
-        storefront = freshStore();
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
-        Session account = new Session();
-        account.key = "account";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        clear(realm);
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
-        signIn();
+    public void seedStore() throws Exception {
+        restartStore();
     }
 
-    /** Empties the store the app keeps (a late task of an earlier test may have written to it). */
-    static void clear(Realm realm) {
-        for (io.realm.RealmObjectSchema schema : realm.getSchema().e()) {
-            realm.getSchema().h(schema.getClassName()).e();
+    /** The others' tests go on over the seed store too. */
+    @AfterClass
+    public static void seedStoreForTheOthers() throws Exception {
+        restartStore();
+    }
+
+    private static void restartStore() throws Exception {
+        if (store == null) {
+            store = BehindTheCheck.server();
+            port = java.net.URI.create(store.baseUrl()).getPort();
         }
+        store.stop();
+        store = StandInServer.start(port);
     }
 
     /** The seed customer signs in on the login screen, which stores the customer and its token. */
@@ -96,6 +83,14 @@ public class AddressJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
+    /** The seed customer logs in on the login screen the app opened, which closes once the customer is stored. */
+    static void logIn(Activity login) throws Exception {
+        ((TextView) login.findViewById(R.id.emailField)).setText("anna@example.com");
+        ((TextView) login.findViewById(R.id.passwordField)).setText("linen-2026");
+        login.findViewById(R.id.loginButton).performClick();
+        await(login::isFinishing);
+    }
+
     static void await(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
@@ -106,12 +101,25 @@ public class AddressJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static CommonChooseAdressActivity open(String from) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonChooseAdressActivity.class);
-        if (from != null) {
-            intent.putExtra("from", from);
-        }
-        CommonChooseAdressActivity screen = Robolectric.buildActivity(CommonChooseAdressActivity.class, intent).setup().get();
+    /**
+     * From the start: the tab home's Account tab asks a guest to log in; after the login (the app then opens its
+     * address chooser, left with back) the Account tab opens the customer's profile.
+     */
+    private static Fragment profile() throws Exception {
+        Theme8MainTabbarActivity home = (Theme8MainTabbarActivity) BehindTheCheck.home(true);
+        TabHomeJobsTest.tab(home, "Account").performClick();
+        logIn(BehindTheCheck.next());
+        BehindTheCheck.next().onBackPressed();
+        TabHomeJobsTest.tab(home, "Account").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The profile's address row opens the address book. */
+    private static CommonChooseAdressActivity open(Fragment profile) throws Exception {
+        profile.requireView().findViewById(R.id.addressRow).performClick();
+        CommonChooseAdressActivity screen = (CommonChooseAdressActivity) BehindTheCheck.next();
+        assertEquals("MY_ACCOUNT", screen.getIntent().getStringExtra("from"));
         await(() -> screen.progressBar.getVisibility() != View.VISIBLE && screen.addressRecycler.getAdapter() != null);
         layout(screen);
         return screen;
@@ -134,7 +142,7 @@ public class AddressJobsTest {
 
     @Test
     public void addressBookListsTheCustomersAddresses() throws Exception {
-        CommonChooseAdressActivity screen = open("MY_ACCOUNT");
+        CommonChooseAdressActivity screen = open(profile());
         assertEquals(screen.getString(R.string.my_profile_action_button_title_address_book), String.valueOf(screen.titleTv.getText()));
         assertEquals(2, screen.addressRecycler.getAdapter().getItemCount());
         assertEquals("Anna Berg", text(row(screen, 0), R.id.addressNameTv));
@@ -146,7 +154,7 @@ public class AddressJobsTest {
 
     @Test
     public void deleteAsksThenTakesTheAddressOut() throws Exception {
-        CommonChooseAdressActivity screen = open("MY_ACCOUNT");
+        CommonChooseAdressActivity screen = open(profile());
         row(screen, 1).findViewById(R.id.addressDeleteIv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogTexts().toString(), dialogTexts().contains(screen.getString(R.string.checkout_alert_message_address_delete)));
@@ -178,20 +186,11 @@ public class AddressJobsTest {
         return null;
     }
 
-    @Test
-    public void addNewOpensTheAddressFormForTheAccount() throws Exception {
-        CommonChooseAdressActivity screen = open("MY_ACCOUNT");
-        screen.addNewLy.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CommonCheckoutActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("fromAccount", false));
-    }
-    /** The address form as the address book's add row opens it. */
-    private static CommonShippingFragmentHost openForm() throws Exception {
-        CommonChooseAdressActivity screen = open("MY_ACCOUNT");
-        screen.addNewLy.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        CommonCheckoutActivity host = Robolectric.buildActivity(CommonCheckoutActivity.class, next).setup().get();
+    /** The address form as the address book's add row opens it, marked as from the account. */
+    private static CommonShippingFragmentHost openForm(Fragment profile) throws Exception {
+        open(profile).addNewLy.performClick();
+        CommonCheckoutActivity host = (CommonCheckoutActivity) BehindTheCheck.next();
+        assertTrue(host.getIntent().getBooleanExtra("fromAccount", false));
         await(() -> host.progressLayout.getVisibility() != View.VISIBLE);
         return new CommonShippingFragmentHost(host);
     }
@@ -219,19 +218,21 @@ public class AddressJobsTest {
 
     @Test
     public void newAddressIsAddedToTheBook() throws Exception {
-        CommonShippingFragmentHost page = openForm();
+        Fragment profile = profile();
+        CommonShippingFragmentHost page = openForm(profile);
         assertEquals("anna@example.com", String.valueOf(page.form.emailText.getText()));
         page.fill("NL", "Anna Berg", "Keizersgracht 1", "Amsterdam", "1015 CJ");
         page.form.continueButton.performClick();
         await(page.host::isFinishing);
-        CommonChooseAdressActivity screen = open("MY_ACCOUNT");
+        // The book opened again from the profile lists it.
+        CommonChooseAdressActivity screen = open(profile);
         assertEquals(3, screen.addressRecycler.getAdapter().getItemCount());
         assertTrue(text(row(screen, 2), R.id.addressTextTv).contains("Keizersgracht 1"));
     }
 
     @Test
     public void addressWithoutLastNameIsRefused() throws Exception {
-        CommonShippingFragmentHost page = openForm();
+        CommonShippingFragmentHost page = openForm(profile());
         page.fill("DE", "Anna", "Hafenstrasse 14", "Hamburg", "20457");
         page.form.continueButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -243,7 +244,7 @@ public class AddressJobsTest {
 
     @Test
     public void stateIsPickedFromTheStateList() throws Exception {
-        CommonShippingFragmentHost page = openForm();
+        CommonShippingFragmentHost page = openForm(profile());
         page.form.countryPicker.setCountryForNameCode("US");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.form.stateEditText.getVisibility());
@@ -264,12 +265,10 @@ public class AddressJobsTest {
 
     @Test
     public void choosingAnAddressSetsItOnTheCheckout() throws Exception {
-        java.util.concurrent.atomic.AtomicReference<Boolean> created = new java.util.concurrent.atomic.AtomicReference<>();
-        com.belrito.BelritoApplication.instance.addToCart("gid://shopify/ProductVariant/10102", 1);
-        app.callback.CheckoutService.createCheckout((success, results) -> created.set(success));
-        await(() -> created.get() != null);
-        // After a login in the checkout the chooser opens without extras (LoginNavigationRunnable).
-        CommonChooseAdressActivity screen = open(null);
+        // From the start: the shirt in the basket, which builds its checkout; the login then opens the address step.
+        com.belrito.theme8.activity.Theme8MainActivity home = CheckoutScreenJobsTest.startHome();
+        CommonChooseAdressActivity screen = CheckoutScreenJobsTest.addressStep(home, CheckoutScreenJobsTest.basket(home));
+        layout(screen);
         assertEquals(View.VISIBLE, screen.nextBtn.getVisibility());
         row(screen, 1).performClick();
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);

@@ -10,19 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import app.callback.AppInitializer;
-import app.callback.CheckoutService;
-import app.model.ProductDetails;
+import androidx.recyclerview.widget.RecyclerView;
 import app.model.Session;
 import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.fragment.CommonShippingFragment;
+import com.belrito.theme8.activity.Theme8MainActivity;
+import com.belrito.theme8.activity.Theme8ProductDetailActivity;
+import com.belrito.theme8.fragment.ListJobsTest;
+import com.belrito.theme8.fragment.Theme8CategoryFragment;
 import io.realm.Realm;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,72 +34,88 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The checkout screens after the basket: the native checkout's shipping step, local pickup, the web checkout with
- * its order-complete page, and the abandoned-cart notification; over the seed store's products in the cart.
+ * its order-complete page, and the abandoned-cart notification. Each from the app's start (BehindTheCheck.home): the
+ * seed's Linen Shirt put in the basket on its page, the home's cart button's basket, and its checkout button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckoutScreenJobsTest {
     private static final String SHIRT_M = "gid://shopify/ProductVariant/10102";
-    private static final String TOTE = "gid://shopify/ProductVariant/10301";
-
-    private standin.StandInServer storefront;
-
-    @org.junit.After
-    public void sharedStorefront() throws Exception {
-        AddressJobsTest.sharedStore(storefront);
-    }
 
     @BeforeClass
     public static void server() throws Exception {
         BehindTheCheck.server();
     }
 
-    /** The settings and account the screens read, two seed products in the cart and the cart's checkout. */
-    @Before
-    public void cartWithCheckout() throws Exception {
-        storefront = AddressJobsTest.freshStore();
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        AddressJobsTest.clear(realm);
-        realm.commitTransaction();
-        store(new Session());
-        BehindTheCheck.loadProducts("linen-shirt", "canvas-tote");
-        BelritoApplication.instance.addToCart(SHIRT_M, 2);
-        BelritoApplication.instance.addToCart(TOTE, 1);
-        AtomicReference<Boolean> created = new AtomicReference<>();
-        CheckoutService.createCheckout((success, results) -> created.set(success));
-        await(() -> created.get() != null);
-        assertTrue(created.get());
+    /** The drawer home the app's start opens. */
+    static Theme8MainActivity startHome() throws Exception {
+        return (Theme8MainActivity) BehindTheCheck.home(false);
     }
 
-    private static void store(Session account) throws Exception {
-        ProductDetails settings = new ProductDetails();
-        settings.setProductId("theme");
-        account.key = "account";
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(settings);
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
-        // The shop config (its domain) as the start stores it from the initial data.
-        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().registerTypeAdapter(
-                com.fatboyindustrial.gsonjodatime.Converters.DATE_TIME_TYPE, new com.fatboyindustrial.gsonjodatime.DateTimeConverter()).create();
-        io.swagger.client.model.InitialDataConfigDto data;
-        try (java.io.Reader in = new java.io.FileReader("stubs/data/backend/initial-data.json")) {
-            data = gson.fromJson(in, io.swagger.client.model.InitialDataConfigDto.class);
+    /**
+     * From the home: the drawer's "Women" list, the Linen Shirt's page, size M put in the basket there; then the home's
+     * cart button opens the basket, which builds the basket's checkout.
+     */
+    static CommonBasketActivity basket(Theme8MainActivity home) throws Exception {
+        Theme8CategoryFragment women = ListJobsTest.tapDrawer(home, "Women");
+        ListJobsTest.awaitLoaded(women.progressBar);
+        RecyclerView list = women.recyclerView;
+        layOut(list, 1920);
+        list.findViewHolderForAdapterPosition(ListJobsTest.names(list).indexOf("Linen Shirt")).itemView.performClick();
+        Theme8ProductDetailActivity page = (Theme8ProductDetailActivity) BehindTheCheck.next();
+        // The block selector's rows are filled 200 ms after onCreate.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        choose(page, "M");
+        page.findViewById(R.id.addtoCart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getCartItems().get(SHIRT_M));
+        home.cartButton.performClick();
+        CommonBasketActivity basket = (CommonBasketActivity) BehindTheCheck.next();
+        await(() -> BelritoApplication.instance.checkout != null && basket.progressLayout.getVisibility() != View.VISIBLE);
+        return basket;
+    }
+
+    /**
+     * From the basket: back to the home, whose "My orders" asks a guest to log in; the seed customer logs in, and the
+     * app goes on to the checkout's address step (LoginNavigationRunnable: the chooser, without extras).
+     */
+    static CommonChooseAdressActivity addressStep(Theme8MainActivity home, CommonBasketActivity basket) throws Exception {
+        basket.findViewById(R.id.basketBackBtn).performClick();
+        ListJobsTest.tapDrawer(home, "My orders");
+        AddressJobsTest.logIn(BehindTheCheck.next());
+        CommonChooseAdressActivity screen = (CommonChooseAdressActivity) BehindTheCheck.next();
+        assertNull(screen.getIntent().getExtras());
+        await(() -> screen.progressBar.getVisibility() != View.VISIBLE && screen.addressRecycler.getAdapter() != null);
+        return screen;
+    }
+
+    private static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, height);
+    }
+
+    /** Taps the option labelled value in the product page's block selector. */
+    private static void choose(Theme8ProductDetailActivity page, String value) {
+        RecyclerView options = page.findViewById(R.id.variantInfoRv);
+        layOut(options, 200);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            android.widget.TextView option = (android.widget.TextView) options.getChildAt(i);
+            if (value.contentEquals(option.getText())) {
+                option.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
         }
-        app.checkout.RealmQueries.saveConfig(app.checkout.DtoMapper.mapShopConfig(data.getShop(),
-                data.getApplication().getAppId()), realm);
+        throw new AssertionError("no option " + value);
     }
 
-    /** The native checkout as the basket opens it for a guest (in-app checkout: BasketNavTask kind 1). */
+    /** From the start: the basket's checkout button opens the native checkout for a guest (BasketNavTask kind 1). */
     private static CommonCheckoutActivity openShippingStep() throws Exception {
-        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
-        await(() -> basket.progressLayout.getVisibility() != View.VISIBLE);
-        basket.openCheckout((String) BelritoApplication.instance.checkout.e("webUrl"), false, "");
-        Intent intent = shadowOf(basket).getNextStartedActivity();
-        assertEquals("order", intent.getStringExtra("from"));
-        CommonCheckoutActivity host = Robolectric.buildActivity(CommonCheckoutActivity.class, intent).setup().get();
+        Theme8MainActivity home = startHome();
+        basket(home).checkoutButton.performClick();
+        CommonCheckoutActivity host = (CommonCheckoutActivity) BehindTheCheck.next();
+        assertEquals("order", host.getIntent().getStringExtra("from"));
         await(() -> host.progressLayout.getVisibility() != View.VISIBLE);
         return host;
     }
@@ -165,13 +182,31 @@ public class CheckoutScreenJobsTest {
         assertTrue(BehindTheCheck.dialogTexts().contains(host.getString(R.string.application_alert_message_please_fill)));
         assertNull(BelritoApplication.instance.checkout.e("shippingAddress"));
     }
-    /** The web checkout as the basket opens it (CommonBasketActivity.openCheckout). */
-    private static CommonWebCheckoutActivity openWebCheckout() {
-        BelritoApplication.instance.setThemeName("theme8");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebCheckoutActivity.class)
-                .putExtra("url", (String) BelritoApplication.instance.checkout.e("webUrl"))
-                .putExtra("title", RuntimeEnvironment.getApplication().getString(R.string.basket_button_checkout));
-        return Robolectric.buildActivity(CommonWebCheckoutActivity.class, intent).setup().get();
+    /**
+     * From the start: the basket's checkout button offers the payment options; the web one opens the web checkout
+     * (CommonBasketActivity.openCheckout).
+     */
+    private static CommonWebCheckoutActivity openWebCheckout() throws Exception {
+        Theme8MainActivity home = startHome();
+        // The start stores no payment options (and the seed's are card ones): the account given a web one, as the chain maps it.
+        app.model.ShopSetting web = new app.model.ShopSetting();
+        web.setId("p3");
+        web.setName("Web");
+        web.setFooter("WEB");
+        web.setLabel("ANDROID");
+        Realm realm = Realm.getDefaultInstance();
+        Session account = app.checkout.RealmQueries.getAccount(realm);
+        realm.beginTransaction();
+        account.setPaymentOptions(new io.realm.RealmList<>(web));
+        realm.commitTransaction();
+        CommonBasketActivity basket = basket(home);
+        basket.checkoutButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup sheet = (android.view.ViewGroup) basket.paymentOptionSheet.getView();
+        View option = sheet.getChildAt(sheet.getChildCount() - 1);
+        assertEquals("Web", String.valueOf(((android.widget.TextView) option).getText()));
+        option.performClick();
+        return (CommonWebCheckoutActivity) BehindTheCheck.next();
     }
 
     @Test
@@ -196,6 +231,7 @@ public class CheckoutScreenJobsTest {
     @Test
     public void orderCompletePageEmptiesTheCart() throws Exception {
         CommonWebCheckoutActivity web = openWebCheckout();
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         app.checkout.CheckoutWebViewClient client = (app.checkout.CheckoutWebViewClient) shadowOf(web.webView).getWebViewClient();
         String url = (String) BelritoApplication.instance.checkout.e("webUrl");
         // A checkout page before the order: the checkout is read again and the cart stays.
@@ -203,9 +239,9 @@ public class CheckoutScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(Integer.valueOf(2), BelritoApplication.instance.getCartItems().get(SHIRT_M));
-        assertNull(String.valueOf(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null : BehindTheCheck.dialogTexts()),
-                org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getCartItems().get(SHIRT_M));
+        // No dialog came up (the latest is still the payment options' sheet).
+        assertTrue(BehindTheCheck.dialogTexts().toString(), before == org.robolectric.shadows.ShadowDialog.getLatestDialog());
         // The order-complete page: a moment later the cart and its checkout are gone and the thank-you shows.
         client.onPageFinished(web.webView, url + "/thank_you");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
@@ -223,18 +259,21 @@ public class CheckoutScreenJobsTest {
         cart.onPageFinished(web.webView, url + "?step=contact_information");
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getCartItems().get(TOTE));
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getCartItems().get(SHIRT_M));
         assertNotNull(BelritoApplication.instance.checkout);
         assertTrue(!cart.checkoutDone);
     }
 
     @Test
     public void localPickupListsTheStoreLocations() throws Exception {
-        Session account = new Session();
+        Theme8MainActivity home = startHome();
+        // The start stores no local pickup flag (the seed's initial data has none): the account's turned on.
+        Realm realm = Realm.getDefaultInstance();
+        Session account = app.checkout.RealmQueries.getAccount(realm);
+        realm.beginTransaction();
         account.setLocalPickupEnabled(true);
-        store(account);
-        AddressJobsTest.signIn();
-        CommonChooseAdressActivity screen = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
+        realm.commitTransaction();
+        CommonChooseAdressActivity screen = addressStep(home, basket(home));
         await(() -> screen.pickUpListRv.getAdapter().getItemCount() == 2 && screen.progressBar.getVisibility() != View.VISIBLE);
         assertEquals(View.VISIBLE, screen.pickupAndShippingSectionRootLy.getVisibility());
         assertTrue(shadowOf(screen.webView).getLastLoadedUrl().endsWith("&step=contact_information"));
@@ -259,11 +298,11 @@ public class CheckoutScreenJobsTest {
 
     @Test
     public void abandonedCartNotificationOpensTheLauncher() throws Exception {
-        // The offline notifications of the initial data, stored the way AppInitializer stores them.
-        com.google.gson.JsonObject data;
-        try (java.io.Reader in = new java.io.FileReader("stubs/data/backend/initial-data.json")) {
-            data = com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
-        }
+        Theme8MainActivity home = startHome();
+        // The start stores no offline notifications: the account given those of the initial data it fetched, as
+        // AppInitializer maps them.
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(
+                BelritoApplication.instance.preferences.getString("initialDataJson", null)).getAsJsonObject();
         io.swagger.client.model.NotificationOfflineDTO dto = new com.google.gson.Gson().fromJson(
                 data.getAsJsonObject("application").getAsJsonArray("offlineNotifications").get(0), io.swagger.client.model.NotificationOfflineDTO.class);
         app.model.ProductSpec spec = new app.model.ProductSpec();
@@ -275,15 +314,15 @@ public class CheckoutScreenJobsTest {
         frequency.setKey("frequency");
         frequency.setValue(String.valueOf(((java.util.Map<?, ?>) dto.getData()).get("frequency")));
         spec.setAttributes(new io.realm.RealmList<>(frequency));
-        io.realm.RealmList<app.model.ProductSpec> notes = new io.realm.RealmList<>();
-        notes.add(spec);
-        Session session = new Session();
-        session.setOfflineNotifications(notes);
-        store(session);
+        Realm realm = Realm.getDefaultInstance();
+        Session account = app.checkout.RealmQueries.getAccount(realm);
+        realm.beginTransaction();
+        account.setOfflineNotifications(new io.realm.RealmList<>(realm.copyToRealm(spec)));
+        realm.commitTransaction();
         androidx.work.impl.WorkManagerImpl work = BehindTheCheck.workManager();
         try {
-            // An item into the basket queues the notification for the stored frequency, 24 hours.
-            BelritoApplication.instance.addToCart(TOTE, 1);
+            // The shirt put in the basket on its page queues the notification for the stored frequency, 24 hours.
+            basket(home);
             List<androidx.work.WorkInfo> queued = work.getWorkInfosForUniqueWork(BelritoApplication.ABANDON_WORK).get();
             assertEquals(androidx.work.WorkInfo.State.ENQUEUED, queued.get(0).getState());
             assertTrue(queued.get(0).getTags().contains(com.belrito.base.service.AbandonWorker.class.getName()));
@@ -308,7 +347,8 @@ public class CheckoutScreenJobsTest {
         assertEquals("Your basket is waiting.", shadowOf(posted).getContentText().toString());
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(ScanActivity.class.getName(), tap.getComponent().getClassName());
-        // The tap opens the launcher, whose start runs (marked as from the abandoned cart) to the version check.
+        // The tap (an outside trigger) delivers its intent as the system does: the launcher's start runs, marked as
+        // from the abandoned cart, to the version check.
         ScanActivity launcher = Robolectric.buildActivity(ScanActivity.class, tap).setup().get();
         assertTrue(launcher.initializer.abandonCart);
         await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
