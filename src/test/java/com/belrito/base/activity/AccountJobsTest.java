@@ -105,7 +105,7 @@ public class AccountJobsTest {
     }
 
     /** A link tapped in a web page, as the WebView hands it to the page's client. */
-    private static WebResourceRequest link(String url) {
+    static WebResourceRequest link(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() {
                 return Uri.parse(url);

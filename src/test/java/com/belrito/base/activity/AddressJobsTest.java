@@ -25,9 +25,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
@@ -71,16 +69,6 @@ public class AddressJobsTest {
         }
         store.stop();
         store = StandInServer.start(port);
-    }
-
-    /** The seed customer signs in on the login screen, which stores the customer and its token. */
-    static void signIn() throws Exception {
-        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.emailField)).setText("anna@example.com");
-        ((TextView) login.findViewById(R.id.passwordField)).setText("linen-2026");
-        login.findViewById(R.id.loginButton).performClick();
-        await(() -> login.loginButton.isEnabled());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** The seed customer logs in on the login screen the app opened, which closes once the customer is stored. */

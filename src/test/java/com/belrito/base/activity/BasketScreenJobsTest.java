@@ -24,6 +24,7 @@ import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.theme8.activity.Theme8MainActivity;
+import com.belrito.theme8.activity.ProductDetailJobsTest;
 import com.belrito.theme8.activity.Theme8ProductDetailActivity;
 import com.belrito.theme8.fragment.ListJobsTest;
 import io.realm.Realm;
@@ -71,7 +72,7 @@ public class BasketScreenJobsTest {
         List<String> names = ListJobsTest.names(list);
         assertTrue(names.toString(), names.contains(name));
         list.scrollToPosition(names.indexOf(name));
-        layOut(list, 1920);
+        ProductDetailJobsTest.layOut(list, 1920);
         list.findViewHolderForAdapterPosition(names.indexOf(name)).itemView.performClick();
         Theme8ProductDetailActivity page = (Theme8ProductDetailActivity) BehindTheCheck.next();
         // The block selector's rows are filled 200 ms after onCreate.
@@ -83,17 +84,7 @@ public class BasketScreenJobsTest {
     private static void addToCart(RecyclerView list, String name, String option, int amount) throws Exception {
         Theme8ProductDetailActivity page = page(list, name);
         if (option != null) {
-            RecyclerView options = page.findViewById(R.id.variantInfoRv);
-            layOut(options, 200);
-            View chosen = null;
-            for (int i = 0; i < options.getChildCount(); i++) {
-                if (option.contentEquals(((TextView) options.getChildAt(i)).getText())) {
-                    chosen = options.getChildAt(i);
-                }
-            }
-            assertNotNull("no option " + option, chosen);
-            chosen.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            ProductDetailJobsTest.choose(page, option);
         }
         for (int i = 1; i < amount; i++) {
             page.findViewById(R.id.plus).performClick();
@@ -142,12 +133,6 @@ public class BasketScreenJobsTest {
     private static void settle(CommonBasketActivity basket) throws Exception {
         Thread.sleep(20);
         await(() -> basket.progressLayout.getVisibility() != View.VISIBLE);
-    }
-
-    private static void layOut(View view, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, height);
     }
 
     private static View row(CommonBasketActivity basket, int position) {

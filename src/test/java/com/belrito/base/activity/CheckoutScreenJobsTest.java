@@ -17,6 +17,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.theme8.activity.Theme8MainActivity;
+import com.belrito.theme8.activity.ProductDetailJobsTest;
 import com.belrito.theme8.activity.Theme8ProductDetailActivity;
 import com.belrito.theme8.fragment.ListJobsTest;
 import com.belrito.theme8.fragment.Theme8CategoryFragment;
@@ -60,12 +61,12 @@ public class CheckoutScreenJobsTest {
         Theme8CategoryFragment women = ListJobsTest.tapDrawer(home, "Women");
         ListJobsTest.awaitLoaded(women.progressBar);
         RecyclerView list = women.recyclerView;
-        layOut(list, 1920);
+        ProductDetailJobsTest.layOut(list, 1920);
         list.findViewHolderForAdapterPosition(ListJobsTest.names(list).indexOf("Linen Shirt")).itemView.performClick();
         Theme8ProductDetailActivity page = (Theme8ProductDetailActivity) BehindTheCheck.next();
         // The block selector's rows are filled 200 ms after onCreate.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        choose(page, "M");
+        ProductDetailJobsTest.choose(page, "M");
         page.findViewById(R.id.addtoCart).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Integer.valueOf(1), BelritoApplication.instance.getCartItems().get(SHIRT_M));
@@ -87,27 +88,6 @@ public class CheckoutScreenJobsTest {
         assertNull(screen.getIntent().getExtras());
         await(() -> screen.progressBar.getVisibility() != View.VISIBLE && screen.addressRecycler.getAdapter() != null);
         return screen;
-    }
-
-    private static void layOut(View view, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, height);
-    }
-
-    /** Taps the option labelled value in the product page's block selector. */
-    private static void choose(Theme8ProductDetailActivity page, String value) {
-        RecyclerView options = page.findViewById(R.id.variantInfoRv);
-        layOut(options, 200);
-        for (int i = 0; i < options.getChildCount(); i++) {
-            android.widget.TextView option = (android.widget.TextView) options.getChildAt(i);
-            if (value.contentEquals(option.getText())) {
-                option.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no option " + value);
     }
 
     /** From the start: the basket's checkout button opens the native checkout for a guest (BasketNavTask kind 1). */

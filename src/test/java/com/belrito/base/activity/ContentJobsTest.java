@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.widget.ListView;
 
 
@@ -35,7 +33,6 @@ import io.realm.Realm;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -105,7 +102,7 @@ public class ContentJobsTest {
         realm.commitTransaction();
         shadowOf(BelritoApplication.instance).clearNextStartedActivities();
         boolean handled = page.webView.getWebViewClient().shouldOverrideUrlLoading(page.webView,
-                request("https://belrito.example/products/canvas-tote"));
+                AccountJobsTest.link("https://belrito.example/products/canvas-tote"));
         assertTrue(handled);
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(BelritoApplication.instance).getNextStartedActivity()) != null);
@@ -131,7 +128,7 @@ public class ContentJobsTest {
         realm.commitTransaction();
         shadowOf(BelritoApplication.instance).clearNextStartedActivities();
         page.webView.getWebViewClient().shouldOverrideUrlLoading(page.webView,
-                request("https://belrito.example/products/no-such-thing"));
+                AccountJobsTest.link("https://belrito.example/products/no-such-thing"));
         String url = "https://belrito.example/products/no-such-thing";
         await(() -> url.equals(shadowOf(page.webView).getLastLoadedUrl()));
         assertEquals(null, shadowOf(BelritoApplication.instance).getNextStartedActivity());
@@ -161,29 +158,6 @@ public class ContentJobsTest {
         chat.recyclerView.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
         BehindTheCheck.screenshot(chat.getWindow().getDecorView(), "MessageScreenActivity");
-    }
-
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-            public boolean isForMainFrame() {
-                return true;
-            }
-            public boolean isRedirect() {
-                return false;
-            }
-            public boolean hasGesture() {
-                return true;
-            }
-            public String getMethod() {
-                return "GET";
-            }
-            public Map<String, String> getRequestHeaders() {
-                return Map.of();
-            }
-        };
     }
 
     /** With the shop's Weglot integration listed, a German device gets the drawer menus translated by the start, and a list's products. */

@@ -166,14 +166,14 @@ public class ProductDetailJobsTest {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static void layOut(View view, int height) {
+    public static void layOut(View view, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, height);
     }
 
     /** Taps the option labelled value in the block selector. */
-    private static void choose(Theme8ProductDetailActivity page, String value) {
+    public static void choose(Theme8ProductDetailActivity page, String value) {
         RecyclerView options = page.findViewById(R.id.variantInfoRv);
         layOut(options, 200);
         for (int i = 0; i < options.getChildCount(); i++) {
