@@ -1510,7 +1510,6 @@ public class AppInitializer {
 
                             com.appsflyer.internal.h_2.a(BelritoApplication.instance.preferences, "responseObject");
 
-                            io.realm.RealmList<Label> entries = null;
                             String currentVersion = null;
                             try {
                                 currentVersion = (String) BuildConfig.class.getField("FLAVOR").get(null);
@@ -1525,379 +1524,7 @@ public class AppInitializer {
                             Log.i("theme", themeConfigDTO.getThemeName());
 
                             ApplicationConfigInitialDataDto applicationFromDto = initialDataConfigDto.getApplication();
-                            Session session = new Session();
-
-                            // key and code carry the app id and app name. The fields below copy
-                            // the application block, with a fixed default whenever the backend
-                            // sends null.
-                            session.key = applicationFromDto.getAppId();
-                            session.code = applicationFromDto.getAppName();
-
-                            if (applicationFromDto.getResetConfig() != null
-                                    && applicationFromDto.getResetConfig().getVersions() != null) {
-                                Group2 meta = new Group2();
-
-                                List<String> records = applicationFromDto.getResetConfig().getVersions();
-                                io.realm.RealmList<ItemCategory> mated = new io.realm.RealmList<>();
-
-                                for (String record : records) {
-                                    ItemCategory itemCategory = new ItemCategory();
-                                    itemCategory.name = record;
-                                    mated.add(itemCategory);
-                                }
-
-                                meta.children = mated;
-                                session.meta = meta;
-                            }
-
-                            ForceUpdate updateDTO = applicationFromDto.getForceUpdate();
-                            ItemList itemList = new ItemList();
-                            io.realm.RealmList<ItemCategory> list1 = new io.realm.RealmList<>();
-                            // Without force-update data, parent stays null. Otherwise every listed
-                            // version becomes one ItemCategory, and the update URL and title ride
-                            // along.
-                            if (updateDTO == null) {
-                                itemList = null;
-                            } else {
-                                for (String mData : updateDTO.getVersions()) {
-                                    ItemCategory m = new ItemCategory();
-                                    m.name = mData;
-                                    list1.add(m);
-                                }
-                                itemList.items = list1;
-                                itemList.name = updateDTO.getUpdateUrl();
-                                itemList.title = updateDTO.getTitle();
-                            }
-                            session.parent = itemList;
-                            List<DiscountCode> list = applicationFromDto.getDiscountCodes();
-                            // A null discount list leaves entries null, and applyDiscountCodes at
-                            // the end then does nothing.
-                            if (list != null) {
-                                entries = new io.realm.RealmList<>();
-                                for (DiscountCode discountCode : list) {
-                                    Label label = new Label();
-                                    label.setCaption(discountCode.getCode());
-                                    label.setColor(discountCode.getDescription());
-                                    entries.add(label);
-                                }
-                            }
-                            session.entryList = entries;
-
-                            List<ApplicationMessage> messages = applicationFromDto.getMessages();
-                            io.realm.RealmList<Token> children = new io.realm.RealmList<>();
-                            // getMessages must be non-null.
-                            for (ApplicationMessage message : messages) {
-                                Token token = new Token();
-
-                                if (message.getDate() != null) {
-                                    token.issuer = message.getDate().toString();
-                                }
-
-                                token.tokenId = message.getId();
-                                token.audience = message.getMessage();
-                                token.signature = message.getType() != null ? message.getType().getValue() : "";
-                                io.realm.Realm realm1 = io.realm.Realm.b0();
-                                String messageId = message.getId();
-                                realm1.h();
-                                RealmQuery tokenQuery = new RealmQuery<>(realm1, Token.class);
-                                // The expired state of a message already stored under the same id
-                                // is carried into the new Token, so it survives the refresh. New
-                                // messages start as not expired.
-                                tokenQuery.b("id", messageId);
-                                Token messageItem = (Token) tokenQuery.d();
-                                if (messageItem != null) {
-                                    token.expired = messageItem.isExpired();
-                                } else {
-                                    token.expired = false;
-                                }
-                                children.add(token);
-                            }
-                            session.children = children;
-                            session.region = applicationFromDto.getRegion();
-
-                            session.enabled = applicationFromDto.getEnabled() != null ? applicationFromDto.getEnabled() : Boolean.FALSE;
-                            session.verified = applicationFromDto.getVerified() != null ? applicationFromDto.getVerified() : Boolean.FALSE;
-                            session.approved = applicationFromDto.getApproved() != null ? applicationFromDto.getApproved() : Boolean.FALSE;
-                            if (!TextUtils.isEmpty(applicationFromDto.getName())) {
-                                session.name = applicationFromDto.getName();
-                            }
-                            if (applicationFromDto.getEmail() != null) {
-                                session.email = applicationFromDto.getEmail();
-                            }
-                            if (applicationFromDto.getImageUrl() != null) {
-                                session.phone = applicationFromDto.getImageUrl();
-                            }
-                            session.trusted = applicationFromDto.getTrusted() != null ? applicationFromDto.getTrusted().booleanValue() : false;
-                            if (applicationFromDto.getToken() != null) {
-                                session.token = applicationFromDto.getToken();
-                            }
-                            if (!TextUtils.isEmpty(applicationFromDto.getAddress())) {
-                                session.address = applicationFromDto.getAddress();
-                            }
-                            // Defaults when the backend omits a value: count 20, timestamp 0. Most
-                            // boolean flags default to false.
-                            session.count = applicationFromDto.getCount() != null ? applicationFromDto.getCount().intValue() : 20;
-                            session.blocked = applicationFromDto.getBlocked() != null ? applicationFromDto.getBlocked().booleanValue() : false;
-                            session.timestamp = applicationFromDto.getTimestamp() != null ? applicationFromDto.getTimestamp().longValue() : 0L;
-                            if (applicationFromDto.getGuestCheckout() != null) {
-                                session.setGuestCheckout(applicationFromDto.getGuestCheckout());
-                            } else {
-                                session.setGuestCheckout(Boolean.FALSE);
-                            }
-                            if (!TextUtils.isEmpty(applicationFromDto.getSupportUrl())) {
-                                session.setSupportUrl(applicationFromDto.getSupportUrl());
-                            }
-                            session.setReviewsEnabled(applicationFromDto.getReviewsEnabled() != null ? applicationFromDto.getReviewsEnabled().booleanValue() : false);
-                            session.setActive(applicationFromDto.getActive() != null ? applicationFromDto.getActive().booleanValue() : false);
-                            // trialMode is the one boolean that defaults to true when absent.
-                            session.setTrialMode(applicationFromDto.getTrialMode() != null ? applicationFromDto.getTrialMode().booleanValue() : true);
-                            session.setWishlistEnabled(applicationFromDto.getWishlistEnabled() != null ? applicationFromDto.getWishlistEnabled().booleanValue() : false);
-                            session.setMultiCurrency(applicationFromDto.getMultiCurrency() != null ? applicationFromDto.getMultiCurrency().booleanValue() : false);
-                            session.setDebugEnabled(applicationFromDto.getDebugEnabled() != null ? applicationFromDto.getDebugEnabled().booleanValue() : false);
-                            session.setQuickAddEnabled(applicationFromDto.getQuickAddEnabled() != null ? applicationFromDto.getQuickAddEnabled().booleanValue() : false);
-                            // Defaults: a grid of 2 columns here, and a maximum cart quantity of
-                            // 500 further down.
-                            session.setGridColumns(applicationFromDto.getGridColumns() != null ? applicationFromDto.getGridColumns().intValue() : 2);
-                            session.setChatEnabled(applicationFromDto.getChatEnabled() != null ? applicationFromDto.getChatEnabled().booleanValue() : false);
-                            final List<PaymentOptionDTO> paymentOptionDTOList = applicationFromDto.getPaymentOptions();
-                            final io.realm.RealmList internalRealmInstructions = new io.realm.RealmList<>();
-                            if (paymentOptionDTOList != null && paymentOptionDTOList.size() > 0) {
-                                for (PaymentOptionDTO option : paymentOptionDTOList) {
-                                    // Payment options for IOS are never stored on this platform.
-                                    if ("IOS".equals(option.getPlatform())) {
-                                        continue;
-                                    }
-
-                                    ShopSetting setting = new ShopSetting();
-
-                                    if (!TextUtils.isEmpty(option.getName())) {
-                                        setting.setName(option.getName());
-                                    }
-
-                                    if (!TextUtils.isEmpty(option.getImageUrl())) {
-                                        ImageRequests.with(BelritoApplication.instance).load(option.getImageUrl()).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                                        setting.setSubtitle(option.getImageUrl());
-                                    }
-
-                                    if (!TextUtils.isEmpty(option.getId())) {
-                                        setting.setId(option.getId());
-                                    }
-
-                                    // getType must be non-null for every non-IOS option, or the
-                                    // toString call throws.
-                                    if (!TextUtils.isEmpty(option.getType().toString())) {
-                                        setting.setFooter(option.getType().toString());
-                                    }
-
-                                    if (!TextUtils.isEmpty(option.getPlatform())) {
-                                        setting.setLabel(option.getPlatform());
-                                    }
-
-                                    if (option.getPosition() != null) {
-                                        setting.setPosition(option.getPosition());
-                                    }
-
-                                    if (option.getVisible() != null) {
-                                        setting.setVisible(option.getVisible());
-                                    }
-
-                                    if (option.getEnabled() != null) {
-                                        setting.setEnabled(option.getEnabled());
-                                    }
-
-                                    if (option.getDefaultFlag() != null) {
-                                        setting.setDefaultFlag(option.getDefaultFlag());
-                                    }
-
-                                    if (option.getPinned() != null) {
-                                        setting.setPinned(option.getPinned());
-                                    }
-
-                                    internalRealmInstructions.add(setting);
-                                }
-                            }
-                            session.setPaymentOptions(internalRealmInstructions);
-                            session.setMaxCartQuantity(applicationFromDto.getMaxCartQuantity() != null ? applicationFromDto.getMaxCartQuantity().intValue() : 500);
-                            session.setCheckoutConfig(applicationFromDto.getCheckoutConfig());
-                            session.setSearchConfig(applicationFromDto.getSearchConfig());
-                            session.setVariantSelection(applicationFromDto.getVariantSelection() != null ? applicationFromDto.getVariantSelection().booleanValue() : false);
-
-                            MarketingPermission marketingPermission = applicationFromDto.getMarketingPermission();
-                            Flags flags = new Flags();
-                            // getMarketingPermission must be non-null. Each missing part becomes
-                            // false or an empty text.
-                            flags.setAllowed(marketingPermission.getAllowed() != null ? marketingPermission.getAllowed().booleanValue() : false);
-                            flags.setRequired(marketingPermission.getRequired() != null ? marketingPermission.getRequired().booleanValue() : false);
-                            flags.setText(marketingPermission.getText() != null ? marketingPermission.getText() : "");
-                            session.setMarketingPermission(flags);
-
-                            List<NotificationOfflineDTO> noff = applicationFromDto.getOfflineNotifications();
-                            final io.realm.RealmList realmProductVariants = new io.realm.RealmList<>();
-
-                            if (noff != null && noff.size() > 0) {
-                                for (NotificationOfflineDTO notificationOfflineDTO : noff) {
-                                    ProductSpec realmProductVariant = new ProductSpec();
-
-                                    if (notificationOfflineDTO.getTitle() != null) {
-                                        realmProductVariant.setTitle(notificationOfflineDTO.getTitle() != null ? notificationOfflineDTO.getTitle() : "");
-                                    }
-                                    if (notificationOfflineDTO.getBody() != null) {
-                                        realmProductVariant.setBody(notificationOfflineDTO.getBody() != null ? notificationOfflineDTO.getBody() : "");
-                                    }
-                                    if (notificationOfflineDTO.getType() != null) {
-                                        realmProductVariant.setTypeCode(String.valueOf(notificationOfflineDTO.getType().getValue()));
-                                    }
-                                    realmProductVariant.setCategory(notificationOfflineDTO.getCategory() != null ? notificationOfflineDTO.getCategory().getValue() : "");
-
-                                    if (notificationOfflineDTO.getPinned() != null) {
-                                        realmProductVariant.setPinned(notificationOfflineDTO.getPinned());
-                                    }
-                                    if (notificationOfflineDTO.getData() != null) {
-                                        io.realm.RealmList realmAttributes = new io.realm.RealmList<>();
-                                        try {
-                                            com.google.gson.internal.LinkedTreeMap attributeMap = (com.google.gson.internal.LinkedTreeMap) notificationOfflineDTO.getData();
-                                            for (Object realmAttrObj : attributeMap.keySet()) {
-                                                String realmAttrKey = (String) realmAttrObj;
-                                                Attribute realmAttribute = new Attribute();
-                                                // A leading byte-order mark in a key is stripped, so
-                                                // lookups by plain key names still match.
-                                                realmAttribute.setKey(realmAttrKey.replace("\ufeff", ""));
-
-                                                Object realmAttrVal;
-                                                // Scalar values of type String, Boolean, Double or
-                                                // Integer are stored as their plain text. Any other
-                                                // value, such as a nested map or list, goes through
-                                                // a new Gson instead.
-                                                if (!(attributeMap.get(realmAttrKey) instanceof String)
-                                                        && !(attributeMap.get(realmAttrKey) instanceof Boolean)
-                                                        && !(attributeMap.get(realmAttrKey) instanceof Double)
-                                                        && !(attributeMap.get(realmAttrKey) instanceof Integer)) {
-                                                    Gson paramGson = new Gson();
-                                                    realmAttrVal = attributeMap.get(realmAttrKey);
-                                                    realmAttribute.setValue(paramGson.toJson(realmAttrVal));
-                                                } else {
-                                                    realmAttrVal = attributeMap.get(realmAttrKey);
-                                                    realmAttribute.setValue(String.valueOf(realmAttrVal));
-                                                }
-                                                realmAttributes.add(realmAttribute);
-                                            }
-                                        } catch (ClassCastException ignored) {
-                                        }
-                                        realmProductVariant.setAttributes(realmAttributes);
-                                    }
-                                    realmProductVariants.add(realmProductVariant);
-                                }
-                            }
-                            session.setOfflineNotifications(realmProductVariants);
-
-                            session.setSubscriptionsEnabled(applicationFromDto.getSubscriptionsEnabled() != null ? applicationFromDto.getSubscriptionsEnabled().booleanValue() : false);
-                            session.setCustomizerEnabled(applicationFromDto.getCustomizerEnabled() != null ? applicationFromDto.getCustomizerEnabled().booleanValue() : false);
-                            session.setSocialLoginEnabled(applicationFromDto.getSocialLoginEnabled() != null ? applicationFromDto.getSocialLoginEnabled().booleanValue() : false);
-                            session.setPushOptInEnabled(applicationFromDto.getPushOptInEnabled() != null ? applicationFromDto.getPushOptInEnabled().booleanValue() : false);
-                            if (applicationFromDto.getInstalmentConfig() != null) {
-                                InstalmentConfigDto configDTO = applicationFromDto.getInstalmentConfig();
-                                ProductPricing productPricing = new ProductPricing();
-
-                                productPricing.setEnabled(configDTO.getEnabled() != null ? configDTO.getEnabled().booleanValue() : false);
-                                productPricing.setTitle(configDTO.getTitle() != null ? configDTO.getTitle() : "");
-                                productPricing.setDescription(configDTO.getDescription() != null ? configDTO.getDescription() : "");
-                                productPricing.setProvider(configDTO.getProvider());
-
-                                if (configDTO.getData() != null) {
-                                    io.realm.RealmList regularSegments = new io.realm.RealmList<>();
-                                    try {
-                                        com.google.gson.internal.LinkedTreeMap segmentMap = (com.google.gson.internal.LinkedTreeMap) configDTO.getData();
-                                        for (Object keyObject : segmentMap.keySet()) {
-                                            String key = (String) keyObject;
-                                            Attribute attribute = new Attribute();
-                                            // The same key clean-up and value conversion as for
-                                            // offline notifications above.
-                                            attribute.setKey(key.replace("\ufeff", ""));
-
-                                            Object value;
-                                            if (!(segmentMap.get(key) instanceof String)
-                                                    && !(segmentMap.get(key) instanceof Boolean)
-                                                    && !(segmentMap.get(key) instanceof Double)
-                                                    && !(segmentMap.get(key) instanceof Integer)) {
-                                                Gson gson2 = new Gson();
-                                                value = segmentMap.get(key);
-                                                attribute.setValue(gson2.toJson(value));
-                                            } else {
-                                                value = segmentMap.get(key);
-                                                attribute.setValue(String.valueOf(value));
-                                            }
-                                            regularSegments.add(attribute);
-                                        }
-                                    } catch (ClassCastException ignored) {
-                                    }
-
-                                    productPricing.setAttributes(regularSegments);
-                                }
-
-                                session.setInstalmentConfig(productPricing);
-                            }
-
-                            session.setCartNoteEnabled(applicationFromDto.getCartNoteEnabled() != null ? applicationFromDto.getCartNoteEnabled().booleanValue() : false);
-                            if (applicationFromDto.getPushSettings() != null) {
-                                session.setPushSettings(applicationFromDto.getPushSettings());
-                            }
-                            if (applicationFromDto.getCartWidget() != null) {
-                                CartWidgetDto cartWidgetDTO = applicationFromDto.getCartWidget();
-                                ProductGroup cartWidget;
-                                if (cartWidgetDTO == null) {
-                                    cartWidget = null;
-                                } else {
-                                    cartWidget = new ProductGroup();
-                                    cartWidget.setName(cartWidgetDTO.getName());
-
-                                    CartWidgetConfigDto widgetConfigDTO = cartWidgetDTO.getConfig();
-                                    ToggleState widgetConfig;
-                                    if (widgetConfigDTO == null) {
-                                        widgetConfig = null;
-                                    } else {
-                                        widgetConfig = new ToggleState();
-                                        widgetConfig.setActive(widgetConfigDTO.getActive() != null ? widgetConfigDTO.getActive().booleanValue() : false);
-                                    }
-                                    cartWidget.setConfig(widgetConfig);
-
-                                    List<CartWidgetSectionDto> sectionDTOS = cartWidgetDTO.getSections();
-                                    io.realm.RealmList spNetwork;
-                                    if (sectionDTOS != null && !sectionDTOS.isEmpty()) {
-                                        spNetwork = new io.realm.RealmList<>();
-                                        for (CartWidgetSectionDto section : sectionDTOS) {
-                                            if (section != null) {
-                                                ProductOption network = new ProductOption();
-                                                network.setKey(section.getKey());
-                                                network.setTitle(section.getTitle());
-                                                network.setType(section.getType());
-                                                spNetwork.add(network);
-                                            }
-                                        }
-                                    } else {
-                                        spNetwork = null;
-                                    }
-
-                                    cartWidget.setSections(spNetwork);
-                                }
-                                session.setCartWidget(cartWidget);
-                            }
-                            if (applicationFromDto.getPushOptIn() != null) {
-                                session.setPushOptIn(DtoMapper.mapPushOptIn(applicationFromDto.getPushOptIn()));
-                            }
-                            if (applicationFromDto.getIntegrations() != null) {
-                                session.setIntegrations(applicationFromDto.getIntegrations());
-                            }
-                            if (applicationFromDto.getTags() != null) {
-                                io.realm.RealmList realmList = new io.realm.RealmList<>();
-                                realmList.addAll(applicationFromDto.getTags());
-                                session.setTags(realmList);
-                            }
-                            if (applicationFromDto.getPushOptIn() != null) {
-                                session.setPushOptIn(DtoMapper.mapPushOptIn(applicationFromDto.getPushOptIn()));
-                            }
-                            if (applicationFromDto.getFeatures() != null) {
-                                session.setFeatures(applicationFromDto.getFeatures());
-                            }
+                            Session session = mapSession(applicationFromDto);
 
                             ProductDetails themeConfig = DtoMapper.mapThemeConfig(initialDataConfigDto.getTheme(), initialDataConfigDto.getApplication().getAppId());
                             Config shopConfig = DtoMapper.mapShopConfig(initialDataConfigDto.getShop(), initialDataConfigDto.getApplication().getAppId());
@@ -2024,6 +1651,388 @@ public class AppInitializer {
                 }
             }
         }
+    }
+
+    /**
+     * The session the start stores past the version check, mapped from the application block of the
+     * initial data.
+     */
+    public static Session mapSession(ApplicationConfigInitialDataDto applicationFromDto) {
+        io.realm.RealmList<Label> entries = null;
+        Session session = new Session();
+
+        // key and code carry the app id and app name. The fields below copy
+        // the application block, with a fixed default whenever the backend
+        // sends null.
+        session.key = applicationFromDto.getAppId();
+        session.code = applicationFromDto.getAppName();
+
+        if (applicationFromDto.getResetConfig() != null
+                && applicationFromDto.getResetConfig().getVersions() != null) {
+            Group2 meta = new Group2();
+
+            List<String> records = applicationFromDto.getResetConfig().getVersions();
+            io.realm.RealmList<ItemCategory> mated = new io.realm.RealmList<>();
+
+            for (String record : records) {
+                ItemCategory itemCategory = new ItemCategory();
+                itemCategory.name = record;
+                mated.add(itemCategory);
+            }
+
+            meta.children = mated;
+            session.meta = meta;
+        }
+
+        ForceUpdate updateDTO = applicationFromDto.getForceUpdate();
+        ItemList itemList = new ItemList();
+        io.realm.RealmList<ItemCategory> list1 = new io.realm.RealmList<>();
+        // Without force-update data, parent stays null. Otherwise every listed
+        // version becomes one ItemCategory, and the update URL and title ride
+        // along.
+        if (updateDTO == null) {
+            itemList = null;
+        } else {
+            for (String mData : updateDTO.getVersions()) {
+                ItemCategory m = new ItemCategory();
+                m.name = mData;
+                list1.add(m);
+            }
+            itemList.items = list1;
+            itemList.name = updateDTO.getUpdateUrl();
+            itemList.title = updateDTO.getTitle();
+        }
+        session.parent = itemList;
+        List<DiscountCode> list = applicationFromDto.getDiscountCodes();
+        // A null discount list leaves entries null, and applyDiscountCodes at
+        // the end then does nothing.
+        if (list != null) {
+            entries = new io.realm.RealmList<>();
+            for (DiscountCode discountCode : list) {
+                Label label = new Label();
+                label.setCaption(discountCode.getCode());
+                label.setColor(discountCode.getDescription());
+                entries.add(label);
+            }
+        }
+        session.entryList = entries;
+
+        List<ApplicationMessage> messages = applicationFromDto.getMessages();
+        io.realm.RealmList<Token> children = new io.realm.RealmList<>();
+        // getMessages must be non-null.
+        for (ApplicationMessage message : messages) {
+            Token token = new Token();
+
+            if (message.getDate() != null) {
+                token.issuer = message.getDate().toString();
+            }
+
+            token.tokenId = message.getId();
+            token.audience = message.getMessage();
+            token.signature = message.getType() != null ? message.getType().getValue() : "";
+            io.realm.Realm realm1 = io.realm.Realm.b0();
+            String messageId = message.getId();
+            realm1.h();
+            RealmQuery tokenQuery = new RealmQuery<>(realm1, Token.class);
+            // The expired state of a message already stored under the same id
+            // is carried into the new Token, so it survives the refresh. New
+            // messages start as not expired.
+            tokenQuery.b("tokenId", messageId);
+            Token messageItem = (Token) tokenQuery.d();
+            if (messageItem != null) {
+                token.expired = messageItem.isExpired();
+            } else {
+                token.expired = false;
+            }
+            children.add(token);
+        }
+        session.children = children;
+        session.region = applicationFromDto.getRegion();
+
+        session.enabled = applicationFromDto.getEnabled() != null ? applicationFromDto.getEnabled() : Boolean.FALSE;
+        session.verified = applicationFromDto.getVerified() != null ? applicationFromDto.getVerified() : Boolean.FALSE;
+        session.approved = applicationFromDto.getApproved() != null ? applicationFromDto.getApproved() : Boolean.FALSE;
+        if (!TextUtils.isEmpty(applicationFromDto.getName())) {
+            session.name = applicationFromDto.getName();
+        }
+        if (applicationFromDto.getEmail() != null) {
+            session.email = applicationFromDto.getEmail();
+        }
+        if (applicationFromDto.getImageUrl() != null) {
+            session.phone = applicationFromDto.getImageUrl();
+        }
+        session.trusted = applicationFromDto.getTrusted() != null ? applicationFromDto.getTrusted().booleanValue() : false;
+        if (applicationFromDto.getToken() != null) {
+            session.token = applicationFromDto.getToken();
+        }
+        if (!TextUtils.isEmpty(applicationFromDto.getAddress())) {
+            session.address = applicationFromDto.getAddress();
+        }
+        // Defaults when the backend omits a value: count 20, timestamp 0. Most
+        // boolean flags default to false.
+        session.count = applicationFromDto.getCount() != null ? applicationFromDto.getCount().intValue() : 20;
+        session.blocked = applicationFromDto.getBlocked() != null ? applicationFromDto.getBlocked().booleanValue() : false;
+        session.timestamp = applicationFromDto.getTimestamp() != null ? applicationFromDto.getTimestamp().longValue() : 0L;
+        if (applicationFromDto.getGuestCheckout() != null) {
+            session.setGuestCheckout(applicationFromDto.getGuestCheckout());
+        } else {
+            session.setGuestCheckout(Boolean.FALSE);
+        }
+        if (!TextUtils.isEmpty(applicationFromDto.getSupportUrl())) {
+            session.setSupportUrl(applicationFromDto.getSupportUrl());
+        }
+        session.setReviewsEnabled(applicationFromDto.getReviewsEnabled() != null ? applicationFromDto.getReviewsEnabled().booleanValue() : false);
+        session.setActive(applicationFromDto.getActive() != null ? applicationFromDto.getActive().booleanValue() : false);
+        // trialMode is the one boolean that defaults to true when absent.
+        session.setTrialMode(applicationFromDto.getTrialMode() != null ? applicationFromDto.getTrialMode().booleanValue() : true);
+        session.setWishlistEnabled(applicationFromDto.getWishlistEnabled() != null ? applicationFromDto.getWishlistEnabled().booleanValue() : false);
+        session.setMultiCurrency(applicationFromDto.getMultiCurrency() != null ? applicationFromDto.getMultiCurrency().booleanValue() : false);
+        session.setDebugEnabled(applicationFromDto.getDebugEnabled() != null ? applicationFromDto.getDebugEnabled().booleanValue() : false);
+        session.setQuickAddEnabled(applicationFromDto.getQuickAddEnabled() != null ? applicationFromDto.getQuickAddEnabled().booleanValue() : false);
+        // Defaults: a grid of 2 columns here, and a maximum cart quantity of
+        // 500 further down.
+        session.setGridColumns(applicationFromDto.getGridColumns() != null ? applicationFromDto.getGridColumns().intValue() : 2);
+        session.setChatEnabled(applicationFromDto.getChatEnabled() != null ? applicationFromDto.getChatEnabled().booleanValue() : false);
+        final List<PaymentOptionDTO> paymentOptionDTOList = applicationFromDto.getPaymentOptions();
+        final io.realm.RealmList internalRealmInstructions = new io.realm.RealmList<>();
+        if (paymentOptionDTOList != null && paymentOptionDTOList.size() > 0) {
+            for (PaymentOptionDTO option : paymentOptionDTOList) {
+                // Payment options for IOS are never stored on this platform.
+                if ("IOS".equals(option.getPlatform())) {
+                    continue;
+                }
+
+                ShopSetting setting = new ShopSetting();
+
+                if (!TextUtils.isEmpty(option.getName())) {
+                    setting.setName(option.getName());
+                }
+
+                if (!TextUtils.isEmpty(option.getImageUrl())) {
+                    ImageRequests.with(BelritoApplication.instance).load(option.getImageUrl()).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                    setting.setSubtitle(option.getImageUrl());
+                }
+
+                if (!TextUtils.isEmpty(option.getId())) {
+                    setting.setId(option.getId());
+                }
+
+                // getType must be non-null for every non-IOS option, or the
+                // toString call throws.
+                if (!TextUtils.isEmpty(option.getType().toString())) {
+                    setting.setFooter(option.getType().toString());
+                }
+
+                if (!TextUtils.isEmpty(option.getPlatform())) {
+                    setting.setLabel(option.getPlatform());
+                }
+
+                if (option.getPosition() != null) {
+                    setting.setPosition(option.getPosition());
+                }
+
+                if (option.getVisible() != null) {
+                    setting.setVisible(option.getVisible());
+                }
+
+                if (option.getEnabled() != null) {
+                    setting.setEnabled(option.getEnabled());
+                }
+
+                if (option.getDefaultFlag() != null) {
+                    setting.setDefaultFlag(option.getDefaultFlag());
+                }
+
+                if (option.getPinned() != null) {
+                    setting.setPinned(option.getPinned());
+                }
+
+                internalRealmInstructions.add(setting);
+            }
+        }
+        session.setPaymentOptions(internalRealmInstructions);
+        session.setMaxCartQuantity(applicationFromDto.getMaxCartQuantity() != null ? applicationFromDto.getMaxCartQuantity().intValue() : 500);
+        session.setCheckoutConfig(applicationFromDto.getCheckoutConfig());
+        session.setSearchConfig(applicationFromDto.getSearchConfig());
+        session.setVariantSelection(applicationFromDto.getVariantSelection() != null ? applicationFromDto.getVariantSelection().booleanValue() : false);
+
+        MarketingPermission marketingPermission = applicationFromDto.getMarketingPermission();
+        Flags flags = new Flags();
+        // getMarketingPermission must be non-null. Each missing part becomes
+        // false or an empty text.
+        flags.setAllowed(marketingPermission.getAllowed() != null ? marketingPermission.getAllowed().booleanValue() : false);
+        flags.setRequired(marketingPermission.getRequired() != null ? marketingPermission.getRequired().booleanValue() : false);
+        flags.setText(marketingPermission.getText() != null ? marketingPermission.getText() : "");
+        session.setMarketingPermission(flags);
+
+        List<NotificationOfflineDTO> noff = applicationFromDto.getOfflineNotifications();
+        final io.realm.RealmList realmProductVariants = new io.realm.RealmList<>();
+
+        if (noff != null && noff.size() > 0) {
+            for (NotificationOfflineDTO notificationOfflineDTO : noff) {
+                ProductSpec realmProductVariant = new ProductSpec();
+
+                if (notificationOfflineDTO.getTitle() != null) {
+                    realmProductVariant.setTitle(notificationOfflineDTO.getTitle() != null ? notificationOfflineDTO.getTitle() : "");
+                }
+                if (notificationOfflineDTO.getBody() != null) {
+                    realmProductVariant.setBody(notificationOfflineDTO.getBody() != null ? notificationOfflineDTO.getBody() : "");
+                }
+                if (notificationOfflineDTO.getType() != null) {
+                    realmProductVariant.setTypeCode(String.valueOf(notificationOfflineDTO.getType().getValue()));
+                }
+                realmProductVariant.setCategory(notificationOfflineDTO.getCategory() != null ? notificationOfflineDTO.getCategory().getValue() : "");
+
+                if (notificationOfflineDTO.getPinned() != null) {
+                    realmProductVariant.setPinned(notificationOfflineDTO.getPinned());
+                }
+                if (notificationOfflineDTO.getData() != null) {
+                    io.realm.RealmList realmAttributes = new io.realm.RealmList<>();
+                    try {
+                        com.google.gson.internal.LinkedTreeMap attributeMap = (com.google.gson.internal.LinkedTreeMap) notificationOfflineDTO.getData();
+                        for (Object realmAttrObj : attributeMap.keySet()) {
+                            String realmAttrKey = (String) realmAttrObj;
+                            Attribute realmAttribute = new Attribute();
+                            // A leading byte-order mark in a key is stripped, so
+                            // lookups by plain key names still match.
+                            realmAttribute.setKey(realmAttrKey.replace("\ufeff", ""));
+
+                            Object realmAttrVal;
+                            // Scalar values of type String, Boolean, Double or
+                            // Integer are stored as their plain text. Any other
+                            // value, such as a nested map or list, goes through
+                            // a new Gson instead.
+                            if (!(attributeMap.get(realmAttrKey) instanceof String)
+                                    && !(attributeMap.get(realmAttrKey) instanceof Boolean)
+                                    && !(attributeMap.get(realmAttrKey) instanceof Double)
+                                    && !(attributeMap.get(realmAttrKey) instanceof Integer)) {
+                                Gson paramGson = new Gson();
+                                realmAttrVal = attributeMap.get(realmAttrKey);
+                                realmAttribute.setValue(paramGson.toJson(realmAttrVal));
+                            } else {
+                                realmAttrVal = attributeMap.get(realmAttrKey);
+                                realmAttribute.setValue(String.valueOf(realmAttrVal));
+                            }
+                            realmAttributes.add(realmAttribute);
+                        }
+                    } catch (ClassCastException ignored) {
+                    }
+                    realmProductVariant.setAttributes(realmAttributes);
+                }
+                realmProductVariants.add(realmProductVariant);
+            }
+        }
+        session.setOfflineNotifications(realmProductVariants);
+
+        session.setSubscriptionsEnabled(applicationFromDto.getSubscriptionsEnabled() != null ? applicationFromDto.getSubscriptionsEnabled().booleanValue() : false);
+        session.setCustomizerEnabled(applicationFromDto.getCustomizerEnabled() != null ? applicationFromDto.getCustomizerEnabled().booleanValue() : false);
+        session.setSocialLoginEnabled(applicationFromDto.getSocialLoginEnabled() != null ? applicationFromDto.getSocialLoginEnabled().booleanValue() : false);
+        session.setPushOptInEnabled(applicationFromDto.getPushOptInEnabled() != null ? applicationFromDto.getPushOptInEnabled().booleanValue() : false);
+        if (applicationFromDto.getInstalmentConfig() != null) {
+            InstalmentConfigDto configDTO = applicationFromDto.getInstalmentConfig();
+            ProductPricing productPricing = new ProductPricing();
+
+            productPricing.setEnabled(configDTO.getEnabled() != null ? configDTO.getEnabled().booleanValue() : false);
+            productPricing.setTitle(configDTO.getTitle() != null ? configDTO.getTitle() : "");
+            productPricing.setDescription(configDTO.getDescription() != null ? configDTO.getDescription() : "");
+            productPricing.setProvider(configDTO.getProvider());
+
+            if (configDTO.getData() != null) {
+                io.realm.RealmList regularSegments = new io.realm.RealmList<>();
+                try {
+                    com.google.gson.internal.LinkedTreeMap segmentMap = (com.google.gson.internal.LinkedTreeMap) configDTO.getData();
+                    for (Object keyObject : segmentMap.keySet()) {
+                        String key = (String) keyObject;
+                        Attribute attribute = new Attribute();
+                        // The same key clean-up and value conversion as for
+                        // offline notifications above.
+                        attribute.setKey(key.replace("\ufeff", ""));
+
+                        Object value;
+                        if (!(segmentMap.get(key) instanceof String)
+                                && !(segmentMap.get(key) instanceof Boolean)
+                                && !(segmentMap.get(key) instanceof Double)
+                                && !(segmentMap.get(key) instanceof Integer)) {
+                            Gson gson2 = new Gson();
+                            value = segmentMap.get(key);
+                            attribute.setValue(gson2.toJson(value));
+                        } else {
+                            value = segmentMap.get(key);
+                            attribute.setValue(String.valueOf(value));
+                        }
+                        regularSegments.add(attribute);
+                    }
+                } catch (ClassCastException ignored) {
+                }
+
+                productPricing.setAttributes(regularSegments);
+            }
+
+            session.setInstalmentConfig(productPricing);
+        }
+
+        session.setCartNoteEnabled(applicationFromDto.getCartNoteEnabled() != null ? applicationFromDto.getCartNoteEnabled().booleanValue() : false);
+        if (applicationFromDto.getPushSettings() != null) {
+            session.setPushSettings(applicationFromDto.getPushSettings());
+        }
+        if (applicationFromDto.getCartWidget() != null) {
+            CartWidgetDto cartWidgetDTO = applicationFromDto.getCartWidget();
+            ProductGroup cartWidget;
+            if (cartWidgetDTO == null) {
+                cartWidget = null;
+            } else {
+                cartWidget = new ProductGroup();
+                cartWidget.setName(cartWidgetDTO.getName());
+
+                CartWidgetConfigDto widgetConfigDTO = cartWidgetDTO.getConfig();
+                ToggleState widgetConfig;
+                if (widgetConfigDTO == null) {
+                    widgetConfig = null;
+                } else {
+                    widgetConfig = new ToggleState();
+                    widgetConfig.setActive(widgetConfigDTO.getActive() != null ? widgetConfigDTO.getActive().booleanValue() : false);
+                }
+                cartWidget.setConfig(widgetConfig);
+
+                List<CartWidgetSectionDto> sectionDTOS = cartWidgetDTO.getSections();
+                io.realm.RealmList spNetwork;
+                if (sectionDTOS != null && !sectionDTOS.isEmpty()) {
+                    spNetwork = new io.realm.RealmList<>();
+                    for (CartWidgetSectionDto section : sectionDTOS) {
+                        if (section != null) {
+                            ProductOption network = new ProductOption();
+                            network.setKey(section.getKey());
+                            network.setTitle(section.getTitle());
+                            network.setType(section.getType());
+                            spNetwork.add(network);
+                        }
+                    }
+                } else {
+                    spNetwork = null;
+                }
+
+                cartWidget.setSections(spNetwork);
+            }
+            session.setCartWidget(cartWidget);
+        }
+        if (applicationFromDto.getPushOptIn() != null) {
+            session.setPushOptIn(DtoMapper.mapPushOptIn(applicationFromDto.getPushOptIn()));
+        }
+        if (applicationFromDto.getIntegrations() != null) {
+            session.setIntegrations(applicationFromDto.getIntegrations());
+        }
+        if (applicationFromDto.getTags() != null) {
+            io.realm.RealmList realmList = new io.realm.RealmList<>();
+            realmList.addAll(applicationFromDto.getTags());
+            session.setTags(realmList);
+        }
+        if (applicationFromDto.getPushOptIn() != null) {
+            session.setPushOptIn(DtoMapper.mapPushOptIn(applicationFromDto.getPushOptIn()));
+        }
+        if (applicationFromDto.getFeatures() != null) {
+            session.setFeatures(applicationFromDto.getFeatures());
+        }
+        return session;
     }
 
     /** The showcase request's callback: ActionRunnable reaches the initializer through owner. */

@@ -93,21 +93,8 @@ public final class BehindTheCheck {
         InitialDataConfigDto data = launcher.initializer.createGson().fromJson(
                 BelritoApplication.instance.preferences.getString("initialDataJson", null), InitialDataConfigDto.class);
         data.getTheme().setThemeName(BuildConfig.FLAVOR);
-        Session session = new Session();
-        session.key = data.getApplication().getAppId();
-        session.code = data.getApplication().getAppName();
-        // the application flags the screens read, mapped as the chain maps them
-        io.swagger.client.model.ApplicationConfigInitialDataDto application = data.getApplication();
-        session.email = application.getEmail();
-        session.phone = application.getImageUrl();
-        session.setGuestCheckout(Boolean.TRUE.equals(application.getGuestCheckout()));
-        session.setReviewsEnabled(Boolean.TRUE.equals(application.getReviewsEnabled()));
-        session.setActive(Boolean.TRUE.equals(application.getActive()));
-        session.setWishlistEnabled(Boolean.TRUE.equals(application.getWishlistEnabled()));
-        session.setMultiCurrency(Boolean.TRUE.equals(application.getMultiCurrency()));
-        session.setQuickAddEnabled(Boolean.TRUE.equals(application.getQuickAddEnabled()));
-        session.setGridColumns(application.getGridColumns() != null ? application.getGridColumns() : 2);
-        session.setChatEnabled(Boolean.TRUE.equals(application.getChatEnabled()));
+        // the session as the chain maps it past the check
+        Session session = app.callback.AppInitializer.mapSession(data.getApplication());
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(session);

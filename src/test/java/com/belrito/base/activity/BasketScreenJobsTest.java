@@ -304,30 +304,24 @@ public class BasketScreenJobsTest {
         assertEquals(0, basket.giftCardsLayout.getChildCount());
     }
 
-    @Test
-    public void checkoutButtonOpensTheCheckout() throws Exception {
-        Theme8MainActivity home = start();
-        // The start stores no payment options: the seed's Android one, as the chain maps it.
-        app.model.ShopSetting card = new app.model.ShopSetting();
-        card.setId("p1");
-        card.setName("Card");
-        card.setFooter("CARD");
-        card.setLabel("ANDROID");
-        RealmList<app.model.ShopSetting> options = new RealmList<>();
-        options.add(card);
-        Realm realm = Realm.getDefaultInstance();
-        Session account = RealmQueries.getAccount(realm);
-        realm.beginTransaction();
-        account.setPaymentOptions(options);
-        realm.commitTransaction();
-        CommonBasketActivity basket = fill(home);
+    /** The checkout button offers the seed's payment options, a card and a web one; the one named is chosen. */
+    static void checkOut(CommonBasketActivity basket, String name) {
         basket.checkoutButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // The payment option sheet lists the option; choosing it starts the in-app checkout.
         ViewGroup sheet = (ViewGroup) basket.paymentOptionSheet.getView();
-        TextView option = (TextView) sheet.getChildAt(sheet.getChildCount() - 1);
-        assertEquals("Card", String.valueOf(option.getText()));
-        option.performClick();
+        for (int i = 0; i < sheet.getChildCount(); i++) {
+            if (sheet.getChildAt(i) instanceof TextView && name.equals(String.valueOf(((TextView) sheet.getChildAt(i)).getText()))) {
+                sheet.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no payment option " + name);
+    }
+
+    @Test
+    public void checkoutButtonOpensTheCheckout() throws Exception {
+        CommonBasketActivity basket = fill(start());
+        checkOut(basket, "Card");
         await(() -> basket.isFinishing());
         Intent checkout = nextStarted();
         assertEquals(CommonCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
@@ -340,7 +334,7 @@ public class BasketScreenJobsTest {
         Theme8MainActivity home = start();
         signIn(home);
         CommonBasketActivity basket = fill(home);
-        basket.checkoutButton.performClick();
+        checkOut(basket, "Card");
         await(() -> basket.isFinishing());
         Intent checkout = nextStarted();
         assertEquals(CommonCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
@@ -355,7 +349,7 @@ public class BasketScreenJobsTest {
         Theme8MainActivity home = start();
         signIn(home);
         CommonBasketActivity basket = fill(home);
-        basket.checkoutButton.performClick();
+        checkOut(basket, "Card");
         await(() -> basket.isFinishing());
         com.shopify.buy3.b_2.kb_2 express = null;
         for (com.shopify.buy3.b_2.kb_2 rate : BelritoApplication.instance.getAvailableShippingRates()) {

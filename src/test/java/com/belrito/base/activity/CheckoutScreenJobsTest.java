@@ -93,7 +93,7 @@ public class CheckoutScreenJobsTest {
     /** From the start: the basket's checkout button opens the native checkout for a guest (BasketNavTask kind 1). */
     private static CommonCheckoutActivity openShippingStep() throws Exception {
         Theme8MainActivity home = startHome();
-        basket(home).checkoutButton.performClick();
+        BasketScreenJobsTest.checkOut(basket(home), "Card");
         CommonCheckoutActivity host = (CommonCheckoutActivity) BehindTheCheck.next();
         assertEquals("order", host.getIntent().getStringExtra("from"));
         await(() -> host.progressLayout.getVisibility() != View.VISIBLE);
@@ -168,24 +168,7 @@ public class CheckoutScreenJobsTest {
      */
     private static CommonWebCheckoutActivity openWebCheckout() throws Exception {
         Theme8MainActivity home = startHome();
-        // The start stores no payment options (and the seed's are card ones): the account given a web one, as the chain maps it.
-        app.model.ShopSetting web = new app.model.ShopSetting();
-        web.setId("p3");
-        web.setName("Web");
-        web.setFooter("WEB");
-        web.setLabel("ANDROID");
-        Realm realm = Realm.getDefaultInstance();
-        Session account = app.checkout.RealmQueries.getAccount(realm);
-        realm.beginTransaction();
-        account.setPaymentOptions(new io.realm.RealmList<>(web));
-        realm.commitTransaction();
-        CommonBasketActivity basket = basket(home);
-        basket.checkoutButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.view.ViewGroup sheet = (android.view.ViewGroup) basket.paymentOptionSheet.getView();
-        View option = sheet.getChildAt(sheet.getChildCount() - 1);
-        assertEquals("Web", String.valueOf(((android.widget.TextView) option).getText()));
-        option.performClick();
+        BasketScreenJobsTest.checkOut(basket(home), "Web");
         return (CommonWebCheckoutActivity) BehindTheCheck.next();
     }
 
@@ -279,26 +262,6 @@ public class CheckoutScreenJobsTest {
     @Test
     public void abandonedCartNotificationOpensTheLauncher() throws Exception {
         Theme8MainActivity home = startHome();
-        // The start stores no offline notifications: the account given those of the initial data it fetched, as
-        // AppInitializer maps them.
-        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(
-                BelritoApplication.instance.preferences.getString("initialDataJson", null)).getAsJsonObject();
-        io.swagger.client.model.NotificationOfflineDTO dto = new com.google.gson.Gson().fromJson(
-                data.getAsJsonObject("application").getAsJsonArray("offlineNotifications").get(0), io.swagger.client.model.NotificationOfflineDTO.class);
-        app.model.ProductSpec spec = new app.model.ProductSpec();
-        spec.setTitle(dto.getTitle());
-        spec.setBody(dto.getBody());
-        spec.setTypeCode(String.valueOf(dto.getType().getValue()));
-        spec.setCategory(dto.getCategory().getValue());
-        app.model.Attribute frequency = new app.model.Attribute();
-        frequency.setKey("frequency");
-        frequency.setValue(String.valueOf(((java.util.Map<?, ?>) dto.getData()).get("frequency")));
-        spec.setAttributes(new io.realm.RealmList<>(frequency));
-        Realm realm = Realm.getDefaultInstance();
-        Session account = app.checkout.RealmQueries.getAccount(realm);
-        realm.beginTransaction();
-        account.setOfflineNotifications(new io.realm.RealmList<>(realm.copyToRealm(spec)));
-        realm.commitTransaction();
         androidx.work.impl.WorkManagerImpl work = BehindTheCheck.workManager();
         try {
             // The shirt put in the basket on its page queues the notification for the stored frequency, 24 hours.

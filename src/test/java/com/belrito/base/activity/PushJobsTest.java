@@ -154,8 +154,7 @@ public class PushJobsTest {
         BehindTheCheck.workManager();
         try {
             ScanActivity launcher = BehindTheCheck.launchToCheck();
-            // The chain stores the application's offline notifications past the check (BehindTheCheck.begin leaves
-            // them out, and the seed lists none of the welcome kind): the welcome one stored as the chain stores it.
+            // The seed lists no offline notification of the welcome kind: the welcome one stored as the chain stores it.
             app.model.ProductSpec welcome = new app.model.ProductSpec();
             welcome.setTitle("Welcome to Belrito");
             welcome.setBody("Here is 10% off your first order.");
