@@ -25,7 +25,9 @@ import java.io.IOException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import standin.StandInServer;
 
@@ -40,6 +42,8 @@ import standin.StandInServer;
  */
 public final class BehindTheCheck {
     private static StandInServer server;
+    /** The application of the test whose first start has settled what earlier tests left running. */
+    private static Application settled;
 
     private BehindTheCheck() {
     }
@@ -64,7 +68,35 @@ public final class BehindTheCheck {
     /** Launches the launcher as a tap on the icon does and runs the start until the version check's message is up. */
     public static ScanActivity launchToCheck() throws Exception {
         server();
+        if (settled != RuntimeEnvironment.getApplication()) {
+            settle();
+            settled = RuntimeEnvironment.getApplication();
+        }
         return awaitCheck(Robolectric.buildActivity(ScanActivity.class).setup().get());
+    }
+
+    /**
+     * At a test's first start: waits until the background calls an earlier test left running have ended, and drops
+     * what they posted to the main thread, where a late answer would otherwise run before this test's store is filled.
+     */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (busy() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+    }
+
+    /** Whether a pool thread other than this one runs a task (OkHttp's coordinator waits in one for good). */
+    private static boolean busy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            String stack = java.util.Arrays.toString(thread.getValue());
+            if (thread.getKey() != Thread.currentThread() && stack.contains("runWorker") && !stack.contains("getTask")
+                    && !stack.contains("coordinatorWait")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static ScanActivity awaitCheck(ScanActivity launcher) throws InterruptedException {
