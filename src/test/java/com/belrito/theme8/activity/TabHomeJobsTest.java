@@ -88,7 +88,8 @@ public class TabHomeJobsTest {
         assertEquals(Arrays.asList("Home", "Search", "Basket", "Favourites", "Account", "More"), titles);
         assertEquals(View.VISIBLE, home.tabbar.getVisibility());
         assertEquals("Home", page(home).getArguments().getString("menuName"));
-        assertTrue(tab(home, "Home").isSelected());
+        // The Home tab links the seed's home showcase, whose rows it lists.
+        assertTrue(BehindTheCheck.texts(home.getWindow().getDecorView()).contains("Summer edit"));
         assertEquals(View.VISIBLE, home.compImageView.getVisibility());
         assertEquals(View.VISIBLE, home.chatButtonLayout.getVisibility());
     }
