@@ -52,11 +52,7 @@ public class ChooseLanguageCurrencyTest {
                 ? com.belrito.theme8.activity.DrawerHomeJobsTest.homeWithShopLocales(false) : BehindTheCheck.home(false));
         // The app loads no list of the store's currencies (nothing sets it): set after the start.
         BelritoApplication.instance.currencyList = Arrays.asList(currency("USD"), currency("EUR"));
-        home.menuButton.performClick();
-        for (int i = 0; i < 50; i++) {
-            idle(20);
-            home.drawerLayout.computeScroll();
-        }
+        com.belrito.theme8.activity.DrawerHomeJobsTest.openDrawer(home);
         home.findViewById(R.id.currencyTv).performClick();
         return (CommonChooseLanguageAndCurrencyActivity) BehindTheCheck.next();
     }

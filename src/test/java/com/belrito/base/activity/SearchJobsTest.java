@@ -165,6 +165,13 @@ public class SearchJobsTest {
         assertEquals(Arrays.asList("Linen Shirt", "Oxford Shirt"), resultNames(search));
     }
 
+    /** Searches the provider for "oxford": its one result's row. */
+    private static Theme8ItemListAdapter.ItemListHolder oxfordResult(IntegrationSearchFilterActivity search) throws Exception {
+        search.searchView.setQuery("oxford", true);
+        assertEquals(Arrays.asList("Oxford Shirt"), resultNames(search));
+        return (Theme8ItemListAdapter.ItemListHolder) results(search).recyclerView.findViewHolderForAdapterPosition(0);
+    }
+
     /**
      * A result opens its product's page. From the start the provider searches inside the collection whose list the
      * search bar belongs to, and that list stored its products, so the result is opened from the store.
@@ -172,10 +179,7 @@ public class SearchJobsTest {
     @Test
     public void openProductFromResults() throws Exception {
         IntegrationSearchFilterActivity search = providerSearch();
-        search.searchView.setQuery("oxford", true);
-        assertEquals(Arrays.asList("Oxford Shirt"), resultNames(search));
-        Theme8ItemListAdapter.ItemListHolder row = (Theme8ItemListAdapter.ItemListHolder)
-                results(search).recyclerView.findViewHolderForAdapterPosition(0);
+        Theme8ItemListAdapter.ItemListHolder row = oxfordResult(search);
         String id = row.product.getIdIfValid();
         row.itemView.performClick();
         Activity product = BehindTheCheck.next();
@@ -189,10 +193,7 @@ public class SearchJobsTest {
     @Test
     public void favouriteAResult() throws Exception {
         IntegrationSearchFilterActivity search = providerSearch();
-        search.searchView.setQuery("oxford", true);
-        assertEquals(Arrays.asList("Oxford Shirt"), resultNames(search));
-        Theme8ItemListAdapter.ItemListHolder row = (Theme8ItemListAdapter.ItemListHolder)
-                results(search).recyclerView.findViewHolderForAdapterPosition(0);
+        Theme8ItemListAdapter.ItemListHolder row = oxfordResult(search);
         row.favoriteView.performClick();
         await(() -> !RealmQueries.getFavoriteProducts(Realm.b0()).isEmpty());
         assertEquals("Oxford Shirt", RealmQueries.getFavoriteProducts(Realm.b0()).get(0).getName());

@@ -32,11 +32,7 @@ public class WiringJobsTest {
     public void drawerAllCollectionsEntryListsTheMenusCollections() throws Exception {
         // From the app's start: the drawer home the start opens, its drawer opened with the menu button.
         Theme8MainActivity home = (Theme8MainActivity) com.belrito.BehindTheCheck.home(false);
-        home.menuButton.performClick();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            home.drawerLayout.computeScroll();
-        }
+        com.belrito.theme8.activity.DrawerHomeJobsTest.openDrawer(home);
         ListView list = home.findViewById(R.id.listview);
         int entry = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -99,10 +99,15 @@ public class DrawerHomeJobsTest {
         }
     }
 
-    /** Opens the drawer with the toolbar's menu button and taps the entry's row. */
-    private static void tapRow(Theme8MainActivity home, String title) {
+    /** Opens the drawer with the toolbar's menu button. */
+    public static void openDrawer(Theme8MainActivity home) {
         home.menuButton.performClick();
         settleDrawer(home);
+    }
+
+    /** Opens the drawer with the toolbar's menu button and taps the entry's row. */
+    private static void tapRow(Theme8MainActivity home, String title) {
+        openDrawer(home);
         int position = row(home, title);
         ListView list = home.menuList;
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
@@ -144,8 +149,7 @@ public class DrawerHomeJobsTest {
     @Test
     public void homeShowsDrawerToolbarLogoAndFastActions() throws Exception {
         Theme8MainActivity home = openHome();
-        home.menuButton.performClick();
-        settleDrawer(home);
+        openDrawer(home);
         assertTrue(home.drawerLayout.isDrawerOpen(GravityCompat.START));
         BehindTheCheck.screenshot(home.getWindow().getDecorView(), "Theme8MainActivity");
         assertEquals(View.VISIBLE, home.chatButton.getVisibility());
@@ -289,8 +293,7 @@ public class DrawerHomeJobsTest {
     @Test
     public void socialLinkOpensTheAccount() throws Exception {
         Theme8MainActivity home = openHome();
-        home.menuButton.performClick();
-        settleDrawer(home);
+        openDrawer(home);
         home.findViewById(R.id.secondarySocialTv).performClick();
         // An outside app's screen: the intent is what the app hands the system.
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -327,8 +330,7 @@ public class DrawerHomeJobsTest {
 
     /** Opens the language and currency chooser from the drawer's fast-action row, as a user does. */
     private static Activity openChooser(Theme8MainActivity home) throws Exception {
-        home.menuButton.performClick();
-        settleDrawer(home);
+        openDrawer(home);
         home.findViewById(R.id.currencyTv).performClick();
         assertEquals(900, shadowOf(home).getNextStartedActivityForResult().requestCode);
         Activity chooser = BehindTheCheck.next();
@@ -452,8 +454,7 @@ public class DrawerHomeJobsTest {
     public void cmsAndBasketEventsCloseTheDrawer() throws Exception {
         Theme8MainActivity home = openHome();
         for (Object event : new Object[]{new OpenCmsEvent(), new OpenBasketEvent()}) {
-            home.menuButton.performClick();
-            settleDrawer(home);
+            openDrawer(home);
             assertTrue(home.drawerLayout.isDrawerOpen(GravityCompat.START));
             EventBus.getDefault().post(event);
             settleDrawer(home);

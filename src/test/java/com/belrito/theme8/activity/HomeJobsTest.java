@@ -40,12 +40,7 @@ public class HomeJobsTest {
     @Test
     public void menuButtonOpensDrawerAndAnEntryOpensItsTitledPage() throws Exception {
         Theme8MainActivity home = (Theme8MainActivity) com.belrito.BehindTheCheck.home(false);
-        home.menuButton.performClick();
-        // Robolectric draws no frames, so the drawer's slide is stepped here as drawing would step it.
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            home.drawerLayout.computeScroll();
-        }
+        DrawerHomeJobsTest.openDrawer(home);
         assertTrue(home.drawerLayout.isDrawerOpen(GravityCompat.START));
         ListView list = home.findViewById(R.id.listview);
         int women = titles(list).indexOf("Women");
