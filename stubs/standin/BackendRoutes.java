@@ -299,7 +299,10 @@ public final class BackendRoutes {
 
     /**
      * The initial data as the seed store is set up: the drawer app (LEFT_MENU) with its DRAWER menus, or, with the
-     * setting standin.appLayout=TAB_MENU, the tab app with its TAB menus. A store sends the menus of its layout.
+     * setting standin.appLayout=TAB_MENU, the tab app with its TAB menus. A store sends the menus of its layout. With
+     * standin.loginRequired=true the shop requires a login before its home; with standin.localPickupEnabled=true it
+     * offers pickup at its locations (the seed's shop ships only: the app's login from "My orders" goes on to the
+     * address step, which with pickup on reads a checkout that a customer without one lacks).
      */
     private JsonObject storeLayout() {
         String layout = System.getProperty("standin.appLayout", initialData.getAsJsonObject("theme").get("condition").getAsString());
@@ -307,6 +310,11 @@ public final class BackendRoutes {
         JsonObject data = initialData.deepCopy();
         data.getAsJsonObject("theme").addProperty("condition", layout);
         data.getAsJsonObject("theme").addProperty("menuType", layout);
+        for (String flag : new String[]{"loginRequired", "localPickupEnabled"}) {
+            if (System.getProperty("standin." + flag) != null) {
+                data.getAsJsonObject("application").addProperty(flag, Boolean.getBoolean("standin." + flag));
+            }
+        }
         JsonArray menus = new JsonArray();
         for (JsonElement menu : initialData.getAsJsonArray("menus")) {
             if (kind.equals(menu.getAsJsonObject().get("kind").getAsString())) {

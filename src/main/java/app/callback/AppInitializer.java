@@ -2032,6 +2032,17 @@ public class AppInitializer {
         if (applicationFromDto.getFeatures() != null) {
             session.setFeatures(applicationFromDto.getFeatures());
         }
+        // The shop's feature switches, each off when the backend omits it.
+        session.setLoginRequired(Boolean.TRUE.equals(applicationFromDto.getLoginRequired()));
+        session.setRecentlyViewedEnabled(Boolean.TRUE.equals(applicationFromDto.getRecentlyViewedEnabled()));
+        session.setFeedbackEnabled(Boolean.TRUE.equals(applicationFromDto.getFeedbackEnabled()));
+        session.setQrShareEnabled(Boolean.TRUE.equals(applicationFromDto.getQrShareEnabled()));
+        session.setNativeNavigationEnabled(Boolean.TRUE.equals(applicationFromDto.getNativeNavigationEnabled()));
+        session.setCheckoutLinkHandlingEnabled(Boolean.TRUE.equals(applicationFromDto.getCheckoutLinkHandlingEnabled()));
+        session.setCartEventEnabled(Boolean.TRUE.equals(applicationFromDto.getCartEventEnabled()));
+        session.setThankYouPageEnabled(Boolean.TRUE.equals(applicationFromDto.getThankYouPageEnabled()));
+        session.setLocalPickupEnabled(Boolean.TRUE.equals(applicationFromDto.getLocalPickupEnabled()));
+        session.setAccountDeletionEnabled(Boolean.TRUE.equals(applicationFromDto.getAccountDeletionEnabled()));
         return session;
     }
 

@@ -19,26 +19,26 @@ import io.swagger.client.model.ShopConfigDTO
 import io.swagger.client.model.SocialMediaAccountDto
 import io.swagger.client.model.ThemeConfigDTO
 import io.swagger.client.model.UploadDto
-import app.model.Account
 import app.model.Attribute
-import app.model.Attributes
 import app.model.Badge
 import app.model.CachedLink
 import app.model.Category2
 import app.model.CategoryRelation
 import app.model.Config
 import app.model.Currency
+import app.model.DetailTabConfig
+import app.model.DetailTabSettings
 import app.model.Identity
-import app.model.Link
 import app.model.MediaFile
 import app.model.MenuItem
+import app.model.MetafieldReference
 import app.model.Policy2
 import app.model.ProductAttribute
 import app.model.ProductDetails
 import app.model.ProductVariant
 import app.model.Product
+import app.model.ProductDetailConfig
 import app.model.PushOptInConfig
-import app.model.Settings
 import app.model.ShopItem
 import app.model.Translation
 import app.model.UnitPrice
@@ -1164,72 +1164,37 @@ object DtoMapper {
         productDetails.isGiftCard = model.giftCard ?: false
         productDetails.hasVariants = model.hasVariants ?: false
         productDetails.hasVariants = model.hasVariants ?: false
-        // pdpTabs is mapped into an Account stored in mainImage. Absent pdpTabs sets mainImage to
-        // null explicitly instead of leaving the previous value. Settings fields are copied only
-        // when present.
+        // pdpTabs is mapped into the product page's tab configuration. Absent pdpTabs sets it to
+        // null explicitly instead of leaving the previous value; the settings are always present.
         if (model.pdpTabs != null) {
-            val account = Account()
+            val config = ProductDetailConfig()
+            val settings = DetailTabSettings()
             if (model.pdpTabs.settings != null) {
-                val settings = Settings()
-                if (model.pdpTabs.settings.sound != null) {
-                    settings.sound = model.pdpTabs.settings.sound
-                }
-                if (!TextUtils.isEmpty(model.pdpTabs.settings.theme)) {
-                    settings.theme = model.pdpTabs.settings.theme
-                }
-                if (model.pdpTabs.settings.alerts != null) {
-                    settings.alerts = model.pdpTabs.settings.alerts
-                }
-                if (model.pdpTabs.settings.vibrate != null) {
-                    settings.vibrate = model.pdpTabs.settings.vibrate
-                }
-                account.settings = settings
+                settings.isDescriptionInWebView = model.pdpTabs.settings.descriptionInWebView ?: false
+                settings.isTitleUppercase = model.pdpTabs.settings.titleUppercase ?: false
+                settings.isTagTabsEnabled = model.pdpTabs.settings.tagTabsEnabled ?: false
             }
-            // Links are built only for a non-empty list. A link is added even when its url, source
-            // and target are all absent, so the count matches the input.
-            if (model.pdpTabs.links != null && model.pdpTabs.links.size > 0) {
-                val links = RealmList<Link>()
-                for (linkDto in model.pdpTabs.links) {
-                    val link = Link()
-                    if (!TextUtils.isEmpty(linkDto.url)) {
-                        link.type = linkDto.url
+            config.tabSettings = settings
+            // A tab is added even when its fields are all absent, so the count matches the input.
+            val tabs = RealmList<DetailTabConfig?>()
+            for (linkDto in model.pdpTabs.links ?: emptyList()) {
+                val tab = DetailTabConfig()
+                tab.title = linkDto.title
+                tab.link = linkDto.link
+                tab.description = linkDto.description
+                tab.type = linkDto.type
+                if (linkDto.metafield != null) {
+                    tab.metafield = MetafieldReference().apply {
+                        namespace = linkDto.metafield.namespace
+                        key = linkDto.metafield.key
                     }
-                    //setting source
-                    if (linkDto.source != null) {
-                        val sourceAttributes = Attributes()
-                        sourceAttributes
-                                .brand = linkDto.source.brand.toString()
-                        sourceAttributes.version = linkDto.source.version
-                        sourceAttributes
-                                .revision = linkDto.source.revision
-                        sourceAttributes.serial = linkDto.source.serial
-                        sourceAttributes.model = linkDto.source.model
-                        sourceAttributes.build = linkDto.source.build
-                        link.title = sourceAttributes
-                    }
-
-                    //setting target
-                    if (linkDto.target != null) {
-                        val targetAttributes = Attributes()
-                        if (linkDto.target.brand != null) {
-                            targetAttributes
-                                    .brand = linkDto.target.brand.toString()
-                        }
-                        targetAttributes.version = linkDto.target.version
-                        targetAttributes
-                                .revision = linkDto.url
-                        targetAttributes.serial = linkDto.target.serial
-                        targetAttributes.model = linkDto.target.model
-                        targetAttributes.build = linkDto.target.build
-                        link.content = targetAttributes
-                    }
-                    links.add(link)
                 }
-                account.links = links
+                tabs.add(tab)
             }
-            productDetails.mainImage = account
+            config.tabs = tabs
+            productDetails.productDetailConfig = config
         } else {
-            productDetails.mainImage = null
+            productDetails.productDetailConfig = null
         }
         productDetails.isRecurring = model.recurring ?: false
         productDetails.isRequired = model.required ?: false
@@ -1243,6 +1208,9 @@ object DtoMapper {
         productDetails.category = if (model.variantSelectorType != null) model.variantSelectorType.value
         else ThemeConfigDTO.VariantSelectorTypeEnum.BLOCK.value
         productDetails.isLocked = model.locked ?: false
+        productDetails.quickSortEnabled = model.quickSortEnabled ?: false
+        productDetails.recommendationsEnabled = model.recommendationsEnabled ?: false
+        productDetails.pageServicesEnabled = model.pageServicesEnabled ?: false
         return productDetails
     }
 }

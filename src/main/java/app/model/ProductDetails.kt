@@ -44,7 +44,6 @@ open class ProductDetails : RealmObject() {
     var isPreorder: Boolean? = null
     var isGiftCard: Boolean? = null
     var hasVariants: Boolean = false
-    var  mainImage: Account? = null
     var isDigital: Boolean? = null
     var isRequired: Boolean = false
     var quantity: Int = 0

@@ -74,8 +74,6 @@ public class BelritoApplication extends Application implements androidx.work.Con
     public int deliveryTab;
     public List<String> productIds = new ArrayList<>();
     public List<String> recentProductIds;
-    /** The products opened in this run, the latest last. */
-    public List<ShopItem> viewedProducts = new ArrayList<>();
     public List<String> languageCodes;
 
     private GraphClient graphClient;
@@ -367,14 +365,15 @@ public class BelritoApplication extends Application implements androidx.work.Con
 
     // ---- catalogue -----------------------------------------------------------------------------
 
-    /** The stored products of the recently viewed ids, most recent first as the ids are kept. */
+    /** The stored products of the recently viewed ids, in the order they are kept (a product page's visit last). */
     public ArrayList<ShopItem> getRecentlyViewed() {
         ArrayList<ShopItem> items = new ArrayList<>();
         if (recentProductIds == null) {
             return items;
         }
         Realm realm = Realm.getDefaultInstance();
-        for (String id : recentProductIds) {
+        // An id kept twice (a start adds the basket's products to the visits kept before) is listed once.
+        for (String id : new java.util.LinkedHashSet<>(recentProductIds)) {
             ShopItem item = new RealmQuery<>(realm, ShopItem.class).equalTo("id", id).findFirst();
             if (item != null) {
                 items.add(item);

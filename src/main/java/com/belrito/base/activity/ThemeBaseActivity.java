@@ -84,6 +84,39 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         openMenuPage(this, item, arguments, pushed, animationId, transitionDuration);
     }
 
+    /**
+     * Opens the target a push or link handed on to the home (AppInitializer.openStartScreen): a product's page with
+     * its variant (loaded first when not stored), a collection's list, a link's page, or the basket for the
+     * abandoned-cart notification; nothing without a target.
+     */
+    public static void openLaunchTarget(android.app.Activity activity, Bundle extras) {
+        if (extras == null) {
+            return;
+        }
+        String productId = TextUtils.isEmpty(extras.getString("shopifyProductId")) ? extras.getString("productId")
+                : extras.getString("shopifyProductId");
+        if (!TextUtils.isEmpty(productId)) {
+            String id = AppUtils.toGid(productId);
+            Intent page = new Intent(activity, AppUtils.getActivityClass("productDetail", true)).putExtra("productId", id)
+                    .putExtra("productIdList", new String[]{id}).putExtra("shopifyVariantId", extras.getString("shopifyVariantId"));
+            if (app.checkout.RealmQueries.getProductById(Realm.getDefaultInstance(), id) != null) {
+                activity.startActivity(page);
+            } else {
+                app.callback.ProductLoader.loadProduct(new r9.e_2(id), found -> {
+                    if (found) {
+                        activity.runOnUiThread(() -> activity.startActivity(page));
+                    }
+                });
+            }
+        } else if (!TextUtils.isEmpty(extras.getString("categoryId"))) {
+            app.checkout.DeepLinkNavigator.NavLauncher.openCategory(activity, AppUtils.toHandle(extras.getString("categoryId")));
+        } else if (!TextUtils.isEmpty(extras.getString("launchUrl"))) {
+            AppUtils.openAction(activity, extras.getString("launchUrl"), null, null, null, null, "launchUrl");
+        } else if (extras.getBoolean("abandonCart")) {
+            AppUtils.openNextScreen(activity);
+        }
+    }
+
     /** The menu entries stored with the initial data, top level only, in their order. */
     static List<Object> loadMenu(Context context) {
         Realm realm = Realm.getDefaultInstance();

@@ -777,14 +777,15 @@ public class Theme8MainActivity extends ThemeBaseActivity {
 
     /**
      * Opens the menu's first entry, as a tap on its row does, unless a page already fills the
-     * container (the "review" launch opened the orders page). onCreate runs it shortly after it
-     * finishes; an empty menu opens nothing.
+     * container (the "review" launch opened the orders page), then the launch's push or link
+     * target over it. onCreate runs it shortly after it finishes; an empty menu opens nothing.
      */
     public void refreshContent() {
         if (getSupportFragmentManager().findFragmentById(R.id.container) == null
                 && menuList.getAdapter() != null && !menuList.getAdapter().isEmpty()) {
             menuList.performItemClick(menuList.getAdapter().getView(0, null, null), 0, menuList.getAdapter().getItemId(0));
         }
+        openLaunchTarget(this, extras);
     }
 
     /**

@@ -202,6 +202,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         setupToolbar();
         tabbar.setAdapter(this.menuItems);
         tabbar.listener = new com.appsflyer.internal.a_2(this);
+        ThemeBaseActivity.openLaunchTarget(this, this.intentExtras);
     }
 
     @Override

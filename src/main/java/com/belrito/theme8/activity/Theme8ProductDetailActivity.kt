@@ -991,19 +991,19 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         val application = BelritoApplication.instance
         try {
-            val viewedProducts = application.viewedProducts
+            val viewedProducts = application.recentProductIds
             if (viewedProducts != null) {
                 // Removing before adding moves an already viewed product to the end. The list then
                 // holds it once, with the latest view last. Any exception replaces the list with a
                 // new one holding only this product.
-                if (viewedProducts.contains(product)) {
-                    application.viewedProducts.remove(product)
+                if (viewedProducts.contains(product.idIfValid)) {
+                    application.recentProductIds.remove(product.idIfValid)
                 }
-                application.viewedProducts.add(product)
+                application.recentProductIds.add(product.idIfValid)
             }
         } catch (e: Exception) {
-            application.viewedProducts = ArrayList()
-            application.viewedProducts.add(product)
+            application.recentProductIds = ArrayList()
+            application.recentProductIds.add(product.idIfValid)
         }
 
         // registerForActivityResult must run before the activity reaches STARTED. Moving this

@@ -53,6 +53,16 @@ public class ApplicationConfigInitialDataDto {
     private String integrations = null;
     private List<String> tags = null;
     private String features = null;
+    private Boolean loginRequired = null;
+    private Boolean recentlyViewedEnabled = null;
+    private Boolean feedbackEnabled = null;
+    private Boolean qrShareEnabled = null;
+    private Boolean nativeNavigationEnabled = null;
+    private Boolean checkoutLinkHandlingEnabled = null;
+    private Boolean cartEventEnabled = null;
+    private Boolean thankYouPageEnabled = null;
+    private Boolean localPickupEnabled = null;
+    private Boolean accountDeletionEnabled = null;
 
     public String getAppId() {
         return appId;
@@ -248,5 +258,45 @@ public class ApplicationConfigInitialDataDto {
 
     public String getFeatures() {
         return features;
+    }
+
+    public Boolean getLoginRequired() {
+        return loginRequired;
+    }
+
+    public Boolean getRecentlyViewedEnabled() {
+        return recentlyViewedEnabled;
+    }
+
+    public Boolean getFeedbackEnabled() {
+        return feedbackEnabled;
+    }
+
+    public Boolean getQrShareEnabled() {
+        return qrShareEnabled;
+    }
+
+    public Boolean getNativeNavigationEnabled() {
+        return nativeNavigationEnabled;
+    }
+
+    public Boolean getCheckoutLinkHandlingEnabled() {
+        return checkoutLinkHandlingEnabled;
+    }
+
+    public Boolean getCartEventEnabled() {
+        return cartEventEnabled;
+    }
+
+    public Boolean getThankYouPageEnabled() {
+        return thankYouPageEnabled;
+    }
+
+    public Boolean getLocalPickupEnabled() {
+        return localPickupEnabled;
+    }
+
+    public Boolean getAccountDeletionEnabled() {
+        return accountDeletionEnabled;
     }
 }

@@ -1,35 +1,15 @@
 package io.swagger.client.model;
 
-/** One end of a product page tab link. */
+/** The product metafield a tab shows, by namespace and key. */
 public class PdpTabEndDto {
-    private String brand = null;
-    private String version = null;
-    private String revision = null;
-    private String serial = null;
-    private String model = null;
-    private String build = null;
+    private String namespace = null;
+    private String key = null;
 
-    public String getBrand() {
-        return brand;
+    public String getNamespace() {
+        return namespace;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
-    public String getRevision() {
-        return revision;
-    }
-
-    public String getSerial() {
-        return serial;
-    }
-
-    public String getModel() {
-        return model;
-    }
-
-    public String getBuild() {
-        return build;
+    public String getKey() {
+        return key;
     }
 }

@@ -1,20 +1,30 @@
 package io.swagger.client.model;
 
-/** A tab of the product page. */
+/** A tab of the product page: its title and its text (a link, a description, or a product metafield). */
 public class PdpTabLinkDto {
-    private String url = null;
-    private PdpTabEndDto source = null;
-    private PdpTabEndDto target = null;
+    private String title = null;
+    private String link = null;
+    private String description = null;
+    private String type = null;
+    private PdpTabEndDto metafield = null;
 
-    public String getUrl() {
-        return url;
+    public String getTitle() {
+        return title;
     }
 
-    public PdpTabEndDto getSource() {
-        return source;
+    public String getLink() {
+        return link;
     }
 
-    public PdpTabEndDto getTarget() {
-        return target;
+    public String getDescription() {
+        return description;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public PdpTabEndDto getMetafield() {
+        return metafield;
     }
 }

@@ -2,24 +2,19 @@ package io.swagger.client.model;
 
 /** Settings of the product page's tabs. */
 public class PdpTabSettingsDto {
-    private Boolean sound = null;
-    private String theme = null;
-    private Boolean alerts = null;
-    private Boolean vibrate = null;
+    private Boolean descriptionInWebView = null;
+    private Boolean titleUppercase = null;
+    private Boolean tagTabsEnabled = null;
 
-    public Boolean getSound() {
-        return sound;
+    public Boolean getDescriptionInWebView() {
+        return descriptionInWebView;
     }
 
-    public String getTheme() {
-        return theme;
+    public Boolean getTitleUppercase() {
+        return titleUppercase;
     }
 
-    public Boolean getAlerts() {
-        return alerts;
-    }
-
-    public Boolean getVibrate() {
-        return vibrate;
+    public Boolean getTagTabsEnabled() {
+        return tagTabsEnabled;
     }
 }

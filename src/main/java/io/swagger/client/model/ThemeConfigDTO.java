@@ -45,6 +45,9 @@ public class ThemeConfigDTO {
     private Boolean visible = null;
     private VariantSelectorTypeEnum variantSelectorType = null;
     private Boolean locked = null;
+    private Boolean quickSortEnabled = null;
+    private Boolean recommendationsEnabled = null;
+    private Boolean pageServicesEnabled = null;
 
     public String getThemeName() {
         return themeName;
@@ -217,6 +220,18 @@ public class ThemeConfigDTO {
 
     public Boolean getLocked() {
         return locked;
+    }
+
+    public Boolean getQuickSortEnabled() {
+        return quickSortEnabled;
+    }
+
+    public Boolean getRecommendationsEnabled() {
+        return recommendationsEnabled;
+    }
+
+    public Boolean getPageServicesEnabled() {
+        return pageServicesEnabled;
     }
 
     public enum MenuTypeEnum {

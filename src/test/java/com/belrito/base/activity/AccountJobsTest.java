@@ -31,10 +31,8 @@ import com.belrito.theme8.activity.Theme8MainActivity;
 import com.belrito.theme8.activity.Theme8MainTabbarActivity;
 import com.belrito.theme8.fragment.ListJobsTest;
 
-import app.checkout.RealmQueries;
 import app.model.KeyValue;
 import app.model.MenuItem;
-import io.realm.Realm;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -143,11 +141,6 @@ public class AccountJobsTest {
     /** The sign-up screen from the start: the drawer's help centre page, its "create account" link tapped. */
     private static CommonSignUpActivity signUp(String email, String password) throws Exception {
         CommonUrlFragment help = ListJobsTest.tapDrawer(BehindTheCheck.home(false), "Help centre");
-        // The start maps no setting for store links in web pages to open the app's screens: the one stored setting, on.
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        RealmQueries.getAccount(realm).setNativeNavigationEnabled(true);
-        realm.commitTransaction();
         assertTrue(help.webView.getWebViewClient().shouldOverrideUrlLoading(help.webView,
                 link("https://help.belrito.example/account/register")));
         CommonSignUpActivity activity = (CommonSignUpActivity) BehindTheCheck.next();
@@ -315,12 +308,9 @@ public class AccountJobsTest {
         assertEquals("TYPE_ORDER", section.getIntent().getStringExtra("from"));
         assertTrue(section.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonOrderFragment);
 
-        // Account deletion, not switched on for this store, opens the message screen with the deletion mail.
+        // Account deletion, switched on for this store, asks first.
         profile.getView().findViewById(R.id.deleteAccountRow).performClick();
-        Intent mail = shadowOf(BelritoApplication.instance).getNextStartedActivity();
-        assertEquals(com.belrito.base.activity.chat.MessageScreenActivity.class.getName(), mail.getComponent().getClassName());
-        assertEquals(home.getString(R.string.message_account_delete_subject), mail.getStringExtra("subject"));
-        assertEquals(home.getString(R.string.message_account_delete_body), mail.getStringExtra("content"));
+        assertTrue(BehindTheCheck.dialogTexts().contains(home.getString(R.string.chat_alert_message_warning_account_deletion)));
     }
 
     @Test

@@ -221,7 +221,8 @@ public class BasketScreenJobsTest {
         RecyclerView lines = basket.findViewById(R.id.basketRecycler);
         assertEquals(4, lines.getAdapter().getItemCount());
         assertEquals(basket.getString(R.string.empty_page_message_cart_widget), text(row(basket, 0), R.id.noProductInfoTv));
-        assertEquals(List.of("Denim Jacket"), widgetNames(row(basket, 1)));
+        // Both pages visited are recently viewed, in visit order.
+        assertEquals(List.of("Denim Jacket", "Wool Beanie"), widgetNames(row(basket, 1)));
         assertEquals(List.of("Wool Beanie"), widgetNames(row(basket, 2)));
         // The featured row loads its collection (the seed's Summer, id 12) from the storefront.
         await(() -> !widgetNames(row(basket, 3)).isEmpty());

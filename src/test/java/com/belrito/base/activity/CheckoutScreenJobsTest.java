@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import app.model.Session;
 import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
@@ -21,7 +20,6 @@ import com.belrito.theme8.activity.ProductDetailJobsTest;
 import com.belrito.theme8.activity.Theme8ProductDetailActivity;
 import com.belrito.theme8.fragment.ListJobsTest;
 import com.belrito.theme8.fragment.Theme8CategoryFragment;
-import io.realm.Realm;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -229,13 +227,14 @@ public class CheckoutScreenJobsTest {
 
     @Test
     public void localPickupListsTheStoreLocations() throws Exception {
-        Theme8MainActivity home = startHome();
-        // The start stores no local pickup flag (the seed's initial data has none): the account's turned on.
-        Realm realm = Realm.getDefaultInstance();
-        Session account = app.checkout.RealmQueries.getAccount(realm);
-        realm.beginTransaction();
-        account.setLocalPickupEnabled(true);
-        realm.commitTransaction();
+        // The stand-in serves the seed shop with pickup at its locations.
+        System.setProperty("standin.localPickupEnabled", "true");
+        Theme8MainActivity home;
+        try {
+            home = startHome();
+        } finally {
+            System.clearProperty("standin.localPickupEnabled");
+        }
         CommonChooseAdressActivity screen = addressStep(home, basket(home));
         await(() -> screen.pickUpListRv.getAdapter().getItemCount() == 2 && screen.progressBar.getVisibility() != View.VISIBLE);
         assertEquals(View.VISIBLE, screen.pickupAndShippingSectionRootLy.getVisibility());
@@ -291,11 +290,11 @@ public class CheckoutScreenJobsTest {
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(ScanActivity.class.getName(), tap.getComponent().getClassName());
         // The tap (an outside trigger) delivers its intent as the system does: the launcher's start runs, marked as
-        // from the abandoned cart, to the version check.
+        // from the abandoned cart, and the home it opens opens the basket.
         ScanActivity launcher = Robolectric.buildActivity(ScanActivity.class, tap).setup().get();
         assertTrue(launcher.initializer.abandonCart);
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        BehindTheCheck.begin(launcher);
+        assertEquals(Theme8MainActivity.class, BehindTheCheck.next().getClass());
+        assertEquals(CommonBasketActivity.class, BehindTheCheck.next().getClass());
     }
 }

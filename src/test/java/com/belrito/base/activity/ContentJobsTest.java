@@ -95,11 +95,6 @@ public class ContentJobsTest {
         Activity home = BehindTheCheck.home(false);
         CommonUrlFragment page = tapDrawer(home, "Help centre");
         assertEquals("https://help.belrito.example", shadowOf(page.webView).getLastLoadedUrl());
-        // Links open the app's own screens when the shop's setting is on (stored on the account record).
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        RealmQueries.getAccount(realm).setNativeNavigationEnabled(true);
-        realm.commitTransaction();
         shadowOf(BelritoApplication.instance).clearNextStartedActivities();
         boolean handled = page.webView.getWebViewClient().shouldOverrideUrlLoading(page.webView,
                 AccountJobsTest.link("https://belrito.example/products/canvas-tote"));
@@ -122,10 +117,6 @@ public class ContentJobsTest {
     public void aLinkToAnUnknownProductLoadsInThePage() throws Exception {
         Activity home = BehindTheCheck.home(false);
         CommonUrlFragment page = tapDrawer(home, "Help centre");
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        RealmQueries.getAccount(realm).setNativeNavigationEnabled(true);
-        realm.commitTransaction();
         shadowOf(BelritoApplication.instance).clearNextStartedActivities();
         page.webView.getWebViewClient().shouldOverrideUrlLoading(page.webView,
                 AccountJobsTest.link("https://belrito.example/products/no-such-thing"));

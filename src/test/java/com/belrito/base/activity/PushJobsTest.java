@@ -64,20 +64,36 @@ public class PushJobsTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.belrito", store.getDataString());
     }
 
-    @Test
-    public void aPushOpenStartsTheLauncherWithItsTargetAndMarksItRead() throws Exception {
-        // The push's data as the messaging service hands it over; the launcher intent is built from it.
-        Intent push = new Intent().putExtra("notificationId", "n2").putExtra("title", "Back in stock")
-                .putExtra("shopifyProductUniqueId", "gid://shopify/Product/103");
+    /** The app from a push's tap (its data as the messaging service hands it over) to the screen the home opens. */
+    private static Activity fromPush(Intent push) throws Exception {
         Intent launch = new NotificationScanIntent(push).getScanIntent();
         assertEquals(ScanActivity.class.getName(), launch.getComponent().getClassName());
         ScanActivity launcher = Robolectric.buildActivity(ScanActivity.class, launch).setup().get();
         dialogTexts(null);
         BehindTheCheck.begin(launcher);
-        Intent home = awaitStarted();
-        assertEquals("gid://shopify/Product/103", home.getStringExtra("shopifyProductId"));
+        BehindTheCheck.next();
+        return BehindTheCheck.next();
+    }
+
+    @Test
+    public void aProductPushOpensItsPageFromTheHomeAndMarksItRead() throws Exception {
+        Activity page = fromPush(new Intent().putExtra("notificationId", "n2").putExtra("title", "Back in stock")
+                .putExtra("shopifyProductUniqueId", "gid://shopify/Product/103"));
+        assertEquals(com.belrito.theme8.activity.Theme8ProductDetailActivity.class, page.getClass());
+        assertEquals("Canvas Tote", ((android.widget.TextView) page.findViewById(R.id.product_name)).getText().toString());
         await(() -> notificationRead("n2"));
         assertFalse(notificationRead("n1"));
+    }
+
+    @Test
+    public void aCollectionPushOpensItsListFromTheHome() throws Exception {
+        Activity list = fromPush(new Intent().putExtra("notificationId", "n3")
+                .putExtra("shopifyCategoryUniqueId", "gid://shopify/Collection/12"));
+        assertEquals(CommonCategoryActivity.class, list.getClass());
+        assertEquals("gid://shopify/Collection/12", list.getIntent().getStringExtra("categoryId"));
+        com.belrito.theme8.fragment.ListJobsTest.awaitLoaded(list.findViewById(R.id.progressBar));
+        assertEquals(java.util.Arrays.asList("Summer Dress", "Linen Shirt", "Canvas Tote"),
+                com.belrito.theme8.fragment.ListJobsTest.names(list.findViewById(R.id.recyclerView)));
     }
 
     /** Whether the backend has the notification as read (what the customer's list would show). */

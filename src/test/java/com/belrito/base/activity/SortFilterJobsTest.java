@@ -15,14 +15,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.checkout.RealmQueries;
-import app.model.ProductDetails;
 import com.belrito.BehindTheCheck;
 import com.belrito.R;
 import com.belrito.base.view.ShopneyQuickSortView;
 import com.belrito.theme8.activity.Theme8MainActivity;
 import com.belrito.theme8.fragment.Theme8CategoryFragment;
-import io.realm.Realm;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -155,15 +152,9 @@ public class SortFilterJobsTest {
     @Test
     public void quickSortChipSortsTheList() throws Exception {
         Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
-        // The chips show only on a list the storefront or a provider doesn't filter, with the theme's quick sort on:
-        // the seed's store filters through the storefront, and no theme field of the seed maps to quick sort.
+        // The chips show only on a list the storefront or a provider doesn't filter, with the theme's quick sort on
+        // (as the seed has it): the seed's store filters through the storefront.
         SearchJobsTest.storeIntegrations("[]");
-        Realm realm = Realm.b0();
-        realm.beginTransaction();
-        ProductDetails settings = RealmQueries.getSettings(realm);
-        settings.setQuickSortEnabled(true);
-        realm.copyToRealmOrUpdate(settings);
-        realm.commitTransaction();
         Theme8CategoryFragment list = openWomen(home);
         ShopneyQuickSortView chips = list.quickSortView;
         assertEquals(View.VISIBLE, chips.getVisibility());

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.AppConfig;
 import app.model.Attribute;
-import app.model.DetailTabConfig;
 import app.model.DetailTabSettings;
 import app.model.PageService;
 import app.model.PageServiceValue;
@@ -237,10 +236,7 @@ public class ProductDetailJobsTest {
 
     @Test
     public void feedbackSendsAGuestToLoginFirst() throws Exception {
-        Theme8MainActivity home = start();
-        // The start stores no feedback flag; the shop's account setting turned on.
-        account(account -> account.setFeedbackEnabled(true));
-        Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
+        Theme8ProductDetailActivity page = fromStart("Women", "Linen Shirt");
         assertEquals(View.VISIBLE, page.findViewById(R.id.feedback_ly).getVisibility());
         page.findViewById(R.id.feedback).performClick();
         android.app.Activity login = BehindTheCheck.next();
@@ -293,10 +289,7 @@ public class ProductDetailJobsTest {
 
     @Test
     public void recommendationsListTheRelatedProductsAndOpenThem() throws Exception {
-        Theme8MainActivity home = start();
-        // The start stores no recommendations flag; the theme's setting turned on.
-        settings(settings -> settings.setRecommendationsEnabled(true));
-        Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
+        Theme8ProductDetailActivity page = fromStart("Women", "Linen Shirt");
         await(() -> page.recommendedAdapter.getItemCount() == 2);
         assertEquals(View.VISIBLE, page.recommendedProductsRecycler.getVisibility());
         assertEquals("Oxford Shirt", rowTitle(page.recommendedProductsRecycler, 0, R.id.itemTitleTv));
@@ -307,18 +300,20 @@ public class ProductDetailJobsTest {
         assertEquals("Oxford Shirt", text(opened, R.id.product_name));
     }
 
-    /** The app keeps the basket's products between launches as the recently viewed ones. */
+    /** Two products visited from a list: the second page's strip shows the first, the drawer's list both, in visit order. */
     @Test
-    public void recentlyViewedStripListsTheOtherRecentProducts() throws Exception {
-        fromStart("Accessories", "Canvas Tote").findViewById(R.id.addtoCart).performClick();
+    public void visitedProductsAreRecentlyViewed() throws Exception {
         Theme8MainActivity home = start();
-        // The start stores no recently-viewed flag; the shop's account setting turned on.
-        account(account -> account.setRecentlyViewedEnabled(true));
-        Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
+        RecyclerView list = collection(home, "Women");
+        tap(list, "Linen Shirt").finish();
+        Theme8ProductDetailActivity page = tap(list, "Oxford Shirt");
         assertEquals(View.VISIBLE, page.findViewById(R.id.recentlyViewedLy).getVisibility());
         RecyclerView strip = page.findViewById(R.id.recentlyViewedRecycler);
         assertEquals(1, strip.getAdapter().getItemCount());
-        assertEquals("Canvas Tote", rowTitle(strip, 0, R.id.itemTitleTv));
+        assertEquals("Linen Shirt", rowTitle(strip, 0, R.id.itemTitleTv));
+        page.finish();
+        com.belrito.theme8.fragment.Theme8CategoryFragment recent = com.belrito.theme8.fragment.ListJobsTest.tapDrawer(home, "Recently viewed");
+        assertEquals(java.util.Arrays.asList("Linen Shirt", "Oxford Shirt"), com.belrito.theme8.fragment.ListJobsTest.names(recent.recyclerView));
     }
 
     @Test
@@ -343,28 +338,23 @@ public class ProductDetailJobsTest {
     }
 
     @Test
-    public void infoTabOpensItsTextOnItsOwnPage() throws Exception {
-        Theme8MainActivity home = start();
-        // The start stores no detail tabs; the theme's setting given one.
-        settings(settings -> {
-            ProductDetailConfig tabs = new ProductDetailConfig();
-            tabs.setTabSettings(new DetailTabSettings());
-            DetailTabConfig care = new DetailTabConfig();
-            care.title = "Care";
-            care.description = "<p>Wash at 30</p>";
-            tabs.setTabs(new RealmList<>(care));
-            settings.setProductDetailConfig(tabs);
-        });
-        Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
+    public void theSeedsTabsShowAndOpenTheirTextOnTheirOwnPage() throws Exception {
+        Theme8ProductDetailActivity page = fromStart("Women", "Linen Shirt");
         android.view.ViewGroup tabs = page.productInfoTabs;
-        assertEquals(2, tabs.getChildCount());
-        TextView careTitle = tabs.getChildAt(1).findViewById(R.id.tabTitleTv);
-        assertEquals("Care", careTitle.getText().toString());
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.add(((TextView) tabs.getChildAt(i).findViewById(R.id.tabTitleTv)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("Description", "Care", "Shipping"), titles);
         tabs.getChildAt(1).performClick();
         android.app.Activity opened = BehindTheCheck.next();
         assertEquals("com.belrito.base.activity.DetailTabDescriptionActivity", opened.getClass().getName());
         assertEquals("Care", opened.getIntent().getStringExtra("title"));
-        assertEquals("<p>Wash at 30</p>", opened.getIntent().getStringExtra("description"));
+        assertEquals("<p>Wash at 30, dry flat.</p>", opened.getIntent().getStringExtra("description"));
+        tabs.getChildAt(2).performClick();
+        android.app.Activity shipping = BehindTheCheck.next();
+        assertEquals("https://help.belrito.example/shipping", shipping.getIntent().getStringExtra("description"));
+        assertEquals("url", shipping.getIntent().getStringExtra("type"));
     }
 
     @Test
