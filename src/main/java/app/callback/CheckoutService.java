@@ -4,16 +4,11 @@ import android.app.Activity;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AppUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import app.api.ApiResult;
-import app.model.StoreLocation;
 import kotlin.Unit;
 
 /**
@@ -134,37 +129,17 @@ public final class CheckoutService {
     }
 
     /**
-     * Loads the shop's locations for local pickup. On success results[0] is the list of
-     * StoreLocation (handle = the location's id, name).
+     * Loads the shop's locations for local pickup from its delivery options. On success results[0] is the list of
+     * StoreLocation; DeliveryOptionsResponseListener kind 0 reads them.
      */
     public static void fetchPickupLocations(Activity activity, final ResultCallback2 callback) {
-        final com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), builder -> {
-            builder.b("locations");
-            builder.a.append("(first:50)");
-            builder.a.append("{edges{node{id,name}}}");
-        });
-        BelritoApplication.instance.getGraphClient().queryGraph(query).e(result -> {
-            ApiResult apiResult = (ApiResult) result;
-            if (!(apiResult instanceof ApiResult.ApiError) || ((ApiResult.ApiError) apiResult).response.hasErrors) {
-                ErrorReporter.report(query, apiResult, "Shopify", "getPickupLocations", null);
-                callback.onResult(false);
-                return Unit.INSTANCE;
-            }
-            JsonArray json = new JsonArray();
-            r9.AbstractResponse connection = (r9.AbstractResponse) ((ApiResult.ApiError) apiResult).response.data.e("locations");
-            if (connection != null && connection.e("edges") != null) {
-                for (Object edge : (List<?>) connection.e("edges")) {
-                    r9.AbstractResponse node = (r9.AbstractResponse) ((r9.AbstractResponse) edge).e("node");
-                    JsonObject location = new JsonObject();
-                    location.addProperty("handle", ((r9.e_2) node.e("id")).a);
-                    location.addProperty("name", (String) node.e("name"));
-                    json.add(location);
-                }
-            }
-            ArrayList<StoreLocation> locations = new Gson().fromJson(json, new ProductListType().getType());
-            callback.onResult(true, locations);
-            return Unit.INSTANCE;
-        });
+        String url = System.getProperty("deliveryoptions.url", "https://" + BelritoApplication.instance.shopDomain)
+                + "/delivery-options?shop=" + android.net.Uri.encode(BelritoApplication.instance.shopDomain);
+        SearchApi.getRequestQueue().add(new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET,
+                url, null, new DeliveryOptionsResponseListener(callback, 0), error -> {
+                    ErrorReporter.report("", error, "Shopify", "getDeliveryOptions", null);
+                    callback.onResult(false);
+                }));
     }
 
     /**

@@ -1,11 +1,8 @@
 package app.callback;
 
-import com.google.gson.reflect.TypeToken;
-
 import java.lang.reflect.Type;
-import java.util.List;
 
-/** The Gson type of a response's deliveryOptions list (b), read as plain JSON values. */
+/** The Gson type of a response's deliveryOptions list (b): the pickup locations, as StoreLocation. */
 public class DeliveryOptionsType {
-    public final Type b = new TypeToken<List<Object>>() { }.getType();
+    public final Type b = new ProductListType().getType();
 }

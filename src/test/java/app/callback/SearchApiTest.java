@@ -192,9 +192,9 @@ public class SearchApiTest {
         assertTrue(SearchResponseParser.hasMoreResults(second));
         JSONObject third = results(SearchApi.buildSearchUrl(null, null, null, 3, null));
         assertEquals("Pleated Skirt", SearchResponseParser.parseProducts(third).get(0).getName());
-        assertEquals(4, SearchResponseParser.parseProducts(third).size());
+        assertEquals(5, SearchResponseParser.parseProducts(third).size());
         assertFalse(SearchResponseParser.hasMoreResults(third));
-        assertEquals("24", SearchResponseParser.parseTotalCount(third));
+        assertEquals("25", SearchResponseParser.parseTotalCount(third));
         assertEquals("Brand", SearchResponseParser.parseFilterGroups(third).get(0).label);
     }
 

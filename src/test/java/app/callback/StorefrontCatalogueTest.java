@@ -77,9 +77,9 @@ public class StorefrontCatalogueTest {
         AppInitializer.searchProducts(activity, one.cursor, null, into(second), loaded);
         Page two = StorefrontCalls.await(second);
         assertFalse(two.more);
-        assertEquals(24, two.items.size());
+        assertEquals(25, two.items.size());
         assertEquals(names(one.items), names(two.items).subList(0, 20));
-        assertEquals(24, new HashSet<>(names(two.items)).size());
+        assertEquals(25, new HashSet<>(names(two.items)).size());
     }
 
     @Test

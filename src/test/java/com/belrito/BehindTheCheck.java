@@ -59,7 +59,7 @@ public final class BehindTheCheck {
         // Set on every call: a test class run before may have pointed a setting elsewhere or cleared it.
         for (String setting : new String[]{ApiClient.BASE_PATH_PROPERTY, "storefront.url", "weglot.cdn.url",
                 "weglot.api.url", "langshop.url", "searchspring.api.url", "searchspring.suggest.url", "boost.url",
-                "searchanise.url", "sizechart.url", "klaviyo.url"}) {
+                "searchanise.url", "sizechart.url", "klaviyo.url", "route.url", "deliveryoptions.url"}) {
             System.setProperty(setting, server.baseUrl());
         }
         return server;

@@ -180,7 +180,37 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         // codes show.
         if (!BelritoApplication.instance.isBasketEmpty()) {
             createCheckout(RealmQueries.getCartItemIds(), false);
+            if (app.model.AppConfig.isRouteEnabled()) {
+                requestProtectionQuote();
+            }
         }
+    }
+
+    /**
+     * Asks the shipping protection service for its quote on the basket's value (the route product is loaded first
+     * when not stored); BasketCallback mode 1 shows the price and picks the route variant, or hides the row.
+     */
+    public void requestProtectionQuote() {
+        String routeProductId = app.model.AppConfig.getRouteProductId();
+        if (RealmQueries.getProductById(Realm.b0(), routeProductId) == null) {
+            app.callback.ProductLoader.loadProduct(new r9.e_2(routeProductId), found -> {
+                if (found) {
+                    runOnUiThread(this::requestProtectionQuote);
+                }
+            });
+            return;
+        }
+        app.callback.DeliveryOptionsCoverageListener listener =
+                new app.callback.DeliveryOptionsCoverageListener(new app.callbacks.BasketCallback(this, 1), 0);
+        org.json.JSONObject body = new org.json.JSONObject();
+        try {
+            body.put("subtotal", new org.json.JSONObject().put("amount", totalPrice)
+                    .put("currency", BelritoApplication.instance.getSettings().currency));
+        } catch (org.json.JSONException ignored) {
+        }
+        String url = System.getProperty("route.url", "https://api.route.com") + "/v2/quotes";
+        app.callback.SearchApi.getRequestQueue().add(new com.android.volley.toolbox.JsonObjectRequest(
+                com.android.volley.Request.Method.POST, url, body, listener, listener));
     }
 
     public Context getDialogContext() {

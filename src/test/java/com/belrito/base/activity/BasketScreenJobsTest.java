@@ -166,6 +166,27 @@ public class BasketScreenJobsTest {
     }
 
     @Test
+    public void theProtectionQuotePricesTheRowAndItsBoxAddsTheRouteVariant() throws Exception {
+        CommonBasketActivity basket = basketFromStart();
+        // The quote for the basket's 104.30 is 2.09: the route product's first variant at least that dear.
+        await(() -> basket.routeLayout.getVisibility() == View.VISIBLE && basket.routePriceText.getText().length() > 0);
+        assertTrue(String.valueOf(basket.routePriceText.getText()), String.valueOf(basket.routePriceText.getText()).contains("2.95"));
+        basket.routeCheckBox.setChecked(true);
+        assertTrue(BelritoApplication.instance.getCartItems().containsKey("gid://shopify/ProductVariant/19003"));
+    }
+
+    @Test
+    public void aBasketTheProtectionDoesNotCoverHidesTheRow() throws Exception {
+        Theme8MainActivity home = start();
+        // All 7 shirts in M, 279.30: over what the protection covers.
+        addToCart(newArrivals(home), "Linen Shirt", "M", 7);
+        CommonBasketActivity basket = openBasket(home);
+        String refused = basket.getString(R.string.cart_protection_no_coverage);
+        await(() -> refused.contentEquals(basket.cartProtectionText.getText()));
+        assertEquals(View.GONE, basket.routeLayout.getVisibility());
+    }
+
+    @Test
     public void tappingALineOpensItsProduct() throws Exception {
         CommonBasketActivity basket = basketFromStart();
         row(basket, 1).performClick();

@@ -127,6 +127,11 @@ public class CheckoutScreenJobsTest {
             rates.add((String) rate.e("title"));
         }
         assertEquals("[Standard, Express]", rates.toString());
+        // The step is done: the checkout goes on at its shipping method in the web checkout.
+        android.app.Activity next = BehindTheCheck.next();
+        assertEquals(CommonWebCheckoutActivity.class, next.getClass());
+        assertTrue(next.getIntent().getStringExtra("url").endsWith("step=shipping_method"));
+        assertTrue(host.isFinishing());
     }
 
     /** The seed customer's first address, typed in. */
@@ -246,6 +251,8 @@ public class CheckoutScreenJobsTest {
         screen.pickUpListRv.layout(0, 0, 1080, 1920);
         View second = screen.pickUpListRv.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Bremen Markt Store", String.valueOf(((android.widget.TextView) second.findViewById(R.id.pickupNameTv)).getText()));
+        assertEquals("Ask at the till, Marktplatz 3, Mon-Fri 9-18.",
+                String.valueOf(((android.widget.TextView) second.findViewById(R.id.pickupInstructionsTv)).getText()));
         assertEquals("gid://shopify/Location/801", com.belrito.base.util.AppUtils.getSelectedLocationHandle());
         second.performClick();
         assertEquals("gid://shopify/Location/802", com.belrito.base.util.AppUtils.getSelectedLocationHandle());
