@@ -193,6 +193,7 @@ public final class StorefrontRoutes {
                 .dataFetcher("page", env -> s.byHandle("pages", env.getArgument("handle")))
                 .dataFetcher("blog", env -> s.blog(env.getArgument("id"), env.getArgument("handle")))
                 .dataFetcher("shop", env -> s.shop)
+                .dataFetcher("localization", env -> java.util.Map.of("availableCountries", s.shop.get("countries")))
                 .dataFetcher("locations", env -> s.list(s.shop, "locations", env.getArgument("first"), env.getArgument("after"))));
         w.type("Product", b -> b
                 .dataFetcher("priceRange", env -> s.priceRange(env.getSource(), "price"))

@@ -93,6 +93,7 @@ import app.checkout.BooleanCallback;
 import app.checkout.BooleanCallback2;
 import app.checkout.CallbackCheckoutRuntime;
 import app.checkout.DtoMapper;
+import app.model.Currency;
 import app.checkout.ItemListCallback;
 import app.checkout.JsonContentRequest;
 import app.checkout.LanguageListCallback;
@@ -2112,6 +2113,35 @@ public class AppInitializer {
         }
     }
 
+    /**
+     * Asks the storefront's localization for the shop's countries and keeps their currencies (DtoMapper.mapCountry,
+     * one entry a currency) as the list the currency choosers offer; the start goes on once they are answered.
+     */
+    public final void fetchCountries() {
+        pendingRequests.add("countries");
+        final ResultCallback2Adapter done = new ResultCallback2Adapter(this, "countries", 0);
+        final com.shopify.buy3.b_2.ba_2 query = com.shopify.buy3.b_2.c(AppUtils.getQueryContext(), builder -> {
+            builder.b("localization");
+            builder.a.append("{availableCountries{__typename,isoCode,name,currency{isoCode,name,symbol},unitSystem,availableLanguages{isoCode}}}");
+        });
+        BelritoApplication.instance.getGraphClient().queryGraph(query).e(result -> {
+            ApiResult apiResult = (ApiResult) result;
+            if (apiResult instanceof ApiResult.ApiError && !((ApiResult.ApiError) apiResult).response.hasErrors) {
+                r9.AbstractResponse localization = (r9.AbstractResponse) ((ApiResult.ApiError) apiResult).response.data.e("localization");
+                LinkedHashMap<String, Currency> currencies = new LinkedHashMap<>();
+                for (Object country : (List<?>) localization.e("availableCountries")) {
+                    Currency currency = DtoMapper.mapCountry((com.shopify.buy3.b_2.l3_2) country);
+                    currencies.putIfAbsent(currency.code, currency);
+                }
+                BelritoApplication.instance.currencyList = new ArrayList<>(currencies.values());
+            } else {
+                ErrorReporter.report(query, apiResult, "Shopify", "getCountries", null);
+            }
+            new Handler(Looper.getMainLooper()).post(() -> done.onResult(true));
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
     public final void fetchReviewSortOptions() {
         // Unlike fetchShowcases, the pending key is added before the token check, so it is marked
         // even when no request is made.
@@ -2144,6 +2174,7 @@ public class AppInitializer {
         pendingRequests.add("needCollection");
         fetchShowcases();
         fetchReviewSortOptions();
+        fetchCountries();
         io.realm.RealmList menuItems = session.getMenus();
         BelritoApplication.instance.menus = menuItems;
         if (initialDataConfigDto.getMenus() != null && (initialDataConfigDto.getMenus() != null || initialDataConfigDto.getMenus().size() != 0)) {

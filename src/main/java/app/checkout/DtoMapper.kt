@@ -1002,9 +1002,9 @@ object DtoMapper {
     @JvmStatic
     fun mapCountry(country: l3_2): Currency {
         val currency = Currency()
-        currency.code = (country.e("isoCode") as m3_2).toString()
+        currency.countryCode = (country.e("isoCode") as m3_2).toString()
         currency
-                .countryCode = (country.n().e("isoCode") as r3_2).toString()
+                .code = (country.n().e("isoCode") as r3_2).toString()
         val currencyName = country.n().e("name") as String?
         val countryName = country.e("name") as String?
         currency.symbol = country.n().e("symbol") as String?

@@ -6,11 +6,10 @@ import com.belrito.theme8.activity.Theme8MainTabbarActivity;
 
 import app.callback.DataCallback;
 import app.dispatch.TaskRunnable;
-import app.model.MenuItem;
 
 /**
  * R8-merged lambdas (the app's own code, placed here by R8); kind selects the action, target is
- * its input. Kind 0: a tapped tab opens its menu item as a tab page. Kind 1: the password reset
+ * its input. Kind 0: a tapped tab opens its entry of the menu (a page, or the logout). Kind 1: the password reset
  * request answered, so the forgot-password screen shows the outcome on its UI thread.
  */
 public final class a_2 implements ShopneyTabbar.OnTabSelectedListener, DataCallback {
@@ -38,11 +37,11 @@ public final class a_2 implements ShopneyTabbar.OnTabSelectedListener, DataCallb
     }
 
     @Override
-    public void onTabSelected(MenuItem item) {
+    public void onTabSelected(int index) {
         switch (kind) {
             case 0:
             default:
-                ((Theme8MainTabbarActivity) target).navigateToMenuItem(item, false, null);
+                ((Theme8MainTabbarActivity) target).openMenuItem(index, null, false, null);
         }
     }
 }

@@ -8,17 +8,19 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.model.KeyValue;
 import app.model.MenuItem;
 
 /**
  * The bottom tab bar: one tab per menu item, the tab whose handle is selectedHandle highlighted.
- * The menu's MORE_TAB item is the tab at moreMenuIndex, selected by the handle "moreMenuId".
- * A tap hands the tab's menu item to the listener.
+ * The menu's MORE_TAB item is the tab at moreMenuIndex, selected by the handle "moreMenuId"; a
+ * logged-in customer's "LOGOUT_MENU" entry is a tab too. A tap hands the tab's index in the menu to
+ * the listener.
  */
 public class ShopneyTabbar extends LinearLayout {
 
     public interface OnTabSelectedListener {
-        void onTabSelected(MenuItem item);
+        void onTabSelected(int index);
     }
 
     private static final String MORE_MENU_HANDLE = "moreMenuId";
@@ -27,7 +29,7 @@ public class ShopneyTabbar extends LinearLayout {
 
     public OnTabSelectedListener listener;
     public String selectedHandle;
-    private final List<MenuItem> items = new ArrayList<>();
+    private final List<String> handles = new ArrayList<>();
     private final List<BelritoTextView> tabs = new ArrayList<>();
 
     public ShopneyTabbar(Context context) {
@@ -40,34 +42,39 @@ public class ShopneyTabbar extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    /** Builds one tab for each MenuItem of the list (other entries are skipped). */
+    /** Builds one tab for each entry of the menu: a MenuItem, or the "LOGOUT_MENU" entry under its title. */
     public void setAdapter(List<?> menuItems) {
         removeAllViews();
-        items.clear();
+        handles.clear();
         tabs.clear();
         moreMenuIndex = -1;
         if (menuItems == null) {
             return;
         }
         for (Object entry : menuItems) {
-            if (!(entry instanceof MenuItem)) {
+            final int index = handles.size();
+            BelritoTextView tab = new BelritoTextView(getContext());
+            if (entry instanceof MenuItem) {
+                MenuItem item = (MenuItem) entry;
+                if ("MORE_TAB".equals(item.getType())) {
+                    moreMenuIndex = index;
+                }
+                tab.setText(item.getTitle());
+                handles.add(item.getHandle());
+            } else if (entry instanceof KeyValue && "LOGOUT_MENU".equals(((KeyValue) entry).key)) {
+                tab.setText(((KeyValue) entry).value);
+                handles.add(null);
+            } else {
                 continue;
             }
-            final MenuItem item = (MenuItem) entry;
-            if ("MORE_TAB".equals(item.getType())) {
-                moreMenuIndex = items.size();
-            }
-            BelritoTextView tab = new BelritoTextView(getContext());
-            tab.setText(item.getTitle());
             tab.setGravity(Gravity.CENTER);
             tab.setSingleLine(true);
             tab.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onTabSelected(item);
+                    listener.onTabSelected(index);
                 }
             });
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
-            items.add(item);
             tabs.add(tab);
         }
         updateSelection();
@@ -77,7 +84,7 @@ public class ShopneyTabbar extends LinearLayout {
     public void updateSelection() {
         for (int i = 0; i < tabs.size(); i++) {
             boolean selected = selectedHandle != null
-                    && (selectedHandle.equals(items.get(i).getHandle())
+                    && (selectedHandle.equals(handles.get(i))
                     || (MORE_MENU_HANDLE.equals(selectedHandle) && i == moreMenuIndex));
             tabs.get(i).setSelected(selected);
             tabs.get(i).setAlpha(selected ? 1f : 0.5f);

@@ -332,6 +332,15 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void theTabAppsLogoutTabLogsTheCustomerOut() throws Exception {
+        Theme8MainTabbarActivity home = loggedInTabHome();
+        TabHomeJobsTest.tab(home, home.getString(R.string.menu_title_logout)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(BelritoApplication.instance.loggedIn);
+        assertEquals("", BelritoApplication.instance.preferences.getString("shopifyToken", ""));
+    }
+
+    @Test
     public void loyaltyPageSignsTheCustomerInAtTheProvider() throws Exception {
         Theme8MainTabbarActivity home = loggedInTabHome();
         TabHomeJobsTest.tab(home, "Account").performClick();

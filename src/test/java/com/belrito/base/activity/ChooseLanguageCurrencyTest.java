@@ -33,11 +33,6 @@ public class ChooseLanguageCurrencyTest {
         BehindTheCheck.server();
     }
 
-    private static Currency currency(String code) {
-        Currency currency = new Currency();
-        currency.code = code;
-        return currency;
-    }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -50,8 +45,6 @@ public class ChooseLanguageCurrencyTest {
     private static CommonChooseLanguageAndCurrencyActivity openChooser(boolean shopLocales) throws Exception {
         Theme8MainActivity home = (Theme8MainActivity) (shopLocales
                 ? com.belrito.theme8.activity.DrawerHomeJobsTest.homeWithShopLocales(false) : BehindTheCheck.home(false));
-        // The app loads no list of the store's currencies (nothing sets it): set after the start.
-        BelritoApplication.instance.currencyList = Arrays.asList(currency("USD"), currency("EUR"));
         com.belrito.theme8.activity.DrawerHomeJobsTest.openDrawer(home);
         home.findViewById(R.id.currencyTv).performClick();
         return (CommonChooseLanguageAndCurrencyActivity) BehindTheCheck.next();

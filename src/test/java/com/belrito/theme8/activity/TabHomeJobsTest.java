@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import app.checkout.RealmQueries;
 import app.model.AppConfig;
 import app.model.Currency;
-import com.belrito.BelritoApplication;
 import com.belrito.BehindTheCheck;
 import com.belrito.R;
 import com.belrito.base.activity.CommonChooseCurrencyActivity;
@@ -184,8 +183,7 @@ public class TabHomeJobsTest {
     public void changedCurrencyFetchesTheRateAndOffersTheChooser() throws Exception {
         // The currency chooser's done reads the shop's languages (read at the start with the shop-locale integration on).
         Theme8MainTabbarActivity home = (Theme8MainTabbarActivity) DrawerHomeJobsTest.homeWithShopLocales(true);
-        // The seed store has the multi-currency integration off, and the app loads no currency list: both are set
-        // after the start.
+        // The seed store has the multi-currency integration off: set after the start.
         RealmList<AppConfig> configs = new RealmList<>();
         for (AppConfig config : new io.realm.RealmQuery<>(Realm.getDefaultInstance(), AppConfig.class).c()) {
             configs.add(Realm.getDefaultInstance().copyFromRealm(config, 3));
@@ -196,7 +194,6 @@ public class TabHomeJobsTest {
         multiCurrency.items = new RealmList<>();
         configs.add(multiCurrency);
         RealmQueries.saveLanguages(configs);
-        BelritoApplication.instance.currencyList = Arrays.asList(currency("USD"), currency("EUR"));
         AppConfig.setSelectedCurrencyCode("EUR");
         // No view of the tab home starts the language and currency chooser (the drawer home's fast-action row does):
         // its result under 900 is delivered as the system delivers one.
@@ -227,11 +224,5 @@ public class TabHomeJobsTest {
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, restart.getAction());
         assertTrue(home.isFinishing());
-    }
-
-    private static Currency currency(String code) {
-        Currency currency = new Currency();
-        currency.code = code;
-        return currency;
     }
 }
