@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs in generate-sources (maven-antrun-plugin), from the project's root:
 #  1. copies the first commit's sources, less those listed in build/left-out.txt, to target/included-src
-#     (javac and kotlinc both compile that copy, so both leave out the same files);
+#     (javac and kotlinc both compile that copy, so both leave out the same files), with BuildConfig.FLAVOR the
+#     build's flavor (FLAVOR, from the pom property "flavor");
 #  2. unpacks each AAR that copy-dependencies put in target/aar: its classes go to target/classes,
 #     its res/ is collected (aapt v1 wants <item type="id"> for <id>);
 #  3. runs aapt: R for com.belrito and every library package, and target/resources.ap_;
@@ -16,6 +17,8 @@ comm -23 "$T/all-src.txt" "$T/left-out.sorted" | while read -r f; do
   mkdir -p "$T/included-src/$(dirname "$f")"
   cp "src/main/java/$f" "$T/included-src/$f"
 done
+# the build's flavor (pom property "flavor"): the store's own app, or the preview app
+sed -i -E "s/(FLAVOR = )\"[^\"]*\"/\1\"${FLAVOR:-theme8}\"/" "$T/included-src/com/belrito/BuildConfig.java"
 
 res_args=()
 pkgs=()

@@ -37,6 +37,8 @@ public final class BackendRoutes {
 
     private final Gson gson = new Gson();
     private final JsonObject apps;
+    /** The integration config of each search provider the store can search through (standin.searchProvider). */
+    private final JsonObject searchProviders;
     private final JsonObject initialData;
     private final JsonArray showcases;
     private final JsonArray reviewSortOptions;
@@ -45,6 +47,9 @@ public final class BackendRoutes {
     private final JsonArray reviews;
     private final JsonObject chatGreeting;
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    /** The app each token was issued to, and the store its authentication chose (a multi-store app's). */
+    private final Map<String, String> tokenApps = new ConcurrentHashMap<>();
+    private final Map<String, String> tokenStores = new ConcurrentHashMap<>();
     private final Set<String> customizerProducts = ConcurrentHashMap.newKeySet();
     private final Map<String, JsonObject> loyaltyCredentials = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> chats = new ConcurrentHashMap<>();
@@ -53,6 +58,7 @@ public final class BackendRoutes {
 
     private BackendRoutes(Path dir) throws IOException {
         apps = read(dir.resolve("apps.json")).getAsJsonObject();
+        searchProviders = read(dir.resolve("search-providers.json")).getAsJsonObject();
         initialData = read(dir.resolve("initial-data.json")).getAsJsonObject();
         showcases = read(dir.resolve("showcases.json")).getAsJsonArray();
         reviewSortOptions = read(dir.resolve("review-sort-options.json")).getAsJsonArray();
@@ -68,6 +74,7 @@ public final class BackendRoutes {
         http.createContext("/authenticate", routes::authenticate);
         http.createContext("/api/", routes::api);
         http.createContext("/uploads/", routes::upload);
+        http.createContext("/preview/", routes::preview);
     }
 
     private static JsonElement read(Path file) throws IOException {
@@ -89,9 +96,13 @@ public final class BackendRoutes {
         }
         String token = UUID.randomUUID().toString();
         tokens.add(token);
+        tokenApps.put(token, appToken);
+        if (str(body, "storeId") != null) {
+            tokenStores.put(token, str(body, "storeId"));
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("token", token);
-        answer.add("multiStore", app.get("multiStore"));
+        answer.addProperty("multiStore", multiStore(app));
         send(ex, 200, answer);
     }
 
@@ -111,7 +122,14 @@ public final class BackendRoutes {
             return;
         }
         if (route.equals("GET /api/application/initialData")) {
+            // A multi-store app's configuration is that of the store its authentication chose.
+            if (multiStore(apps.getAsJsonObject(tokenApps.get(auth.substring(7)))) && !tokenStores.containsKey(auth.substring(7))) {
+                send(ex, 400, error("no store chosen"));
+                return;
+            }
             send(ex, 200, storeLayout());
+        } else if (route.equals("GET /api/application/stores")) {
+            send(ex, 200, apps.getAsJsonObject(tokenApps.get(auth.substring(7))).get("stores"));
         } else if (route.equals("GET /api/application/configs")) {
             send(ex, 200, initialData.getAsJsonObject("integrations").get("configs"));
         } else if (route.equals("GET /api/showcasesV3")) {
@@ -310,6 +328,21 @@ public final class BackendRoutes {
         JsonObject data = initialData.deepCopy();
         data.getAsJsonObject("theme").addProperty("condition", layout);
         data.getAsJsonObject("theme").addProperty("menuType", layout);
+        // -Dstandin.searchProvider=searchanise|searchspring|boostsearch: the store searches through that provider in place
+        // of the storefront's filter (a store has one search provider at a time).
+        String provider = System.getProperty("standin.searchProvider");
+        if (provider != null) {
+            JsonArray configs = new JsonArray();
+            for (JsonElement config : initialData.getAsJsonObject("integrations").getAsJsonArray("configs")) {
+                if (!"search".equals(str(config.getAsJsonObject(), "value"))) {
+                    configs.add(config);
+                }
+            }
+            if (searchProviders.has(provider)) {
+                configs.add(searchProviders.get(provider));
+            }
+            data.getAsJsonObject("integrations").add("configs", configs);
+        }
         for (String flag : new String[]{"loginRequired", "localPickupEnabled"}) {
             if (System.getProperty("standin." + flag) != null) {
                 data.getAsJsonObject("application").addProperty(flag, Boolean.getBoolean("standin." + flag));
@@ -323,6 +356,54 @@ public final class BackendRoutes {
         }
         data.add("menus", menus);
         return data;
+    }
+
+    /**
+     * The preview app's routes, before any store is signed in: GET /preview/properties?version= says whether that
+     * version is older than the seed's minimum (-Dstandin.previewMinimumVersion overrides it), and POST
+     * /preview/authenticate {code} signs in to the store whose code it is, with a new session token, or refuses.
+     */
+    private void preview(HttpExchange ex) throws IOException {
+        baseUrl = "http://" + ex.getRequestHeaders().getFirst("Host");
+        JsonObject preview = apps.getAsJsonObject("preview");
+        String route = ex.getRequestMethod() + " " + ex.getRequestURI().getPath();
+        if (route.equals("GET /preview/properties")) {
+            String minimum = System.getProperty("standin.previewMinimumVersion", preview.get("minimumVersion").getAsString());
+            String version = query(ex).getOrDefault("version", "0");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("updateRequired", compareVersions(version, minimum) < 0);
+            send(ex, 200, answer);
+        } else if (route.equals("POST /preview/authenticate")) {
+            JsonObject store = preview.getAsJsonObject("codes").getAsJsonObject(String.valueOf(str(body(ex), "code")));
+            if (store == null) {
+                send(ex, 400, error("This code belongs to no store."));
+                return;
+            }
+            JsonObject answer = store.deepCopy();
+            answer.addProperty("accessToken", UUID.randomUUID().toString());
+            answer.addProperty("imageUrl", baseUrl + str(store, "imageUrl"));
+            send(ex, 200, answer);
+        } else {
+            send(ex, 404, error("no route " + route));
+        }
+    }
+
+    /** Compares dotted version numbers part by part ("1.10" is after "1.9"). */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    /** Whether the app is served as a multi-store app: its seed says so, or the setting standin.multiStore=true. */
+    private static boolean multiStore(JsonObject app) {
+        return Boolean.getBoolean("standin.multiStore") || app.get("multiStore").getAsBoolean();
     }
 
     /** Whether integrations.configs[] lists a provider (by key) or a kind of provider (by value). */

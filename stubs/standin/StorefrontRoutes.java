@@ -37,7 +37,10 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -193,7 +196,7 @@ public final class StorefrontRoutes {
                 .dataFetcher("page", env -> s.byHandle("pages", env.getArgument("handle")))
                 .dataFetcher("blog", env -> s.blog(env.getArgument("id"), env.getArgument("handle")))
                 .dataFetcher("shop", env -> s.shop)
-                .dataFetcher("localization", env -> java.util.Map.of("availableCountries", s.shop.get("countries")))
+                .dataFetcher("localization", env -> java.util.Map.of("availableCountries", countries(s)))
                 .dataFetcher("locations", env -> s.list(s.shop, "locations", env.getArgument("first"), env.getArgument("after"))));
         w.type("Product", b -> b
                 .dataFetcher("priceRange", env -> s.priceRange(env.getSource(), "price"))
@@ -280,5 +283,21 @@ public final class StorefrontRoutes {
             }
             return b;
         };
+    }
+
+    /**
+     * The shop's countries; with the setting standin.countries (ISO codes, comma-separated) only those, as a shop that
+     * sells in fewer countries (one currency: the app's own multi-currency setting then applies).
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Object> countries(StorefrontStore s) {
+        String only = System.getProperty("standin.countries");
+        List<Object> countries = new ArrayList<>();
+        for (Object country : (List<Object>) s.shop.get("countries")) {
+            if (only == null || Arrays.asList(only.split(",")).contains(((Map<String, Object>) country).get("isoCode"))) {
+                countries.add(country);
+            }
+        }
+        return countries;
     }
 }

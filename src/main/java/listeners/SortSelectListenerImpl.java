@@ -16,7 +16,8 @@ public class SortSelectListenerImpl implements SortSelectListener {
     @Override
     public void onSelect(SortOption item) {
         fragment.sortKey = item;
-        if (fragment.isFilterActive()) {
+        // A search list loads through its search (fetchSearchResults, with the picked sort), not a collection's filters.
+        if (fragment.isFilterActive() && !"SEARCH".equals(fragment.from)) {
             fragment.pageIndex = 0;
             fragment.loadFilteredProducts(fragment.progressBar, true, item, fragment.sortListener);
         } else {

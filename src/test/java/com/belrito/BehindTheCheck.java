@@ -67,12 +67,17 @@ public final class BehindTheCheck {
 
     /** Launches the launcher as a tap on the icon does and runs the start until the version check's message is up. */
     public static ScanActivity launchToCheck() throws Exception {
+        return awaitCheck(launch());
+    }
+
+    /** Launches the launcher as a tap on the icon does. */
+    public static ScanActivity launch() throws Exception {
         server();
         if (settled != RuntimeEnvironment.getApplication()) {
             settle();
             settled = RuntimeEnvironment.getApplication();
         }
-        return awaitCheck(Robolectric.buildActivity(ScanActivity.class).setup().get());
+        return Robolectric.buildActivity(ScanActivity.class).setup().get();
     }
 
     /**

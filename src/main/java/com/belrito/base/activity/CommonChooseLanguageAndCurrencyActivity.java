@@ -105,6 +105,41 @@ public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+        offerStores();
+    }
+
+    /** A multi-store app offers its stores, from the same list as the store list, the current one chosen. */
+    private void offerStores() {
+        Spinner storeSpinner = findViewById(R.id.chooseStoreSpinner);
+        if (!BelritoApplication.instance.multiStoreEnabled) {
+            return;
+        }
+        CommonMultiStoreListActivity.fetchStores(this, (found, stores) -> {
+            if (!found) {
+                return;
+            }
+            List<String> names = new ArrayList<>();
+            int current = 0;
+            for (int i = 0; i < stores.size(); i++) {
+                names.add(stores.get(i).getName());
+                if (stores.get(i).getId().equals(BelritoApplication.instance.preferences.getString("multiStoreSelectedStore", ""))) {
+                    current = i;
+                }
+            }
+            storeSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names));
+            storeSpinner.setSelection(current);
+            storeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    selectedStore = stores.get(position).getId();
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            });
+            storeSpinner.setVisibility(View.VISIBLE);
+        });
     }
 
     /** Leaves without changing anything. */

@@ -32,9 +32,62 @@ public class ScanActivity extends AppCompatActivity implements RequestListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_scan);
+        if (!AppUtils.isPreviewApp()) {
+            setContentView(R.layout.activity_scan);
+            progressBar = findViewById(R.id.progressBar);
+            continueLaunch(this);
+            return;
+        }
+        // The preview app's launcher is its scan screen; it asks for the app's properties before it goes on.
+        setContentView(R.layout.activity_scan_preview);
         progressBar = findViewById(R.id.progressBar);
-        continueLaunch(this);
+        findViewById(R.id.scanButton).setOnClickListener(new app.tasks.ActionClickListener(this));
+        findViewById(R.id.scanMessageButton).setOnClickListener(new app.callbacks.ScanMessageClickListener(this));
+        findViewById(R.id.scanProfileButton).setOnClickListener(new app.callbacks.ScanProfileClickListener(this));
+        findViewById(R.id.scanPushButton).setOnClickListener(new app.callbacks.PushNotificationClickListener(this));
+        PropertiesCallback properties = new PropertiesCallback(this);
+        new io.swagger.client.api.AuthenticationEndpointsApi(BelritoApplication.instance.apiClient).getPreviewPropertiesAsync(
+                BelritoApplication.instance.getVersionName(), new Answer<>(this, result -> new app.dispatch3.DispatchRunnable(properties, result)));
+    }
+
+    /** A backend answer on the screen's thread: a result becomes the step that handles it; a refusal shows its error. */
+    static final class Answer<T> implements io.swagger.client.ApiCallback<T> {
+        private final ScanActivity activity;
+        private final java.util.function.Function<T, Runnable> step;
+
+        Answer(ScanActivity activity, java.util.function.Function<T, Runnable> step) {
+            this.activity = activity;
+            this.step = step;
+        }
+
+        @Override
+        public void onFailure(io.swagger.client.ApiException e, int statusCode, java.util.Map responseHeaders) {
+            activity.runOnUiThread(() -> activity.showError(e));
+        }
+
+        @Override
+        public void onSuccess(T result, int statusCode, java.util.Map responseHeaders) {
+            activity.runOnUiThread(step.apply(result));
+        }
+
+        @Override
+        public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+        }
+
+        @Override
+        public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+        }
+    }
+
+    /** The backend's refusal: its own message when it sends one. */
+    void showError(io.swagger.client.ApiException e) {
+        progressBar.setVisibility(View.GONE);
+        String message = getString(R.string.ann_error_has_occured);
+        try {
+            message = com.google.gson.JsonParser.parseString(e.getResponseBody()).getAsJsonObject().get("message").getAsString();
+        } catch (Exception ignored) {
+        }
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.button_title_ok, null).show();
     }
 
     public Context getContext() {
@@ -46,6 +99,14 @@ public class ScanActivity extends AppCompatActivity implements RequestListener {
         Bundle extras = activity.getIntent().getExtras();
         if (extras == null) {
             extras = new Bundle();
+        }
+        // The preview app opens the store its last scan signed in to; with none it waits for a scan.
+        if (AppUtils.isPreviewApp() && TextUtils.isEmpty(BelritoApplication.instance.shopDomain)) {
+            BelritoApplication.instance.shopDomain = BelritoApplication.instance.preferences.getString("previewStoreUrl", null);
+            if (TextUtils.isEmpty(BelritoApplication.instance.shopDomain)) {
+                activity.progressBar.setVisibility(View.GONE);
+                return;
+            }
         }
         BelritoApplication.instance.notificationId = extras.getString("notificationId");
         // A launch from a notification carries its id, or the abandoned-cart flag.
@@ -59,9 +120,30 @@ public class ScanActivity extends AppCompatActivity implements RequestListener {
         activity.initializer.initSessionData();
     }
 
-    /** A tap on the launch screen starts the session again. */
+    /** A tap on the scan button starts the barcode scanner (the preview app's); elsewhere the session starts again. */
     public void handleScanClick() {
-        continueLaunch(this);
+        if (!AppUtils.isPreviewApp()) {
+            continueLaunch(this);
+            return;
+        }
+        com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(this);
+        integrator.setCaptureActivity(CaptureActivityPortrait.class);
+        integrator.setOrientationLocked(false);
+        integrator.initiateScan();
+    }
+
+    /** A scanned code signs the preview app in to its store (AuthCallback). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        com.google.zxing.integration.android.IntentResult scan =
+                com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (scan != null && scan.getContents() != null) {
+            progressBar.setVisibility(View.VISIBLE);
+            AuthCallback auth = new AuthCallback(this);
+            new io.swagger.client.api.AuthenticationEndpointsApi(BelritoApplication.instance.apiClient).previewAuthenticateAsync(
+                    scan.getContents(), new Answer<>(this, result -> new app.dispatch3.DispatchRunnable(auth, result)));
+        }
     }
 
     @Override
@@ -72,9 +154,14 @@ public class ScanActivity extends AppCompatActivity implements RequestListener {
         }
     }
 
+    /** The start stopped: a multi-store app with no store chosen opens its store list in place of the launcher. */
     @Override
     public void onFinish() {
         progressBar.setVisibility(View.GONE);
+        if (BelritoApplication.instance.multiStoreEnabled) {
+            startActivity(new Intent(this, CommonMultiStoreListActivity.class));
+            finish();
+        }
     }
 
     @Override

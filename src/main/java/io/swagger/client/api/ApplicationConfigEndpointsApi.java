@@ -6,6 +6,7 @@ import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
 import io.swagger.client.model.ApplicationConfigDto;
 import io.swagger.client.model.InitialDataConfigDto;
+import io.swagger.client.model.MultiStoreDto;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,6 +25,11 @@ public class ApplicationConfigEndpointsApi {
         Map<String, Object> query = new LinkedHashMap<>();
         query.put("lang", lang);
         apiClient.executeAsync(apiClient.buildCall("GET", "/api/application/initialData", query, null), InitialDataConfigDto.class, callback);
+    }
+
+    /** The stores of a multi-store app. */
+    public void getStoresAsync(final ApiCallback<List<MultiStoreDto>> callback) {
+        apiClient.executeAsync(apiClient.buildCall("GET", "/api/application/stores", null, null), new TypeToken<List<MultiStoreDto>>() {}.getType(), callback);
     }
 
     /** The integration settings alone. */

@@ -352,5 +352,7 @@ public class AccountJobsTest {
         await(() -> shadowOf(page.webView).getLastLoadDataWithBaseURL() != null);
         assertNotNull(BelritoApplication.instance.loyaltyToken);
         assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains(BelritoApplication.instance.loyaltyToken));
+        // The page resolves against the shop's own address.
+        assertEquals("https://belrito.myshopify.com", shadowOf(page.webView).getLastLoadDataWithBaseURL().baseUrl);
     }
 }

@@ -5,12 +5,10 @@ import static com.belrito.base.activity.AccountJobsTest.clickInDialog;
 import static com.belrito.base.activity.AccountJobsTest.dialogTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,9 +17,7 @@ import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 
-import app.dispatch3.DispatchRunnable;
 import app.model.NotificationScanIntent;
-import io.swagger.client.model.PreviewAuthResponseDto;
 
 import java.io.File;
 import java.io.InputStream;
@@ -29,7 +25,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -38,9 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-/** The launcher's jobs: force update, a push's open, the preview-store scan, the permission prompt, the logo save. */
+/** The launcher's jobs: force update, a push's open, the permission prompt, the logo save. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
     @BeforeClass
@@ -116,25 +110,6 @@ public class PushJobsTest {
     }
 
     @Test
-    public void previewScanSavesTheSessionAndOpensTheStore() throws Exception {
-        ScanActivity launcher = BehindTheCheck.launchToCheck();
-        Dialog check = ShadowDialog.getLatestDialog();
-        check.dismiss();
-        String image = BehindTheCheck.server().baseUrl() + "/img/linen-shirt-1.jpg";
-        PreviewAuthResponseDto auth = new Gson().fromJson("{\"appKey\":\"preview-key\",\"accessToken\":\"tok-1\","
-                + "\"storeId\":\"s-7\",\"storeUrl\":\"belrito.example\",\"storeName\":\"Belrito\",\"imageUrl\":\"" + image + "\"}",
-                PreviewAuthResponseDto.class);
-        new DispatchRunnable(new ScanActivity.AuthCallback(launcher), auth).run();
-        assertEquals("tok-1", BelritoApplication.instance.preferences.getString("previewAccessToken", null));
-        assertEquals("belrito.example", BelritoApplication.instance.preferences.getString("previewStoreUrl", null));
-        assertEquals("s-7", launcher.storeId);
-        assertEquals("belrito.example", BelritoApplication.instance.shopDomain);
-        // The previewed store's start runs again, to its own version check.
-        dialogTexts(check);
-        assertNotSame(check, ShadowDialog.getLatestDialog());
-    }
-
-    @Test
     public void theHomeAsksForTheNotificationPermissionOnce() throws Exception {
         Activity home = BehindTheCheck.home(false);
         assertTrue(dialogTexts(null).contains(home.getString(R.string.notification_permission_message)));
@@ -170,19 +145,8 @@ public class PushJobsTest {
         BehindTheCheck.workManager();
         try {
             ScanActivity launcher = BehindTheCheck.launchToCheck();
-            // The seed lists no offline notification of the welcome kind: the welcome one stored as the chain stores it.
-            app.model.ProductSpec welcome = new app.model.ProductSpec();
-            welcome.setTitle("Welcome to Belrito");
-            welcome.setBody("Here is 10% off your first order.");
-            welcome.setTypeCode("WELCOME");
-            app.model.Session session = new app.model.Session();
-            session.key = "app-belrito";
-            session.setOfflineNotifications(new io.realm.RealmList<>(welcome));
-            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
-            realm.beginTransaction();
-            realm.copyToRealmOrUpdate(session);
-            realm.commitTransaction();
-            // The start queues the welcome worker as it opens the home; WorkManager runs it at once.
+            // The start queues the welcome worker (the seed's welcome notification) as it opens the home; WorkManager
+            // runs it at once.
             BehindTheCheck.begin(launcher);
             BehindTheCheck.next();
             await(() -> shadowOf(manager).getAllNotifications().size() == 1);

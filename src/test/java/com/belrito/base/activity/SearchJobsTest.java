@@ -11,9 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.callback.SearchApi;
-import app.checkout.DtoMapper;
 import app.checkout.RealmQueries;
-import app.model.AppConfig;
 import app.model.MenuItem;
 import app.model.ShopItem;
 import com.belrito.BehindTheCheck;
@@ -25,9 +23,7 @@ import com.belrito.theme8.activity.Theme8MainTabbarActivity;
 import com.belrito.theme8.activity.Theme8ProductDetailActivity;
 import com.belrito.theme8.adapter.Theme8ItemListAdapter;
 import com.belrito.theme8.fragment.Theme8CategoryFragment;
-import com.google.gson.Gson;
 import io.realm.Realm;
-import io.swagger.client.model.IntegrationConfigHolder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,27 +56,27 @@ public class SearchJobsTest {
         BelritoApplication.instance.preferences.edit().remove("suggestList").apply();
     }
 
-    /**
-     * From the start: the drawer's Women collection, whose search bar opens the provider's search screen. The seed's
-     * store filters through the storefront (shopifyFilter), which that screen prefers to a provider, so the stored
-     * integrations are swapped for the provider after the start.
-     */
+    /** As {@link #providerSearch(String)}, through SearchSpring. */
     static IntegrationSearchFilterActivity providerSearch() throws Exception {
-        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home(false);
-        storeIntegrations("[{\"key\":\"searchspring\",\"value\":\"search\",\"items\":{\"searchSpringSiteId\":\"bx7k2m\"}}]");
+        return providerSearch("searchspring");
+    }
+
+    /**
+     * From the start of the seed store served as one that searches through this provider (the stand-in's
+     * standin.searchProvider; the seed's store filters through the storefront): the drawer's Women collection, whose
+     * search bar opens the provider's search screen.
+     */
+    static IntegrationSearchFilterActivity providerSearch(String provider) throws Exception {
+        System.setProperty("standin.searchProvider", provider);
+        Theme8MainActivity home;
+        try {
+            home = (Theme8MainActivity) BehindTheCheck.home(false);
+        } finally {
+            System.clearProperty("standin.searchProvider");
+        }
         Theme8CategoryFragment women = openDrawerEntry(home, "Women");
         women.getView().findViewById(R.id.searchTv).performClick();
         return (IntegrationSearchFilterActivity) BehindTheCheck.next();
-    }
-
-    /** The stored integrations replaced by these configs, stored as the start stores them (RealmQueries.saveLanguages). */
-    static void storeIntegrations(String configs) {
-        Realm realm = Realm.b0();
-        realm.beginTransaction();
-        realm.getTable(AppConfig.class).clear();
-        realm.commitTransaction();
-        RealmQueries.saveLanguages(DtoMapper.mapIntegrationConfigs(
-                new Gson().fromJson("{\"configs\":" + configs + "}", IntegrationConfigHolder.class)));
     }
 
     /** Taps the drawer row with this title and gives the list it opens in the home's container. */
@@ -124,6 +120,36 @@ public class SearchJobsTest {
         assertEquals(3, names.size());
         assertTrue(names.toString(), names.containsAll(Arrays.asList("Linen Shirt", "Oxford Shirt", "Flannel Shirt")));
         assertEquals("3 " + search.getString(R.string.search_filter_text_items), search.itemCountText.getText().toString());
+    }
+
+    /** A Boost search (the shop's domain as the code sends it) lists the matches in the collection. */
+    @Test
+    public void aBoostSearchListsItsMatches() throws Exception {
+        IntegrationSearchFilterActivity search = providerSearch("boostsearch");
+        search.searchView.setQuery("shirt", true);
+        assertEquals(Arrays.asList("Linen Shirt", "Oxford Shirt"), resultNames(search));
+    }
+
+    /** A Searchanise search sorted by price, high to low, searches again in that order. */
+    @Test
+    public void aProviderSearchSortedByPriceListsItsMatchesInThatOrder() throws Exception {
+        IntegrationSearchFilterActivity search = providerSearch("searchanise");
+        search.searchView.setQuery("shirt", true);
+        assertEquals(Arrays.asList("Linen Shirt", "Oxford Shirt"), resultNames(search));
+        search.selectedSortText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sorts = results(search).getView().findViewById(R.id.sortRv);
+        sorts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        sorts.layout(0, 0, 1080, 1920);
+        String highToLow = search.getString(R.string.sort_button_title_price_high_to_low);
+        for (int i = 0; i < sorts.getChildCount(); i++) {
+            if (BehindTheCheck.texts(sorts.getChildAt(i)).contains(highToLow)) {
+                sorts.getChildAt(i).performClick();
+            }
+        }
+        // Oxford Shirt from 54.00, Linen Shirt from 39.90.
+        assertEquals(Arrays.asList("Oxford Shirt", "Linen Shirt"), resultNames(search));
     }
 
     /** Typing shows the provider's suggestions; picking one searches it and joins the recent searches. */

@@ -194,25 +194,20 @@ public class DrawerHomeJobsTest {
     @Test
     public void groupEntryExpandsAndItsChildOpensHighlighted() throws Exception {
         Theme8MainActivity home = openHome();
-        // The seed has no group entry: its Women entry (two child collections) is stored as one after the start,
-        // and the drawer refreshed as the app refreshes it.
-        MenuItem women = Realm.getDefaultInstance().copyFromRealm(RealmQueries.getMenuEntryById(Realm.getDefaultInstance(), "m3"), 5);
-        women.type = "GROUP";
-        RealmQueries.saveMenuEntries(Collections.singletonList(women));
-        EventBus.getDefault().post(new MenuRefreshEvent());
-        tapRow(home, "Women");
-        int group = row(home, "Women");
-        assertTrue(home.menuAdapter.expandedKeys.contains("m3"));
+        // The seed's group entry "Shop by type" holds two collections.
+        tapRow(home, "Shop by type");
+        int group = row(home, "Shop by type");
+        assertTrue(home.menuAdapter.expandedKeys.contains("m12"));
         View rowView = home.menuAdapter.getView(group, null, home.menuList);
         android.view.ViewGroup children = rowView.findViewById(R.id.subMenuLy);
         assertEquals(2, children.getChildCount());
         children.getChildAt(1).performClick();
         idle(1000);
-        assertEquals("m3m3b", home.menuAdapter.selectedSubKey);
+        assertEquals("m12m12b", home.menuAdapter.selectedSubKey);
         assertEquals("Bags", home.toolbarTitle.getText().toString());
         assertEquals("Bags", page(home).getArguments().getString("menuName"));
-        tapRow(home, "Women");
-        assertFalse(home.menuAdapter.expandedKeys.contains("m3"));
+        tapRow(home, "Shop by type");
+        assertFalse(home.menuAdapter.expandedKeys.contains("m12"));
     }
 
     @Test
@@ -353,17 +348,57 @@ public class DrawerHomeJobsTest {
         assertTrue(home.isFinishing());
     }
 
+    /**
+     * A multi-store shop (the stand-in serves the seed store as one) from the start: it stops on the store list, and
+     * the store tapped there starts again, its id sent at authentication (the backend gives a multi-store app's
+     * initial data only then), to its home.
+     */
+    private static Theme8MainActivity multiStoreHome(String store) throws Exception {
+        BehindTheCheck.launch();
+        Activity list = BehindTheCheck.next();
+        assertEquals(com.belrito.base.activity.CommonMultiStoreListActivity.class, list.getClass());
+        androidx.recyclerview.widget.RecyclerView stores = list.findViewById(R.id.storeRecycler);
+        BehindTheCheck.await(() -> stores.getAdapter().getItemCount() == 2);
+        ProductDetailJobsTest.layOut(stores, 1920);
+        for (int i = 0; i < stores.getChildCount(); i++) {
+            if (store.contentEquals(((TextView) stores.getChildAt(i)).getText())) {
+                stores.getChildAt(i).performClick();
+            }
+        }
+        BehindTheCheck.begin((com.belrito.base.activity.ScanActivity) BehindTheCheck.next());
+        return (Theme8MainActivity) BehindTheCheck.next();
+    }
+
+    @Test
+    public void aMultiStoreShopStartsTheStoreTappedInItsList() throws Exception {
+        System.setProperty("standin.multiStore", "true");
+        try {
+            multiStoreHome("Belrito Bremen");
+        } finally {
+            System.clearProperty("standin.multiStore");
+        }
+        assertEquals("store-br", BelritoApplication.instance.preferences.getString("multiStoreSelectedStore", null));
+    }
+
     @Test
     public void changeStoreClearsTheOldStoreBeforeTheRestart() throws Exception {
-        Theme8MainActivity home = openHome();
-        BelritoApplication.instance.preferences.edit().putString("multiShowcaseJson", "{}").commit();
-        CommonChooseLanguageAndCurrencyActivity chooser = (CommonChooseLanguageAndCurrencyActivity) openChooser(home);
-        // The chooser has no store picker in this build: the pick is made on the screen as a picker would make it.
-        chooser.selectedStore = "store-2";
-        chooser.findViewById(R.id.chooseDoneButton).performClick();
-        returnResult(home, chooser);
+        System.setProperty("standin.multiStore", "true");
+        try {
+            Theme8MainActivity home = multiStoreHome("Belrito Hamburg");
+            BelritoApplication.instance.preferences.edit().putString("multiShowcaseJson", "{}").commit();
+            CommonChooseLanguageAndCurrencyActivity chooser = (CommonChooseLanguageAndCurrencyActivity) openChooser(home);
+            android.widget.Spinner stores = chooser.findViewById(R.id.chooseStoreSpinner);
+            BehindTheCheck.await(() -> stores.getVisibility() == View.VISIBLE);
+            assertEquals("Belrito Hamburg", stores.getSelectedItem());
+            stores.setSelection(1);
+            idle(100);
+            chooser.findViewById(R.id.chooseDoneButton).performClick();
+            returnResult(home, chooser);
+        } finally {
+            System.clearProperty("standin.multiStore");
+        }
+        assertEquals("store-br", BelritoApplication.instance.preferences.getString("multiStoreSelectedStore", null));
         assertNull(BelritoApplication.instance.preferences.getString("multiShowcaseJson", null));
-        assertTrue(home.isFinishing());
     }
 
     @Test
@@ -383,7 +418,14 @@ public class DrawerHomeJobsTest {
      * fetch answers.
      */
     private static void changeMultiCurrency(String code) throws Exception {
-        Theme8MainActivity home = openHome();
+        // The stand-in serves the seed store as selling in the US alone (the storefront's currency choice needs two).
+        System.setProperty("standin.countries", "US");
+        Theme8MainActivity home;
+        try {
+            home = openHome();
+        } finally {
+            System.clearProperty("standin.countries");
+        }
         // The seed store has the multi-currency integration off; it is turned on after the start.
         RealmList<AppConfig> configs = new RealmList<>();
         configs.addAll(stored(AppConfig.class));

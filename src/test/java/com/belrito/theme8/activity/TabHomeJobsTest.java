@@ -23,14 +23,12 @@ import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.fragment.CommonGroupMenuFragment;
 import com.belrito.base.fragment.CommonMoreMenuFragment;
 import com.belrito.base.util.AppUtils;
-import events.MenuRefreshEvent;
 import events.PageOpenEvent;
 import io.realm.Realm;
 import io.realm.RealmList;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -84,7 +82,7 @@ public class TabHomeJobsTest {
         for (int i = 0; i < home.tabbar.getChildCount(); i++) {
             titles.add(((TextView) home.tabbar.getChildAt(i)).getText().toString());
         }
-        assertEquals(Arrays.asList("Home", "Search", "Basket", "Favourites", "Account", "More"), titles);
+        assertEquals(Arrays.asList("Home", "Search", "Basket", "Favourites", "Account", "More", "Read"), titles);
         assertEquals(View.VISIBLE, home.tabbar.getVisibility());
         assertEquals("Home", page(home).getArguments().getString("menuName"));
         // The Home tab links the seed's home showcase, whose rows it lists.
@@ -124,19 +122,12 @@ public class TabHomeJobsTest {
     @Test
     public void groupTabListsItsEntriesAndOneOpens() throws Exception {
         Theme8MainTabbarActivity home = openHome();
-        // The seed has no group tab: its More tab (two entries) is stored as one after the start, and the tabs
-        // refreshed as the app refreshes them.
-        Realm realm = Realm.getDefaultInstance();
-        app.model.MenuItem more = realm.copyFromRealm(RealmQueries.getMenuEntryById(realm, "t6"), 5);
-        more.type = "GROUP";
-        RealmQueries.saveMenuEntries(Collections.singletonList(more));
-        EventBus.getDefault().post(new MenuRefreshEvent());
-        idle(500);
-        tab(home, "More").performClick();
+        // The seed's group tab "Read" holds two entries.
+        tab(home, "Read").performClick();
         idle(500);
         assertTrue(page(home) instanceof CommonGroupMenuFragment);
-        assertEquals("More", home.titleTv.getText().toString());
-        assertTrue(tab(home, "More").isSelected());
+        assertEquals("Read", home.titleTv.getText().toString());
+        assertTrue(tab(home, "Read").isSelected());
         ListView entries = (ListView) page(home).getView();
         assertEquals(2, entries.getAdapter().getCount());
         entries.performItemClick(entries.getAdapter().getView(1, null, entries), 1, 1);
