@@ -3,6 +3,7 @@ package com.belrito.base.activity;
 import static com.belrito.BehindTheCheck.dialogTexts;
 import static com.belrito.BehindTheCheck.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,6 +174,19 @@ public class BasketScreenJobsTest {
         assertTrue(String.valueOf(basket.routePriceText.getText()), String.valueOf(basket.routePriceText.getText()).contains("2.95"));
         basket.routeCheckBox.setChecked(true);
         assertTrue(BelritoApplication.instance.getCartItems().containsKey("gid://shopify/ProductVariant/19003"));
+        basket.routeCheckBox.setChecked(false);
+        assertFalse(BelritoApplication.instance.getCartItems().containsKey("gid://shopify/ProductVariant/19003"));
+    }
+
+    @Test
+    public void aSmallerBasketGetsTheCheaperProtectionVariant() throws Exception {
+        Theme8MainActivity home = start();
+        addToCart(newArrivals(home), "Canvas Tote", null, 1);
+        CommonBasketActivity basket = openBasket(home);
+        // 24.50 is quoted the minimum, 0.98: the route product's first variant.
+        await(() -> basket.routeLayout.getVisibility() == View.VISIBLE && basket.routePriceText.getText().length() > 0);
+        assertTrue(String.valueOf(basket.routePriceText.getText()), String.valueOf(basket.routePriceText.getText()).contains("0.98"));
+        assertEquals("gid://shopify/ProductVariant/19001", basket.routeVariantId);
     }
 
     @Test

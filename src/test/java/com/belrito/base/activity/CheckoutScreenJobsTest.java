@@ -128,10 +128,15 @@ public class CheckoutScreenJobsTest {
         }
         assertEquals("[Standard, Express]", rates.toString());
         // The step is done: the checkout goes on at its shipping method in the web checkout.
-        android.app.Activity next = BehindTheCheck.next();
-        assertEquals(CommonWebCheckoutActivity.class, next.getClass());
-        assertTrue(next.getIntent().getStringExtra("url").endsWith("step=shipping_method"));
+        CommonWebCheckoutActivity web = (CommonWebCheckoutActivity) BehindTheCheck.next();
+        assertTrue(web.getIntent().getStringExtra("url").endsWith("step=shipping_method"));
         assertTrue(host.isFinishing());
+        // Through payment the web page reaches the order's completion: the basket is emptied.
+        app.checkout.CheckoutWebViewClient client = (app.checkout.CheckoutWebViewClient) shadowOf(web.webView).getWebViewClient();
+        client.onPageFinished(web.webView, BelritoApplication.instance.checkout.e("webUrl") + "/thank_you");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(BelritoApplication.instance.isBasketEmpty());
+        assertNull(BelritoApplication.instance.checkout);
     }
 
     /** The seed customer's first address, typed in. */
@@ -291,8 +296,14 @@ public class CheckoutScreenJobsTest {
         new com.belrito.base.service.AbandonWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
         android.app.NotificationManager manager = (android.app.NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        android.app.Notification posted = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Still thinking?", shadowOf(posted).getContentTitle().toString());
+        // The start posted the seed's welcome notification too.
+        android.app.Notification posted = null;
+        for (android.app.Notification notification : shadowOf(manager).getAllNotifications()) {
+            if ("Still thinking?".contentEquals(shadowOf(notification).getContentTitle())) {
+                posted = notification;
+            }
+        }
+        assertNotNull(posted);
         assertEquals("Your basket is waiting.", shadowOf(posted).getContentText().toString());
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(ScanActivity.class.getName(), tap.getComponent().getClassName());
