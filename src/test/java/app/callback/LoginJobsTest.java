@@ -82,15 +82,7 @@ public class LoginJobsTest {
     @Test
     public void aLoginRequiredShopOpensTheLoginScreenAtTheStart() throws Exception {
         // The stand-in serves the seed shop as one that requires a login.
-        System.setProperty("standin.loginRequired", "true");
-        com.belrito.base.activity.ScanActivity launcher;
-        try {
-            launcher = BehindTheCheck.launchToCheck();
-        } finally {
-            System.clearProperty("standin.loginRequired");
-        }
-        BehindTheCheck.begin(launcher);
-        android.app.Activity login = BehindTheCheck.next();
+        android.app.Activity login = BehindTheCheck.home("standin.loginRequired", "true");
         assertEquals(CommonLoginActivity.class, login.getClass());
         assertEquals("serviceManager", login.getIntent().getStringExtra("from"));
     }

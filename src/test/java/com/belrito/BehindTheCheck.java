@@ -164,6 +164,16 @@ public final class BehindTheCheck {
         return next();
     }
 
+    /** The drawer home of the seed store as the stand-in serves it with this setting, set for the start only. */
+    public static Activity home(String standInSetting, String value) throws Exception {
+        System.setProperty(standInSetting, value);
+        try {
+            return home(false);
+        } finally {
+            System.clearProperty(standInSetting);
+        }
+    }
+
     /**
      * The screen the app started last, built and resumed as the system would start it (Robolectric only records the
      * intent), after the main looper has run until one was started.

@@ -238,13 +238,7 @@ public class CheckoutScreenJobsTest {
     @Test
     public void localPickupListsTheStoreLocations() throws Exception {
         // The stand-in serves the seed shop with pickup at its locations.
-        System.setProperty("standin.localPickupEnabled", "true");
-        Theme8MainActivity home;
-        try {
-            home = startHome();
-        } finally {
-            System.clearProperty("standin.localPickupEnabled");
-        }
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home("standin.localPickupEnabled", "true");
         CommonChooseAdressActivity screen = addressStep(home, basket(home));
         await(() -> screen.pickUpListRv.getAdapter().getItemCount() == 2 && screen.progressBar.getVisibility() != View.VISIBLE);
         assertEquals(View.VISIBLE, screen.pickupAndShippingSectionRootLy.getVisibility());

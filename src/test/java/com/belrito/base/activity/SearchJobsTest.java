@@ -67,13 +67,7 @@ public class SearchJobsTest {
      * search bar opens the provider's search screen.
      */
     static IntegrationSearchFilterActivity providerSearch(String provider) throws Exception {
-        System.setProperty("standin.searchProvider", provider);
-        Theme8MainActivity home;
-        try {
-            home = (Theme8MainActivity) BehindTheCheck.home(false);
-        } finally {
-            System.clearProperty("standin.searchProvider");
-        }
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home("standin.searchProvider", provider);
         Theme8CategoryFragment women = openDrawerEntry(home, "Women");
         women.getView().findViewById(R.id.searchTv).performClick();
         return (IntegrationSearchFilterActivity) BehindTheCheck.next();

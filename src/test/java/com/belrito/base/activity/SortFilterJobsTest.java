@@ -153,13 +153,7 @@ public class SortFilterJobsTest {
     public void quickSortChipSortsTheList() throws Exception {
         // The chips show only on a list the storefront or a provider doesn't filter, with the theme's quick sort on
         // (as the seed has it): the stand-in serves the seed store with no search integration.
-        System.setProperty("standin.searchProvider", "none");
-        Theme8MainActivity home;
-        try {
-            home = (Theme8MainActivity) BehindTheCheck.home(false);
-        } finally {
-            System.clearProperty("standin.searchProvider");
-        }
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home("standin.searchProvider", "none");
         Theme8CategoryFragment list = openWomen(home);
         ShopneyQuickSortView chips = list.quickSortView;
         assertEquals(View.VISIBLE, chips.getVisibility());

@@ -419,13 +419,7 @@ public class DrawerHomeJobsTest {
      */
     private static void changeMultiCurrency(String code) throws Exception {
         // The stand-in serves the seed store as selling in the US alone (the storefront's currency choice needs two).
-        System.setProperty("standin.countries", "US");
-        Theme8MainActivity home;
-        try {
-            home = openHome();
-        } finally {
-            System.clearProperty("standin.countries");
-        }
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home("standin.countries", "US");
         // The seed store has the multi-currency integration off; it is turned on after the start.
         RealmList<AppConfig> configs = new RealmList<>();
         configs.addAll(stored(AppConfig.class));
