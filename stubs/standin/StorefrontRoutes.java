@@ -196,8 +196,7 @@ public final class StorefrontRoutes {
                 .dataFetcher("page", env -> s.byHandle("pages", env.getArgument("handle")))
                 .dataFetcher("blog", env -> s.blog(env.getArgument("id"), env.getArgument("handle")))
                 .dataFetcher("shop", env -> s.shop)
-                .dataFetcher("localization", env -> java.util.Map.of("availableCountries", countries(s)))
-                .dataFetcher("locations", env -> s.list(s.shop, "locations", env.getArgument("first"), env.getArgument("after"))));
+                .dataFetcher("localization", env -> java.util.Map.of("availableCountries", countries(s))));
         w.type("Product", b -> b
                 .dataFetcher("priceRange", env -> s.priceRange(env.getSource(), "price"))
                 .dataFetcher("compareAtPriceRange", env -> s.priceRange(env.getSource(), "compareAtPrice"))

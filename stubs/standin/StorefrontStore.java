@@ -38,7 +38,7 @@ final class StorefrontStore {
     private final List<Map<String, Object>> discountCodes;
     private final List<Map<String, Object>> shippingRates;
     private final Map<String, Object> recommendations;
-    /** The shop: its name, the countries it ships to and its pickup locations. */
+    /** The shop: its name, the countries it ships to and those it sells in (localization). */
     final Map<String, Object> shop;
     private final Map<String, List<Map<String, Object>>> named = new HashMap<>();
     private final Map<String, Map<String, Object>> nodes = new HashMap<>();

@@ -32,15 +32,13 @@ public class ScanActivity extends AppCompatActivity implements RequestListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The preview app's launcher is its scan screen; it asks for the app's properties before it goes on.
+        setContentView(AppUtils.isPreviewApp() ? R.layout.activity_scan_preview : R.layout.activity_scan);
+        progressBar = findViewById(R.id.progressBar);
         if (!AppUtils.isPreviewApp()) {
-            setContentView(R.layout.activity_scan);
-            progressBar = findViewById(R.id.progressBar);
             continueLaunch(this);
             return;
         }
-        // The preview app's launcher is its scan screen; it asks for the app's properties before it goes on.
-        setContentView(R.layout.activity_scan_preview);
-        progressBar = findViewById(R.id.progressBar);
         findViewById(R.id.scanButton).setOnClickListener(new app.tasks.ActionClickListener(this));
         findViewById(R.id.scanMessageButton).setOnClickListener(new app.callbacks.ScanMessageClickListener(this));
         findViewById(R.id.scanProfileButton).setOnClickListener(new app.callbacks.ScanProfileClickListener(this));

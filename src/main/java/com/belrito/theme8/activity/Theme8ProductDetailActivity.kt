@@ -991,15 +991,15 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         val application = BelritoApplication.instance
         try {
-            val viewedProducts = application.recentProductIds
-            if (viewedProducts != null) {
+            val recentIds = application.recentProductIds
+            if (recentIds != null) {
                 // Removing before adding moves an already viewed product to the end. The list then
                 // holds it once, with the latest view last. Any exception replaces the list with a
                 // new one holding only this product.
-                if (viewedProducts.contains(product.idIfValid)) {
-                    application.recentProductIds.remove(product.idIfValid)
+                if (recentIds.contains(product.idIfValid)) {
+                    recentIds.remove(product.idIfValid)
                 }
-                application.recentProductIds.add(product.idIfValid)
+                recentIds.add(product.idIfValid)
             }
         } catch (e: Exception) {
             application.recentProductIds = ArrayList()
