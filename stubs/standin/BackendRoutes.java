@@ -37,8 +37,11 @@ public final class BackendRoutes {
 
     private final Gson gson = new Gson();
     private final JsonObject apps;
-    /** The integration config of each search provider the store can search through (standin.searchProvider). */
-    private final JsonObject searchProviders;
+    /**
+     * The integration configs a store can switch on beside the seed's: the search providers (standin.searchProvider)
+     * and the others (standin.integrations).
+     */
+    private final JsonObject integrationOptions;
     private final JsonObject initialData;
     private final JsonArray showcases;
     private final JsonArray reviewSortOptions;
@@ -58,7 +61,7 @@ public final class BackendRoutes {
 
     private BackendRoutes(Path dir) throws IOException {
         apps = read(dir.resolve("apps.json")).getAsJsonObject();
-        searchProviders = read(dir.resolve("search-providers.json")).getAsJsonObject();
+        integrationOptions = read(dir.resolve("integrations.json")).getAsJsonObject();
         initialData = read(dir.resolve("initial-data.json")).getAsJsonObject();
         showcases = read(dir.resolve("showcases.json")).getAsJsonArray();
         reviewSortOptions = read(dir.resolve("review-sort-options.json")).getAsJsonArray();
@@ -131,7 +134,7 @@ public final class BackendRoutes {
         } else if (route.equals("GET /api/application/stores")) {
             send(ex, 200, apps.getAsJsonObject(tokenApps.get(auth.substring(7))).get("stores"));
         } else if (route.equals("GET /api/application/configs")) {
-            send(ex, 200, initialData.getAsJsonObject("integrations").get("configs"));
+            send(ex, 200, storeLayout().getAsJsonObject("integrations").get("configs"));
         } else if (route.equals("GET /api/showcasesV3")) {
             send(ex, 200, showcases);
         } else if (route.equals("GET /api/integration/productReview/sortOptions")) {
@@ -328,20 +331,28 @@ public final class BackendRoutes {
         JsonObject data = initialData.deepCopy();
         data.getAsJsonObject("theme").addProperty("condition", layout);
         data.getAsJsonObject("theme").addProperty("menuType", layout);
+        // The shop's logo is an image of this server's image host.
+        String logo = str(data.getAsJsonObject("application"), "imageUrl");
+        data.getAsJsonObject("application").addProperty("imageUrl", baseUrl + logo.substring(logo.indexOf("/img/")));
         // -Dstandin.searchProvider=searchanise|searchspring|boostsearch: the store searches through that provider in place
         // of the storefront's filter (a store has one search provider at a time).
         String provider = System.getProperty("standin.searchProvider");
+        JsonArray configs = data.getAsJsonObject("integrations").getAsJsonArray("configs");
         if (provider != null) {
-            JsonArray configs = new JsonArray();
-            for (JsonElement config : initialData.getAsJsonObject("integrations").getAsJsonArray("configs")) {
-                if (!"search".equals(str(config.getAsJsonObject(), "value"))) {
-                    configs.add(config);
+            for (int i = configs.size() - 1; i >= 0; i--) {
+                if ("search".equals(str(configs.get(i).getAsJsonObject(), "value"))) {
+                    configs.remove(i);
                 }
             }
-            if (searchProviders.has(provider)) {
-                configs.add(searchProviders.get(provider));
+            if (integrationOptions.has(provider)) {
+                configs.add(integrationOptions.get(provider));
             }
-            data.getAsJsonObject("integrations").add("configs", configs);
+        }
+        // -Dstandin.integrations=sizechart,kiwi,...: the store has switched these on too (a size chart, Weglot, ...).
+        for (String key : System.getProperty("standin.integrations", "").split(",")) {
+            if (integrationOptions.has(key)) {
+                configs.add(integrationOptions.get(key));
+            }
         }
         for (String flag : new String[]{"loginRequired", "localPickupEnabled"}) {
             if (System.getProperty("standin." + flag) != null) {

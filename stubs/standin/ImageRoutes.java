@@ -1,7 +1,7 @@
 /*
  * Stand-in for the image host (not part of the app): GET <base>/img/<name> answers, for each image the seed
- * store (stubs/data/storefront/store.json) names under .../img/<name>, a small PNG of one colour drawn from the
- * name; other names get 404.
+ * store (stubs/data/storefront/store.json) or its initial data (the shop's logo) names under .../img/<name>, a small
+ * PNG of one colour drawn from the name; other names get 404.
  */
 package standin;
 
@@ -21,7 +21,8 @@ public final class ImageRoutes {
     private final String store;
 
     private ImageRoutes(Path data) throws IOException {
-        store = Files.readString(data.resolve("storefront/store.json"));
+        store = Files.readString(data.resolve("storefront/store.json"))
+                + Files.readString(data.resolve("backend/initial-data.json"));
     }
 
     public static void register(HttpServer http, Path data) throws IOException {

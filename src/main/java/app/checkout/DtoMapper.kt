@@ -32,6 +32,9 @@ import app.model.Identity
 import app.model.MediaFile
 import app.model.MenuItem
 import app.model.MetafieldReference
+import app.model.PageService
+import app.model.PageServiceValue
+import app.model.PageServicesConfig
 import app.model.Policy2
 import app.model.ProductAttribute
 import app.model.ProductDetails
@@ -1211,6 +1214,18 @@ object DtoMapper {
         productDetails.quickSortEnabled = model.quickSortEnabled ?: false
         productDetails.recommendationsEnabled = model.recommendationsEnabled ?: false
         productDetails.pageServicesEnabled = model.pageServicesEnabled ?: false
+        if (model.pageServices != null) {
+            val services = RealmList<PageService>()
+            for (serviceDto in model.pageServices) {
+                services.add(PageService().apply {
+                    type = serviceDto.type
+                    value = serviceDto.value?.let {
+                        PageServiceValue().apply { pageId = it.pageId; namespace = it.namespace; key = it.key }
+                    }
+                })
+            }
+            productDetails.pageServices = PageServicesConfig().apply { this.services = services }
+        }
         return productDetails
     }
 }

@@ -36,8 +36,9 @@ import standin.StandInServer;
  * stops at its own check of the bundled storefront API version (over a year old, so an update is forced; the check
  * stays in force). Tries begin behind it: {@link #launchToCheck()} runs the real start to the check, {@link #begin}
  * stores what the chain stores past it (session, theme and shop config, languages, theme name, through
- * DtoMapper/RealmQueries) from the initial data the chain fetched, and hands on to the chain's own next step,
- * AppInitializer.buildMenuItems, which goes on to the menus, showcases, currency and openStartScreen.
+ * DtoMapper/RealmQueries) from the initial data the chain fetched, saves the shop's logo as the chain does, and hands
+ * on to the chain's own next step, AppInitializer.buildMenuItems, which goes on to the menus, showcases, currency and
+ * openStartScreen.
  * {@link #home(boolean)} follows the started activities to the home screen.
  */
 public final class BehindTheCheck {
@@ -143,6 +144,7 @@ public final class BehindTheCheck {
         BelritoApplication.instance.reloadStoreConfig();
         RealmQueries.saveLanguages(DtoMapper.mapIntegrationConfigs(data.getIntegrations()));
         BelritoApplication.instance.setThemeName(theme.getDisplayName());
+        launcher.initializer.preloadImage();
         launcher.initializer.buildMenuItems(data, data.getTheme(), session);
     }
 

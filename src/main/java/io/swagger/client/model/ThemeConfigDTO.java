@@ -48,6 +48,7 @@ public class ThemeConfigDTO {
     private Boolean quickSortEnabled = null;
     private Boolean recommendationsEnabled = null;
     private Boolean pageServicesEnabled = null;
+    private java.util.List<PageServiceDto> pageServices = null;
 
     public String getThemeName() {
         return themeName;
@@ -232,6 +233,10 @@ public class ThemeConfigDTO {
 
     public Boolean getPageServicesEnabled() {
         return pageServicesEnabled;
+    }
+
+    public java.util.List<PageServiceDto> getPageServices() {
+        return pageServices;
     }
 
     public enum MenuTypeEnum {

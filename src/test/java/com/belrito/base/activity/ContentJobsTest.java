@@ -28,7 +28,6 @@ import com.belrito.theme8.fragment.Theme8CategoryFragment;
 
 import app.checkout.RealmQueries;
 import app.model.MenuItem;
-import io.realm.Realm;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -155,16 +154,8 @@ public class ContentJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "de")
     public void menusAndProductsAreTranslatedWhenTheTranslationIntegrationIsOn() throws Exception {
-        ScanActivity launcher = BehindTheCheck.launchToCheck();
-        // The initial data as the backend sends it for a shop that switched Weglot on.
-        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(
-                BelritoApplication.instance.preferences.getString("initialDataJson", null)).getAsJsonObject();
-        com.google.gson.JsonObject weglot = com.google.gson.JsonParser.parseString(
-                "{\"key\":\"weglot\",\"value\":\"translation\",\"items\":{\"weglotAPIKey\":\"wg_7c1e0b2f\"}}").getAsJsonObject();
-        data.getAsJsonObject("integrations").getAsJsonArray("configs").add(weglot);
-        BelritoApplication.instance.preferences.edit().putString("initialDataJson", data.toString()).commit();
-        BehindTheCheck.begin(launcher);
-        Activity home = BehindTheCheck.next();
+        // The stand-in serves the store as one that switched Weglot on.
+        Activity home = BehindTheCheck.home("standin.integrations", "weglot");
         ListView list = home.findViewById(R.id.listview);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -187,24 +178,9 @@ public class ContentJobsTest {
      */
     @Test
     public void aShowcaseLinkSlidesInAndSharesItsAddress() throws Exception {
+        // The seed's instalment offer links its page.
         String url = "https://belrito.example/pages/instalments";
         Activity home = BehindTheCheck.home(false);
-        // The start stores no instalment offer (begin leaves the application's instalmentConfig out, and the seed's
-        // has no link): the shop's account setting given one with a link.
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        app.model.ProductPricing pricing = new app.model.ProductPricing();
-        pricing.setVisible(true);
-        pricing.setDescription("Pay in");
-        app.model.Attribute instalments = new app.model.Attribute();
-        instalments.setKey("instalment");
-        instalments.setValue("3");
-        app.model.Attribute link = new app.model.Attribute();
-        link.setKey("linkUrl");
-        link.setValue(url);
-        pricing.setAttributes(new io.realm.RealmList<>(instalments, link));
-        RealmQueries.getAccount(realm).setOwner(pricing);
-        realm.commitTransaction();
         Theme8ProductDetailActivity product = openProduct(home, "Women", "Linen Shirt");
         assertEquals(View.VISIBLE, product.instalmentLayout.getVisibility());
         product.instalmentLayout.performClick();

@@ -121,17 +121,9 @@ public class PushJobsTest {
 
     @Test
     public void theShopLogoIsSavedForSharing() throws Exception {
+        // The seed shop's logo, saved as the start goes on past the check.
         ScanActivity launcher = BehindTheCheck.launchToCheck();
         BehindTheCheck.begin(launcher);
-        // The account record as the chain stores it past the check, with the shop's logo address.
-        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
-        realm.beginTransaction();
-        app.model.Session account = app.checkout.RealmQueries.getAccount(realm);
-        account.phone = BehindTheCheck.server().baseUrl() + "/img/linen-shirt-1.jpg";
-        realm.copyToRealmOrUpdate(account);
-        realm.commitTransaction();
-        // The chain's step past the check that BehindTheCheck.begin leaves out.
-        launcher.initializer.preloadImage();
         File saved = new File(launcher.getCacheDir(), "share.png");
         await(saved::exists);
         Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());

@@ -18,7 +18,6 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import app.checkout.RealmQueries;
 import app.event.CartRefreshEvent;
-import app.model.AppConfig;
 import app.model.KeyValue;
 import app.model.MenuItem;
 import com.belrito.BelritoApplication;
@@ -32,7 +31,6 @@ import events.MenuResetEvent;
 import events.MenuSelectedEvent;
 import events.PageOpenEvent;
 import io.realm.Realm;
-import io.realm.RealmList;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -297,30 +295,16 @@ public class DrawerHomeJobsTest {
     }
 
     /**
-     * The home from the start (the tab home when tabHome), with the shop-locale integration on in the initial data the
-     * start fetched (the seed store has it off, so the start would read no shop languages); the rest of the start runs
-     * on from there.
+     * The home from the start (the tab home when tabHome) of the store as the stand-in serves it with the shop-locale
+     * integration on (the seed store has it off, so the start would read no shop languages).
      */
     public static Activity homeWithShopLocales(boolean tabHome) throws Exception {
-        com.belrito.base.activity.ScanActivity launcher;
-        if (tabHome) {
-            System.setProperty("standin.appLayout", "TAB_MENU");
-        }
+        System.setProperty("standin.integrations", "shopifylocale");
         try {
-            launcher = BehindTheCheck.launchToCheck();
+            return BehindTheCheck.home(tabHome);
         } finally {
-            System.clearProperty("standin.appLayout");
+            System.clearProperty("standin.integrations");
         }
-        android.content.SharedPreferences preferences = BelritoApplication.instance.preferences;
-        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(preferences.getString("initialDataJson", null)).getAsJsonObject();
-        com.google.gson.JsonObject shopLocales = new com.google.gson.JsonObject();
-        shopLocales.addProperty("key", "shopifylocale");
-        shopLocales.addProperty("value", "shopifylocale");
-        shopLocales.add("items", new com.google.gson.JsonObject());
-        data.getAsJsonObject("integrations").getAsJsonArray("configs").add(shopLocales);
-        preferences.edit().putString("initialDataJson", data.toString()).commit();
-        BehindTheCheck.begin(launcher);
-        return BehindTheCheck.next();
     }
 
     /** Opens the language and currency chooser from the drawer's fast-action row, as a user does. */
@@ -418,21 +402,15 @@ public class DrawerHomeJobsTest {
      * fetch answers.
      */
     private static void changeMultiCurrency(String code) throws Exception {
-        // The stand-in serves the seed store as selling in the US alone (the storefront's currency choice needs two).
-        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home("standin.countries", "US");
-        // The seed store has the multi-currency integration off; it is turned on after the start.
-        RealmList<AppConfig> configs = new RealmList<>();
-        configs.addAll(stored(AppConfig.class));
-        AppConfig multiCurrency = new AppConfig();
-        multiCurrency.key = "shopneymc";
-        multiCurrency.value = "shopneymc";
-        multiCurrency.items = new RealmList<>();
-        app.model.Attribute enabled = new app.model.Attribute();
-        enabled.key = "enabledCurrencies";
-        enabled.value = "[{\"code\":\"USD\"},{\"code\":\"EUR\"},{\"code\":\"XXX\"}]";
-        multiCurrency.items.add(enabled);
-        configs.add(multiCurrency);
-        RealmQueries.saveLanguages(configs);
+        // The stand-in serves the seed store as selling in the US alone (the storefront's currency choice needs two), with
+        // the multi-currency integration on.
+        Theme8MainActivity home;
+        System.setProperty("standin.integrations", "shopneymc");
+        try {
+            home = (Theme8MainActivity) BehindTheCheck.home("standin.countries", "US");
+        } finally {
+            System.clearProperty("standin.integrations");
+        }
         Activity chooser = openChooser(home);
         android.widget.Spinner currencies = chooser.findViewById(R.id.chooseCurrencySpinner);
         for (int i = 0; i < currencies.getAdapter().getCount(); i++) {

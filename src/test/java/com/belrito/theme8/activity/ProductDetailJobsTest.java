@@ -15,21 +15,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.AppConfig;
-import app.model.Attribute;
-import app.model.DetailTabSettings;
-import app.model.PageService;
-import app.model.PageServiceValue;
-import app.model.PageServicesConfig;
-import app.model.ProductDetailConfig;
-import app.model.ProductPricing;
 import com.belrito.base.model.Media;
 import events.VideoFullscreenEvent;
-import io.realm.RealmList;
 import org.greenrobot.eventbus.EventBus;
 import app.checkout.RealmQueries;
-import app.model.ProductDetails;
-import app.model.Session;
 import app.model.ShopItem;
 
 import com.belrito.BehindTheCheck;
@@ -57,40 +46,6 @@ public class ProductDetailJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         BehindTheCheck.server();
-    }
-
-    /** Stores a config entry of the store's integrations (group key, name value, settings), as the start stores them. */
-    private static void config(String key, String value, String... settings) {
-        AppConfig entry = new AppConfig();
-        entry.key = key;
-        entry.value = value;
-        entry.items = new RealmList<>();
-        for (int i = 0; i < settings.length; i += 2) {
-            Attribute setting = new Attribute();
-            setting.setKey(settings[i]);
-            setting.setValue(settings[i + 1]);
-            entry.items.add(setting);
-        }
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(entry);
-        realm.commitTransaction();
-    }
-
-    /** Changes the theme settings the start stored. */
-    private static void settings(java.util.function.Consumer<ProductDetails> edit) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        edit.accept(RealmQueries.getSettings(realm));
-        realm.commitTransaction();
-    }
-
-    /** Changes the account record the start stored. */
-    private static void account(java.util.function.Consumer<Session> edit) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        edit.accept(RealmQueries.getAccount(realm));
-        realm.commitTransaction();
     }
 
     /** Changes the stored product with this handle (the list stored it). */
@@ -319,17 +274,6 @@ public class ProductDetailJobsTest {
     @Test
     public void instalmentFollowsTheChosenVariantsPrice() throws Exception {
         Theme8MainActivity home = start();
-        // The start stores no instalment offer; the shop's account setting given one.
-        account(account -> {
-            ProductPricing pricing = new ProductPricing();
-            pricing.setVisible(true);
-            pricing.setDescription("Pay in");
-            Attribute instalments = new Attribute();
-            instalments.setKey("instalment");
-            instalments.setValue("3");
-            pricing.setAttributes(new RealmList<>(instalments));
-            account.setOwner(pricing);
-        });
         Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
         assertEquals(View.VISIBLE, page.instalmentLayout.getVisibility());
         assertTrue(page.instalmentTitle.getText().toString(), page.instalmentTitle.getText().toString().matches("Pay in 3 x .*13[.,]30.*"));
@@ -359,41 +303,18 @@ public class ProductDetailJobsTest {
 
     @Test
     public void pageServicesLoadTheirPagesAndShowTaggedOnesAsTabs() throws Exception {
-        Theme8MainActivity home = start();
-        // The start stores no page services; the theme's setting given one, shown as a tab for tagged products.
-        settings(settings -> {
-            ProductDetailConfig tabs = new ProductDetailConfig();
-            DetailTabSettings tabSettings = new DetailTabSettings();
-            tabSettings.setTagTabsEnabled(true);
-            tabs.setTabSettings(tabSettings);
-            tabs.setTabs(new RealmList<>());
-            settings.setProductDetailConfig(tabs);
-            settings.setPageServicesEnabled(true);
-            PageServiceValue about = new PageServiceValue();
-            about.setPageId(901L);
-            PageService service = new PageService();
-            service.setType("PAGEID");
-            service.setValue(about);
-            PageServicesConfig services = new PageServicesConfig();
-            services.setServices(new RealmList<>(service));
-            settings.setPageServices(services);
-        });
-        RecyclerView list = collection(home, "Women");
-        // No seed product carries a tab tag; the stored shirt given one.
-        product("linen-shirt", product -> product.tags.add("__tab1:about"));
-        Theme8ProductDetailActivity page = tap(list, "Linen Shirt");
-        await(() -> page.productInfoTabs.getChildCount() == 2);
+        // The seed's page service loads the About page; the beanie's tag shows it after the seed's tabs.
+        Theme8ProductDetailActivity page = fromStart("Accessories", "Wool Beanie");
+        await(() -> page.productInfoTabs.getChildCount() == 4);
         assertNotNull(RealmQueries.getLinkById("gid://shopify/Page/901"));
-        TextView aboutTitle = page.productInfoTabs.getChildAt(1).findViewById(R.id.tabTitleTv);
+        TextView aboutTitle = page.productInfoTabs.getChildAt(3).findViewById(R.id.tabTitleTv);
         assertEquals("About us", aboutTitle.getText().toString());
     }
 
     @Test
     public void sizeChartFromTheStoreConfigOpensTheSizeGuide() throws Exception {
-        Theme8MainActivity home = start();
-        // The seed's integrations hold no size chart; the store's config given one.
-        config("sizechart", "sizechart", "sizeCharts",
-                "[{\"title\":\"Shirt sizes\",\"imageUrl\":\"" + BehindTheCheck.server().baseUrl() + "/img/linen-shirt-1.jpg\",\"rules\":[],\"matchType\":\"ALL\"}]");
+        // The seed's integrations hold no size chart: the stand-in serves the store with one.
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home("standin.integrations", "sizechart");
         Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
         assertEquals(View.VISIBLE, page.findViewById(R.id.sizeChartLy).getVisibility());
         assertEquals("Shirt sizes", text(page, R.id.sizeChartTv));
@@ -406,10 +327,8 @@ public class ProductDetailJobsTest {
 
     @Test
     public void remoteSizeChartIsShownOnceTheServiceHasOne() throws Exception {
-        Theme8MainActivity home = start();
-        // The seed's integrations hold no size chart; the store's config given the remote service's.
-        config("sizechart", "sizechart", "sizeCharts", "[{\"title\":\"Size guide\",\"rules\":[],\"matchType\":\"ALL\"}]");
-        config("kiwi", "kiwi");
+        // The stand-in serves the store with a size chart and the remote size service.
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home("standin.integrations", "sizechart,kiwi");
         Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
         await(() -> page.findViewById(R.id.sizeChartLy).getVisibility() == View.VISIBLE);
         page.findViewById(R.id.sizeChartLy).performClick();
@@ -420,13 +339,9 @@ public class ProductDetailJobsTest {
 
     @Test
     public void customizeOpensTheCustomizerForTheChosenVariant() throws Exception {
-        Theme8MainActivity home = start();
-        // The seed's integrations hold no customizer; the store's config given one.
-        config("zakeke", "zakeke", "customizerUrl", BehindTheCheck.server().baseUrl() + "/customizer");
-        RecyclerView list = collection(home, "Women");
-        // No seed product is marked customizable; the stored shirt's description given the customizer's mark.
-        product("linen-shirt", product -> product.htmlDescription = "<div class=\"zakeke-product-tag\"></div>");
-        Theme8ProductDetailActivity page = tap(list, "Linen Shirt");
+        // The seed's shirt is marked customizable; the stand-in serves the store with the customizer on.
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home("standin.integrations", "zakeke");
+        Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
         assertEquals(View.VISIBLE, page.customizeLayout.getVisibility());
         page.customizeLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import app.checkout.RealmQueries;
 import app.model.AppConfig;
 import app.model.Currency;
 import com.belrito.BehindTheCheck;
@@ -24,8 +23,6 @@ import com.belrito.base.fragment.CommonGroupMenuFragment;
 import com.belrito.base.fragment.CommonMoreMenuFragment;
 import com.belrito.base.util.AppUtils;
 import events.PageOpenEvent;
-import io.realm.Realm;
-import io.realm.RealmList;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -172,19 +169,15 @@ public class TabHomeJobsTest {
 
     @Test
     public void changedCurrencyFetchesTheRateAndOffersTheChooser() throws Exception {
-        // The currency chooser's done reads the shop's languages (read at the start with the shop-locale integration on).
-        Theme8MainTabbarActivity home = (Theme8MainTabbarActivity) DrawerHomeJobsTest.homeWithShopLocales(true);
-        // The seed store has the multi-currency integration off: set after the start.
-        RealmList<AppConfig> configs = new RealmList<>();
-        for (AppConfig config : new io.realm.RealmQuery<>(Realm.getDefaultInstance(), AppConfig.class).c()) {
-            configs.add(Realm.getDefaultInstance().copyFromRealm(config, 3));
+        // The currency chooser's done reads the shop's languages: the stand-in serves the store with the shop-locale and
+        // multi-currency integrations on.
+        Theme8MainTabbarActivity home;
+        System.setProperty("standin.integrations", "shopifylocale,shopneymc");
+        try {
+            home = (Theme8MainTabbarActivity) BehindTheCheck.home(true);
+        } finally {
+            System.clearProperty("standin.integrations");
         }
-        AppConfig multiCurrency = new AppConfig();
-        multiCurrency.key = "shopneymc";
-        multiCurrency.value = "shopneymc";
-        multiCurrency.items = new RealmList<>();
-        configs.add(multiCurrency);
-        RealmQueries.saveLanguages(configs);
         AppConfig.setSelectedCurrencyCode("EUR");
         // No view of the tab home starts the language and currency chooser (the drawer home's fast-action row does):
         // its result under 900 is delivered as the system delivers one.
