@@ -42,6 +42,8 @@ public final class BackendRoutes {
      * and the others (standin.integrations).
      */
     private final JsonObject integrationOptions;
+    /** The basket's product rows a store can show besides its progress bar (standin.cartWidgets). */
+    private final JsonArray cartWidgets;
     private final JsonObject initialData;
     private final JsonArray showcases;
     private final JsonArray reviewSortOptions;
@@ -62,6 +64,7 @@ public final class BackendRoutes {
     private BackendRoutes(Path dir) throws IOException {
         apps = read(dir.resolve("apps.json")).getAsJsonObject();
         integrationOptions = read(dir.resolve("integrations.json")).getAsJsonObject();
+        cartWidgets = read(dir.resolve("cart-widgets.json")).getAsJsonArray();
         initialData = read(dir.resolve("initial-data.json")).getAsJsonObject();
         showcases = read(dir.resolve("showcases.json")).getAsJsonArray();
         reviewSortOptions = read(dir.resolve("review-sort-options.json")).getAsJsonArray();
@@ -353,6 +356,11 @@ public final class BackendRoutes {
             if (integrationOptions.has(key)) {
                 configs.add(integrationOptions.get(key));
             }
+        }
+        // -Dstandin.cartWidgets=true: the basket shows recently viewed, favourite and featured products too (an empty
+        // basket then offers them in place of its go-shopping button).
+        if (Boolean.getBoolean("standin.cartWidgets")) {
+            data.getAsJsonObject("application").getAsJsonObject("cartWidget").getAsJsonArray("sections").addAll(cartWidgets);
         }
         for (String flag : new String[]{"loginRequired", "localPickupEnabled"}) {
             if (System.getProperty("standin." + flag) != null) {

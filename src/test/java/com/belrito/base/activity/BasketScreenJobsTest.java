@@ -16,11 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.checkout.RealmQueries;
-import app.model.ProductGroup;
-import app.model.ProductOption;
-import app.model.Session;
-import app.model.ToggleState;
 import com.belrito.BehindTheCheck;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
@@ -28,8 +23,6 @@ import com.belrito.theme8.activity.Theme8MainActivity;
 import com.belrito.theme8.activity.ProductDetailJobsTest;
 import com.belrito.theme8.activity.Theme8ProductDetailActivity;
 import com.belrito.theme8.fragment.ListJobsTest;
-import io.realm.Realm;
-import io.realm.RealmList;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -229,27 +222,8 @@ public class BasketScreenJobsTest {
         Theme8ProductDetailActivity beanie = page(list, "Wool Beanie");
         beanie.favoriteView.performClick();
         beanie.findViewById(R.id.backBtn).performClick();
-        Theme8MainActivity home = start();
-        // The start stores no cart widget (the seed's has a progress bar only): the one with the three product rows.
-        ProductGroup widget = new ProductGroup();
-        ToggleState config = new ToggleState();
-        config.setActive(true);
-        widget.setConfig(config);
-        RealmList<ProductOption> sections = new RealmList<>();
-        for (String[] section : new String[][]{{"RECENTLY_VIEWED", ""}, {"FAVORITE", ""}, {"FEATURED", "12"}}) {
-            ProductOption option = new ProductOption();
-            option.setKey(section[0].toLowerCase());
-            option.setType(section[0]);
-            option.setTitle(section[1]);
-            sections.add(option);
-        }
-        widget.setSections(sections);
-        Realm realm = Realm.getDefaultInstance();
-        Session account = RealmQueries.getAccount(realm);
-        realm.beginTransaction();
-        account.setCartWidget(widget);
-        realm.commitTransaction();
-
+        // The stand-in serves the store with the basket's product rows besides its progress bar.
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home("standin.cartWidgets", "true");
         CommonBasketActivity basket = openBasket(home);
         row(basket, 0).findViewById(R.id.delete).performClick();
         settle(basket);
