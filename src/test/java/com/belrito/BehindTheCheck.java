@@ -168,9 +168,14 @@ public final class BehindTheCheck {
 
     /** The drawer home of the seed store as the stand-in serves it with this setting, set for the start only. */
     public static Activity home(String standInSetting, String value) throws Exception {
+        return home(false, standInSetting, value);
+    }
+
+    /** As {@link #home(String, String)}, the tab home when tabHome. */
+    public static Activity home(boolean tabHome, String standInSetting, String value) throws Exception {
         System.setProperty(standInSetting, value);
         try {
-            return home(false);
+            return home(tabHome);
         } finally {
             System.clearProperty(standInSetting);
         }

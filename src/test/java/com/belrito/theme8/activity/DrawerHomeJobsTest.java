@@ -299,12 +299,7 @@ public class DrawerHomeJobsTest {
      * integration on (the seed store has it off, so the start would read no shop languages).
      */
     public static Activity homeWithShopLocales(boolean tabHome) throws Exception {
-        System.setProperty("standin.integrations", "shopifylocale");
-        try {
-            return BehindTheCheck.home(tabHome);
-        } finally {
-            System.clearProperty("standin.integrations");
-        }
+        return BehindTheCheck.home(tabHome, "standin.integrations", "shopifylocale");
     }
 
     /** Opens the language and currency chooser from the drawer's fast-action row, as a user does. */

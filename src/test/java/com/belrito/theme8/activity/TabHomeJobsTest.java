@@ -171,13 +171,8 @@ public class TabHomeJobsTest {
     public void changedCurrencyFetchesTheRateAndOffersTheChooser() throws Exception {
         // The currency chooser's done reads the shop's languages: the stand-in serves the store with the shop-locale and
         // multi-currency integrations on.
-        Theme8MainTabbarActivity home;
-        System.setProperty("standin.integrations", "shopifylocale,shopneymc");
-        try {
-            home = (Theme8MainTabbarActivity) BehindTheCheck.home(true);
-        } finally {
-            System.clearProperty("standin.integrations");
-        }
+        Theme8MainTabbarActivity home = (Theme8MainTabbarActivity) BehindTheCheck.home(true, "standin.integrations",
+                "shopifylocale,shopneymc");
         AppConfig.setSelectedCurrencyCode("EUR");
         // No view of the tab home starts the language and currency chooser (the drawer home's fast-action row does):
         // its result under 900 is delivered as the system delivers one.
