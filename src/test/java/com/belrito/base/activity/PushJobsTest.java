@@ -121,10 +121,9 @@ public class PushJobsTest {
 
     @Test
     public void theShopLogoIsSavedForSharing() throws Exception {
-        // The seed shop's logo, saved as the start goes on past the check.
-        ScanActivity launcher = BehindTheCheck.launchToCheck();
-        BehindTheCheck.begin(launcher);
-        File saved = new File(launcher.getCacheDir(), "share.png");
+        // The seed shop's logo, saved as the start goes on past the check to the home.
+        Activity home = BehindTheCheck.home(false);
+        File saved = new File(home.getCacheDir(), "share.png");
         await(saved::exists);
         Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
         assertTrue(bitmap.getWidth() > 0);
