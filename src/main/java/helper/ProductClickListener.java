@@ -52,8 +52,6 @@ public final class ProductClickListener implements View.OnClickListener {
     }
 
     private void basketChanged() {
-        // The checkout no longer matches the basket.
-        BelritoApplication.instance.checkoutUpdateRequired = true;
         adapter.loadItems();
         if (adapter.context instanceof CommonBasketActivity) {
             ((CommonBasketActivity) adapter.context).updateTotals();

@@ -41,8 +41,6 @@ public final class QuantityClickListener implements View.OnClickListener {
         } else {
             return;
         }
-        // The checkout no longer matches the basket.
-        BelritoApplication.instance.checkoutUpdateRequired = true;
         holder.amountTv.setText(String.valueOf(BelritoApplication.instance.getCartItems().get(key)));
         adapter.loadItems();
         if (adapter.context instanceof CommonBasketActivity) {

@@ -304,6 +304,8 @@ class TaskRunnable : Runnable {
                             val list = result[0] as List<StoreLocation>?
                             adapter.items = list
                             adapter.notifyDataSetChanged()
+                            // The list, hidden while its locations load, shows them.
+                            recycler.visibility = View.VISIBLE
                         }
                     }
                 }

@@ -51,9 +51,12 @@ public class AppConfig extends RealmObject {
                 // with quantity 1. The same id is left untouched. newUniqueId must be non-null.
                 if(!newUniqueId.equals(uniqueId)){
                     BelritoApplication.instance.removeFromCart(uniqueId);
-                    BelritoApplication.instance.addToCart(newUniqueId, 1);
+                    if (!BelritoApplication.instance.getCartItems().containsKey(newUniqueId)) {
+                        BelritoApplication.instance.addToCart(newUniqueId, 1);
+                    }
                 }
-            }else{
+            }else if (!BelritoApplication.instance.getCartItems().containsKey(newUniqueId)) {
+                // The route item stands in the basket once, however many other lines there are.
                 BelritoApplication.instance.addToCart(newUniqueId, 1);
             }
         }

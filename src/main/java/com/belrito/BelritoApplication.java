@@ -211,9 +211,10 @@ public class BelritoApplication extends Application implements androidx.work.Con
         return cartItems;
     }
 
-    /** Replaces the cart and stores it. */
+    /** Replaces the cart and stores it; the checkout no longer matches it. */
     public void setCartItems(LinkedHashMap<String, Integer> cartItems) {
         this.cartItems = cartItems;
+        checkoutUpdateRequired = true;
         JSONObject json = new JSONObject();
         try {
             for (String key : cartItems.keySet()) {

@@ -20,9 +20,12 @@ import com.belrito.base.view.BelritoTextView;
 
 import app.model.KeyValue;
 import app.model.MenuItem;
+import events.MenuRefreshEvent;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.Sort;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +159,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         if (item instanceof KeyValue) {
             if ("LOGOUT_MENU".equals(((KeyValue) item).key)) {
                 AppUtils.logoutCustomer();
-                BelritoApplication.instance.menuChanged = true;
+                // The homes rebuild their menus at once, without the entry.
+                EventBus.getDefault().post(new MenuRefreshEvent());
                 List<Object> menu = loadMenu(activity);
                 if (!menu.isEmpty()) {
                     openMenuPage(activity, menu.get(0), null, false, animationId, delayMillis);

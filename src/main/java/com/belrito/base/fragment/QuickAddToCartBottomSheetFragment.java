@@ -38,7 +38,6 @@ public class QuickAddToCartBottomSheetFragment extends BottomSheetDialogFragment
         ((TextView) view.findViewById(R.id.quickAddPriceTv)).setText(product.getFormattedPrice());
         view.findViewById(R.id.quickAddBtn).setOnClickListener(button -> {
             BelritoApplication.instance.addToCart(product.getId(), 1);
-            BelritoApplication.instance.checkoutUpdateRequired = true;
             dismiss();
         });
         view.findViewById(R.id.quickAddDetailsTv).setOnClickListener(new ActionClickListener(this));

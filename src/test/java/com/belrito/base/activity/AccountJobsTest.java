@@ -2,6 +2,7 @@ package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -325,19 +326,24 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(BelritoApplication.instance.loggedIn);
         assertEquals("", BelritoApplication.instance.preferences.getString("shopifyToken", ""));
-        // The home goes back to its first page; the drawer is rebuilt without the entry when the home resumes.
+        // The home goes back to its first page; the drawer is rebuilt at once without the entry.
         assertEquals("Home", home.getSupportFragmentManager().findFragmentById(R.id.container).getArguments().getString("menuName"));
-        controller.pause().resume();
         assertFalse(drawerTitles(home).contains(logout));
     }
 
     @Test
     public void theTabAppsLogoutTabLogsTheCustomerOut() throws Exception {
         Theme8MainTabbarActivity home = loggedInTabHome();
-        TabHomeJobsTest.tab(home, home.getString(R.string.menu_title_logout)).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String logout = home.getString(R.string.menu_title_logout);
+        TabHomeJobsTest.tab(home, logout).performClick();
         assertFalse(BelritoApplication.instance.loggedIn);
         assertEquals("", BelritoApplication.instance.preferences.getString("shopifyToken", ""));
+        // The tab bar is rebuilt at once without the entry, and Home opens.
+        for (int i = 0; i < home.tabbar.getChildCount(); i++) {
+            assertNotEquals(logout, String.valueOf(((TextView) home.tabbar.getChildAt(i)).getText()));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Home", home.getSupportFragmentManager().findFragmentById(R.id.container).getArguments().getString("menuName"));
     }
 
     @Test

@@ -166,9 +166,26 @@ public class BasketScreenJobsTest {
         await(() -> basket.routeLayout.getVisibility() == View.VISIBLE && basket.routePriceText.getText().length() > 0);
         assertTrue(String.valueOf(basket.routePriceText.getText()), String.valueOf(basket.routePriceText.getText()).contains("2.95"));
         basket.routeCheckBox.setChecked(true);
-        assertTrue(BelritoApplication.instance.getCartItems().containsKey("gid://shopify/ProductVariant/19003"));
+        // The route item stands in the basket once, and the total carries it.
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getCartItems().get("gid://shopify/ProductVariant/19003"));
+        assertEquals(3, BelritoApplication.instance.getCartItems().size());
+        assertEquals("\u20ac107.25", total(basket));
         basket.routeCheckBox.setChecked(false);
         assertFalse(BelritoApplication.instance.getCartItems().containsKey("gid://shopify/ProductVariant/19003"));
+    }
+
+    @Test
+    public void aProductAddedAfterTheBasketWasOpenedCountsInItsTotalAndCheckout() throws Exception {
+        Theme8MainActivity home = start();
+        CommonBasketActivity basket = fill(home);
+        assertEquals("\u20ac104.30", total(basket));
+        basket.findViewById(R.id.basketBackBtn).performClick();
+        addToCart(newArrivals(home), "Cotton Socks", null, 1);
+        CommonBasketActivity again = openBasket(home);
+        assertEquals("\u20ac113.80", total(again));
+        checkOut(again, "Card");
+        await(again::isFinishing);
+        assertEquals(113.80, Double.parseDouble(BelritoApplication.instance.checkout.y().n()), 0.001);
     }
 
     @Test

@@ -246,6 +246,7 @@ public class CheckoutScreenJobsTest {
         screen.sectionPickUpLy.performClick();
         assertEquals(1, BelritoApplication.instance.addressMode);
         assertEquals(View.VISIBLE, screen.pickUpListRootLy.getVisibility());
+        assertEquals(View.VISIBLE, screen.pickUpListRv.getVisibility());
         screen.pickUpListRv.measure(0, 0);
         screen.pickUpListRv.layout(0, 0, 1080, 1920);
         View second = screen.pickUpListRv.findViewHolderForAdapterPosition(1).itemView;
