@@ -326,7 +326,8 @@ public final class BackendRoutes {
      * setting standin.appLayout=TAB_MENU, the tab app with its TAB menus. A store sends the menus of its layout. With
      * standin.loginRequired=true the shop requires a login before its home; with standin.localPickupEnabled=true it
      * offers pickup at its locations (the seed's shop ships only: the app's login from "My orders" goes on to the
-     * address step, which with pickup on reads a checkout that a customer without one lacks).
+     * address step, which with pickup on reads a checkout that a customer without one lacks); with
+     * standin.multiCurrency=false it lets the customer choose none of its storefront currencies.
      */
     private JsonObject storeLayout() {
         String layout = System.getProperty("standin.appLayout", initialData.getAsJsonObject("theme").get("condition").getAsString());
@@ -362,7 +363,7 @@ public final class BackendRoutes {
         if (Boolean.getBoolean("standin.cartWidgets")) {
             data.getAsJsonObject("application").getAsJsonObject("cartWidget").getAsJsonArray("sections").addAll(cartWidgets);
         }
-        for (String flag : new String[]{"loginRequired", "localPickupEnabled"}) {
+        for (String flag : new String[]{"loginRequired", "localPickupEnabled", "multiCurrency"}) {
             if (System.getProperty("standin." + flag) != null) {
                 data.getAsJsonObject("application").addProperty(flag, Boolean.getBoolean("standin." + flag));
             }

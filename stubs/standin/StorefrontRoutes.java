@@ -2,7 +2,8 @@
  * Stand-in for the storefront GraphQL service (not part of the app): POST <base>/api/2024-01/graphql with the query
  * text (raw, or JSON {"query","variables"}) runs it with graphql-java over stubs/data/storefront/schema.graphqls on
  * the seed store of stubs/data/storefront/store.json, held in memory (StorefrontStore): catalogue reads with paging,
- * sorting, search and filters; customers, tokens and addresses; checkouts that mutations change.
+ * sorting, search and filters; customers, tokens and addresses; checkouts that mutations change. An operation's
+ * @inContext(country: ...) directive answers its prices in that country's currency, at the backend seed's rates.
  */
 package standin;
 
@@ -17,9 +18,14 @@ import com.sun.net.httpserver.HttpServer;
 import graphql.ExecutionInput;
 import graphql.ExecutionResult;
 import graphql.GraphQL;
+import graphql.language.Directive;
+import graphql.language.EnumValue;
 import graphql.language.FloatValue;
 import graphql.language.IntValue;
+import graphql.language.OperationDefinition;
 import graphql.language.StringValue;
+import graphql.parser.InvalidSyntaxException;
+import graphql.parser.Parser;
 import graphql.schema.Coercing;
 import graphql.schema.DataFetcher;
 import graphql.schema.GraphQLObjectType;
@@ -69,7 +75,9 @@ public final class StorefrontRoutes {
         Map<String, Object> seed = new Gson().fromJson(
                 new String(Files.readAllBytes(dir.resolve("store.json")), StandardCharsets.UTF_8),
                 new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
-        StorefrontStore store = new StorefrontStore(seed);
+        StorefrontStore store = new StorefrontStore(seed, new Gson().fromJson(
+                new String(Files.readAllBytes(data.resolve("backend").resolve("currency-rates.json")), StandardCharsets.UTF_8),
+                new TypeToken<LinkedHashMap<String, Object>>() { }.getType()));
         TypeDefinitionRegistry registry = new SchemaParser().parse(sdl);
         GraphQLSchema schema = new SchemaGenerator().makeExecutableSchema(registry, wiring(store));
         return new StorefrontRoutes(GraphQL.newGraphQL(schema).build(), store);
@@ -84,11 +92,28 @@ public final class StorefrontRoutes {
     private Map<String, Object> execute(String query, Map<String, Object> variables, String base) {
         ExecutionResult result;
         synchronized (store) {
+            store.presentIn(inContextCountry(query));
             result = graphQL.execute(ExecutionInput.newExecutionInput().query(query)
                     .graphQLContext(base == null ? Collections.emptyMap() : Collections.singletonMap("base", base))
                     .variables(variables == null ? Collections.emptyMap() : variables).build());
         }
         return result.toSpecification();
+    }
+
+    /** The country of the operation's @inContext(country: ...) directive; null without one. */
+    private static String inContextCountry(String query) {
+        try {
+            for (OperationDefinition operation : Parser.parse(query).getDefinitionsOfType(OperationDefinition.class)) {
+                for (Directive directive : operation.getDirectives("inContext")) {
+                    if (directive.getArgument("country") != null && directive.getArgument("country").getValue() instanceof EnumValue) {
+                        return ((EnumValue) directive.getArgument("country").getValue()).getName();
+                    }
+                }
+            }
+        } catch (InvalidSyntaxException e) {
+            // graphql-java answers the syntax error itself
+        }
+        return null;
     }
 
     private void handle(HttpExchange ex) throws IOException {

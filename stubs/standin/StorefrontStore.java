@@ -30,6 +30,10 @@ final class StorefrontStore {
     private static final int MAX_PAGE = 250;
 
     private final String currency;
+    /** Currency rates against the US dollar (the backend seed's currency-rates.json). */
+    private final Map<String, Object> rates;
+    /** The currency the running query asks prices in (its @inContext country's); null for the shop's own. */
+    private String presentment;
     private final String webBase;
     private final List<Map<String, Object>> products;
     private final List<Map<String, Object>> collections;
@@ -45,8 +49,9 @@ final class StorefrontStore {
     private final Map<String, Map<String, Object>> tokens = new HashMap<>();
     private int sequence = 1000;
 
-    StorefrontStore(Map<String, Object> seed) {
+    StorefrontStore(Map<String, Object> seed, Map<String, Object> rates) {
         currency = (String) seed.get("currencyCode");
+        this.rates = rates;
         webBase = (String) seed.get("checkoutWebBase");
         products = typed((List) seed.get("products"), "Product");
         collections = typed((List) seed.get("collections"), "Collection");
@@ -99,18 +104,39 @@ final class StorefrontStore {
         return v == null ? BigDecimal.ZERO : new BigDecimal(v.toString());
     }
 
+    /**
+     * Prices of the queries that follow are in the currency of this country of the shop's (the query's @inContext
+     * country); null or a country the shop does not sell in gives the shop's own currency.
+     */
+    void presentIn(String country) {
+        presentment = null;
+        for (Map<String, Object> c : (List<Map<String, Object>>) shop.get("countries")) {
+            if (c.get("isoCode").equals(country) && rates.containsKey(currency)
+                    && rates.containsKey(((Map<String, Object>) c.get("currency")).get("isoCode"))) {
+                presentment = (String) ((Map<String, Object>) c.get("currency")).get("isoCode");
+            }
+        }
+    }
+
+    /** The currency prices are answered in. */
+    private String presentmentCurrency() {
+        return presentment == null ? currency : presentment;
+    }
+
+    /** An amount in the shop's currency, answered in the presentment currency at the seed's rates. */
     Map<String, Object> money(Object amount) {
         if (amount == null) {
             return null;
         }
-        BigDecimal d = dec(amount).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
+        BigDecimal d = dec(amount).multiply(dec(rates.getOrDefault(presentmentCurrency(), 1)))
+                .divide(dec(rates.getOrDefault(currency, 1)), 2, RoundingMode.HALF_UP).stripTrailingZeros();
         if (d.scale() < 1) {
             d = d.setScale(1);
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("__type", "MoneyV2");
         m.put("amount", d.toPlainString());
-        m.put("currencyCode", currency);
+        m.put("currencyCode", presentmentCurrency());
         return m;
     }
 
@@ -699,14 +725,19 @@ final class StorefrontStore {
     }
 
     Map<String, Object> lineTotal(Map<String, Object> line) {
+        return money(lineAmount(line));
+    }
+
+    /** A line's price times its quantity, in the shop's currency. */
+    private BigDecimal lineAmount(Map<String, Object> line) {
         Map<String, Object> v = variant((String) line.get("variantId"));
-        return money(dec(v == null ? null : v.get("price")).multiply(BigDecimal.valueOf(((Number) line.get("quantity")).intValue())));
+        return dec(v == null ? null : v.get("price")).multiply(BigDecimal.valueOf(((Number) line.get("quantity")).intValue()));
     }
 
     Map<String, Object> orderTotal(Map<String, Object> order, boolean withShipping) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Map<String, Object> line : (List<Map<String, Object>>) order.get("lines")) {
-            sum = sum.add(dec(lineTotal(line).get("amount")));
+            sum = sum.add(lineAmount(line));
         }
         return money(withShipping ? sum.add(dec(order.get("shipping"))) : sum);
     }
@@ -1006,7 +1037,7 @@ final class StorefrontStore {
         c.put("ready", true);
         c.put("email", input.get("email"));
         c.put("note", input.get("note"));
-        c.put("currencyCode", currency);
+        c.put("currencyCode", presentmentCurrency());
         c.put("taxesIncluded", true);
         c.put("taxExempt", false);
         c.put("completedAt", null);
@@ -1330,7 +1361,7 @@ final class StorefrontStore {
     private BigDecimal linesSubtotal(Map<String, Object> c) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Map<String, Object> l : (List<Map<String, Object>>) c.get("lines")) {
-            sum = sum.add(dec(lineTotal(l).get("amount")));
+            sum = sum.add(lineAmount(l));
         }
         return sum;
     }

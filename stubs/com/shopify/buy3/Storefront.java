@@ -1,6 +1,6 @@
 /*
  * Stand-in for the storefront SDK's Storefront schema holder (not part of the app): the sort-key enums under
- * their schema names. Each constant is the SDK stand-in's own enum value (b_2.t9_2, b_2.f9_2, b_2.ma_2), so a key
+ * their schema names, and the operation directive that asks for a country's prices. Each constant is the SDK stand-in's own enum value (b_2.t9_2, b_2.f9_2, b_2.ma_2), so a key
  * named either way is the same value.
  */
 package com.shopify.buy3;
@@ -28,5 +28,20 @@ public final class Storefront {
     public static final class SearchSortKeys {
         public static final b_2.ma_2 RELEVANCE = b_2.ma_2.RELEVANCE;
         public static final b_2.ma_2 PRICE = b_2.ma_2.PRICE;
+    }
+
+    /** The @inContext directive an operation carries: its prices are in the country's currency. */
+    public static final class InContextDirective {
+        private final String country;
+
+        /** country: its ISO code ("DE"). */
+        public InContextDirective(String country) {
+            this.country = country;
+        }
+
+        @Override
+        public String toString() {
+            return "@inContext(country: " + country + ")";
+        }
     }
 }

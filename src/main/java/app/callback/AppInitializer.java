@@ -2134,6 +2134,14 @@ public class AppInitializer {
                     currencies.putIfAbsent(currency.code, currency);
                 }
                 BelritoApplication.instance.currencyList = new ArrayList<>(currencies.values());
+                // The app's currency is the one the customer chose (known by its country), when the shop still offers it.
+                Currency chosen = null;
+                for (Currency currency : currencies.values()) {
+                    if (currency.countryCode.equals(BelritoApplication.instance.preferences.getString("countryCurrency", ""))) {
+                        chosen = currency;
+                    }
+                }
+                BelritoApplication.instance.initializeCurrency(chosen);
             } else {
                 ErrorReporter.report(query, apiResult, "Shopify", "getCountries", null);
             }

@@ -93,7 +93,7 @@ public final class LanguageCurrencyDoneListener implements View.OnClickListener 
                 if (AppUtils.isCurrencySelectionEnabled()) {
                     if (!commonChooseLanguageAndCurrencyActivity.selectedCurrency.code
                             .equals(BelritoApplication.instance.getSelectedCurrency().code)) {
-                        BelritoApplication.instance.setSelectedCurrency(commonChooseLanguageAndCurrencyActivity.selectedCurrency);
+                        AppUtils.setSelectedCurrency(commonChooseLanguageAndCurrencyActivity.selectedCurrency);
                         // This applies only when the language was left unchanged on this screen.
                         // In that case the currency's own language replaces the stored language,
                         // if shouldUseCurrencyLanguage allows it. A language picked on this screen

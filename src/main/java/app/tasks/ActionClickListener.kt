@@ -159,6 +159,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                     }
                     val currency =
                         (activity.recyclerView.adapter as ShopifyCurrencyAdapter).selectedCurrency
+                    AppUtils.setSelectedCurrency(currency)
                     val returnIntent = Intent()
                     returnIntent.putExtra("currencyCode", currency)
                     activity.setResult(Activity.RESULT_OK, returnIntent)

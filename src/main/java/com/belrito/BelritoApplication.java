@@ -163,6 +163,14 @@ public class BelritoApplication extends Application implements androidx.work.Con
         this.selectedCurrency = selectedCurrency;
     }
 
+    /**
+     * Sets the app's currency for this run: the start gives the one of the shop's currencies the customer chose and
+     * AppUtils.setSelectedCurrency stored; null for the shop's own.
+     */
+    public void initializeCurrency(Currency currency) {
+        setSelectedCurrency(currency);
+    }
+
     /** Countdown banners of the showcases, by category. */
     public ArrayList<CountDownTimerModel> countdownTimers;
     /** Values cached for the running session; both homes clear it when they close. */

@@ -83,14 +83,20 @@ public final class BehindTheCheck {
 
     /**
      * At a test's first start: waits until the background calls an earlier test left running have ended, and drops
-     * what they posted to the main thread, where a late answer would otherwise run before this test's store is filled.
+     * what they posted to the main thread, where a late answer would otherwise run before this test's store is filled,
+     * and the earlier tests' screens from the event bus.
      */
-    private static void settle() throws InterruptedException {
+    private static void settle() throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (busy() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+        // The screens of earlier tests are never destroyed, so they stay on the app's event bus: a new bus leaves them
+        // out of this test's events.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Whether a pool thread other than this one runs a task (OkHttp's coordinator waits in one for good). */

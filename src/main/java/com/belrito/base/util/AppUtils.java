@@ -33,6 +33,7 @@ import com.belrito.base.fragment.BaseFragment;
 import com.shopify.buy3.b_2;
 
 import app.checkout.TypefaceCache;
+import app.model.AppConfig;
 import app.model.ProductDetails;
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -73,9 +74,17 @@ public class AppUtils {
         return PAGE_SIZE;
     }
 
-    /** The directives every storefront query carries (none: the store's own country and language). */
+    /**
+     * The directives every storefront query carries: the country of the currency the customer chose, so the storefront
+     * prices in it (none before a choice: the shop's own currency).
+     */
     public static List<Object> getQueryContext() {
-        return new ArrayList<>();
+        List<Object> context = new ArrayList<>();
+        String country = BelritoApplication.instance.preferences.getString("countryCurrency", null);
+        if (!TextUtils.isEmpty(country)) {
+            context.add(new com.shopify.buy3.Storefront.InContextDirective(country));
+        }
+        return context;
     }
 
     /** The product metafields the catalogue queries ask for (none configured). */
@@ -93,6 +102,15 @@ public class AppUtils {
     }
 
     public static String formatPrice(Double price, String currencyCode) {
+        // With the multi-currency integration, a price in the app's currency shows in the code the customer chose, at
+        // the rate the start or the chooser fetched for it.
+        float rate = BelritoApplication.instance.preferences.getFloat("shopneyMCCurrencyRate", 0f);
+        if (price != null && rate > 0f && AppConfig.isMultiCurrencyEnabled()
+                && BelritoApplication.instance.getSelectedCurrency() != null
+                && BelritoApplication.instance.getSelectedCurrency().code.equals(currencyCode)) {
+            price = price * rate;
+            currencyCode = AppConfig.getSelectedCurrencyCode().toUpperCase(Locale.ENGLISH);
+        }
         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
         try {
             format.setCurrency(Currency.getInstance(currencyCode));
@@ -608,6 +626,25 @@ public class AppUtils {
         if (drawable instanceof GradientDrawable) {
             ((GradientDrawable) drawable.mutate()).setStroke(dpToPx(context, widthDp), color);
         }
+    }
+
+    /**
+     * Keeps the currency the customer chose for the next start (BelritoApplication.initializeCurrency), apart from the
+     * app's currency of this run: its code, and its country, whose prices the storefront answers in.
+     */
+    public static void setSelectedCurrency(app.model.Currency currency) {
+        BelritoApplication.instance.preferences.edit().putString("currencyCode", currency.code)
+                .putString("countryCurrency", currency.countryCode).commit();
+    }
+
+    /** True when the shop lets the customer choose its currency. */
+    public static boolean hasCurrency() {
+        return isMultiCurrencyEnabled();
+    }
+
+    /** Empties the basket priced in the currency the customer leaves. */
+    public static void clearCurrency() {
+        clearCart();
     }
 
     /** Forgets the currency the customer chose, so prices go back to the shop's currency. */

@@ -89,9 +89,9 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
                     RealmQueries.clearSessionData(Realm.b0(), getThemeContext(), false, false);
                 }
                 AppUtils.restartApp(this);
-            } else if (AppUtils.isMultiCurrencyEnabled() && data != null && data.getSerializableExtra("currencyCode") != null) {
-                BelritoApplication.instance.setSelectedCurrency(null);
-                AppUtils.clearCart();
+            } else if (AppUtils.hasCurrency() && data != null && data.getSerializableExtra("currencyCode") != null) {
+                BelritoApplication.instance.initializeCurrency(null);
+                AppUtils.clearCurrency();
                 AppUtils.restartApp(this);
             } else if (AppConfig.isMultiCurrencyEnabled() && data != null && !TextUtils.isEmpty(data.getStringExtra("shopneyMCSelectedCurrencyCode"))) {
                 AlertDialog loaderDialog = AppUtils.createLoadingDialog(this);

@@ -76,23 +76,25 @@ public class ChooseLanguageCurrencyTest {
         CommonChooseLanguageAndCurrencyActivity chooser = openChooser(false);
         Spinner currencies = chooser.findViewById(R.id.chooseCurrencySpinner);
         assertEquals(Arrays.asList("USD", "EUR"), items(currencies));
-        currencies.setSelection(1);
+        currencies.setSelection(0);
         idle(100);
         chooser.findViewById(R.id.chooseDoneButton).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
-        assertEquals("EUR", ((Currency) shadowOf(chooser).getResultIntent().getSerializableExtra("currencyCode")).code);
+        assertEquals("USD", ((Currency) shadowOf(chooser).getResultIntent().getSerializableExtra("currencyCode")).code);
+        // Kept for the next start (its country for the storefront's prices); the app's currency of this run stays.
+        assertEquals("US", BelritoApplication.instance.preferences.getString("countryCurrency", null));
         assertEquals("EUR", BelritoApplication.instance.getSelectedCurrency().code);
     }
 
     @Test
     public void cancelReturnsNothing() throws Exception {
         CommonChooseLanguageAndCurrencyActivity chooser = openChooser(false);
-        ((Spinner) chooser.findViewById(R.id.chooseCurrencySpinner)).setSelection(1);
+        ((Spinner) chooser.findViewById(R.id.chooseCurrencySpinner)).setSelection(0);
         idle(100);
         chooser.findViewById(R.id.chooseCancelButton).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
         assertTrue(chooser.isFinishing());
-        assertEquals("USD", BelritoApplication.instance.getSelectedCurrency().code);
+        assertEquals("EUR", BelritoApplication.instance.getSelectedCurrency().code);
     }
 
     @Test
@@ -101,5 +103,8 @@ public class ChooseLanguageCurrencyTest {
         chooser.findViewById(R.id.chooseDoneButton).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
         assertEquals(null, BelritoApplication.instance.preferences.getString("languageCode", null));
+        // The currency stays: none is kept for the next start.
+        assertEquals("EUR", BelritoApplication.instance.getSelectedCurrency().code);
+        assertEquals(null, BelritoApplication.instance.preferences.getString("countryCurrency", null));
     }
 }

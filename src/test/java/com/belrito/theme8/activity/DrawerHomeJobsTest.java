@@ -158,7 +158,7 @@ public class DrawerHomeJobsTest {
         assertEquals("WHATSAPP", primary.getText().toString());
         assertEquals("INSTAGRAM", secondary.getText().toString());
         TextView currency = home.findViewById(R.id.currencyTv);
-        assertEquals("English, USD | " + home.getString(R.string.multi_currency_text_change), currency.getText().toString());
+        assertEquals("English, EUR | " + home.getString(R.string.multi_currency_text_change), currency.getText().toString());
     }
 
     @Test
@@ -327,6 +327,51 @@ public class DrawerHomeJobsTest {
         assertTrue(home.isFinishing());
     }
 
+    /** The drawer's row, the other currency, Done, and the restart the home makes, followed as the launcher starts. */
+    @Test
+    public void chosenCurrencyPricesTheAppAfterTheRestart() throws Exception {
+        Theme8MainActivity home = openHome();
+        Activity chooser = openChooser(home);
+        android.widget.Spinner currencies = chooser.findViewById(R.id.chooseCurrencySpinner);
+        assertEquals("USD", currencies.getAdapter().getItem(0));
+        currencies.setSelection(0);
+        idle(100);
+        chooser.findViewById(R.id.chooseDoneButton).performClick();
+        returnResult(home, chooser);
+        assertEquals(Intent.ACTION_MAIN, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertTrue(home.isFinishing());
+        // The storefront prices in the chosen currency, at the seed's rate (USD 1, EUR 0.92).
+        assertPricedInDollars(openHome());
+    }
+
+    /** The row names US dollars, and the Linen Shirt (EUR 39.90) in a list and on its page and the Canvas Tote (EUR 24.50) in the basket show in them. */
+    private static void assertPricedInDollars(Theme8MainActivity home) throws Exception {
+        openDrawer(home);
+        assertEquals("English, USD | " + home.getString(R.string.multi_currency_text_change),
+                ((TextView) home.findViewById(R.id.currencyTv)).getText().toString());
+        com.belrito.theme8.fragment.ListJobsTest.tapShowcaseRow(home, "New arrivals");
+        Activity list = BehindTheCheck.next();
+        com.belrito.theme8.fragment.ListJobsTest.awaitLoaded(list.findViewById(R.id.progressBar));
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
+        ProductDetailJobsTest.layOut(rows, 1920);
+        com.belrito.theme8.adapter.Theme8ItemListAdapter.ItemListHolder shirt = (com.belrito.theme8.adapter.Theme8ItemListAdapter.ItemListHolder)
+                rows.findViewHolderForAdapterPosition(com.belrito.theme8.fragment.ListJobsTest.names(rows).indexOf("Linen Shirt"));
+        assertTrue(shirt.priceView.getText().toString(), shirt.priceView.getText().toString().contains("$43.37"));
+        shirt.itemView.performClick();
+        Theme8ProductDetailActivity page = (Theme8ProductDetailActivity) BehindTheCheck.next();
+        assertEquals("$43.37", ((TextView) page.findViewById(R.id.salePrice)).getText().toString());
+        page.finish();
+        com.belrito.theme8.fragment.ListJobsTest.tapShowcaseRow(home, "Banners");
+        Activity tote = BehindTheCheck.next();
+        idle(300);
+        tote.findViewById(R.id.addtoCart).performClick();
+        idle(100);
+        home.cartButton.performClick();
+        com.belrito.base.activity.CommonBasketActivity basket = (com.belrito.base.activity.CommonBasketActivity) BehindTheCheck.next();
+        BehindTheCheck.await(() -> basket.progressLayout.getVisibility() != View.VISIBLE);
+        assertEquals("$26.63", basket.totalPriceText.getText().toString());
+    }
+
     /**
      * A multi-store shop (the stand-in serves the seed store as one) from the start: it stops on the store list, and
      * the store tapped there starts again, its id sent at authentication (the backend gives a multi-store app's
@@ -381,9 +426,10 @@ public class DrawerHomeJobsTest {
     }
 
     @Test
-    public void changeMultiCurrencyFetchesTheRateAndRefreshes() throws Exception {
-        changeMultiCurrency("EUR");
-        assertTrue(BelritoApplication.instance.preferences.getFloat("shopneyMCCurrencyRate", 0f) > 0f);
+    public void changeMultiCurrencyPricesTheAppInTheChosenCode() throws Exception {
+        Theme8MainActivity home = changeMultiCurrency("USD");
+        assertEquals(1 / 0.92f, BelritoApplication.instance.preferences.getFloat("shopneyMCCurrencyRate", 0f), 0.0001f);
+        assertPricedInDollars(home);
     }
 
     @Test
@@ -396,15 +442,17 @@ public class DrawerHomeJobsTest {
      * A multi-currency change to code, picked in the chooser opened from the home; the loading dialog closes when the
      * fetch answers.
      */
-    private static void changeMultiCurrency(String code) throws Exception {
-        // The stand-in serves the seed store as selling in the US alone (the storefront's currency choice needs two), with
-        // the multi-currency integration on.
+    private static Theme8MainActivity changeMultiCurrency(String code) throws Exception {
+        // The stand-in serves the seed store as selling in the US alone, without a choice of its storefront currencies,
+        // and with the multi-currency integration on.
         Theme8MainActivity home;
         System.setProperty("standin.integrations", "shopneymc");
+        System.setProperty("standin.multiCurrency", "false");
         try {
             home = (Theme8MainActivity) BehindTheCheck.home("standin.countries", "US");
         } finally {
             System.clearProperty("standin.integrations");
+            System.clearProperty("standin.multiCurrency");
         }
         Activity chooser = openChooser(home);
         android.widget.Spinner currencies = chooser.findViewById(R.id.chooseCurrencySpinner);
@@ -425,6 +473,7 @@ public class DrawerHomeJobsTest {
         }
         assertFalse(loading.isShowing());
         assertFalse(home.isFinishing());
+        return home;
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.model.AppConfig;
 import app.model.Currency;
 import com.belrito.BehindTheCheck;
+import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.CommonChooseCurrencyActivity;
 import com.belrito.base.activity.chat.MessageScreenActivity;
@@ -187,7 +188,7 @@ public class TabHomeJobsTest {
         assertFalse(loading.isShowing());
         TextView currencyTv = home.findViewById(R.id.currencyTv);
         assertTrue(currencyTv.getText().toString(), currencyTv.getText().toString()
-                .endsWith(", USD | " + home.getString(R.string.multi_currency_text_change)));
+                .endsWith(", EUR | " + home.getString(R.string.multi_currency_text_change)));
         currencyTv.performClick();
         assertEquals(900, shadowOf(home).getNextStartedActivityForResult().requestCode);
         CommonChooseCurrencyActivity chooser = (CommonChooseCurrencyActivity) BehindTheCheck.next();
@@ -195,10 +196,11 @@ public class TabHomeJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.currencyRadio).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.currencyRadio).performClick();
         chooser.findViewById(R.id.currencyDoneButton).performClick();
         assertTrue(chooser.isFinishing());
-        assertEquals("EUR", ((Currency) shadowOf(chooser).getResultIntent().getSerializableExtra("currencyCode")).code);
+        assertEquals("USD", ((Currency) shadowOf(chooser).getResultIntent().getSerializableExtra("currencyCode")).code);
+        assertEquals("US", BelritoApplication.instance.preferences.getString("countryCurrency", null));
         shadowOf(home).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, restart.getAction());
