@@ -128,8 +128,11 @@ final class StorefrontStore {
         if (amount == null) {
             return null;
         }
-        BigDecimal d = dec(amount).multiply(dec(rates.getOrDefault(presentmentCurrency(), 1)))
-                .divide(dec(rates.getOrDefault(currency, 1)), 2, RoundingMode.HALF_UP).stripTrailingZeros();
+        BigDecimal d = dec(amount);
+        if (presentment != null) {
+            d = d.multiply(dec(rates.get(presentment))).divide(dec(rates.get(currency)), 2, RoundingMode.HALF_UP);
+        }
+        d = d.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
         if (d.scale() < 1) {
             d = d.setScale(1);
         }

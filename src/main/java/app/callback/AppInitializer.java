@@ -2135,9 +2135,10 @@ public class AppInitializer {
                 }
                 BelritoApplication.instance.currencyList = new ArrayList<>(currencies.values());
                 // The app's currency is the one the customer chose (known by its country), when the shop still offers it.
+                String chosenCountry = BelritoApplication.instance.preferences.getString("countryCurrency", "");
                 Currency chosen = null;
                 for (Currency currency : currencies.values()) {
-                    if (currency.countryCode.equals(BelritoApplication.instance.preferences.getString("countryCurrency", ""))) {
+                    if (currency.countryCode.equals(chosenCountry)) {
                         chosen = currency;
                     }
                 }

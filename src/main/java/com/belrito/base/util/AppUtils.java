@@ -105,9 +105,8 @@ public class AppUtils {
         // With the multi-currency integration, a price in the app's currency shows in the code the customer chose, at
         // the rate the start or the chooser fetched for it.
         float rate = BelritoApplication.instance.preferences.getFloat("shopneyMCCurrencyRate", 0f);
-        if (price != null && rate > 0f && AppConfig.isMultiCurrencyEnabled()
-                && BelritoApplication.instance.getSelectedCurrency() != null
-                && BelritoApplication.instance.getSelectedCurrency().code.equals(currencyCode)) {
+        app.model.Currency appCurrency = rate > 0f ? BelritoApplication.instance.getSelectedCurrency() : null;
+        if (price != null && appCurrency != null && appCurrency.code.equals(currencyCode) && AppConfig.isMultiCurrencyEnabled()) {
             price = price * rate;
             currencyCode = AppConfig.getSelectedCurrencyCode().toUpperCase(Locale.ENGLISH);
         }
