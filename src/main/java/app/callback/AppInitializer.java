@@ -1745,6 +1745,7 @@ public class AppInitializer {
             } else {
                 token.expired = false;
             }
+            realm1.close();
             children.add(token);
         }
         session.children = children;
