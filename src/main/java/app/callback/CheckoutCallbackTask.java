@@ -119,7 +119,7 @@ public final class CheckoutCallbackTask implements Runnable {
                             }
                         }
                     } catch (Exception e) {
-                        callback.onResult(true);
+                        callback.onResult(false);
                     }
                 } else {
                     ErrorReporter.report(client,
