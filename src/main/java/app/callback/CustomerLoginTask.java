@@ -255,7 +255,7 @@ public final class CustomerLoginTask implements Runnable {
                     io.realm.RealmList<ShopItem> products =
                             DtoMapper.mapProductEdges(productsResult.n().n());
 
-                    io.realm.Realm.b0();
+                    io.realm.Realm.b0().close();
                     RealmQueries.postUpdatedList(products,
                             new MainThreadArrayCallback(
                                     resultList,
