@@ -20,7 +20,7 @@ public final class DeliveryOptionsCoverageListener implements Response.ErrorList
         ResultCallback2 callback = this.callback;
         JSONObject response = (JSONObject) obj;
         // Both premium.amount and payment_responsible.type must be present. A missing key throws
-        // into the empty catch, and then the callback is not called.
+        // into the catch, and then the callback is called with false.
         try {
             String amount = response.getJSONObject("premium").getString("amount");
             // no_coverage yields false without the amount. Any other type yields true with the
@@ -31,6 +31,7 @@ public final class DeliveryOptionsCoverageListener implements Response.ErrorList
                 callback.onResult(true, amount);
             }
         } catch (Exception unused) {
+            callback.onResult(false);
         }
     }
 
