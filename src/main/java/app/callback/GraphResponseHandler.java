@@ -27,7 +27,7 @@ public final class GraphResponseHandler implements Function1 {
         if (apiResult instanceof ApiResult.ApiError) {
             app.api.ApiResponse response = ((ApiResult.ApiError) apiResult).response;
             if (response.hasErrors) {
-                ErrorReporter.report(call, apiResult, "Shopify", "checkoutShippingAddressUpdateV2", null);
+                ErrorReporter.report(call, apiResult, "Shopify", kind == 5 ? "checkoutEmailUpdateV2" : "checkoutShippingAddressUpdateV2", null);
                 callback.onResult(false, response.errors.get(0).a);
                 return Unit.INSTANCE;
             }
@@ -41,7 +41,7 @@ public final class GraphResponseHandler implements Function1 {
                 callback.onResult(true, payload.e("checkout"));
             }
         } else {
-            ErrorReporter.report(call, apiResult, "Shopify", "checkoutShippingAddressUpdateV2", null);
+            ErrorReporter.report(call, apiResult, "Shopify", kind == 5 ? "checkoutEmailUpdateV2" : "checkoutShippingAddressUpdateV2", null);
             callback.onResult(false, ((ApiResult.ApiFailure) apiResult).error.getMessage());
         }
         return Unit.INSTANCE;
