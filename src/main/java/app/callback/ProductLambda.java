@@ -48,10 +48,11 @@ public final class ProductLambda implements Function1 {
                 app.model.SortOption sortOption = (SortOption) this.extra;
                 ArrayList arrayList = (ArrayList) this.items;
                 ApiResult result1 = (ApiResult) obj;
-                // A result that is not ApiResult.ApiError is only reported. resultListener is not
-                // called in that case.
+                // A result that is not ApiResult.ApiError is reported and gives the listener
+                // all-null values with 0.
                 if (!(result1 instanceof ApiResult.ApiError)) {
                     ErrorReporter.report(client1, result1, "Shopify", "getProductsByShopifyCategoryId", null);
+                    resultListener.onResult(null, null, null, null, null, 0);
                 } else if (((ApiResult.ApiError) result1).response.hasErrors && !AppInitializer.isAccessDenied(result1)) {
                     // Errors not considered ignorable are reported and give the listener all-null
                     // values with 0.
