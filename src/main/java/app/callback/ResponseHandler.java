@@ -1,6 +1,9 @@
 package app.callback;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.api.ApiResult;
@@ -14,6 +17,8 @@ import app.model.ShopItem;
  * products are mapped and saved, and the callback hears once, when the last batch is in.
  */
 public final class ResponseHandler implements Runnable {
+    private static final Set<AtomicInteger> FAILED =
+            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<AtomicInteger, Boolean>()));
     public final ApiResult result;
     public final com.shopify.buy3.b_2.ba_2 client;
     public final AtomicInteger counter;
@@ -44,12 +49,14 @@ public final class ResponseHandler implements Runnable {
             io.realm.Realm.b0();
             RealmQueries.postUpdatedList(products, (success, results) -> {
                 if (counter.incrementAndGet() == total) {
-                    callback.onResult(true);
+                    callback.onResult(!FAILED.remove(counter));
                 }
             });
         } else {
             ErrorReporter.report(client, result, "Shopify", "getShopifyProductsByIds", null);
+            FAILED.add(counter);
             if (counter.incrementAndGet() == total) {
+                FAILED.remove(counter);
                 callback.onResult(false);
             }
         }
