@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -44,6 +45,7 @@ public class SearchApi {
             // The success listener gets an even kind and the error listener the next odd kind: 0/1
             // for SearchSpring, 2/3 for Boost, 4/5 for Searchanise.
             JsonObjectRequest searchSpringRequest = new JsonObjectRequest(Request.Method.GET,url, null,new SearchResponseCallback(callback,url, 0), new SearchResponseCallback(url, callback,1));
+            searchSpringRequest.setTag(SearchSpringTags.TAG);
             // Requests queued under this provider's tag are cancelled before the new one is added.
             getRequestQueue().cancelAll(SearchSpringTags.TAG);
             getRequestQueue().add(searchSpringRequest);
@@ -82,9 +84,9 @@ public class SearchApi {
                     getAccount(Realm.b0()).getPageSize());
             builder.append("&bgfilter.ss_hidden=0");
 
-            // Query, category and filter values are appended here without URL encoding.
+            // Query and filter values are URL encoded here. The category is appended as is.
             if (!TextUtils.isEmpty(query)) {
-                builder.append("&q=" + query);
+                builder.append("&q=" + Uri.encode(query));
             }
             if(!TextUtils.isEmpty(categoryId)) {
                 builder.append("&bgfilter.collection_id=" + categoryId);
@@ -93,7 +95,7 @@ public class SearchApi {
             if (filters != null &&
                     filters.size() > 0) {
                 for (FilterItem item : filters) {
-                    builder.append("&filter.").append(item.paramKey).append("=").append(item.value);
+                    builder.append("&filter.").append(item.paramKey).append("=").append(Uri.encode(item.value));
                 }
             }
             // startIndex goes out unchanged as the page number.
@@ -159,10 +161,10 @@ public class SearchApi {
                         }
                     }
                 }
-                // The currency code is lowercased with the default locale here. buildFilterUrl
-                // uses an English locale.
+                // The currency code is lowercased with an English locale here, as in
+                // buildFilterUrl.
                 if(AppUtils.isMultiCurrencyEnabled()) {
-                    builder.append("&currency="+BelritoApplication.instance.getSelectedCurrency().code.toLowerCase());
+                    builder.append("&currency="+BelritoApplication.instance.getSelectedCurrency().code.toLowerCase(new Locale("en")));
                 }
                 // Availability is always sent, as true or false, so the server never falls back to
                 // its own default.
@@ -316,7 +318,7 @@ public class SearchApi {
             if (filters != null &&
                     filters.size() > 0) {
                 for (FilterItem item : filters) {
-                    builder.append("&filter.").append(item.paramKey).append("=").append(item.value);
+                    builder.append("&filter.").append(item.paramKey).append("=").append(Uri.encode(item.value));
                 }
             }
             builder.append("&page=").append(startIndex);

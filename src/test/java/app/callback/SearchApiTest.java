@@ -140,6 +140,9 @@ public class SearchApiTest {
         FilterItem northLoom = group(groups, "Brand").values.get(0);
         assertEquals("North Loom", northLoom.value);
         assertEquals(3, northLoom.count);
+        // a facet value and a query with spaces reach the provider whole
+        assertEquals("3", SearchResponseParser.parseTotalCount(results(SearchApi.buildSearchUrl("shirt", null, new ArrayList<>(Arrays.asList(northLoom)), 1, null))));
+        assertEquals(Arrays.asList("Linen Shirt"), names(SearchResponseParser.parseProducts(results(SearchApi.buildSearchUrl("linen shirt", null, null, 1, null)))));
         FilterItem men = null;
         for (FilterItem tag : group(groups, "Tags").values) {
             if ("men".equals(tag.value)) {
