@@ -117,8 +117,9 @@ public final class ShopifyOrderFunction implements Function1 {
                 r9.e_2 productRequest = (r9.e_2) this.first;
                 com.shopify.buy3.b_2.o3_2 checkoutSession = (com.shopify.buy3.b_2.o3_2) this.second;
                 DataCallback dataCallback = (DataCallback) this.third;
-                // This case has no try. An empty errors list, a null payload or a failed cast
-                // throws out of invoke instead of reaching the callback.
+                // An empty errors list, a null payload or a failed cast is reported and ends in
+                // onResult(false).
+                try {
                 if (apiResult instanceof ApiResult.ApiError) {
                     ApiResult.ApiError apiError = (ApiResult.ApiError) apiResult;
                     app.api.ApiResponse response = apiError.response;
@@ -135,6 +136,10 @@ public final class ShopifyOrderFunction implements Function1 {
                 } else {
                     ErrorReporter.report(ErrorContexts.completeWithCreditCard(productRequest, checkoutSession), apiResult, "Shopify", "checkOutCompleteWithCreditCard", null);
                     dataCallback.onResult(false, ((ApiResult.ApiFailure) apiResult).error.getMessage());
+                }
+                } catch (Exception e) {
+                    ErrorReporter.report(ErrorContexts.completeWithCreditCard(productRequest, checkoutSession), apiResult, "Shopify", "checkOutCompleteWithCreditCard", null);
+                    dataCallback.onResult(false);
                 }
                 return Unit.INSTANCE;
             }
@@ -165,6 +170,7 @@ public final class ShopifyOrderFunction implements Function1 {
                             currentCheckout.fields.put("appliedGiftCards", appliedGiftCards);
                             ArrayList<Identity> identities = DtoMapper.mapCreditCards(giftCardPayload.n().n(), arrayList);
                             Realm defaultInstance = Realm.getDefaultInstance();
+                            try {
                             if (defaultInstance.L()) {
                                 defaultInstance.j();
                             }
@@ -175,6 +181,12 @@ public final class ShopifyOrderFunction implements Function1 {
                                 defaultInstance.a0(identity);
                             }
                             defaultInstance.j();
+                            } finally {
+                                if (defaultInstance.L()) {
+                                    defaultInstance.cancelTransaction();
+                                }
+                                defaultInstance.close();
+                            }
                             // The callback gets a fresh v() read of the same payload that
                             // giftCardPayload came from.
                             dataCallback.onResult(true, ((com.shopify.buy3.b_2.v7_2) ((ApiResult.ApiError) apiResult).response.data).v());
@@ -204,8 +216,8 @@ public final class ShopifyOrderFunction implements Function1 {
                             activity.runOnUiThread(new CheckoutErrorMessageTask(dataCallback, apiResult, 0));
                         } else {
                             ApiResult.ApiError apiError = (ApiResult.ApiError) apiResult;
-                            // With no errors and null data, nothing is reported and the
-                            // callback is never called.
+                            // With no errors and null data, the reply is reported and the
+                            // callback gets onResult(false).
                             if (apiError.response.data != null) {
                                 if (!((List) ((com.shopify.buy3.b_2.v7_2) apiError.response.data).r().get("checkoutUserErrors")).isEmpty()) {
                                     ErrorReporter.report(checkoutClient, apiResult, "Shopify", "applyDiscountCode", null);
@@ -217,6 +229,9 @@ public final class ShopifyOrderFunction implements Function1 {
                                     BelritoApplication.instance.setCheckout(checkout);
                                     dataCallback.onResult(true, checkout);
                                 }
+                            } else {
+                                ErrorReporter.report(checkoutClient, apiResult, "Shopify", "applyDiscountCode", null);
+                                dataCallback.onResult(false);
                             }
                         }
                     } catch (Exception e) {
