@@ -43,10 +43,9 @@ public final class ShopifyProductsTask implements Runnable {
                 ErrorReporter.report(client, result, "Shopify", "getShopifyProductsByIds", null);
                 // Failures still count toward expected, so a failed batch does not keep the
                 // listener from firing.
-                counter.getAndIncrement();
                 // Equality, not greater-or-equal: the listener fires only when the count lands
                 // exactly on expected.
-                if (counter.get() == expected) {
+                if (counter.incrementAndGet() == expected) {
                     listener.onResult(true);
                 }
             } else {
@@ -71,8 +70,7 @@ public final class ShopifyProductsTask implements Runnable {
             }
         } else {
             ErrorReporter.report(client, result, "Shopify", "getShopifyProductsByIds", null);
-            counter.getAndIncrement();
-            if (counter.get() == expected) {
+            if (counter.incrementAndGet() == expected) {
                 listener.onResult(true);
             }
         }
