@@ -34,8 +34,8 @@ class ActivityCallback private constructor(
                 if (!BelritoApplication.instance.hasSelectedShippingRate()) {
                     val availableShippingRates =
                         BelritoApplication.instance.getAvailableShippingRates()
-                    // A null rate list skips selection entirely.
-                    availableShippingRates?.let {
+                    // A null or empty rate list skips selection entirely.
+                    if (!availableShippingRates.isNullOrEmpty()) {
                         activity.selectShippingRate(
                             availableShippingRates.stream()
                                 .findFirst()
