@@ -164,7 +164,11 @@ public final class AddressScreenTask implements Runnable {
 
         // Removing the payment tab and re-adding it at getChildCount() moves it to the last
         // position when payment does not come before review.
-        if (!RealmQueries.getAccount(Realm.getDefaultInstance()).isPaymentBeforeReview()) {
+        boolean paymentBeforeReview;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            paymentBeforeReview = RealmQueries.getAccount(realm).isPaymentBeforeReview();
+        }
+        if (!paymentBeforeReview) {
             activity.tabBar.removeView(activity.paymentLayout);
             activity.tabBar.addView(activity.paymentLayout, activity.tabBar.getChildCount());
         }
@@ -176,7 +180,11 @@ public final class AddressScreenTask implements Runnable {
         if (activity.from != null && (activity.from.equals("MY_ACCOUNT") || activity.from.equals("review"))) {
             activity.pickupAndShippingSectionRootLy.setVisibility(View.GONE);
         } else {
-            if (!RealmQueries.getAccount(Realm.getDefaultInstance()).isLocalPickupEnabled()) {
+            boolean localPickupEnabled;
+            try (Realm realm = Realm.getDefaultInstance()) {
+                localPickupEnabled = RealmQueries.getAccount(realm).isLocalPickupEnabled();
+            }
+            if (!localPickupEnabled) {
                 activity.pickupAndShippingSectionRootLy.setVisibility(View.GONE);
             } else if (activity.isShippingAddress()) {
 
@@ -192,14 +200,18 @@ public final class AddressScreenTask implements Runnable {
                     BelritoApplication.instance.checkout.getWebUrl() + "&step=contact_information";
 
                 activity.webView.setWebViewClient(new AddressWebViewClient(activity));
-                Customer cus = RealmQueries.getCustomer(Realm.getDefaultInstance());
+                String accessToken;
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    Customer cus = RealmQueries.getCustomer(realm);
+                    accessToken = cus == null ? null : cus.getAccessToken();
+                }
                 // With no customer or an empty token, a guest session is prepared. Otherwise the
                 // token is sent as the Shopify customer access header.
-                if (cus == null || TextUtils.isEmpty(cus.getAccessToken())) {
+                if (TextUtils.isEmpty(accessToken)) {
                     AppUtils.prepareGuestWebSession(activity);
                     activity.webView.loadUrl(url);
                 } else {
-                    final String customerToken = cus.getAccessToken();
+                    final String customerToken = accessToken;
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("X-Shopify-Customer-Access-Token", customerToken);
                     activity.webView.loadUrl(url, headers);
