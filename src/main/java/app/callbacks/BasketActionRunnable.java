@@ -5,6 +5,7 @@ import com.belrito.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
+import android.util.Log;
 import android.view.View;
 
 import com.belrito.BelritoApplication;
@@ -190,7 +191,7 @@ public final class BasketActionRunnable implements Runnable {
                 boolean ok = this.success;
                 Object[] searchData = (Object[]) extras;
                 boolean reset = reload;
-                // Any exception in this block is swallowed, including a failed adapter cast.
+                // Any exception in this block is logged, including a failed adapter cast.
                 // Progress is hidden first so it does not stay visible.
                 try {
                     progressLayout.setVisibility(View.GONE);
@@ -214,7 +215,7 @@ public final class BasketActionRunnable implements Runnable {
                         }
                     }
                 } catch (Exception x) {
-                    // ignored
+                    Log.e("BasketActionRunnable", "Search page result could not be applied", x);
                 }
                 break;
             case 2:
