@@ -87,6 +87,7 @@ public final class BasketCheckoutTask implements Runnable {
             realm.h();
             realm.q.g(Identity.class).e();
             realm.j();
+            realm.close();
             basket.reloadBasket();
         } else {
             AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(basket);
