@@ -38,7 +38,13 @@ public final class BasketNavTask implements Runnable {
         // A stored customer gets "review" and a guest gets "order". The address screen hides its
         // next button and tab bar for "review".
         String from = "order";
-        Customer cusAcc = RealmQueries.getCustomer(Realm.getDefaultInstance());
+        Customer cusAcc;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            cusAcc = RealmQueries.getCustomer(realm);
+        } finally {
+            realm.close();
+        }
         if (cusAcc != null) {
             from = "review";
         }
