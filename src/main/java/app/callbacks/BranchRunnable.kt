@@ -164,6 +164,8 @@ class BranchRunnable private constructor(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    activity.isLoading = false
+                    listener?.onResult2(false)
                 }
             }
             2 -> {
@@ -171,6 +173,7 @@ class BranchRunnable private constructor(
                 val values = payload as Array<Any?>?
                 val listener = extra as ResultListener?
                 if (flag) {
+                    var delivered = false
                     try {
                         activity.response = values!![0] as JSONObject?
                         val list = SearchResponseParser.parseProducts(activity.response)
@@ -184,6 +187,7 @@ class BranchRunnable private constructor(
                             if (AppConfig.isSearchaniseEnabled()) {
                                 activity.hasMore = SearchResponseParser.hasMoreResults(activity.response)
                             }
+                            delivered = true
                             listener!!.onResult(list, activity.page.toString(), list.size, activity.hasMore, null, 0)
                             if (AppConfig.isSearchSpringEnabled() || AppConfig.isSearchaniseEnabled()) {
                                 org.greenrobot.eventbus.EventBus.getDefault().post(EventPayload().apply {
@@ -198,10 +202,14 @@ class BranchRunnable private constructor(
                         } else {
                             // A null product list is reported as page "0", zero items and no more
                             // pages.
+                            delivered = true
                             listener!!.onResult(null, "0", 0, false, null, 0)
                         }
                     } catch (e: Exception) {
                         Log.d("test event", e.localizedMessage)
+                        if (!delivered) {
+                            listener?.onResult(null, "0", 0, false, null, 0)
+                        }
                     }
                 }
             }
