@@ -194,7 +194,9 @@ public final class CheckoutRunnable implements Runnable {
                     if (AppConfig.isGoogleAnalyticsEnabled()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("currency", checkout.p().toString());
-                        bundle.putDouble("value", AppUtils.parseDouble(checkout.A().n()));
+                        if (checkout.A() != null) {
+                            bundle.putDouble("value", AppUtils.parseDouble(checkout.A().n()));
+                        }
                         Set<String> discountCodes = BelritoApplication.instance.appliedDiscountCodes;
                         if (discountCodes != null && !discountCodes.isEmpty()) {
                             bundle.putString("coupon", BelritoApplication.instance.appliedDiscountCodes.toString());
