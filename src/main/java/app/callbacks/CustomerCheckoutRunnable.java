@@ -25,7 +25,13 @@ public final class CustomerCheckoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String token = RealmQueries.getCustomer(Realm.b0()).getAccessToken();
+        Realm realm = Realm.b0();
+        String token;
+        try {
+            token = RealmQueries.getCustomer(realm).getAccessToken();
+        } finally {
+            realm.close();
+        }
         com.shopify.buy3.b_2.w7_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), new MutationQuery(token, 3));
         BelritoApplication.instance.getGraphClient().mutateGraph(mutation)
                 .e(new ShopifyCheckoutCallback(mutation, new BasketResultCallback(callback, webCheckout), 3));
