@@ -35,7 +35,7 @@ public final class CustomizeNavigateRunnable implements Runnable {
         // The dialog is dismissed first, so it never outlives the finished activity.
         activity.progressDialog.dismiss();
         if (success) {
-            BelritoApplication.instance.addToCart(AppUtils.toVariantId(String.valueOf(productId)), 1);
+            BelritoApplication.instance.addToCart(AppUtils.toVariantId(String.valueOf(variantId)), quantity > 0 ? quantity : 1);
             EventBus.getDefault().post(new BasketUpdatedEvent());
             Class<?> basketClass = AppUtils.getActivityClass("basket", false);
             activity.startActivity(new Intent(activity, basketClass));
