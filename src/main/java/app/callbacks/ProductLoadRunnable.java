@@ -31,7 +31,12 @@ public final class ProductLoadRunnable implements Runnable {
                 int i = ThemeBaseActivity.REQUEST_CODE;
                 // The collection for the key must exist. A missing one throws before the title is
                 // posted.
-                EventBus.getDefault().post(new TitleChangedEvent(RealmQueries.getCollectionByCategoryId(Realm.b0(), key).getTitle()));
+                Realm realm = Realm.b0();
+                try {
+                    EventBus.getDefault().post(new TitleChangedEvent(RealmQueries.getCollectionByCategoryId(realm, key).getTitle()));
+                } finally {
+                    realm.close();
+                }
                 return;
             }
             default: {
