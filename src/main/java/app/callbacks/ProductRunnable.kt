@@ -41,13 +41,15 @@ class ProductRunnable private constructor(
                 dialog.dismiss()
 
                 if (success) {
-                    val product =
-                        RealmQueries.getProductByHandle(
-                            Realm.b0(),
-                            handle
-                        )
+                    Realm.b0().use { realm ->
+                        val product =
+                            RealmQueries.getProductByHandle(
+                                realm,
+                                handle
+                            )
 
-                    activity.showProduct(product)
+                        activity.showProduct(product)
+                    }
                 } else {
                     // If the product could not be loaded, the original link is opened instead.
                     activity.openUri(uri)
@@ -58,11 +60,12 @@ class ProductRunnable private constructor(
                 dialog.dismiss()
 
                 if (success) {
-                    val categoryId =
+                    val categoryId = Realm.b0().use { realm ->
                         RealmQueries.getCollectionByHandle(
-                            Realm.b0(),
+                            realm,
                             handle
                         ).getCategoryID()
+                    }
 
                     activity.openCategory(categoryId)
                 } else {
