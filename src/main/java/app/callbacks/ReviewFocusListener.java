@@ -60,13 +60,14 @@ public final class ReviewFocusListener implements View.OnFocusChangeListener {
                 TextView textView = (BelritoTextView)this.view;
                 Drawable drawable = (Drawable)this.background;
                 int i = CommonCreateReviewListActivity.REQUEST_CODE;
-                // The stroke colour is set only on focus. On blur only the text colour is
-                // restored.
+                // The stroke colour is highlighted on focus. On blur the text and stroke colours
+                // are restored.
                 if (hasFocus) {
                     textView.setTextColor(activity.getResources().getColor(R.color.color_59));
-                    AppUtils.setStrokeColor(activity, drawable, activity.getResources().getColor(R.color.base_divider), 1);
+                    AppUtils.setStrokeColor(activity, drawable, activity.getResources().getColor(R.color.color_59), 1);
                 } else {
                     textView.setTextColor(activity.getResources().getColor(R.color.color_34));
+                    AppUtils.setStrokeColor(activity, drawable, activity.getResources().getColor(R.color.base_divider), 1);
                 }
             }
         }
