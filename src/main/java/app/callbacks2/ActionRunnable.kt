@@ -191,12 +191,14 @@ class ActionRunnable : Runnable {
                 // Email precedence is: the stored customer's email for a signed-in non-guest, then
                 // the "email" preference, then an empty string. The field is always written, so
                 // with no source it is cleared.
-                val customer = RealmQueries.getCustomer(Realm.getDefaultInstance())
+                val realm = Realm.getDefaultInstance()
+                val customer = RealmQueries.getCustomer(realm)
                 if (!BelritoApplication.instance.isGuest && customer != null && !TextUtils.isEmpty(customer.getEmail())) {
                     email = customer.getEmail()
                 } else if (BelritoApplication.instance.preferences.getString("email", "") != "") {
                     email = BelritoApplication.instance.preferences.getString("email", "")
                 }
+                realm.close()
                 target.emailText.setText(email)
                 // A null address leaves every address field as it was; only the email above is
                 // changed.
@@ -271,6 +273,7 @@ class ActionRunnable : Runnable {
                         } else {
                             tabLayout.tabMode = TabLayout.MODE_FIXED
                         }
+                        realm.close()
                     }
                     // The mediator creates the tabs from the pager when it is attached. The font
                     // loop below must therefore run after this line, or there would be no tab
@@ -320,7 +323,7 @@ class ActionRunnable : Runnable {
                 // the empty products list and the callback, through CallbackRouter.
                 if (!target.n().n().isEmpty()) {
                     val items = DtoMapper.mapProductEdges(target.n().n())
-                    Realm.getDefaultInstance()
+                    Realm.getDefaultInstance().close()
                     RealmQueries.postUpdatedList(items, CallbackRouter(target, products, argument))
                 } else {
                     argument.onCollectionLoaded(null, null)
@@ -585,9 +588,9 @@ class ActionRunnable : Runnable {
                     }
                     // Collect the countdown timers of category details
                     for (showcaseDto in argument) {
-                        for (item in showcaseDto.getItems()) {
+                        for (item in showcaseDto.getItems() ?: emptyList()) {
                             if (item.getType() != null && item.getType().toString().equals("SHOWCASE_COUNTDOWNTIMER")) {
-                                for (detail in item.getDetails()) {
+                                for (detail in item.getDetails() ?: emptyList()) {
                                     if (detail.getType() != null && detail.getType().toString().equals("CATEGORY") && item.isVisible() && item.getDetails() != null) {
                                         val application = BelritoApplication.instance
                                         // The fixed end date and the "#404040" color are used only
@@ -608,7 +611,7 @@ class ActionRunnable : Runnable {
                             }
                         }
                     }
-                    Realm.getDefaultInstance()
+                    Realm.getDefaultInstance().close()
                     // The synced list is posted only after both passes, so the discount codes and
                     // timers are already recorded when the callback runs.
                     RealmQueries.translateList(showcases, ResultCallback2Adapter(outer, "showcase", 0))
@@ -630,7 +633,10 @@ class ActionRunnable : Runnable {
                 try {
                     // An empty base path starts no chat and reports nothing to the callback.
                     if (!TextUtils.isEmpty(target)) {
-                        val customer = RealmQueries.getCustomer(Realm.getDefaultInstance())
+                        val realm = Realm.getDefaultInstance()
+                        val customer = RealmQueries.getCustomer(realm)
+                        val customerEmail = customer?.getEmail()
+                        realm.close()
                         val api = ChatEndpointsApi(BelritoApplication.instance.apiClient)
                         // The same request id goes into the request header and into
                         // ChatLoadCallback, so the reply can be tied to this request.
@@ -649,7 +655,7 @@ class ActionRunnable : Runnable {
                         if (customerId == null || !TextUtils.isEmpty(BelritoApplication.instance.preferences.getString("email", ""))) {
                             api.startChatAsync(
                                 customerId, null, null, null, null,
-                                if (customer == null) BelritoApplication.instance.preferences.getString("email", "") else customer.getEmail(),
+                                if (customer == null) BelritoApplication.instance.preferences.getString("email", "") else customerEmail,
                                 ChatLoadCallback(customerId, requestId, argument)
                             )
                         }
