@@ -87,8 +87,8 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
     }
 
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-        // Unlike shouldOverrideUrlLoading, this matches with contains(), so "/cart" also matches
-        // "/cart/add" or "/cart" inside a query string.
+        // Unlike shouldOverrideUrlLoading, most checks here match with contains(); the basket check
+        // matches a "cart" path segment, so it also matches "/cart/add".
         if (RealmQueries.getAccount(Realm.b0()).isNativeNavigationEnabled()) {
             // Every early return below skips super and the button and progress bar updates at the
             // end.
@@ -98,7 +98,7 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
             } else if (url.contains("/account/register")) {
                 DeepLinkNavigator.openLoyaltySignUpFromFragment(fragment)
                 return
-            } else if (url.contains("/cart")) {
+            } else if (AppUtils.hasPathSegment(Uri.parse(url), "cart")) {
                 c_2.a(fragment.fragmentContext(), AppUtils.getActivityClass("basket", false))
                 return
             } else if (AppUtils.hasPathSegment(Uri.parse(url), "products") && !fragment.visitedUrls.contains(url)) {
