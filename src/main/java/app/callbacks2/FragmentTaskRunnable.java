@@ -102,7 +102,7 @@ public final class FragmentTaskRunnable implements Runnable {
                         // Only an all-digit link also sets the numeric page: "3" gives nextPage 3,
                         // while a URL leaves nextPage unchanged. Digits beyond int range make
                         // parseInt throw, which ends the update.
-                        if (TextUtils.isDigitsOnly(addMore_linkURL)) {
+                        if (!TextUtils.isEmpty(addMore_linkURL) && TextUtils.isDigitsOnly(addMore_linkURL)) {
                             owner.nextPage = Integer.parseInt(owner.nextPageValue);
                         }
                         owner.adapter.notifyDataSetChanged();
