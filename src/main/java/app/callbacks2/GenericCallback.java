@@ -49,7 +49,7 @@ public final class GenericCallback implements DataCallback, BooleanCallback, Boo
                 CommonShippingFragment fragment = (CommonShippingFragment) target;
                 String value = (String) payload;
                 if (success) {
-                    if (value != null) {
+                    if (value == null) {
                         fragment.continueCheckout();
                     } else {
                         fragment.continueWith(value);
@@ -62,11 +62,13 @@ public final class GenericCallback implements DataCallback, BooleanCallback, Boo
                 break;
             }
             // kind 1: the Object[] payload and the result go to a BranchRunnable on the UI thread.
-            // getActivity() is not checked on this path.
+            // Nothing is posted when the fragment has no activity.
             default: {
                 CommonShippingFragment fragment = (CommonShippingFragment) target;
                 Object[] payload = (Object[]) this.payload;
-                fragment.getActivity().runOnUiThread(new BranchRunnable(fragment, success, payload, args));
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(new BranchRunnable(fragment, success, payload, args));
+                }
                 break;
             }
         }
