@@ -1,5 +1,7 @@
 package app.callbacks2;
 
+import android.app.Activity;
+
 import androidx.annotation.Nullable;
 
 import app.callback.ResultCallback2;
@@ -28,8 +30,9 @@ public class OrderResultCallback implements ResultCallback2 {
     public void onResult(boolean result, @Nullable Object... data) {
         // A detached fragment drops the result. Otherwise BranchRunnable receives this callback,
         // the result, the data and the stored callback on the UI thread.
-        if(fragment.getActivity()!=null) {
-            fragment.getActivity().runOnUiThread(
+        Activity activity = fragment.getActivity();
+        if(activity!=null) {
+            activity.runOnUiThread(
                 new BranchRunnable(
                     this,
                     result,
