@@ -15,8 +15,11 @@ public final class ShippingUpdateCallback implements DataCallback {
 
     @Override
     public final void onResult(boolean success, Object[] args) {
-        // Unlike the other shipping callbacks, getActivity() is dereferenced here without a null
-        // check.
+        // Like the other shipping callbacks, the result is dropped once the fragment has no
+        // activity.
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
         switch (kind) {
             case 0: {
                 CommonShippingFragment fragment = this.fragment;
