@@ -25,6 +25,6 @@ public class AttributionLogListener implements AppsFlyerRequestListener {
 
     @Override
     public void onError(int i, @NonNull @NotNull String s) {
-        Log.i("appssflyer","error " + i +" s");
+        Log.i("appssflyer","error " + i + " " + s);
     }
 }
