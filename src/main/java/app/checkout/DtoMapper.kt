@@ -506,7 +506,7 @@ object DtoMapper {
             for (categoryDto in categories) {
                 if (AppUtils.safeString(categoryDto.categoryId) == AppUtils.safeString(collection
                                 .getId().a)) {
-                    if (!TextUtils.isEmpty(categoryDto.description.toString())) {
+                    if (categoryDto.description != null && !TextUtils.isEmpty(categoryDto.description.toString())) {
                         category.description = categoryDto.description.toString()
                     }
                     if (categoryDto.visible != null) {
@@ -616,9 +616,11 @@ object DtoMapper {
                 val menuQuery = RealmQuery(menuRealm, MenuItem::class.java)
                 menuQuery.b("shopifyPageUniqueId", pageId)
                 pageHandle = (menuQuery.d() as MenuItem).pageHandleIfValid
+                menuRealm.close()
             } else {
                 pageHandle = null
             }
+            realm.close()
             cachedLink.imageUrl = pageHandle
         }
         return cachedLink
