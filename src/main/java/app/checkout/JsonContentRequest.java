@@ -14,7 +14,7 @@ public class JsonContentRequest extends JsonObjectRequest {
 
   public JsonContentRequest(int method, String url, JSONObject jsonRequest,
       Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-    super(method, url, null, listener, errorListener);
+    super(method, url, jsonRequest, listener, errorListener);
   }
 
   @Override
