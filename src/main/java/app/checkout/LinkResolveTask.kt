@@ -74,8 +74,9 @@ class LinkResolveTask : Runnable {
                 // The loading dialog is cancelled first on every path.
                 dialog.cancel()
                 if (found) {
-                    val collection = RealmQueries.getCollectionByHandle(Realm.getDefaultInstance(), handle)
-                    val categoryId = collection.getCategoryID()
+                    val categoryId = Realm.getDefaultInstance().use { realm ->
+                        RealmQueries.getCollectionByHandle(realm, handle).getCategoryID()
+                    }
                     val i = Intent(context, CommonCategoryActivity::class.java)
                     i.putExtra("categoryId", categoryId)
                     context.startActivity(i)
@@ -99,12 +100,14 @@ class LinkResolveTask : Runnable {
             else -> {
                 dialog.cancel()
                 if (found) {
-                    val product = RealmQueries.getProductByHandle(Realm.getDefaultInstance(), handle)
+                    val productId = Realm.getDefaultInstance().use { realm ->
+                        RealmQueries.getProductByHandle(realm, handle).getIdIfValid()
+                    }
                     val deepLinkIntent = Intent(
                         context,
                         AppUtils.getActivityClass("productDetail", true)
                     )
-                    deepLinkIntent.putExtra("productId", product.getIdIfValid())
+                    deepLinkIntent.putExtra("productId", productId)
                     context.startActivity(deepLinkIntent)
                     if (finishOnSuccess) context.finish()
                 } else {
