@@ -40,7 +40,8 @@ public class NotificationSender {
                     context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+        int id = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.message)
@@ -54,7 +55,7 @@ public class NotificationSender {
             builder.setLargeIcon(picture)
                     .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(picture).setSummaryText(text));
         }
-        manager.notify((int) (System.currentTimeMillis() % Integer.MAX_VALUE), builder.build());
+        manager.notify(id, builder.build());
     }
 
     /** The notification's picture, or null when there is none or it can't be read. */
