@@ -387,8 +387,9 @@ public class RealmQueries {
     }
 
     public static void saveProducts(List<ShopItem> products) {
+        Realm realm = null;
         try {
-            Realm realm = Realm.b0();
+            realm = Realm.b0();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -405,6 +406,8 @@ public class RealmQueries {
             }
             realm.j();
         } catch (Exception e) {
+            if (realm != null && realm.L())
+                realm.b();
             e.printStackTrace();
         }
     }
@@ -461,13 +464,14 @@ public class RealmQueries {
     }
 
     /**
-     * A null list is a no-op. Other failures are ignored without any log.
+     * A null list is a no-op. Other failures are printed and the write is rolled back.
      */
     public static void saveLanguages(io.realm.RealmList<AppConfig> languages) {
         if (languages == null)
             return;
+        Realm realm = null;
         try {
-            Realm realm = Realm.b0();
+            realm = Realm.b0();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -477,6 +481,9 @@ public class RealmQueries {
             }
             realm.j();
         } catch (Exception e) {
+            if (realm != null && realm.L())
+                realm.b();
+            e.printStackTrace();
         }
     }
 
