@@ -74,7 +74,12 @@ public class WeglotTranslator {
     }
 
     public static boolean isTranslationEnabled() {
-        return RealmQueries.getAccount(Realm.b0()).isTranslationEnabled();
+        Realm realm = Realm.b0();
+        try {
+            return RealmQueries.getAccount(realm).isTranslationEnabled();
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -280,8 +285,13 @@ public class WeglotTranslator {
      */
     public static void sendAuthenticatedTranslation(String url, ArrayList<TranslationItem> items, ResultCallback2 translateCallback) {
         TranslateBody translateBody = new TranslateBody();
-        translateBody.setSourceLanguage(RealmQueries.getAccount(Realm.b0()).getSourceLanguage());
-        translateBody.setTargetLanguage(RealmQueries.getAccount(Realm.b0()).getTargetLanguage());
+        Realm realm = Realm.b0();
+        try {
+            translateBody.setSourceLanguage(RealmQueries.getAccount(realm).getSourceLanguage());
+            translateBody.setTargetLanguage(RealmQueries.getAccount(realm).getTargetLanguage());
+        } finally {
+            realm.close();
+        }
         translateBody.setFormatted(false);
 
         ArrayList<TranslateBody.TranslateBodyEntry> wordList = new ArrayList<>();
@@ -320,8 +330,14 @@ public class WeglotTranslator {
                                 "Content-type", "application/json", "accept", "application/json");
 
                         // Basic auth: "<user>:<secret>"
-                        String base64EncodedCredentials = Base64.encodeToString((RealmQueries.getConfig(
-                                Realm.b0()).getApiUser() + ":" + "YOUR_API_SECRET").getBytes(), Base64.NO_WRAP);
+                        String base64EncodedCredentials;
+                        Realm configRealm = Realm.b0();
+                        try {
+                            base64EncodedCredentials = Base64.encodeToString((RealmQueries.getConfig(
+                                    configRealm).getApiUser() + ":" + "YOUR_API_SECRET").getBytes(), Base64.NO_WRAP);
+                        } finally {
+                            configRealm.close();
+                        }
 
                         byte[] data = null;
                         try {
@@ -355,8 +371,13 @@ public class WeglotTranslator {
      */
     public static void sendTranslationRequest(String url, ArrayList<TranslationItem> items, ResultCallback2 translateCallback) {
         WeglotRequest translateBody = new WeglotRequest();
-        translateBody.setSourceLanguage(RealmQueries.getAccount(Realm.b0()).getSourceLanguage());
-        translateBody.setTargetLanguage(RealmQueries.getAccount(Realm.b0()).getTargetLanguage());
+        Realm realm = Realm.b0();
+        try {
+            translateBody.setSourceLanguage(RealmQueries.getAccount(realm).getSourceLanguage());
+            translateBody.setTargetLanguage(RealmQueries.getAccount(realm).getTargetLanguage());
+        } finally {
+            realm.close();
+        }
         translateBody.setPackageName(BelritoApplication.instance.getPackageName());
 
         ArrayList<WordItem> wordList = new ArrayList<>();
@@ -417,6 +438,9 @@ public class WeglotTranslator {
                     // are kept, and the catch fills the rest with source text.
                     items.get(b).translation = val;
                 }
+                for (TranslationItem item : items)
+                    if (TextUtils.isEmpty(item.translation))
+                        item.translation = item.text;
                 return items;
             } else {
                 // Without "data", every item still lacking a translation falls back to its source
@@ -469,11 +493,15 @@ public class WeglotTranslator {
                     }
                 } else if (translationItem.key.equals("children")) {
                     String val = translationItem.translation;
-                    if (!showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).getRealm().L()) {
-                        showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).getRealm().beginTransaction();
+                    if (showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).getRealm() != null) {
+                        if (!showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).getRealm().L()) {
+                            showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).getRealm().beginTransaction();
+                        }
+                        showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).setTitle(val);
+                        showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).getRealm().j();
+                    } else {
+                        showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).setTitle(val);
                     }
-                    showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).setTitle(val);
-                    showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).getRealm().j();
                 }
             }
         }
