@@ -44,6 +44,7 @@ public final class CustomerQueryCallback implements Function1 {
             realm.j();
             BelritoApplication.instance.currentCustomer = customer;
         }
+        realm.close();
         return Unit.INSTANCE;
     }
 }
