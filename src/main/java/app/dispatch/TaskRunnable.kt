@@ -326,6 +326,7 @@ class TaskRunnable : Runnable {
                     if (key != null) {
                         customerKey = AppUtils.extractId(key.toString())
                     }
+                    realm.close()
                     ProductCache.getInstance()
                     val analytics = Analytics.getInstance()
                     val event = analytics.event
@@ -515,6 +516,7 @@ class TaskRunnable : Runnable {
                 if (partialSuccess) {
                     val intent = Intent(holder.outer.context, AppUtils.getActivityClass("productDetail", true))
                     val pos = holder.adapterPosition
+                    if (pos == -1) return
                     // The product is looked up by the holder's current adapter position; its id
                     // goes in both as a single id and as a one-item list.
                     val product = holder.outer.products.get(pos)
@@ -675,10 +677,12 @@ class TaskRunnable : Runnable {
                     // A null results array throws here.
                     val content = AppUtils.buildHtml(fragment.getHostContext(), results!![0] as String?)
                     val webView = fragment.webView
-                    val cfg = RealmQueries.getConfig(Realm.getDefaultInstance())
+                    val realm = Realm.getDefaultInstance()
+                    val cfg = RealmQueries.getConfig(realm)
                     // Relative links in the built HTML resolve against the shop's domain over
                     // https.
                     val base = "https://" + cfg.getShopDomain()
+                    realm.close()
                     webView.loadDataWithBaseURL(base, content, "text/html; charset=utf-8", "UTF-8", null)
                 }
                 return
@@ -715,8 +719,9 @@ class TaskRunnable : Runnable {
                 val map = target as HashMap<Any?, Any?>
                 val callback = argument as BooleanCallback
                 if (partialSuccess) {
+                    var realm: Realm? = null
                     try {
-                        val realm = Realm.getDefaultInstance()
+                        realm = Realm.getDefaultInstance()
                         // Realm does not allow beginning a transaction while one is already open,
                         // so any transaction left open on this instance is committed before the
                         // new one starts.
@@ -742,7 +747,12 @@ class TaskRunnable : Runnable {
                         realm.a0(showcase)
                         realm.commitTransaction()
                     } catch (e: Exception) {
+                        if (realm != null && realm.isInTransaction()) {
+                            realm.cancelTransaction()
+                        }
                         Log.e("showcaseTest", "updateShowcaseItem " + map)
+                    } finally {
+                        realm?.close()
                     }
                     // This reports true whenever the flag is set, including when the write above
                     // threw and was only logged.
@@ -831,7 +841,7 @@ class TaskRunnable : Runnable {
                                 }
                             }
                         }
-                        Realm.getDefaultInstance()
+                        Realm.getDefaultInstance().close()
                         val mainCallback = MainThreadCallback(wrapper)
                         try {
                             if (WeglotTranslator.isTranslationEnabled()) {
