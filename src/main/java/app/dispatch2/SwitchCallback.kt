@@ -404,7 +404,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
                 var key: String = name
                 // Names with no mapping entry keep their original key. A name mapped to null
                 // discards the whole map.
-                if (keyMapping!!.containsKey(name)) {
+                if (keyMapping != null && keyMapping.containsKey(name)) {
                     key = keyMapping[name] ?: return@rename null
                 }
                 result[key] = value
@@ -538,7 +538,8 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
             val scanText = CommonFunctions.scanText(scanResult)
             // Only theme6 opens the search filter screen directly. Other themes go through the
             // shared search helper.
-            if (!RealmQueries.getSettings(Realm.b0()).getDisplayName().equals("theme6")) {
+            val displayName = Realm.b0().use { realm -> RealmQueries.getSettings(realm).getDisplayName() }
+            if (!displayName.equals("theme6")) {
                 CommonFunctions.openSearch(navigator.context, cornerType, scanText, null, null, null, "SHOWCASE")
             } else {
                 val intent = Intent(navigator.context, CommonSearchFilterActivity::class.java)
@@ -561,6 +562,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
         val collection = RealmQueries.getCollectionByCategoryId(realm, (item as TagValue).getId())
         // The tab has no text when no collection matches the item id.
         tab.text = if (collection == null) null else collection.title
+        realm.close()
     }
 
     override fun onResponse(response: String?) {
