@@ -477,7 +477,7 @@ class DispatchRunnable private constructor(
                                 // later on the looper of the calling thread.
                                 Handler().postDelayed(LoginRunnable2(a, 1), 100)
                             } else {
-                                Analytics.getInstance().setEnabled(false)
+                                Analytics.getInstance().setEnabled(true)
                                 Analytics.getInstance().logEvent("login", null)
                                 val localCustomer = RealmQueries.getCustomer(Realm.b0())
                                 if (localCustomer != null && !TextUtils.isEmpty(localCustomer.getCustomerId())) {
@@ -645,7 +645,7 @@ class DispatchRunnable private constructor(
                     }
                     val accessToken = previewAuthResponseDto.getAccessToken()
                     // The tokens are compared ignoring case. A null token throws inside the try
-                    // block and silently skips saving and opening the store.
+                    // block, skips saving and opening the store, and shows an error message.
                     if (!accessToken!!.equals(BelritoApplication.instance.preferences.getString("previewAccessToken", ""), true)) {
                         // commit() writes synchronously, so the selected store is cleared before
                         // the new session is saved.
@@ -662,7 +662,15 @@ class DispatchRunnable private constructor(
                     )
                     ScanActivity.openPreviewStore(c.outer, previewAuthResponseDto.getStoreUrl(), previewAuthResponseDto.getStoreName())
                 } catch (e: Exception) {
-                    // no-op
+                    e.printStackTrace()
+                    if (c.outer.getContext() != null) {
+                        AlertDialogBuilder(c.outer.getContext()).showMessage(
+                            BelritoApplication.instance.getResources().getString(R.string.ann_error_has_occured),
+                            BelritoApplication.instance.getResources().getString(R.string.button_title_ok),
+                            null,
+                            false
+                        )
+                    }
                 }
                 return
             }
