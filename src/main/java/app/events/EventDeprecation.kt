@@ -76,7 +76,7 @@ object EventDeprecation {
                 val eventsJsonIt = eventsObj.keys()
                 while (eventsJsonIt.hasNext()) {
                     val eventName = eventsJsonIt.next()
-                    val propObj = eventsObj.getJSONObject(eventName) ?: continue
+                    val propObj = eventsObj.optJSONObject(eventName) ?: continue
 
                     val isDepreacted = propObj.optBoolean(EVENT_DEPRECATION)
                     // A fully deprecated event goes only into the name set, so its
