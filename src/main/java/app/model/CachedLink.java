@@ -133,12 +133,12 @@ public class CachedLink extends RealmObject implements z4_2 {
 
     /** The page's HTML body, which mapPage keeps in title. */
     public String getBodyHtml() {
-        return title;
+        return J();
     }
 
     /** The page's online store URL, which mapPage keeps in category. */
     public String getLink() {
-        return category;
+        return s();
     }
 
     public String getCategory() {
