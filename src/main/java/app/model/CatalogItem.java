@@ -121,20 +121,24 @@ public class CatalogItem extends RealmObject implements d6_2 {
      */
     public String resolveTitle() {
         if(f().equals("CATEGORY")) {
-            Category2 category2 = RealmQueries.getCollectionByCategoryId(Realm.getDefaultInstance(), d1());
+            try (Realm realm = Realm.getDefaultInstance()) {
+                Category2 category2 = RealmQueries.getCollectionByCategoryId(realm, d1());
 
-            if(category2 != null && category2.getName() !=null) {
-                return category2.getName();
+                if(category2 != null && category2.getName() !=null) {
+                    return category2.getName();
+                }
             }
 
         } else {
             // A CATEGORY or PRODUCT with no match returns null, not the label. Only other types
             // fall back to c().
             if(f().equals("PRODUCT")) {
-                ShopItem product = RealmQueries.getProductById(Realm.getDefaultInstance(), d1());
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    ShopItem product = RealmQueries.getProductById(realm, d1());
 
-                if(product != null && product.getNameIfValid() != null) {
-                    return product.getNameIfValid();
+                    if(product != null && product.getNameIfValid() != null) {
+                        return product.getNameIfValid();
+                    }
                 }
             }
             else {
