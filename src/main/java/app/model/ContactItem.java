@@ -142,7 +142,13 @@ public class ContactItem extends RealmObject implements m3_2 {
         }
         // SHOPNEY_MESSAGE text is hidden when the account's isShopneyEnabled flag is off. The
         // account is read from the default Realm on the calling thread.
-        if (TextUtils.isEmpty(contact.getCode()) || contact.getCode() != null && contact.getCode().equals("SHOPNEY_MESSAGE") && !RealmQueries.getAccount(Realm.getDefaultInstance()).isShopneyEnabled()) {
+        boolean shopneyHidden = false;
+        if (contact.getCode() != null && contact.getCode().equals("SHOPNEY_MESSAGE")) {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                shopneyHidden = !RealmQueries.getAccount(realm).isShopneyEnabled();
+            }
+        }
+        if (TextUtils.isEmpty(contact.getCode()) || shopneyHidden) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setText(contact.getName());
