@@ -32,23 +32,38 @@ public class CountryAddressFields {
      * Realm.
      */
     public static int getAddress1Requirement() {
-        Config strs = RealmQueries.getConfig(Realm.getDefaultInstance());
-        String address = strs.getAddress1Requirement();
-        return parseRequirement(address);
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            Config strs = RealmQueries.getConfig(realm);
+            String address = strs.getAddress1Requirement();
+            return parseRequirement(address);
+        } finally {
+            realm.close();
+        }
     }
 
     public static int getAddress2Requirement() {
-        Config strs = RealmQueries.getConfig(Realm.getDefaultInstance());
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            Config strs = RealmQueries.getConfig(realm);
 
-        String address = strs.getAddress2Requirement();
-        return parseRequirement(address);
+            String address = strs.getAddress2Requirement();
+            return parseRequirement(address);
+        } finally {
+            realm.close();
+        }
     }
 
     public static int getPostalCodeRequirement() {
-        Config strs = RealmQueries.getConfig(Realm.getDefaultInstance());
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            Config strs = RealmQueries.getConfig(realm);
 
-        String postalCode = strs.getPostalCodeRequirement();
-        return parseRequirement(postalCode);
+            String postalCode = strs.getPostalCodeRequirement();
+            return parseRequirement(postalCode);
+        } finally {
+            realm.close();
+        }
     }
 
     /**
