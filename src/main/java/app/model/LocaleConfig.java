@@ -34,6 +34,11 @@ public class LocaleConfig extends RealmObject {
     return false;
   }
 
+  @Override
+  public int hashCode() {
+    return (getSize()+getColor()).hashCode();
+  }
+
   /**
    * Returns the hidden flag as stored, not its inverse.
    */
