@@ -39,7 +39,7 @@ open class ProductSpec : RealmObject() {
     }
 
     /**
-     * Returns null only when attributes is null. If several entries are keyed "frequency", the
+     * Returns null when attributes is null or holds no non-empty "frequency" value. If several entries are keyed "frequency", the
      * last one wins.
      */
     fun getFrequency(): Double? {
@@ -53,7 +53,7 @@ open class ProductSpec : RealmObject() {
                     }
                 }
             }
-            frequency = freq?.toDouble()
+            frequency = freq?.takeIf { it.isNotEmpty() }?.toDouble()
         }
         return frequency
     }
