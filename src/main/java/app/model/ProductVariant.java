@@ -42,8 +42,7 @@ public class ProductVariant extends RealmObject {
 
   @Override
   public int hashCode() {
-    return Objects.hash(this.getVariantTypeId(), this.getKey(), this.getValue(),
-        this.isEnabled(), this.isSelected());
+    return Objects.hash(this.getKey(), this.getValue());
   }
 
   @Override
