@@ -203,7 +203,7 @@ open class Session : RealmObject(), s1_2 {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other == null || javaClass != other.javaClass) return false
+        if (other !is Session) return false
         val session = other as Session
         return q() == session.q()
     }
