@@ -34,12 +34,11 @@ public class Session2 implements Serializable {
          final Session2 a = this;
          final Session2 session2 = (Session2) b;
 
-        // Throws NullPointerException when this key is null. A null key on the other side only
-        // compares unequal.
-        return a.key.equals( session2.key);
+        // Two null keys compare equal. A null key on only one side compares unequal.
+        return a.key == null ? session2.key == null : a.key.equals( session2.key);
     }
 
     public int hashCode() {
-        return key.hashCode();
+        return key == null ? 0 : key.hashCode();
     }
 }
