@@ -615,20 +615,22 @@ public class ShopItem extends RealmObject implements g4_2 {
      * Gives the image pager its pages: a product without media gets one image media per image.
      */
     public void prepareMedia() {
-        if (media != null && !media.isEmpty()) {
+        if (ta() != null && !ta().isEmpty()) {
             return;
         }
-        media = new RealmList<>();
-        if (images == null) {
+        RealmList<Media> newMedia = new RealmList<>();
+        if (a0() == null) {
+            U6(newMedia);
             return;
         }
-        for (MediaFile image : images) {
+        for (MediaFile image : a0()) {
             Media item = new Media();
             item.id = image.id;
             item.url = image.fileUrl;
             item.mediaContentType = "Image";
-            media.add(item);
+            newMedia.add(item);
         }
+        U6(newMedia);
     }
 
     /**
@@ -776,7 +778,7 @@ public class ShopItem extends RealmObject implements g4_2 {
 
     /** The description as the product page shows it (its HTML). */
     public String getDescription() {
-        return htmlDescription;
+        return V2();
     }
 
     public void setSalePrice(Double salePrice) {
@@ -803,14 +805,22 @@ public class ShopItem extends RealmObject implements g4_2 {
     public void setFavouriteAtEnd(boolean value) {
         if (value) {
             Realm realm = Realm.getDefaultInstance();
-            realm.h();
             int tempNum;
-            if (new RealmQuery<>(realm, ShopItem.class).g("favoriteSequence") != null) {
-                Realm sequenceRealm = Realm.getDefaultInstance();
-                sequenceRealm.h();
-                tempNum = new RealmQuery<>(sequenceRealm, ShopItem.class).g("favoriteSequence").intValue() + 1;
-            } else {
-                tempNum = 0;
+            try {
+                realm.h();
+                if (new RealmQuery<>(realm, ShopItem.class).g("favoriteSequence") != null) {
+                    Realm sequenceRealm = Realm.getDefaultInstance();
+                    try {
+                        sequenceRealm.h();
+                        tempNum = new RealmQuery<>(sequenceRealm, ShopItem.class).g("favoriteSequence").intValue() + 1;
+                    } finally {
+                        sequenceRealm.close();
+                    }
+                } else {
+                    tempNum = 0;
+                }
+            } finally {
+                realm.close();
             }
             Id(tempNum);
         } else {
