@@ -3,6 +3,7 @@ package app.model;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.b5_2;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Objects;
 
@@ -28,6 +29,9 @@ public class ShopSetting extends RealmObject implements b5_2 {
      * so readers get null rather than false or 0 until a value is set.
      */
     public ShopSetting() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy)this).realm$injectObjectContext();
+        }
         this.Cc((String)null);
         this.G1((String)null);
         this.ja((String)null);
