@@ -84,7 +84,7 @@ class DetailCallbackDispatcher private constructor(
             // The result is handed to the UI thread because the views touched by BranchRunnable
             // must not be changed from the calling thread.
             2 -> (target as BaseProductDetailActivity).runOnUiThread(BranchRunnable(wasSuccessful, first as CompletionFlag, second as CompletionFlag, third as BooleanCallback))
-            else -> (target as CommonShippingFragment).activity!!.runOnUiThread(ShippingResponseRunnable(target, wasSuccessful, second as com.shopify.buy3.b_2.j6_2, first as String, third as ResponseHandler, responseData))
+            else -> (target as CommonShippingFragment).activity?.runOnUiThread(ShippingResponseRunnable(target, wasSuccessful, second as com.shopify.buy3.b_2.j6_2, first as String, third as ResponseHandler, responseData))
         }
     }
 
@@ -181,9 +181,10 @@ class DetailCallbackDispatcher private constructor(
                             val parts = tag.split(":")
                             val handle = parts[Integer.valueOf(1) as Int]
                             // For example, "__tab2:size-guide" gives handle "size-guide" and index
-                            // 2. A non-numeric index throws NumberFormatException, and any text
+                            // 2. A non-numeric or negative index skips the tag, and any text
                             // after a second colon is ignored.
-                            var index = Integer.valueOf(parts[0]!!.replace("__tab", "")) as Int
+                            var index = parts[0]!!.replace("__tab", "").toIntOrNull() ?: continue
+                            if (index < 0) continue
                             // Without a description tab, slot 0 holds the first configured tab.
                             // The index shifts down by one, so "__tab2" lands on slot 1. Index 0
                             // is never made negative.
