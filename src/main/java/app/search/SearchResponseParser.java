@@ -665,9 +665,14 @@ public class SearchResponseParser {
                 }
                 // When a stored item with this id is found, its favourite flag is copied onto the
                 // freshly parsed item.
-                ShopItem storedItem = RealmQueries.getProductById(Realm.b0(), item.getIdIfValid());
-                if (storedItem != null) {
-                    item.setFavouriteAtEnd(storedItem.isFavourite());
+                Realm realm = Realm.b0();
+                try {
+                    ShopItem storedItem = RealmQueries.getProductById(realm, item.getIdIfValid());
+                    if (storedItem != null) {
+                        item.setFavouriteAtEnd(storedItem.isFavourite());
+                    }
+                } finally {
+                    realm.close();
                 }
                 itemsList.add(item);
             }
@@ -743,9 +748,14 @@ public class SearchResponseParser {
                     item.setVariants(variants2);
                 }
                 singleItem.has("tags");
-                ShopItem storedItem = RealmQueries.getProductById(Realm.b0(), item.getIdIfValid());
-                if (storedItem != null) {
-                    item.setFavouriteAtEnd(storedItem.isFavourite());
+                Realm realm = Realm.b0();
+                try {
+                    ShopItem storedItem = RealmQueries.getProductById(realm, item.getIdIfValid());
+                    if (storedItem != null) {
+                        item.setFavouriteAtEnd(storedItem.isFavourite());
+                    }
+                } finally {
+                    realm.close();
                 }
                 itemsList.add(item);
             }
@@ -862,17 +872,22 @@ public class SearchResponseParser {
             // Ceiling division: 45 products at 20 per page give 2 full pages plus a remainder, so
             // 3 pages. Zero products per page throws ArithmeticException, which
             // parsePaginationInfo catches.
-            int pages = totalCount / RealmQueries.getAccount(Realm.b0()).getPageSize().intValue();
-            if (totalCount % RealmQueries.getAccount(Realm.b0()).getPageSize().intValue() != 0) {
-                pages++;
+            Realm realm = Realm.b0();
+            try {
+                int pages = totalCount / RealmQueries.getAccount(realm).getPageSize().intValue();
+                if (totalCount % RealmQueries.getAccount(realm).getPageSize().intValue() != 0) {
+                    pages++;
+                }
+                // page is 1-based here. At 20 per page with 45 products, page 2 covers up to 40 < 45
+                // so there is more, and page 3 reaches 60 so there is not.
+                paging.hasNext = RealmQueries.getAccount(realm).getPageSize().intValue() * page < totalCount;
+                paging.previousPage = page - 1;
+                paging.currentPage = page;
+                RealmQueries.getAccount(realm).getPageSize().intValue();
+                paging.totalPages = pages;
+            } finally {
+                realm.close();
             }
-            // page is 1-based here. At 20 per page with 45 products, page 2 covers up to 40 < 45
-            // so there is more, and page 3 reaches 60 so there is not.
-            paging.hasNext = RealmQueries.getAccount(Realm.b0()).getPageSize().intValue() * page < totalCount;
-            paging.previousPage = page - 1;
-            paging.currentPage = page;
-            RealmQueries.getAccount(Realm.b0()).getPageSize().intValue();
-            paging.totalPages = pages;
         }
         return paging;
     }
@@ -1248,7 +1263,7 @@ public class SearchResponseParser {
             if (jobj.has("buckets")) {
                 JSONArray bucketsArray = jobj.getJSONArray("buckets");
                 // a bucket with a "from" bound makes the facet a range
-                if (bucketsArray.getJSONObject(0).has("from") && !TextUtils.isEmpty(bucketsArray.getJSONObject(0).get("from").toString())) {
+                if (bucketsArray.length() > 0 && bucketsArray.getJSONObject(0).has("from") && !TextUtils.isEmpty(bucketsArray.getJSONObject(0).get("from").toString())) {
                     group.displayType = "range";
                     group.values = parseRangeBuckets(bucketsArray.getJSONObject(0), group.filterType);
                 } else {
