@@ -39,8 +39,10 @@ object AppEventsTracker {
         }
 
         try {
-            if (null == this.anonymousId) {
-                this.anonymousId = UUID.randomUUID().toString()
+            synchronized(this) {
+                if (null == this.anonymousId) {
+                    this.anonymousId = UUID.randomUUID().toString()
+                }
             }
 
             return this.anonymousId
@@ -61,7 +63,12 @@ object AppEventsTracker {
         try {
             // The flag is set before the task is submitted, so a repeated call while the task is
             // pending returns early.
-            this.flushing = true
+            synchronized(this) {
+                if (this.flushing) {
+                    return
+                }
+                this.flushing = true
+            }
             AppIdentity.getExecutor().execute(SessionTask(appId, 0))
         } catch (th: Throwable) {
             CrashShieldHandler.handleThrowable(th, this)
