@@ -209,8 +209,9 @@ class ActionClickListener private constructor(private val action : Int, private 
                             false
                         )
                     } else if (createReviewListActivity.ratingBar.rating != 0f) {
+                        val reviewRealm = Realm.b0()
                         val product: ShopItem? =
-                            RealmQueries.getProductById(Realm.b0(), createReviewListActivity.productId)
+                            RealmQueries.getProductById(reviewRealm, createReviewListActivity.productId)
                         createReviewListActivity.reviewRequest = CreateProductReviewRequest()
                         if (!TextUtils.isEmpty(createReviewListActivity.productId)) {
                             createReviewListActivity.reviewRequest.e(createReviewListActivity.productId)
@@ -222,6 +223,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                         createReviewListActivity.reviewRequest.g(product.getNameIfValid())
                         createReviewListActivity.reviewRequest.h(product.getId())
                         createReviewListActivity.reviewRequest.i(product.getUrl())
+                        reviewRealm.close()
                         if (!TextUtils.isEmpty(createReviewListActivity.nameInput.text.toString())) {
                             createReviewListActivity.reviewRequest.a(createReviewListActivity.nameInput.text.toString())
                         }
@@ -287,6 +289,14 @@ class ActionClickListener private constructor(private val action : Int, private 
                             api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId)
                             api.a(request, CreateReviewCallback(request, requestId, dialogCallback, productId))
                         } catch (e: Exception) {
+                            e.printStackTrace()
+                            builder.dismiss()
+                            AlertDialogBuilder(createReviewListActivity).showMessage(
+                                e.localizedMessage ?: e.toString(),
+                                null,
+                                null,
+                                false
+                            )
                         }
                     } else {
                         AlertDialogBuilder(createReviewListActivity).showMessage(
@@ -434,10 +444,12 @@ class ActionClickListener private constructor(private val action : Int, private 
             }
             26 -> {
                 target as QuickAddToCartBottomSheetFragment
+                val realm = Realm.b0()
                 val product: ShopItem? = RealmQueries.getProductById(
-                    Realm.b0(),
+                    realm,
                     target.product.getProductId()
                 )
+                realm.close()
                 if (product != null) {
                     target.dismiss()
                     target.product.getProductId()
