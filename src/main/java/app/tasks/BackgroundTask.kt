@@ -307,8 +307,8 @@ class BackgroundTask : Runnable {
                         for (locale: String in locales) {
                             // Here regional codes are compared whole, so only an exact language
                             // match counts. The one exception is "tw", which is chosen for
-                            // language "zh" with country "rtw".
-                            if (AppUtils.getLocale().language == "zh" && AppUtils.getLocale().country.lowercase(Locale.getDefault()) == "rtw" && locale == "tw") {
+                            // language "zh" on a device whose country is "tw".
+                            if (AppUtils.getLocale().language == "zh" && Locale.getDefault().country.lowercase(Locale.getDefault()) == "tw" && locale == "tw") {
                                 RealmQueries.setAccountName("tw")
                                 tmpFetchedDat = locale
                             } else if (locale == AppUtils.getLocale().language) {
@@ -338,7 +338,7 @@ class BackgroundTask : Runnable {
                             if (AppUtils.extractId(categoryDto.categoryId)
                                     .equals(AppUtils.extractId(shopifyCollection.getId().a))
                             ) {
-                                title = if (!TextUtils.isEmpty(java.lang.String.valueOf(categoryDto.description))) {
+                                title = if (categoryDto.description != null && !TextUtils.isEmpty(java.lang.String.valueOf(categoryDto.description))) {
                                     java.lang.String.valueOf(categoryDto.description)
                                 } else {
                                     shopifyCollection.o()
