@@ -52,7 +52,14 @@ public final class CurrencyDialogRunnable implements Runnable {
                 List<Currency> currencies;
                 // The currency row is filled only when the account has multi-currency enabled and
                 // more than one currency is loaded. Otherwise it is hidden; 8 is View.GONE.
-                if (RealmQueries.getAccount(Realm.b0()).isMultiCurrencyEnabled()
+                Realm realm = Realm.b0();
+                boolean multiCurrencyEnabled;
+                try {
+                    multiCurrencyEnabled = RealmQueries.getAccount(realm).isMultiCurrencyEnabled();
+                } finally {
+                    realm.close();
+                }
+                if (multiCurrencyEnabled
                         && (currencies = BelritoApplication.instance.currencyList) != null && currencies.size() > 1) {
                     // The text colour comes from the first menu item, so menuItems must not be
                     // empty when this branch runs.
