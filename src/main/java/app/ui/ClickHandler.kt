@@ -343,10 +343,10 @@ class ClickHandler : View.OnClickListener {
                             productId.value = AppUtils.toGid(id)
                         }
                         // The loading dialog is shown before the lookup. On the cached path it is
-                        // hidden once the screen starts; otherwise the load callback receives it.
+                        // dismissed once the screen starts; otherwise the load callback receives it.
                         val dialog: AlertDialog = AppUtils.createLoadingDialog(notificationAdapter.context)
                         dialog.show()
-                        if (RealmQueries.getProductById(Realm.b0(), productId.value) == null) {
+                        if (Realm.b0().use { RealmQueries.getProductById(it, productId.value) } == null) {
                             // Not cached locally: load it first.
                             ProductLoader.loadProduct(
                                 r9.e_2(productId.value),
@@ -360,7 +360,7 @@ class ClickHandler : View.OnClickListener {
                             intent.putExtra("productId", ids[0])
                             intent.putExtra("productIdList", ids)
                             notificationAdapter.context.startActivity(intent)
-                            dialog.hide()
+                            dialog.dismiss()
                         }
                     }
                 } else if (notification.options != null &&
@@ -417,7 +417,7 @@ class ClickHandler : View.OnClickListener {
                 } else if (type == "TYPE_DELETE_ACCOUNT") {
                     // When deletion is enabled, a confirmation dialog is shown. Otherwise a
                     // message screen opens, prefilled with the deletion subject and body.
-                    if (RealmQueries.getAccount(Realm.b0()).isAccountDeletionEnabled()) {
+                    if (Realm.b0().use { RealmQueries.getAccount(it).isAccountDeletionEnabled() }) {
                         val context: Context? = profileFragment.safeContext()
                         val alert = AlertDialogBuilder(context)
                         val onConfirm = androidx.constraintlayout.helper.widget.a_2(profileFragment)
