@@ -17,6 +17,7 @@ import io.realm.RealmQuery;
  */
 public class BlogArticleDetailActivity extends BelritoBaseActivity {
     public BlogArticle article;
+    private Realm realm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +25,7 @@ public class BlogArticleDetailActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_blog_article_detail);
         findViewById(R.id.articleBackButton).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.articleOpenButton).setOnClickListener(new ActionClickListener(this));
-        Realm realm = Realm.b0();
+        realm = Realm.b0();
         realm.h();
         RealmQuery<BlogArticle> query = new RealmQuery<>(realm, BlogArticle.class);
         query.b("id", getIntent().getStringExtra("articleId"));
@@ -33,5 +34,11 @@ public class BlogArticleDetailActivity extends BelritoBaseActivity {
             ((TextView) findViewById(R.id.articleTitle)).setText(article.getTitle());
             ((WebView) findViewById(R.id.articleWebView)).loadDataWithBaseURL(null, article.content, "text/html", "UTF-8", null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }
