@@ -192,7 +192,10 @@ public class CommonBasketActivity extends BelritoBaseActivity {
      */
     public void requestProtectionQuote() {
         String routeProductId = app.model.AppConfig.getRouteProductId();
-        if (RealmQueries.getProductById(Realm.b0(), routeProductId) == null) {
+        Realm lookupRealm = Realm.b0();
+        boolean routeProductMissing = RealmQueries.getProductById(lookupRealm, routeProductId) == null;
+        lookupRealm.close();
+        if (routeProductMissing) {
             app.callback.ProductLoader.loadProduct(new r9.e_2(routeProductId), found -> {
                 if (found) {
                     runOnUiThread(this::requestProtectionQuote);
@@ -286,6 +289,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
                 total += variant.getPriceIfPositive() * line.getValue();
             }
         }
+        realm.close();
         totalPrice = total;
         updatePriceViews();
     }
@@ -298,13 +302,15 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             totalPrice = AppUtils.parseDouble(checkout.y().n());
             currencyCode = checkout.y().o();
         } else {
+            Realm realm = Realm.b0();
             for (String key : BelritoApplication.instance.getCartItems().keySet()) {
-                Product variant = RealmQueries.getVariantByUniqueId(Realm.b0(), key);
+                Product variant = RealmQueries.getVariantByUniqueId(realm, key);
                 if (variant != null) {
                     currencyCode = variant.getCurrencyCode();
                     break;
                 }
             }
+            realm.close();
         }
         totalPriceText.setText(AppUtils.formatPrice(totalPrice, currencyCode));
     }
