@@ -34,12 +34,17 @@ public class CommonShowPhotoActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_show_photo);
         findViewById(R.id.backIv).setOnClickListener(new ActionClickListener(this));
         pager = findViewById(R.id.photo_pager);
-        ShopItem product = RealmQueries.getProductById(Realm.b0(), getIntent().getStringExtra("productId"));
         List<String> urls = new ArrayList<>();
-        if (product != null && product.ta() != null) {
-            for (Media media : product.ta()) {
-                urls.add("Video".equals(media.mediaContentType) ? media.previewImageUrl : media.url);
+        Realm realm = Realm.b0();
+        try {
+            ShopItem product = RealmQueries.getProductById(realm, getIntent().getStringExtra("productId"));
+            if (product != null && product.ta() != null) {
+                for (Media media : product.ta()) {
+                    urls.add("Video".equals(media.mediaContentType) ? media.previewImageUrl : media.url);
+                }
             }
+        } finally {
+            realm.close();
         }
         pager.setAdapter(new PagerAdapter() {
             @Override
