@@ -43,6 +43,7 @@ public class ScanActivity extends AppCompatActivity implements RequestListener {
         findViewById(R.id.scanMessageButton).setOnClickListener(new app.callbacks.ScanMessageClickListener(this));
         findViewById(R.id.scanProfileButton).setOnClickListener(new app.callbacks.ScanProfileClickListener(this));
         findViewById(R.id.scanPushButton).setOnClickListener(new app.callbacks.PushNotificationClickListener(this));
+        progressBar.setVisibility(View.VISIBLE);
         PropertiesCallback properties = new PropertiesCallback(this);
         new io.swagger.client.api.AuthenticationEndpointsApi(BelritoApplication.instance.apiClient).getPreviewPropertiesAsync(
                 BelritoApplication.instance.getVersionName(), new Answer<>(this, result -> new app.dispatch3.DispatchRunnable(properties, result)));
@@ -147,7 +148,7 @@ public class ScanActivity extends AppCompatActivity implements RequestListener {
     @Override
     public void onStart() {
         super.onStart();
-        if (progressBar != null) {
+        if (progressBar != null && !AppUtils.isPreviewApp()) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }

@@ -85,7 +85,9 @@ public class PreviewJobsTest {
 
     @Test
     public void theLaunchersButtonsOpenTheirScreens() throws Exception {
-        ScanActivity launcher = launcher();
+        org.robolectric.android.controller.ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class).setup();
+        ScanActivity launcher = controller.get();
+        await(() -> launcher.progressBar.getVisibility() == View.GONE);
         launcher.findViewById(R.id.scanMessageButton).performClick();
         assertEquals(com.belrito.base.activity.chat.MessageScreenActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
@@ -94,5 +96,8 @@ public class PreviewJobsTest {
         assertEquals(CommonProfileDetailActivity.class.getName(), profile.getComponent().getClassName());
         launcher.findViewById(R.id.scanPushButton).performClick();
         assertEquals("TYPE_NOTIFICATION", shadowOf(launcher).getNextStartedActivity().getStringExtra("from"));
+        // back on the launcher, no spinner waits for anything
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.GONE, launcher.progressBar.getVisibility());
     }
 }
