@@ -102,7 +102,11 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
             String id = AppUtils.toGid(productId);
             Intent page = new Intent(activity, AppUtils.getActivityClass("productDetail", true)).putExtra("productId", id)
                     .putExtra("productIdList", new String[]{id}).putExtra("shopifyVariantId", extras.getString("shopifyVariantId"));
-            if (app.checkout.RealmQueries.getProductById(Realm.getDefaultInstance(), id) != null) {
+            boolean stored;
+            try (Realm realm = Realm.getDefaultInstance()) {
+                stored = app.checkout.RealmQueries.getProductById(realm, id) != null;
+            }
+            if (stored) {
                 activity.startActivity(page);
             } else {
                 app.callback.ProductLoader.loadProduct(new r9.e_2(id), found -> {
@@ -198,9 +202,11 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 break;
             case "SHOWCASE":
                 // A showcase that groups others pages through them (GroupShowcaseFragment).
-                app.model.ProductCollection showcase = app.checkout.RealmQueries.getShowcaseById(Realm.getDefaultInstance(), menuItem.link);
-                page = showcase != null && showcase.getGroupShowcaseList() != null
-                        && !showcase.getGroupShowcaseList().isEmpty() ? "groupShowcase" : "showcase";
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    app.model.ProductCollection showcase = app.checkout.RealmQueries.getShowcaseById(realm, menuItem.link);
+                    page = showcase != null && showcase.getGroupShowcaseList() != null
+                            && !showcase.getGroupShowcaseList().isEmpty() ? "groupShowcase" : "showcase";
+                }
                 break;
             case "URL":
                 page = "url";
