@@ -133,12 +133,18 @@ public class ChatScreen extends BelritoBaseActivity {
             if (holder instanceof ImageHolder) {
                 ImageHolder imageHolder = (ImageHolder) holder;
                 imageHolder.imageView.setImageDrawable(null);
+                imageHolder.imageView.setTag(message);
                 String url = message.url;
                 new Thread(() -> {
                     try (InputStream stream = new URL(url).openStream()) {
                         Bitmap bitmap = BitmapFactory.decodeStream(stream);
                         if (bitmap != null) {
-                            activity.runOnUiThread(new DispatchRunnable(imageHolder, bitmap));
+                            DispatchRunnable dispatch = new DispatchRunnable(imageHolder, bitmap);
+                            activity.runOnUiThread(() -> {
+                                if (imageHolder.imageView.getTag() == message) {
+                                    dispatch.run();
+                                }
+                            });
                         }
                     } catch (Exception ignored) {
                         // the row stays without a picture
