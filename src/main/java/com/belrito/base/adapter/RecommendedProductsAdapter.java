@@ -53,6 +53,8 @@ public class RecommendedProductsAdapter extends RecyclerView.Adapter<Recommended
         holder.price.setText(product.getFormattedRegularPrice());
         if (product.getThumbnailImageUrlIfValid() != null) {
             ImageLoader.with(context).load(product.getThumbnailImageUrlIfValid()).into(holder.image);
+        } else {
+            holder.image.setImageDrawable(null);
         }
     }
 
