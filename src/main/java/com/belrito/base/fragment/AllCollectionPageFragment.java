@@ -1,5 +1,6 @@
 package com.belrito.base.fragment;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +78,11 @@ public abstract class AllCollectionPageFragment extends BaseFragment {
             show.apply(true, ids).run();
             return;
         }
-        CategoryLoader.loadCategories(ids, success -> requireActivity().runOnUiThread(show.apply(success, ids)));
+        CategoryLoader.loadCategories(ids, success -> {
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(show.apply(success, ids));
+            }
+        });
     }
 }
