@@ -29,19 +29,22 @@ public class CheckoutPaymentOptionBottomSheetFragment extends BottomSheetDialogF
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LinearLayout list = (LinearLayout) inflater.inflate(R.layout.fragment_checkout_payment_option, container, false);
-        for (Object item : RealmQueries.getAccount(Realm.b0()).getPaymentOptions()) {
+        Realm realm = Realm.b0();
+        for (Object item : RealmQueries.getAccount(realm).getPaymentOptions()) {
             final ShopSetting option = (ShopSetting) item;
+            final String footer = option.footer;
             TextView row = new TextView(list.getContext());
             row.setText(option.name);
             row.setTextSize(16);
             row.setPadding(0, 24, 0, 24);
             row.setOnClickListener(view -> {
                 dismiss();
-                boolean web = option.footer != null && option.footer.toUpperCase().contains("WEB");
+                boolean web = footer != null && footer.toUpperCase().contains("WEB");
                 ((CommonBasketActivity) requireActivity()).proceedToCheckout(web);
             });
             list.addView(row);
         }
+        realm.close();
         return list;
     }
 }
