@@ -77,6 +77,7 @@ public class CommonEditProfileFragment extends BaseFragment {
                     customer.realmSet$phone(phone);
                     realm.j();
                 }
+                realm.close();
                 getActivity().runOnUiThread(() -> getBaseActivity().onBackPressed());
             } else {
                 getActivity().runOnUiThread(new DispatchRunnable(this, error.isEmpty() ? null : new Object[]{error}));
