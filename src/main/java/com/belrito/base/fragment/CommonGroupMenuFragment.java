@@ -29,15 +29,28 @@ public class CommonGroupMenuFragment extends BaseFragment {
     /** Handle of the group whose entries are listed; null to take the "menuId" argument. */
     public String groupId;
 
+    /** The Realm instance the listed entries are read from; closed with the view. */
+    private Realm realm;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The tab home names the group by handle; a page opened from a menu entry gets its id.
+        realm = Realm.getDefaultInstance();
         MenuItem group = groupId != null
-                ? new RealmQuery<>(Realm.getDefaultInstance(), MenuItem.class)
+                ? new RealmQuery<>(realm, MenuItem.class)
                         .equalTo("type", "GROUP").equalTo("id", groupId).findFirst()
-                : new RealmQuery<>(Realm.getDefaultInstance(), MenuItem.class)
+                : new RealmQuery<>(realm, MenuItem.class)
                         .equalTo("id", getArguments() == null ? null : getArguments().getString("menuId")).findFirst();
         return entryList(inflater, group);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 
     /** A list of the entry's children (none for a null entry). */
