@@ -19,10 +19,23 @@ public class CommonMoreMenuFragment extends BaseFragment {
     /** The container the home shows this page in. */
     public static final int containerIndex = R.id.container;
 
+    /** The Realm the shown entries are read from; open while this page's view exists. */
+    private Realm realm;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MenuItem more = new RealmQuery<>(Realm.getDefaultInstance(), MenuItem.class)
+        realm = Realm.getDefaultInstance();
+        MenuItem more = new RealmQuery<>(realm, MenuItem.class)
                 .equalTo("type", "MORE_TAB").findFirst();
         return CommonGroupMenuFragment.entryList(inflater, more);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 }
