@@ -134,7 +134,7 @@ public class CommonShippingFragment extends BaseFragment {
         CheckoutApi.fetchShipsToCountries(new ShippingCallback(this, 0));
 
         pickupSelected = BelritoApplication.instance.addressMode == 1
-                && RealmQueries.getAccount(Realm.getDefaultInstance()).isLocalPickupEnabled();
+                && localPickupEnabled();
         if (pickupSelected) {
             pickupList.setVisibility(View.VISIBLE);
             pickupList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -148,14 +148,27 @@ public class CommonShippingFragment extends BaseFragment {
             webView.getSettings().setDomStorageEnabled(true);
             webView.setWebViewClient(new CheckoutWebViewClient(this));
             String url = BelritoApplication.instance.checkout.getWebUrl() + "&step=contact_information";
-            Customer customer = RealmQueries.getCustomer(Realm.getDefaultInstance());
-            if (customer == null || TextUtils.isEmpty(customer.getAccessToken())) {
+            String accessToken = customerAccessToken();
+            if (TextUtils.isEmpty(accessToken)) {
                 webView.loadUrl(url);
             } else {
                 HashMap<String, String> headers = new HashMap<>();
-                headers.put("X-Shopify-Customer-Access-Token", customer.getAccessToken());
+                headers.put("X-Shopify-Customer-Access-Token", accessToken);
                 webView.loadUrl(url, headers);
             }
+        }
+    }
+
+    private static boolean localPickupEnabled() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return RealmQueries.getAccount(realm).isLocalPickupEnabled();
+        }
+    }
+
+    private static String customerAccessToken() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Customer customer = RealmQueries.getCustomer(realm);
+            return customer == null ? null : customer.getAccessToken();
         }
     }
 
@@ -200,7 +213,7 @@ public class CommonShippingFragment extends BaseFragment {
     /** Checks the form, then sets the e-mail on the checkout; GenericCallback continues. */
     public void submitCheckout() {
         String email = emailText.getText().toString().trim();
-        if (TextUtils.isEmpty(email) && !pickupSelected || !pickupSelected && !isAddressComplete()) {
+        if (TextUtils.isEmpty(email) || !pickupSelected && !isAddressComplete()) {
             new ShippingDialogRunnable(this, 2).run();
             return;
         }
@@ -243,9 +256,8 @@ public class CommonShippingFragment extends BaseFragment {
      * the storefront's message is shown.
      */
     public void createAddress() {
-        Customer customer = RealmQueries.getCustomer(Realm.getDefaultInstance());
         com.shopify.buy3.b_2.w7_2 call = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(),
-                new GenericCallback(customer.getAccessToken(), addressInput()));
+                new GenericCallback(customerAccessToken(), addressInput()));
         BelritoApplication.instance.getGraphClient().mutateGraph(call).e(result -> {
             Object[] error = null;
             if (!(result instanceof app.api.ApiResult.ApiError)) {
