@@ -39,6 +39,12 @@ public class CommonShowcaseFragment extends BaseFragment {
     /** Starts the scanner and hands its result to this page. */
     public static ActivityResultLauncher<Intent> scanLauncher;
 
+    /** The launcher this page registered. */
+    private ActivityResultLauncher<Intent> ownScanLauncher;
+
+    /** The database instance the page's items are read from. */
+    private io.realm.Realm realm;
+
     /** The page's view, whose context opens what a scan asks for. */
     public View navigator;
 
@@ -54,14 +60,33 @@ public class CommonShowcaseFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SwitchCallback(this));
+        ownScanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SwitchCallback(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        scanLauncher = ownScanLauncher;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_common_showcase, container, false);
         navigator = root;
-        ProductCollection showcase = RealmQueries.getShowcaseById(io.realm.Realm.b0(), requireArguments().getString("showcaseId"));
+        if (realm != null) {
+            realm.close();
+        }
+        realm = io.realm.Realm.b0();
+        ProductCollection showcase = RealmQueries.getShowcaseById(realm, requireArguments().getString("showcaseId"));
         List<ShowcaseItem> items = new ArrayList<>();
         if (showcase != null && showcase.getChildren() != null) {
             items.addAll(showcase.getChildren());
@@ -85,6 +110,8 @@ public class CommonShowcaseFragment extends BaseFragment {
                 ImageView image = holder.itemView.findViewById(R.id.showcaseIv);
                 if (item.image != null && !TextUtils.isEmpty(item.image.url)) {
                     ImageLoader.with(requireActivity()).loadUrl(item.image.url).into(image);
+                } else {
+                    image.setImageDrawable(null);
                 }
                 holder.itemView.setOnClickListener(new ShowcaseClickListener((ViewGroup) holder.itemView, item, 0));
             }
