@@ -50,14 +50,17 @@ class GroupShowcaseFragment : BaseFragment() {
         showcaseId = arguments?.getString("showcaseId", "") ?: ""
         // Cleared first so that rebuilding the view does not add the group list a second time.
         showcaseItems.clear()
-        val homeShowcase = RealmQueries.getShowcaseById(Realm.getDefaultInstance(),showcaseId)
-        showcaseItems.addAll(homeShowcase.getGroupShowcaseList()!!)
+        if (savedInstanceState != null) groupPosition = savedInstanceState.getInt("groupPosition", groupPosition)
+        val realm = Realm.getDefaultInstance()
+        val homeShowcase = RealmQueries.getShowcaseById(realm,showcaseId)
+        val groupList = realm.copyFromRealm(homeShowcase.getGroupShowcaseList()!!)
+        showcaseItems.addAll(groupList)
 
         // Showcases that are missing or outside their date range are dropped
         val nonEmptyShowcases = RealmList<TagValue>()
-        for (tagValue in homeShowcase.getGroupShowcaseList()!!) {
+        for (tagValue in groupList) {
             val nextShowCase = RealmQueries.getShowcaseById(
-                Realm.getDefaultInstance(),
+                realm,
                 tagValue.getId()
             )
             if (nextShowCase == null || !AppUtils.isInDateRange(
@@ -66,12 +69,14 @@ class GroupShowcaseFragment : BaseFragment() {
                 )
             ) nonEmptyShowcases.add(tagValue)
         }
+        realm.close()
         if (!nonEmptyShowcases.isEmpty()) {
             showcaseItems.removeAll(nonEmptyShowcases)
         }
         // The adapter is attached 10 ms after onCreateView returns, then jumps without animation
         // to the page remembered in onPause (0 on first show).
         Handler(Looper.getMainLooper()).postDelayed({
+            if (view !== rootView) return@postDelayed
             viewPager.adapter = ShowcasePagerAdapter(requireActivity())
             viewPager.setCurrentItem(groupPosition, false)
         },10L)
