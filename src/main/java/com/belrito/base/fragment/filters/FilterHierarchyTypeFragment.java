@@ -51,6 +51,11 @@ public class FilterHierarchyTypeFragment extends BaseFragment {
     /** Puts the ticked levels on the filter screen and goes back to it. */
     public void applyFilters() {
         CommonFiltersActivity activity = (CommonFiltersActivity) requireActivity();
+        for (int i = activity.selectedFilters.size() - 1; i >= 0; i--) {
+            if (filterKey != null && filterKey.equals(activity.selectedFilters.get(i).paramKey)) {
+                activity.selectedFilters.remove(i);
+            }
+        }
         activity.selectedFilters.addAll(selectedFilters);
         activity.filtersChanged = true;
         activity.onBackPressed();
