@@ -94,6 +94,8 @@ public class FilterListTypeFragment extends BaseFragment {
             text.setText(findSelected(item) != null ? "\u2713 " + label : label);
             if (!TextUtils.isEmpty(item.colorCode)) {
                 text.setBackgroundColor(Color.parseColor(item.colorCode));
+            } else {
+                text.setBackgroundColor(Color.TRANSPARENT);
             }
             text.setOnClickListener(v -> {
                 FilterItem picked = findSelected(item);
