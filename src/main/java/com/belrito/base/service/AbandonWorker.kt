@@ -32,7 +32,7 @@ class AbandonWorker(var context: Context, workerParams: WorkerParameters) :
                 notificationSender.send(title, subTitle, intent,imageUrl)
             }
         }
-        // Returns failure on every path, whether or not a notification was posted.
-        return Result.failure();
+        // Returns success on every path, whether or not a notification was posted.
+        return Result.success();
     }
 }

@@ -288,7 +288,8 @@ public class CheckoutScreenJobsTest {
         androidx.work.WorkerParameters parameters = new androidx.work.WorkerParameters(java.util.UUID.randomUUID(),
                 androidx.work.Data.EMPTY, java.util.Collections.emptyList(), new androidx.work.WorkerParameters.RuntimeExtras(),
                 0, java.util.concurrent.Executors.newSingleThreadExecutor(), null, null, null, null);
-        new com.belrito.base.service.AbandonWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+        assertEquals(androidx.work.ListenableWorker.Result.success(),
+                new com.belrito.base.service.AbandonWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
         android.app.NotificationManager manager = (android.app.NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         // The start posted the seed's welcome notification too.
