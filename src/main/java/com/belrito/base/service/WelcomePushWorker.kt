@@ -71,8 +71,8 @@ class WelcomePushWorker(var context: Context, workerParams: WorkerParameters) :
                 EventLogger.getInstance().logEvent("shopneyPush", map)
             }
         }
-        // Returns failure on every path, whether or not a notification was posted.
-        return Result.failure();
+        // Returns success on every path, whether or not a notification was posted.
+        return Result.success();
     }
 
 
