@@ -53,7 +53,7 @@ public class Analytics {
 
     /** A custom event without parameters. */
     public void logEvent(Context context, String name) {
-        firebaseAnalytics.logEvent(name, null);
+        logEvent(name, null);
     }
 
     /** A product list was shown; params may add to the list's parameters. */
@@ -112,8 +112,10 @@ public class Analytics {
 
     /** Reports the event under its type. */
     public void send(AnalyticsEvent analyticsEvent) {
-        firebaseAnalytics.logEvent(analyticsEvent.eventType != null ? analyticsEvent.eventType : "app_event",
-                toBundle(analyticsEvent));
+        if (enabled) {
+            firebaseAnalytics.logEvent(analyticsEvent.eventType != null ? analyticsEvent.eventType : "app_event",
+                    toBundle(analyticsEvent));
+        }
     }
 
     /** Reports the app's first start after its installation. */
