@@ -144,8 +144,10 @@ public class AppUtils {
 
     /** The theme config stored with the initial data (null before the first load). */
     private static ProductDetails getStoredThemeConfig() {
-        Realm realm = Realm.getDefaultInstance();
-        return new RealmQuery<>(realm, ProductDetails.class).findFirst();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            ProductDetails config = new RealmQuery<>(realm, ProductDetails.class).findFirst();
+            return config == null ? null : realm.copyFromRealm(config);
+        }
     }
 
     /** The active theme's name ("theme8"): the one the initial data set, else the stored config's. */
@@ -432,6 +434,9 @@ public class AppUtils {
         } else if (product.variants != null && commonVariant != null) {
             for (app.model.Product variant : product.variants) {
                 boolean matches = variant.getSelectedOptions() != null && !variant.getSelectedOptions().isEmpty();
+                if (!matches) {
+                    continue;
+                }
                 for (app.model.ProductVariant option : variant.getSelectedOptions()) {
                     boolean picked = false;
                     for (app.model.ProductVariant selected : commonVariant.selectedVariants) {
@@ -560,7 +565,7 @@ public class AppUtils {
     public static int getButtonColor() {
         ProductDetails config = getStoredThemeConfig();
         if (config != null && !TextUtils.isEmpty(config.getSku())) {
-            return parseColor(config.getSku(), null);
+            return parseColor(config.getSku(), String.format(Locale.ENGLISH, "#%08X", getThemeColor()));
         }
         return getThemeColor();
     }
