@@ -27,6 +27,7 @@ public class ShopneyCountdownTimer extends AppCompatTextView {
     private boolean hideWhenFinished;
     private CountdownTimerListener countdownTimerListener;
     private CountDownTimer timer;
+    private String endDate;
 
     public ShopneyCountdownTimer(Context context) {
         super(context);
@@ -60,6 +61,7 @@ public class ShopneyCountdownTimer extends AppCompatTextView {
 
     /** Starts counting down to endDate, an ISO 8601 date-time with offset ("2020-01-15T18:23:00.707+03:00"). */
     public void start(String endDate) {
+        this.endDate = endDate;
         if (timer != null) {
             timer.cancel();
         }
@@ -83,6 +85,22 @@ public class ShopneyCountdownTimer extends AppCompatTextView {
         timer.start();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer != null && endDate != null) {
+            start(endDate);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     private static Date parse(String date) {
         String[] patterns = {"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX"};
         for (String pattern : patterns) {
@@ -101,6 +119,7 @@ public class ShopneyCountdownTimer extends AppCompatTextView {
     }
 
     private void finish() {
+        timer = null;
         show(0L);
         if (hideWhenFinished) {
             setVisibility(View.GONE);
