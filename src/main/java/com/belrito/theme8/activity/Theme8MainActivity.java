@@ -112,6 +112,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
     public FrameLayout backButton;
     public FrameLayout cartButton;
     public MenuAdapter menuAdapter;
+    private Realm realm;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -128,7 +129,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
                         || !TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore")))) {
                     if (!TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore"))) {
                         AppUtils.clearCachedData();
-                        RealmQueries.clearSessionData(Realm.getDefaultInstance(), getActivityContext(), false, false);
+                        RealmQueries.clearSessionData(realm, getActivityContext(), false, false);
                     }
                     AppUtils.restartApp(this);
                 } else {
@@ -208,6 +209,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        realm = Realm.getDefaultInstance();
         setContentView(R.layout.activity_main_theme8);
 
         new AlertDialogBuilder(this).show();
@@ -246,7 +248,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
 
         RelativeLayout toolbar = (RelativeLayout) findViewById(R.id.toolbar);
         chatButton = (FrameLayout) findViewById(R.id.chat_button);
-        if (RealmQueries.getAccount(Realm.getDefaultInstance()).isMessagingEnabled()) {
+        if (RealmQueries.getAccount(realm).isMessagingEnabled()) {
             chatButton.setVisibility(View.VISIBLE);
         } else {
             chatButton.setVisibility(View.GONE);
@@ -294,7 +296,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
             secondarySocialTv.applyFont(Theme8MainActivity.this,
                     AppUtils.getFont(Theme8MainActivity.this, FontType.MEDIUM.toString()));
 
-            Realm r = Realm.getDefaultInstance();
+            Realm r = realm;
             r.h();
             ContactItem c = new RealmQuery<>(r, ContactItem.class).d();
             if (c != null) {
@@ -374,11 +376,10 @@ public class Theme8MainActivity extends ThemeBaseActivity {
         ListView menuList = this.menuList;
 
         //load merchant logo
-        if (!TextUtils.isEmpty(RealmQueries.getAccount(Realm.getDefaultInstance()).getLogoUrl())) {
+        if (!TextUtils.isEmpty(RealmQueries.getAccount(realm).getLogoUrl())) {
             s.d_2 b = h_2.i(getActivityContext())
                     .k(RealmQueries
-                            .getAccount(Realm
-                                    .getDefaultInstance()).getLogoUrl());
+                            .getAccount(realm).getLogoUrl());
             b.a(e_2.b);
             b.C = DiskCacheStrategy.ALL;
             b.e(companyScreenIcon);
@@ -400,7 +401,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
 
     @Override
     public void onDestroy() {
-        Realm.getDefaultInstance().close();
+        realm.close();
         BelritoApplication.instance.sessionCache.clear();
         super.onDestroy();
     }
@@ -409,8 +410,8 @@ public class Theme8MainActivity extends ThemeBaseActivity {
     public void onEvent(MenuSelectedEvent megaMenuSelectedEvent) {
         // A null menuId or an id with no matching item is ignored.
         if (megaMenuSelectedEvent.menuId != null
-                && RealmQueries.getMenuEntryById(Realm.getDefaultInstance(), megaMenuSelectedEvent.menuId) != null) {
-            handleMenuItem(RealmQueries.getMenuEntryById(Realm.getDefaultInstance(), megaMenuSelectedEvent.menuId));
+                && RealmQueries.getMenuEntryById(realm, megaMenuSelectedEvent.menuId) != null) {
+            handleMenuItem(RealmQueries.getMenuEntryById(realm, megaMenuSelectedEvent.menuId));
         }
     }
 
