@@ -74,6 +74,9 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
     public FrameLayout cartButtonLayout;
     public ShopneyTabbar tabbar;
 
+    /** The database instance this screen's menu entries are read from, open until it is destroyed. */
+    private Realm realm;
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -86,7 +89,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
                 // A language-only change restarts without clearing.
                 if (!TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore"))) {
                     AppUtils.clearCachedData();
-                    RealmQueries.clearSessionData(Realm.b0(), getThemeContext(), false, false);
+                    RealmQueries.clearSessionData(realm, getThemeContext(), false, false);
                 }
                 AppUtils.restartApp(this);
             } else if (AppUtils.hasCurrency() && data != null && data.getSerializableExtra("currencyCode") != null) {
@@ -136,6 +139,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        realm = Realm.b0();
         // onCreate loads the menu itself, so the flag is cleared to stop onResume from loading it
         // a second time.
         BelritoApplication.instance.menuChanged = false;
@@ -156,7 +160,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         this.backButtonLayout.setOnClickListener(new ClickListener(this));
         RelativeLayout toolbarLayout = findViewById(R.id.toolbar);
         this.chatButtonLayout = (findViewById(R.id.chat_button));
-        if (RealmQueries.getAccount(Realm.b0()).isMessagingEnabled()) {
+        if (RealmQueries.getAccount(realm).isMessagingEnabled()) {
             this.chatButtonLayout.setVisibility(View.VISIBLE);
         } else {
             this.chatButtonLayout.setVisibility(View.GONE);
@@ -207,7 +211,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
 
     @Override
     public void onDestroy() {
-        Realm.b0().close();
+        realm.close();
         BelritoApplication.instance.sessionCache.clear();
         super.onDestroy();
     }
@@ -216,8 +220,9 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
     public void onEvent(MenuSelectedEvent event) {
         if (event.menuId != null) {
             // An id with no stored menu entry is ignored.
-            if(RealmQueries.getMenuEntryById(Realm.b0(),event.menuId)!=null) {
-                navigateToMenuItem(RealmQueries.getMenuEntryById(Realm.b0(),event.menuId), false, null);
+            MenuItem menuEntry = RealmQueries.getMenuEntryById(realm, event.menuId);
+            if(menuEntry!=null) {
+                navigateToMenuItem(menuEntry, false, null);
             }
         }
     }
@@ -406,9 +411,10 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CartRefreshEvent event) {
-        // Reopens the first menu item, so the menu must hold at least one item when this event
-        // arrives.
-        openMenuItem(DEFAULT_VALUE, null, false, null);
+        // Reopens the first menu item when the menu holds at least one item.
+        if (this.menuItems != null && !this.menuItems.isEmpty()) {
+            openMenuItem(DEFAULT_VALUE, null, false, null);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
