@@ -1038,11 +1038,11 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                     } catch (e: IllegalAccessException) {
                     }
                     val videoView =
-                        (currentView as RelativeLayout).findViewById<PlayerView>(R.id.video_player)
+                        (currentView as? RelativeLayout)?.findViewById<PlayerView>(R.id.video_player)
                     // The player seeks to the "media_position" value returned by the fullscreen
                     // activity, or 0 when it is absent, so playback resumes where fullscreen left
                     // off.
-                    val videoPlayer = videoView!!.player as w_2?
+                    val videoPlayer = videoView?.player as w_2?
                     if (videoPlayer != null) {
                         videoPlayer.Y(
                             data.getLongExtra(
@@ -1374,7 +1374,8 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         // description markers and isReviewed() match.
         if (!selectedVariant!!.isGiftWrap()) {
             customizeLayout.visibility = View.GONE
-        } else if (product.htmlDescription.contains("zakeke-product-tag") &&
+        } else if (AppConfig.isConfigGroupEnabled("zakeke") &&
+            product.htmlDescription.contains("zakeke-product-tag") &&
             !product.htmlDescription.contains("zakeke-design-tag") && product.getReviewed()
         ) {
             customizeLayout.visibility = View.VISIBLE
@@ -1393,7 +1394,8 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         // Deselecting shows customize again under the same description and review test, with no
         // availability check.
         selectedVariant = null
-        if (product.htmlDescription.contains("zakeke-product-tag") &&
+        if (AppConfig.isConfigGroupEnabled("zakeke") &&
+            product.htmlDescription.contains("zakeke-product-tag") &&
             !product.htmlDescription.contains("zakeke-design-tag") && product.getReviewed()
         ) {
             customizeLayout.visibility = View.VISIBLE

@@ -355,6 +355,15 @@ public class ProductDetailJobsTest {
     }
 
     @Test
+    public void customizeStaysHiddenWithoutTheCustomizer() throws Exception {
+        Theme8MainActivity home = (Theme8MainActivity) BehindTheCheck.home("standin.integrations", "sizechart");
+        Theme8ProductDetailActivity page = tap(collection(home, "Women"), "Linen Shirt");
+        assertEquals(View.GONE, page.customizeLayout.getVisibility());
+        choose(page, "M");
+        assertEquals(View.GONE, page.customizeLayout.getVisibility());
+    }
+
+    @Test
     public void reviewSummaryIsShownAndWriteReviewOpensTheForm() throws Exception {
         Theme8ProductDetailActivity page = fromStart("Women", "Linen Shirt");
         await(() -> page.findViewById(R.id.topRatingBarLinearLayoutRB).getVisibility() == View.VISIBLE);
