@@ -29,6 +29,11 @@ public class ShopLocaleRealmProxy extends Translation implements RealmObjectProx
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        return Realm.getDefaultInstance().copyFromRealm(realmObject, maxDepth - currentDepth);
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm.copyFromRealm(realmObject, maxDepth - currentDepth);
+        } finally {
+            realm.close();
+        }
     }
 }
