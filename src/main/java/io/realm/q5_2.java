@@ -29,6 +29,8 @@ public class q5_2 extends Attribute implements RealmObjectProxy {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        return Realm.getDefaultInstance().copyFromRealm(realmObject, maxDepth - currentDepth);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return realm.copyFromRealm(realmObject, maxDepth - currentDepth);
+        }
     }
 }
