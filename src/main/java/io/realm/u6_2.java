@@ -29,6 +29,11 @@ public class u6_2 extends MediaFile implements RealmObjectProxy {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        return Realm.getDefaultInstance().copyFromRealm(realmObject, maxDepth - currentDepth);
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm.copyFromRealm(realmObject, maxDepth - currentDepth);
+        } finally {
+            realm.close();
+        }
     }
 }
