@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
 import java.util.IdentityHashMap;
 import java.util.List;
 
-public abstract class BaseRealm {
+public abstract class BaseRealm implements java.io.Closeable {
     /** The context a proxy constructor reads; {@code p} is its R8 name. */
     public static final ThreadLocal<RealmObjectContext> objectContext = ThreadLocal.withInitial(RealmObjectContext::new);
     public static final ThreadLocal<RealmObjectContext> p = objectContext;
