@@ -968,7 +968,10 @@ public class AppInitializer {
                 List<String> idsToRemove = new ArrayList<>();
 
                 for (TagValue subItemId : (io.realm.RealmList<TagValue>) item.getTags()) {
-                    if (RealmQueries.getShowcaseById(io.realm.Realm.b0(), subItemId.getId()) == null) {
+                    io.realm.Realm lookupRealm = io.realm.Realm.b0();
+                    boolean missing = RealmQueries.getShowcaseById(lookupRealm, subItemId.getId()) == null;
+                    lookupRealm.close();
+                    if (missing) {
                         idsToRemove.add(subItemId.getId());
                     }
                 }
@@ -1201,7 +1204,7 @@ public class AppInitializer {
     }
 
     public final void translateMenuItems(final List<MenuItem> menuItems, final InitialDataConfigDto initialDataConfigDto) {
-        io.realm.Realm.b0();
+        io.realm.Realm.b0().close();
 
         final ResultCallback2 resultCallback = new InitialDataCallback() {
             @Override

@@ -46,7 +46,10 @@ public final class BasketClickListener2 implements View.OnClickListener {
                 if (activity.loadingView.getVisibility() != View.VISIBLE) {
                     // With at least one payment option the user picks one in a bottom sheet; with
                     // a null or empty list checkout starts directly.
-                    if (RealmQueries.getAccount(io.realm.Realm.b0()).getPaymentOptions() != null && RealmQueries.getAccount(io.realm.Realm.b0()).getPaymentOptions().size() > 0) {
+                    io.realm.Realm realm = io.realm.Realm.b0();
+                    boolean hasOptions = RealmQueries.getAccount(realm).getPaymentOptions() != null && RealmQueries.getAccount(realm).getPaymentOptions().size() > 0;
+                    realm.close();
+                    if (hasOptions) {
 
                         activity.paymentOptionSheet = new CheckoutPaymentOptionBottomSheetFragment();
                         activity.paymentOptionSheet.setCancelable(true);

@@ -21,13 +21,15 @@ class TabDescriptionRunnable(
                 activity.loadingView().visibility = View.GONE
 
                 if (success) {
-                    val product =
-                        RealmQueries.getProductByHandle(
-                            Realm.b0(),
-                            handle
-                        )
+                    Realm.b0().use { realm ->
+                        val product =
+                            RealmQueries.getProductByHandle(
+                                realm,
+                                handle
+                            )
 
-                    activity.showProduct(product)
+                        activity.showProduct(product)
+                    }
                 }
             }
 
@@ -37,11 +39,12 @@ class TabDescriptionRunnable(
                 if (success) {
                     // The collection is looked up by handle in Realm once the load reports
                     // success.
-                    val collectionId =
+                    val collectionId = Realm.b0().use { realm ->
                         RealmQueries.getCollectionByHandle(
-                            Realm.b0(),
+                            realm,
                             handle
                         ).getCategoryID()
+                    }
 
                     activity.startActivity(
                         Intent(

@@ -347,7 +347,7 @@ class ActionRunnable : Runnable {
                 // ResultCallback2Adapter is 1 here and 0 for a populated list.
                 if (argument == null || argument.isEmpty()) {
                     val emptyList = RealmList<ProductCollection>()
-                    Realm.getDefaultInstance()
+                    Realm.getDefaultInstance().close()
                     RealmQueries.translateList(emptyList, ResultCallback2Adapter(outer, "showcase", 1))
                 } else {
                     val showcases = RealmList<ProductCollection>()

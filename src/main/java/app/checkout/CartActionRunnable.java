@@ -29,7 +29,12 @@ public final class CartActionRunnable implements Runnable {
                 Class activityClass = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
                 Intent intent = new Intent(client.activity, activityClass);
                 // "from" is "review" when a customer is saved, otherwise "order".
-                intent.putExtra("from", RealmQueries.getCustomer(Realm.b0()) != null ? "review" : "order");
+                Realm realm = Realm.b0();
+                try {
+                    intent.putExtra("from", RealmQueries.getCustomer(realm) != null ? "review" : "order");
+                } finally {
+                    realm.close();
+                }
                 client.activity.startActivity(intent);
                 client.activity.finish();
                 return;

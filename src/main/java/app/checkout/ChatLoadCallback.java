@@ -39,9 +39,11 @@ public class ChatLoadCallback implements ApiCallback {
     public void onFailure(ApiException exception, int statusCode, Map map) {
         // When no customer is saved, the visitor id falls back to the stored "email" preference,
         // or an empty string if that is absent too.
-        Customer customer = RealmQueries.getCustomer(Realm.b0());
+        Realm realm = Realm.b0();
+        Customer customer = RealmQueries.getCustomer(realm);
         String visitorId = customer == null ? BelritoApplication.instance.preferences
                 .getString("email", "") : customer.getEmail();
+        realm.close();
         // Only deviceId and visitorId carry values here; the item, status, type and update date
         // fields are written as the literal text "null".
         ErrorReporter.report("deviceId:" + deviceId + ", itemId:"

@@ -26,7 +26,10 @@ object DeepLinkNavigator
     ) {
         // The local Realm copy is used first. A network load starts only when the handle is not
         // stored.
-        val collection = RealmQueries.getCollectionByHandle(Realm.getDefaultInstance(), handle)
+        val realm = Realm.getDefaultInstance()
+        val collection = RealmQueries.getCollectionByHandle(realm, handle)
+        val categoryId = collection?.getCategoryID()
+        realm.close()
         if (collection == null) {
             // The dialog stays up until LinkResolveTask cancels it.
             val dialog = AppUtils.createLoadingDialog(context)
@@ -47,8 +50,7 @@ object DeepLinkNavigator
                 )
             )
         } else {
-            val categoryId = collection.getCategoryID()
-            NavLauncher.openCategory(context, categoryId)
+            NavLauncher.openCategory(context, categoryId!!)
             // finishOnSuccess closes the calling activity after the new one is started.
             if (finishOnSuccess) context.finish()
         }

@@ -91,8 +91,13 @@ public class RealmQueries {
 
     /** The shape of product images: the stored setting, portrait when none is stored. */
     public static String getImageShape() {
-        Session account = getAccount(Realm.b0());
-        return account != null && account.getImageShape() != null ? account.getImageShape() : "PORTRAIT";
+        Realm realm = Realm.b0();
+        try {
+            Session account = getAccount(realm);
+            return account != null && account.getImageShape() != null ? account.getImageShape() : "PORTRAIT";
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -204,13 +209,23 @@ public class RealmQueries {
     }
 
     public static String getPrimaryToken() {
-        Config settings = getConfig(Realm.b0());
-        return settings.getPrimaryToken();
+        Realm realm = Realm.b0();
+        try {
+            Config settings = getConfig(realm);
+            return settings.getPrimaryToken();
+        } finally {
+            realm.close();
+        }
     }
 
     public static String getSecondaryToken() {
-        Config settings = getConfig(Realm.b0());
-        return settings.getSecondaryToken();
+        Realm realm = Realm.b0();
+        try {
+            Config settings = getConfig(realm);
+            return settings.getSecondaryToken();
+        } finally {
+            realm.close();
+        }
     }
 
     public static ProductDetails getSettings(Realm realm) {
@@ -416,8 +431,9 @@ public class RealmQueries {
      * A failure logs only a fixed message; the exception itself is not printed.
      */
     public static void saveShowcases(List<ProductCollection> showcases) {
+        Realm realm = null;
         try {
-            Realm realm = Realm.b0();
+            realm = Realm.b0();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -427,13 +443,16 @@ public class RealmQueries {
             }
             realm.j();
         } catch (Exception e) {
+            if (realm != null && realm.L())
+                realm.b();
             Log.e("showcaseTest","updateDbShowcaseList2");
         }
     }
 
     public static void saveMenuEntries(List<MenuItem> items) {
+        Realm realm = null;
         try {
-            Realm realm = Realm.b0();
+            realm = Realm.b0();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -443,13 +462,16 @@ public class RealmQueries {
             }
             realm.j();
         } catch (Exception e) {
+            if (realm != null && realm.L())
+                realm.b();
             e.printStackTrace();
         }
     }
 
     public static void saveCategories(List<Category2> items) {
+        Realm realm = null;
         try {
-            Realm realm = Realm.b0();
+            realm = Realm.b0();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -459,6 +481,8 @@ public class RealmQueries {
             }
             realm.j();
         } catch (Exception e) {
+            if (realm != null && realm.L())
+                realm.b();
             e.printStackTrace();
         }
     }
@@ -819,8 +843,9 @@ public class RealmQueries {
     }
 
     public static void saveFeaturedItems(List<BlogArticle> items) {
+        Realm realm = null;
         try {
-            Realm realm = Realm.b0();
+            realm = Realm.b0();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -830,6 +855,8 @@ public class RealmQueries {
             }
             realm.j();
         } catch (Exception e) {
+            if (realm != null && realm.L())
+                realm.b();
             e.printStackTrace();
         }
     }

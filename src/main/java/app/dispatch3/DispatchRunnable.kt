@@ -580,7 +580,9 @@ class DispatchRunnable private constructor(
                 val args = payload as Array<Any?>
                 // The HTML base is https plus the shop domain, so relative links and assets
                 // resolve against the shop.
-                val baseURL = "https://" + RealmQueries.getConfig(Realm.b0()).getShopDomain()
+                val realm = Realm.b0()
+                val baseURL = "https://" + RealmQueries.getConfig(realm).getShopDomain()
+                realm.close()
                 w.loadDataWithBaseURL(
                     baseURL,
                     AppUtils.wrapHtml(args[0] as String),

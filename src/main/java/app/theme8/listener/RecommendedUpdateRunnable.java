@@ -59,12 +59,14 @@ public final class RecommendedUpdateRunnable implements Runnable {
                         // Checks only the products already in the adapter, before the new ones are
                         // appended. The flag is set when any of them is missing from Realm and is
                         // never cleared here.
+                        Realm realm = Realm.b0();
                         for (ShopItem item : adapter.products) {
-                            if (RealmQueries.getProductById(Realm.b0(), item.getIdIfValid()) == null) {
+                            if (RealmQueries.getProductById(realm, item.getIdIfValid()) == null) {
                                 adapter.hasUncachedProducts = true;
                                 break;
                             }
                         }
+                        realm.close();
 
                         // New products are appended, not replacing the existing list.
                         adapter.products.addAll(newProducts);

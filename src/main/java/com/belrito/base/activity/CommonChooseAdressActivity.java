@@ -69,8 +69,10 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
 
     /** Reads the signed-in customer's token, which the address queries and mutations send. */
     public void initScreen() {
-        Customer customer = RealmQueries.getCustomer(Realm.getDefaultInstance());
+        Realm realm = Realm.getDefaultInstance();
+        Customer customer = RealmQueries.getCustomer(realm);
         accessToken = customer != null ? customer.getAccessToken() : null;
+        realm.close();
     }
 
     /** No screen opens the chooser for a billing address: it always chooses the shipping address. */

@@ -105,15 +105,17 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             // Every basket key is resolved to its product id, and widget items for a product
             // already in the basket are dropped. A key with no variant contributes no product id
             // to match.
+            Realm realm = Realm.b0();
             for (String key : quantities.keySet()) {
                 for (ShopItem shopItem : items) {
-                    Product modelProduct = RealmQueries.getVariant(Realm.b0(), key);
+                    Product modelProduct = RealmQueries.getVariant(realm, key);
                     String productId = modelProduct != null ? modelProduct.getProductId() : "";
                     if (shopItem.getIdIfValid().equals(productId)) {
                         itemToRemove.add(shopItem);
                     }
                 }
             }
+            realm.close();
         }
 
         if (!itemToRemove.isEmpty()) {

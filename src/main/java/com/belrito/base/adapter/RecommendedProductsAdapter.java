@@ -87,7 +87,10 @@ public class RecommendedProductsAdapter extends RecyclerView.Adapter<Recommended
                 return;
             }
             ShopItem product = outer.products.get(position);
-            if (RealmQueries.getProductById(Realm.b0(), product.getIdIfValid()) != null) {
+            Realm realm = Realm.b0();
+            boolean stored = RealmQueries.getProductById(realm, product.getIdIfValid()) != null;
+            realm.close();
+            if (stored) {
                 Intent intent = new Intent(outer.context, AppUtils.getActivityClass("productDetail", true));
                 intent.putExtra("productId", product.getIdIfValid());
                 intent.putExtra("productIdList", new String[]{product.getIdIfValid()});

@@ -64,8 +64,9 @@ public abstract class AllCollectionPageFragment extends BaseFragment {
      */
     protected void loadNextPage(BiFunction<Boolean, ArrayList<String>, Runnable> show) {
         page++;
-        List<CategoryRelation> rows = handle == null ? RealmQueries.getVisibleRootMenuPage(Realm.b0(), collectionId, page)
-                : RealmQueries.getVisibleMenuItemsPage(Realm.b0(), handle, collectionId, page);
+        Realm realm = Realm.b0();
+        List<CategoryRelation> rows = handle == null ? RealmQueries.getVisibleRootMenuPage(realm, collectionId, page)
+                : RealmQueries.getVisibleMenuItemsPage(realm, handle, collectionId, page);
         ArrayList<String> ids = new ArrayList<>();
         if (rows != null) {
             for (CategoryRelation relation : rows) {
@@ -74,6 +75,7 @@ public abstract class AllCollectionPageFragment extends BaseFragment {
                 }
             }
         }
+        realm.close();
         if (ids.isEmpty()) {
             show.apply(true, ids).run();
             return;

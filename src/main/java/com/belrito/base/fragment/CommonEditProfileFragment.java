@@ -30,12 +30,14 @@ public class CommonEditProfileFragment extends BaseFragment {
         firstNameInput = view.findViewById(R.id.firstNameInput);
         lastNameInput = view.findViewById(R.id.lastNameInput);
         phoneInput = view.findViewById(R.id.phoneInput);
-        Customer customer = RealmQueries.getCustomer(Realm.b0());
+        Realm realm = Realm.b0();
+        Customer customer = RealmQueries.getCustomer(realm);
         if (customer != null) {
             firstNameInput.setText(customer.getFirstName());
             lastNameInput.setText(customer.getLastName());
             phoneInput.setText(customer.getPhone());
         }
+        realm.close();
         view.findViewById(R.id.saveButton).setOnClickListener(v -> save());
         return view;
     }

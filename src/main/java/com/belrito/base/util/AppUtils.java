@@ -706,7 +706,10 @@ public class AppUtils {
 
     /** The application's settings stored with the initial data; null before the first load. */
     private static Session getStoredAccount() {
-        return new RealmQuery<>(Realm.getDefaultInstance(), Session.class).findFirst();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Session account = new RealmQuery<>(realm, Session.class).findFirst();
+            return account == null ? null : realm.copyFromRealm(account);
+        }
     }
 
     /** True when the shop lets the customer choose a currency. */
@@ -1118,8 +1121,11 @@ public class AppUtils {
         if (handle.startsWith("http://") || handle.startsWith("https://")) {
             return secure ? handle.replaceFirst("^http://", "https://") : handle;
         }
-        app.model.Config config = new RealmQuery<>(Realm.getDefaultInstance(), app.model.Config.class).findFirst();
-        String domain = config != null ? config.getShopDomain() : BelritoApplication.instance.shopDomain;
+        String domain;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            app.model.Config config = new RealmQuery<>(realm, app.model.Config.class).findFirst();
+            domain = config != null ? config.getShopDomain() : BelritoApplication.instance.shopDomain;
+        }
         return (secure ? "https://" : "http://") + domain + "/pages/" + handle;
     }
 

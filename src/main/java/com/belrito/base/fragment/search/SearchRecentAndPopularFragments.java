@@ -193,7 +193,10 @@ public class SearchRecentAndPopularFragments extends BaseFragment {
                     return;
                 }
                 String productId = ((ShopItem) item.shopItem).getIdIfValid();
-                if (RealmQueries.getProductById(io.realm.Realm.b0(), productId) != null) {
+                io.realm.Realm realm = io.realm.Realm.b0();
+                boolean stored = RealmQueries.getProductById(realm, productId) != null;
+                realm.close();
+                if (stored) {
                     Intent intent = new Intent(context, AppUtils.getActivityClass("productDetail", true));
                     intent.putExtra("productId", productId);
                     intent.putExtra("productIdList", new String[]{productId});
