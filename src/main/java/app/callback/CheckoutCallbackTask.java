@@ -117,6 +117,8 @@ public final class CheckoutCallbackTask implements Runnable {
                             } else {
                                 callback.onResult(false);
                             }
+                        } else {
+                            callback.onResult(false);
                         }
                     } catch (Exception e) {
                         callback.onResult(false);

@@ -46,8 +46,7 @@ public final class CollectionsByIdsCallback implements Function1 {
                 // like a transport failure rather than synced.
                 if (((ApiResult.ApiError) result).response.hasErrors) {
                     ErrorReporter.report(client, result, "Shopify", "getCollectionsByIds", null);
-                    counter.getAndIncrement();
-                    if (counter.get() == total) {
+                    if (counter.incrementAndGet() == total) {
                         // Completion reports true even when this lookup failed, so one bad id does
                         // not hold back the batch.
                         callback.onCompleted(true);
@@ -57,15 +56,13 @@ public final class CollectionsByIdsCallback implements Function1 {
                 }
             } catch (Exception unused) {
                 ErrorReporter.report(client, result, "Shopify", "getCollectionsByIds", null);
-                counter.getAndIncrement();
-                if (counter.get() == total) {
+                if (counter.incrementAndGet() == total) {
                     callback.onCompleted(true);
                 }
             }
         } else {
             ErrorReporter.report(client, result, "Shopify", "getCollectionsByIds", null);
-            counter.getAndIncrement();
-            if (counter.get() == total) {
+            if (counter.incrementAndGet() == total) {
                 callback.onCompleted(true);
             }
         }

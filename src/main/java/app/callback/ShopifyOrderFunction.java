@@ -306,9 +306,10 @@ public final class ShopifyOrderFunction implements Function1 {
                         }
                     }
                 } else {
-                    // A non-ApiError result is only reported, under a different source label, and
-                    // the callback is not called.
+                    // A non-ApiError result is reported, under a different source label, and gives
+                    // the callback nulls.
                     ErrorReporter.report(shopifyClient, apiResult, "Shopify Basket Widget", "getProductsByShopifyCategoryId", null);
+                    collectionCallback.onCollectionLoaded(null, null);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.app.Activity;
+
 import app.dispatch.TaskRunnable;
 import app.callback.ResultCallback2;
 import com.belrito.base.activity.CommonChooseAdressActivity;
@@ -38,8 +40,9 @@ public final class ActivityCallback2 implements ResultCallback2 {
                 int requestCode = LoyaltyLionFragment.REQUEST_CODE;
                 // A fragment without an activity drops the result, because there is no UI thread
                 // to post to.
-                if (loyaltyLionFragment.getActivity() != null) {
-                    loyaltyLionFragment.getActivity().runOnUiThread(new TaskRunnable(loyaltyLionFragment, succeeded, results));
+                Activity activity = loyaltyLionFragment.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new TaskRunnable(loyaltyLionFragment, succeeded, results));
                     return;
                 }
                 return;

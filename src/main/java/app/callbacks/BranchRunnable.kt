@@ -258,7 +258,7 @@ class BranchRunnable private constructor(
                     adapter.context.startActivity(intent)
                     // The dialog is hidden only after a successful launch. With a false flag it is
                     // left as it was.
-                    dialog!!.hide()
+                    dialog!!.dismiss()
                 }
             }
             6 -> {
@@ -376,7 +376,7 @@ class BranchRunnable private constructor(
                 if (flag) {
                     // Realm.b0() runs before the list is posted. The map and callback are handed on
                     // to CallbackDispatcher.
-                    Realm.b0()
+                    Realm.b0().close()
                     RealmQueries.postUpdatedList(items, CallbackDispatcher(map, callback))
                 } else {
                     // A false flag reports failure without touching the store.

@@ -93,7 +93,7 @@ class ServiceCallback private constructor(
                 val pageId = fourth as String?
                 val postCallback = fifth as Customer?
 
-                fragment.activity!!.runOnUiThread(
+                fragment.activity?.runOnUiThread(
                     FragmentTaskRunnable(
                         fragment,
                         input,

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -70,8 +71,9 @@ public class CheckoutWebViewClient extends WebViewClient {
 
         @Override
         public void onReceiveValue(String s) {
-            if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(this));
+            Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(this));
             }
         }
     }

@@ -44,8 +44,9 @@ public final class CountryPickerCallback implements CountryCodePicker.OnCountryC
                     // here.
                     if (!fragment.needsRefresh()) {
                         BelritoApplication.instance.setCheckout((com.shopify.buy3.b_2.n1_2) args[0]);
-                        if (fragment.getActivity() != null) {
-                            fragment.getActivity().runOnUiThread(new ShippingStepRunnable(fragment, 2));
+                        Activity activity = fragment.getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(new ShippingStepRunnable(fragment, 2));
                         }
                         EventBus.getDefault().post(new ScreenEvent("shipping"));
                     } else {
@@ -66,13 +67,15 @@ public final class CountryPickerCallback implements CountryCodePicker.OnCountryC
             default: {
                 CommonShippingFragment fragment = this.fragment;
                 if (success) {
-                    if (fragment.getActivity() != null) {
-                        fragment.getActivity().runOnUiThread(new ShippingStepRunnable(fragment, 5));
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new ShippingStepRunnable(fragment, 5));
                     }
                     EventBus.getDefault().post(new ScreenEvent("shipping"));
                 } else {
-                    if (fragment.getActivity() != null) {
-                        fragment.getActivity().runOnUiThread(new ShippingRunnable(fragment, args, 10));
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new ShippingRunnable(fragment, args, 10));
                     }
                 }
                 break;

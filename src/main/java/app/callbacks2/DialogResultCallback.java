@@ -1,5 +1,7 @@
 package app.callbacks2;
 
+import android.app.Activity;
+
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
@@ -24,8 +26,9 @@ public class DialogResultCallback implements ResultCallback2 {
     @Override
     public void onResult(boolean result, @Nullable Object... data) {
         // A detached fragment drops the result and leaves the dialog as it is.
-        if(fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new com.appsflyer.internal.c_2(this,data,dialog));
+        Activity activity = fragment.getActivity();
+        if(activity != null) {
+            activity.runOnUiThread(new com.appsflyer.internal.c_2(this,data,dialog));
         }
 
     }

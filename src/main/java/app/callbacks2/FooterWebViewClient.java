@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -19,16 +20,18 @@ public class FooterWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // Page start and page finish each post a UI-thread runnable only while the fragment is
         // attached; super is called either way.
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new androidx.core.widget.b_2(this));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new androidx.core.widget.b_2(this));
         }
         super.onPageFinished(view, url);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new androidx.appcompat.widget.a_2(this));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new androidx.appcompat.widget.a_2(this));
         }
 
         super.onPageStarted(view, url, favicon);

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -31,8 +32,9 @@ public class FragmentResultCallback implements ResultCallback2 {
     @Override
     public void onResult(boolean result, @Nullable Object... data) {
         // A detached fragment drops the result, with no retry.
-        if(fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new BasketActionRunnable(this,view,result,data,flag));
+        Activity activity = fragment.getActivity();
+        if(activity != null) {
+            activity.runOnUiThread(new BasketActionRunnable(this,view,result,data,flag));
         }
     }
 }

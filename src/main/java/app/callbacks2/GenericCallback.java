@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 
@@ -55,8 +56,9 @@ public final class GenericCallback implements DataCallback, BooleanCallback, Boo
                         fragment.continueWith(value);
                     }
                 } else {
-                    if (fragment.getActivity() != null) {
-                        fragment.getActivity().runOnUiThread(new ShippingRunnable(fragment, args, 2));
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new ShippingRunnable(fragment, args, 2));
                     }
                 }
                 break;
@@ -66,8 +68,9 @@ public final class GenericCallback implements DataCallback, BooleanCallback, Boo
             default: {
                 CommonShippingFragment fragment = (CommonShippingFragment) target;
                 Object[] payload = (Object[]) this.payload;
-                if (fragment.getActivity() != null) {
-                    fragment.getActivity().runOnUiThread(new BranchRunnable(fragment, success, payload, args));
+                Activity activity = fragment.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new BranchRunnable(fragment, success, payload, args));
                 }
                 break;
             }

@@ -31,8 +31,9 @@ public final class ShippingCallback implements DataCallback {
                     CommonShippingFragment fragment = this.fragment;
                     // The whole branch is skipped once the fragment has no activity, so a late
                     // result neither closes the dialog nor updates the countries.
-                    if (fragment.getActivity() != null) {
-                        fragment.getActivity().runOnUiThread(new ShippingDialogRunnable(fragment, 0));
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new ShippingDialogRunnable(fragment, 0));
                         if (success) {
                             List<com.shopify.buy3.b_2.m3_2> countryList = (List<com.shopify.buy3.b_2.m3_2>) ((com.shopify.buy3.b_2.lb_2) args[0]).e("shipsToCountries");
                             // A null or empty list leaves shipsToCountries unchanged. The size
@@ -49,13 +50,15 @@ public final class ShippingCallback implements DataCallback {
                                 String shiptoCountry = countries.substring(0, countries.length() -1);
                                 BelritoApplication.instance.shipsToCountries = shiptoCountry;
 
-                                if (fragment.getActivity() != null) {
-                                    fragment.getActivity().runOnUiThread(new ImportFlag(fragment, shiptoCountry, 1));
+                                activity = fragment.getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(new ImportFlag(fragment, shiptoCountry, 1));
                                 }
                             }
                         } else {
-                            if (fragment.getActivity() != null) {
-                                fragment.getActivity().runOnUiThread(new ShippingRunnable(fragment, args, 0));
+                            activity = fragment.getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(new ShippingRunnable(fragment, args, 0));
                             }
                         }
                     }
@@ -70,8 +73,9 @@ public final class ShippingCallback implements DataCallback {
                         ProductCache.getInstance().putCheckout((com.shopify.buy3.b_2.n1_2) args[0]);
                         if (!fragment.needsRefresh()) {
                             BelritoApplication.instance.setCheckout((com.shopify.buy3.b_2.n1_2) args[0]);
-                            if (fragment.getActivity() != null) {
-                                fragment.getActivity().runOnUiThread(new ShippingDialogRunnable(fragment, 1));
+                            Activity activity = fragment.getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(new ShippingDialogRunnable(fragment, 1));
                             }
                             EventBus.getDefault().post(new ScreenEvent("shipping"));
                         } else {
@@ -91,11 +95,12 @@ public final class ShippingCallback implements DataCallback {
             default:
                 {
                     CommonShippingFragment fragment = this.fragment;
+                    Activity activity = fragment.getActivity();
                     // A success carrying an empty list takes the error path, like a failure.
                     if (success && !((List) args[0]).isEmpty()) {
                         fragment.applyResult((com.shopify.buy3.b_2.kb_2) ((List) args[0]).get(0));
-                    } else if (fragment.getActivity() != null) {
-                        fragment.getActivity().runOnUiThread(new ShippingRunnable(fragment, args, 7));
+                    } else if (activity != null) {
+                        activity.runOnUiThread(new ShippingRunnable(fragment, args, 7));
                     }
                     break;
                 }

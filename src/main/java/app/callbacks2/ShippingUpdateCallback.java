@@ -1,5 +1,7 @@
 package app.callbacks2;
 
+import android.app.Activity;
+
 import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.callback.DataCallback;
@@ -17,32 +19,33 @@ public final class ShippingUpdateCallback implements DataCallback {
     public final void onResult(boolean success, Object[] args) {
         // Like the other shipping callbacks, the result is dropped once the fragment has no
         // activity.
-        if (this.fragment.getActivity() == null) {
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) {
             return;
         }
         switch (kind) {
             case 0: {
                 CommonShippingFragment fragment = this.fragment;
                 ShippingItem item = this.item;
-                fragment.getActivity().runOnUiThread(new ShippingItemRunnable(fragment, success, item, args, 1));
+                activity.runOnUiThread(new ShippingItemRunnable(fragment, success, item, args, 1));
                 break;
             }
             case 1: {
                 CommonShippingFragment fragment = this.fragment;
                 ShippingItem item = this.item;
-                fragment.getActivity().runOnUiThread(new ShippingItemRunnable(fragment, success, item, args, 0));
+                activity.runOnUiThread(new ShippingItemRunnable(fragment, success, item, args, 0));
                 break;
             }
             case 2: {
                 CommonShippingFragment fragment = this.fragment;
                 ShippingItem item = this.item;
-                fragment.getActivity().runOnUiThread(new ShippingItemRunnable(fragment, success, item, args, 2));
+                activity.runOnUiThread(new ShippingItemRunnable(fragment, success, item, args, 2));
                 break;
             }
             default: {
                 CommonShippingFragment fragment = this.fragment;
                 ShippingItem item = this.item;
-                fragment.getActivity().runOnUiThread(new ShippingItemRunnable(fragment, success, item, args, 3));
+                activity.runOnUiThread(new ShippingItemRunnable(fragment, success, item, args, 3));
                 break;
             }
         }

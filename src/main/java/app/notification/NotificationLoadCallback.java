@@ -38,7 +38,7 @@ public class NotificationLoadCallback implements BooleanCallback2, BooleanCallba
     @Override
     public void onResult(boolean found) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            dialog.hide();
+            dialog.dismiss();
             if (found) {
                 String[] ids = {id.value};
                 Intent intent = new Intent(adapter.context, AppUtils.getActivityClass("productDetail", true));

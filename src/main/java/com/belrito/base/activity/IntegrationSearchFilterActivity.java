@@ -163,7 +163,7 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity impleme
         }
         if (response != null) {
             String total = SearchResponseParser.parseTotalCount(response);
-            if (total != null && TextUtils.isDigitsOnly(total)) {
+            if (!TextUtils.isEmpty(total) && TextUtils.isDigitsOnly(total)) {
                 totalSearchCount = Integer.parseInt(total);
             }
         }

@@ -1,5 +1,6 @@
 package com.belrito.base.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,8 +43,9 @@ public class CommonReviewFragment extends BaseFragment {
 
         @Override
         public void onResult(boolean success, Object... results) {
-            if (!success && fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new ActionRunnable(this, results));
+            Activity activity = fragment.getActivity();
+            if (!success && activity != null) {
+                activity.runOnUiThread(new ActionRunnable(this, results));
             }
         }
     }

@@ -140,8 +140,9 @@ public class CommonShippingFragment extends BaseFragment {
             pickupList.setLayoutManager(new LinearLayoutManager(getContext()));
             pickupList.setAdapter(new LocalPickUpAdapter(getActivity(), null, webView));
             CheckoutService.fetchPickupLocations(getActivity(), (success, results) -> {
-                if (getActivity() != null) {
-                    getActivity().runOnUiThread(new TaskRunnable(this, success, results));
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new TaskRunnable(this, success, results));
                 }
             });
             webView.getSettings().setJavaScriptEnabled(true);
@@ -241,8 +242,9 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** The e-mail is on the checkout: the address goes next. */
     public void continueCheckout() {
-        if (getActivity() != null) {
-            getActivity().runOnUiThread(new ShippingActionRunnable(this, 4));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ShippingActionRunnable(this, 4));
         }
     }
 
@@ -315,8 +317,9 @@ public class CommonShippingFragment extends BaseFragment {
     }
 
     public void applyResult(com.shopify.buy3.b_2.kb_2 result) {
-        if (getActivity() != null) {
-            getActivity().runOnUiThread(new ShippingCheckRunnable(this, result, 1));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ShippingCheckRunnable(this, result, 1));
         }
     }
 
@@ -334,8 +337,9 @@ public class CommonShippingFragment extends BaseFragment {
 
         @Override
         public void onResult(boolean success, Object... args) {
-            if (getActivity() != null) {
-                getActivity().runOnUiThread(new TaskRunnable(this, success, args));
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new TaskRunnable(this, success, args));
             }
         }
 
