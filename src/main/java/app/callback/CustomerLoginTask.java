@@ -168,7 +168,7 @@ public final class CustomerLoginTask implements Runnable {
                             if (AppConfig.isGoogleAnalyticsEnabled()) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("method", "ANDROID");
-                                loginAnalytics.firebaseAnalytics.logEvent("login", bundle);
+                                loginAnalytics.logEvent("login", bundle);
                             }
                             if (AppConfig.isKlaviyoEnabled()) {
                                 JSONObject klaviyoEvent;

@@ -51,10 +51,12 @@ public class SearchApi {
             getRequestQueue().add(searchSpringRequest);
         } else if(AppConfig.isBoostSearchEnabled()) {
             JsonObjectRequest BoostSearchRequest = new JsonObjectRequest(Request.Method.GET,url, null,new SearchResponseCallback(callback,url, 2), new SearchResponseCallback(url, callback,3));
+            BoostSearchRequest.setTag(BigCommerceTags.TAG);
             getRequestQueue().cancelAll(BigCommerceTags.TAG);
             getRequestQueue().add(BoostSearchRequest);
         } else if(AppConfig.isSearchaniseEnabled()) {
             JsonObjectRequest searchaniseRequest = new JsonObjectRequest(Request.Method.GET,url, null,new SearchResponseCallback(callback,url,4), new SearchResponseCallback(url, callback,5));
+            searchaniseRequest.setTag(SearchServerTags.TAG);
             getRequestQueue().cancelAll(SearchServerTags.TAG);
             getRequestQueue().add(searchaniseRequest);
         }
@@ -212,9 +214,9 @@ public class SearchApi {
                                 // Two adjacent "color" items, red then blue, give
                                 // "restrictBy[color]=red|blue". A different key in between starts
                                 // a new parameter.
-                                builder.append("|" + item.value);
+                                builder.append("|" + URLEncoder.encode(item.value, "utf-8"));
                             } else {
-                                builder.append("&restrictBy[" + item.paramKey + "]=" + item.value);
+                                builder.append("&restrictBy[" + item.paramKey + "]=" + URLEncoder.encode(item.value, "utf-8"));
                             }
                             // Untyped items never update previousKey, so they do not break a run
                             // of the same key.
@@ -409,9 +411,9 @@ public class SearchApi {
                             if(item.field.equals("price")) {
                                 builder.append("&restrictBy[" + item.paramKey + "]=" + item.value.replace(":",","));
                             } else if(previousKey.equals(item.paramKey)) {
-                                builder.append("|" + item.value);
+                                builder.append("|" + URLEncoder.encode(item.value, "utf-8"));
                             } else {
-                                builder.append("&restrictBy[" + item.paramKey + "]=" + item.value);
+                                builder.append("&restrictBy[" + item.paramKey + "]=" + URLEncoder.encode(item.value, "utf-8"));
                             }
                             previousKey = item.paramKey;
                         } else {

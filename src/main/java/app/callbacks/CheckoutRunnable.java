@@ -91,9 +91,11 @@ public final class CheckoutRunnable implements Runnable {
                         Product variantByUniqueId = RealmQueries.getVariantByUniqueId(io.realm.Realm.b0(), variantId);
                         if (variantByUniqueId != null) {
                             variantTitle = variantByUniqueId.getProductName();
-                            Iterator iterator = variantByUniqueId.getSelectedOptions().iterator();
-                            while (iterator.hasNext()) {
-                                variantTitle = variantTitle + "/" + ((ProductVariant) iterator.next()).getValue();
+                            if (variantByUniqueId.getSelectedOptions() != null) {
+                                Iterator iterator = variantByUniqueId.getSelectedOptions().iterator();
+                                while (iterator.hasNext()) {
+                                    variantTitle = variantTitle + "/" + ((ProductVariant) iterator.next()).getValue();
+                                }
                             }
                         }
                         StringBuilder sb = new StringBuilder();

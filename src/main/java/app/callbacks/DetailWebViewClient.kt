@@ -102,7 +102,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                 signUp.putExtra("from", "loyalty")
                 activity.startActivityForResult(signUp, 500)
                 return true
-            } else if(request.url.toString().contains("/cart")){
+            } else if(AppUtils.hasPathSegment(request.url, "cart")){
                 val context = activity.getmContext()
                 androidx.core.widget.c_2.a(
                         context, AppUtils.getActivityClass("basket", false))

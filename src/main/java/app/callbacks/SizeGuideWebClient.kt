@@ -40,7 +40,7 @@ open class SizeGuideWebClient(
         val account = RealmQueries.getAccount(Realm.b0())
         if (account.isNativeNavigationEnabled()) {
             // Branches are tried in order and the first match wins. contains() matches anywhere in
-            // the URL, including the query string.
+            // the URL, including the query string; the cart branch matches a whole path segment.
             when {
                 url.contains("/account/login") -> {
                     DeepLinkNavigator.openLoyaltyLogin(activity)
@@ -56,7 +56,7 @@ open class SizeGuideWebClient(
                     return
                 }
 
-                url.contains("/cart") -> {
+                AppUtils.hasPathSegment(Uri.parse(url), "cart") -> {
                     c_2.a(activity.getActivityContext(), AppUtils.getActivityClass("basket", false))
                     return
                 }
@@ -157,7 +157,7 @@ open class SizeGuideWebClient(
                     return true
                 }
 
-                RequestPathMatcher.matches(request, "/cart") -> {
+                AppUtils.hasPathSegment(request.url, "cart") -> {
                     c_2.a(activity.getActivityContext(), AppUtils.getActivityClass("basket", false))
                     return true
                 }

@@ -62,7 +62,7 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
                 } else if (RequestPathMatcher.matches(request, "/account/register")) {
                     DeepLinkNavigator.openLoyaltySignUpFromFragment(fragment)
                     return true
-                } else if (RequestPathMatcher.matches(request, "/cart")) {
+                } else if (AppUtils.hasPathSegment(request.url, "cart")) {
                     c_2.a(fragment.fragmentContext(), AppUtils.getActivityClass("basket", false))
                     return true
                 } else if (RequestPathMatcher.matches(request, "/blogs")) {

@@ -576,6 +576,9 @@ public class WeglotTranslator {
                     String translatedString = (String) translatedStrings.get(b);
                     items.get(b).translation = translatedString;
                 }
+                for (TranslationItem item : items)
+                    if (TextUtils.isEmpty(item.translation))
+                        item.translation = item.text;
                 return items;
             } else {
                 for (TranslationItem item : items)

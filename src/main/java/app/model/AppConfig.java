@@ -923,7 +923,7 @@ public class AppConfig extends RealmObject {
     public boolean equals(Object o) {
         if (this == o)
             return true;
-        if (o == null || getClass() != o.getClass())
+        if (!(o instanceof AppConfig))
             return false;
 
         AppConfig config = (AppConfig) o;

@@ -32,9 +32,8 @@ public class Catalog extends RealmObject implements w3_2 {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        // getClass() differs between a Realm-managed proxy and an unmanaged instance, so those
-        // never compare equal even when their ids match.
-        if (o == null || getClass() != o.getClass()) return false;
+        // A Realm-managed proxy and an unmanaged instance with the same id are equal.
+        if (!(o instanceof Catalog)) return false;
 
         Catalog user = (Catalog) o;
 

@@ -56,7 +56,7 @@ public class CatalogItem extends RealmObject implements d6_2 {
     public String layout;
 
     public String getType() {
-        return type;
+        return f();
     }
 
     /**

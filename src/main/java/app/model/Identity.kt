@@ -12,7 +12,7 @@ open class Identity : RealmObject(), w1_2 {
     var phone: String? = null
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other == null || javaClass != other.javaClass) return false
+        if (other !is Identity) return false
         val identity = other as Identity
         // Equality depends only on userId; email and phone are ignored.
         return R() == identity.R()

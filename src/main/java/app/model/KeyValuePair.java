@@ -24,7 +24,7 @@ public class KeyValuePair extends RealmObject implements m2_2 {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
+        if (!(o instanceof KeyValuePair)) return false;
         KeyValuePair that = (KeyValuePair) o;
         return Objects.equals(a(), that.a()) &&
                 Objects.equals(h(), that.h());

@@ -423,7 +423,7 @@ public class Product extends RealmObject {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
+        if (!(o instanceof Product)) return false;
 
         Product products = (Product) o;
 

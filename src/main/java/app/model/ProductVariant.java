@@ -1,6 +1,7 @@
 package app.model;
 
 import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Objects;
 
@@ -21,6 +22,9 @@ public class ProductVariant extends RealmObject {
    */
   public ProductVariant() {
     super();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy)this).realm$injectObjectContext();
+    }
     this.setKey(null);
     this.setValue(null);
     this.setEnabled(false);
@@ -34,7 +38,7 @@ public class ProductVariant extends RealmObject {
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;
-    if (o == null || getClass() != o.getClass()) return false;
+    if (!(o instanceof ProductVariant)) return false;
     ProductVariant that = (ProductVariant) o;
     return Objects.equals(this.getKey(), that.getKey()) &&
         Objects.equals(this.getValue(), that.getValue());

@@ -2,6 +2,7 @@ package app.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Objects;
 
@@ -22,6 +23,9 @@ public class SearchLookup extends RealmObject {
    */
   public SearchLookup() {
     super();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy)this).realm$injectObjectContext();
+    }
     this.setPhotos(null);
     this.setTags(null);
   }
@@ -32,7 +36,7 @@ public class SearchLookup extends RealmObject {
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;
-    if (o == null || getClass() != o.getClass()) return false;
+    if (!(o instanceof SearchLookup)) return false;
     SearchLookup that = (SearchLookup) o;
     return Objects.equals(this.getPhotos(), that.getPhotos()) &&
         Objects.equals(this.getTags(), that.getTags());

@@ -17,7 +17,7 @@ public class Setting extends RealmObject implements n6_2 {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
+        if (!(o instanceof Setting)) return false;
 
         Setting setting = (Setting) o;
 

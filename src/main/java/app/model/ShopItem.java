@@ -857,9 +857,8 @@ public class ShopItem extends RealmObject implements g4_2 {
         // The reference check comes first, so an object equals itself even when Ce(this) is false.
         if (this == o)
             return true;
-        // getClass() must match, so a subclass instance never equals a plain ShopItem with the
-        // same id.
-        if (o == null || getClass() != o.getClass())
+        // A stored (proxy) and a plain ShopItem with the same id are equal.
+        if (!(o instanceof ShopItem))
             return false;
         if (!RealmObject.Ce(this))
             return false;

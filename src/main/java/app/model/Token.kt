@@ -43,7 +43,7 @@ open class Token : RealmObject(), u1_2 {
         if (this === other) {
             return true
         }
-        if (other == null || javaClass != other.javaClass) {
+        if (other !is Token) {
             return false
         }
         val token = other as Token

@@ -24,7 +24,7 @@ public class VariantType extends RealmObject implements x6_2 {
     public boolean equals(Object o) {
         if (this == o) return true;
 
-        if (o == null || getClass() != o.getClass()) return false;
+        if (!(o instanceof VariantType)) return false;
 
         VariantType that = (VariantType) o;
 
@@ -42,11 +42,11 @@ public class VariantType extends RealmObject implements x6_2 {
     }
 
     public String getId() {
-        return id;
+        return a();
     }
 
     public String getName() {
-        return name;
+        return u();
     }
 
     @Override

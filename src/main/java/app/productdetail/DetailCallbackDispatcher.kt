@@ -123,12 +123,12 @@ class DetailCallbackDispatcher private constructor(
                 // later tag index shift depends on this.
                 if (tabSettings.isDescriptionInWebView) {
                     activity.loadHtmlDescription(product, webView, collection)
-                } else if (!TextUtils.isEmpty(product.htmlDescription)) {
+                } else if (!TextUtils.isEmpty(product.V2())) {
                     detailTabs.add(DetailTab().apply {
                         title = if (detailConfig.tabSettings?.isTitleUppercase == true) activity.getString(
                             R.string.product_detail_tab_description).uppercase(Locale.ROOT) else AppUtils.capitalize(activity.getString(
                             R.string.product_detail_tab_description))
-                        content = product.htmlDescription
+                        content = product.V2()
                     })
                 }
             } else {
@@ -188,7 +188,7 @@ class DetailCallbackDispatcher private constructor(
                             // Without a description tab, slot 0 holds the first configured tab.
                             // The index shifts down by one, so "__tab2" lands on slot 1. Index 0
                             // is never made negative.
-                            if (detailConfig.tabSettings!!.isDescriptionInWebView || TextUtils.isEmpty(product.htmlDescription)) {
+                            if (detailConfig.tabSettings!!.isDescriptionInWebView || TextUtils.isEmpty(product.V2())) {
                                 if (index > 0) {
                                     index--
                                 }

@@ -72,6 +72,8 @@ public class AllCollectionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ImageView image = holder.itemView.findViewById(R.id.collectionIv);
         if (!TextUtils.isEmpty(relation.imageUrl)) {
             ImageLoader.with(context).loadUrl(relation.imageUrl).into(image);
+        } else {
+            image.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(v -> open(relation));
     }

@@ -61,7 +61,7 @@ public class Analytics {
         Bundle bundle = params != null ? new Bundle(params) : new Bundle();
         bundle.putString("item_list_name", listName);
         putCategory(bundle);
-        firebaseAnalytics.logEvent("view_item_list", bundle);
+        logEvent("view_item_list", bundle);
     }
 
     /** A screen was shown. */
@@ -71,7 +71,7 @@ public class Analytics {
         if (activity != null) {
             bundle.putString("screen_class", activity.getClass().getSimpleName());
         }
-        firebaseAnalytics.logEvent("screen_view", bundle);
+        logEvent("screen_view", bundle);
     }
 
     /** A product of a list was opened; source names the list. */
@@ -81,7 +81,7 @@ public class Analytics {
         bundle.putString("item_id", product.getIdIfValid());
         bundle.putString("item_name", product.getNameIfValid());
         putCategory(bundle);
-        firebaseAnalytics.logEvent("select_item", bundle);
+        logEvent("select_item", bundle);
     }
 
     public void setCategoryId(String categoryId) {

@@ -871,7 +871,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         plusButton.setOnClickListener(QuantityIncreaseListener(this))
         minusButton.setOnClickListener(QuantityDecreaseListener(this))
         var hasVideo = false
-        for (media in product.media) {
+        for (media in product.ta()) {
             if ("Video" == media.mediaContentType) {
                 hasVideo = true
                 break
@@ -929,7 +929,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         pagerIndicator.dotColor = resources.getColor(R.color.base_indicator)
         // With zero or one media item there is nothing to page through, so the indicator is
         // hidden.
-        if (product.media != null && product.media.size < 2) {
+        if (product.ta() != null && product.ta().size < 2) {
             pagerIndicator.visibility = View.GONE
         }
 
@@ -950,8 +950,8 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         // in the description without the design tag, and isReviewed(). Otherwise add to cart is
         // shown and customize is hidden.
         if (AppConfig.isConfigGroupEnabled("zakeke") &&
-            product.htmlDescription.contains("zakeke-product-tag") &&
-            !product.htmlDescription.contains("zakeke-design-tag") && product.getReviewed()
+            product.V2().contains("zakeke-product-tag") &&
+            !product.V2().contains("zakeke-design-tag") && product.getReviewed()
         ) {
             // Add to cart is hidden only when the config value is exactly the string "true".
             if ("true" == AppConfig.getConfigValue(
@@ -1375,8 +1375,8 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         if (!selectedVariant!!.isGiftWrap()) {
             customizeLayout.visibility = View.GONE
         } else if (AppConfig.isConfigGroupEnabled("zakeke") &&
-            product.htmlDescription.contains("zakeke-product-tag") &&
-            !product.htmlDescription.contains("zakeke-design-tag") && product.getReviewed()
+            product.V2().contains("zakeke-product-tag") &&
+            !product.V2().contains("zakeke-design-tag") && product.getReviewed()
         ) {
             customizeLayout.visibility = View.VISIBLE
         }
@@ -1395,8 +1395,8 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         // availability check.
         selectedVariant = null
         if (AppConfig.isConfigGroupEnabled("zakeke") &&
-            product.htmlDescription.contains("zakeke-product-tag") &&
-            !product.htmlDescription.contains("zakeke-design-tag") && product.getReviewed()
+            product.V2().contains("zakeke-product-tag") &&
+            !product.V2().contains("zakeke-design-tag") && product.getReviewed()
         ) {
             customizeLayout.visibility = View.VISIBLE
         }
