@@ -1,5 +1,4 @@
-// Stand-in for the Realm library (not part of the app): the one default in-memory Realm;
-// {@code b0()} is the R8 name of getDefaultInstance.
+// Stand-in for the Realm library (not part of the app): the one default in-memory Realm.
 package io.realm;
 
 import java.util.IdentityHashMap;
@@ -21,10 +20,6 @@ public class Realm extends BaseRealm {
             defaultInstance = new Realm(new RealmConfiguration("default.realm"));
         }
         return defaultInstance;
-    }
-
-    public static Realm b0() {
-        return getDefaultInstance();
     }
 
     /** Stores a copy of object; a stored object with the same primary key is an error. */

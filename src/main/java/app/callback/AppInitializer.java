@@ -250,7 +250,7 @@ public class AppInitializer {
         this.preferences = belritoApplication.preferences;
         this.editor = preferences.edit();
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZ");
-        this.realm = io.realm.Realm.b0();
+        this.realm = io.realm.Realm.getDefaultInstance();
         this.pendingIds = new ArrayList<>();
         this.collectionIds = new ArrayList<>();
         this.categoryId = categoryId;
@@ -684,15 +684,15 @@ public class AppInitializer {
         try {
             // Without a stored customer that has an id, no request is made and resultCallback2 is
             // never called.
-            if (RealmQueries.getCustomer(io.realm.Realm.b0()) != null
-                    && !TextUtils.isEmpty(RealmQueries.getCustomer(io.realm.Realm.b0()).getCustomerId())) {
+            if (RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()) != null
+                    && !TextUtils.isEmpty(RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()).getCustomerId())) {
                 BelritoApplication app = BelritoApplication.instance;
                 ApiClient client = app.apiClient;
                 LoyaltyIntegrationEndpointsApi apiClient = new LoyaltyIntegrationEndpointsApi(client);
                 client.setAccessToken(app.accessToken);
                 LoyaltyLionInitRequestDTO loyaltyLionInitRequestDTO = new LoyaltyLionInitRequestDTO();
-                loyaltyLionInitRequestDTO.setEmail(RealmQueries.getCustomer(io.realm.Realm.b0()).getEmail());
-                loyaltyLionInitRequestDTO.setCustomerId(RealmQueries.getCustomer(io.realm.Realm.b0()).getCustomerId());
+                loyaltyLionInitRequestDTO.setEmail(RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()).getEmail());
+                loyaltyLionInitRequestDTO.setCustomerId(RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()).getCustomerId());
 
                 final String requestId = UUID.randomUUID().toString();
                 apiClient.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
@@ -734,14 +734,14 @@ public class AppInitializer {
         try {
             // The same precondition as initLoyaltyLion: without a stored customer id, the callback
             // is never called.
-            if (RealmQueries.getCustomer(io.realm.Realm.b0()) != null
-                    && !TextUtils.isEmpty(RealmQueries.getCustomer(io.realm.Realm.b0()).getCustomerId())) {
+            if (RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()) != null
+                    && !TextUtils.isEmpty(RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()).getCustomerId())) {
                 BelritoApplication app = BelritoApplication.instance;
                 ApiClient client = app.apiClient;
                 LoyaltyIntegrationEndpointsApi apiClient = new LoyaltyIntegrationEndpointsApi(client);
                 client.setAccessToken(app.accessToken);
                 SmileInitDTO smileInitDTO = new SmileInitDTO();
-                smileInitDTO.setCustomerId(RealmQueries.getCustomer(io.realm.Realm.b0()).getCustomerId());
+                smileInitDTO.setCustomerId(RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()).getCustomerId());
                 final String requestId = UUID.randomUUID().toString();
                 apiClient.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
                 apiClient.initSmileAsync(smileInitDTO, new ApiCallback() {
@@ -814,7 +814,7 @@ public class AppInitializer {
         }
 
         if (AppConfig.isSaEnabled()) {
-            Customer customer = RealmQueries.getCustomer(io.realm.Realm.b0());
+            Customer customer = RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance());
             if (customer != null && !TextUtils.isEmpty(customer.getCustomerId())) {
                 // The customer id is converted with toNumericId before identifying.
                 TrackingClient.identify(String.valueOf(AppUtils.getNumericId(new r9.e_2(customer.getCustomerId()))));
@@ -900,8 +900,8 @@ public class AppInitializer {
 
         Intent intent;
 
-        if (RealmQueries.getAccount(io.realm.Realm.b0()).isLoginRequired()) {
-            Customer customer = RealmQueries.getCustomer(io.realm.Realm.b0());
+        if (RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).isLoginRequired()) {
+            Customer customer = RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance());
             String email = "";
             if (customer != null && customer.getEmail() != null) {
                 email = customer.getEmail();
@@ -952,7 +952,7 @@ public class AppInitializer {
     public final void removeStaleShowcases() {
         io.realm.RealmResults<ProductCollection> showcaseItems;
         try {
-            io.realm.Realm realm = io.realm.Realm.b0();
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
             realm.h();
             final RealmQuery<ProductCollection> query = new RealmQuery<>(realm, ProductCollection.class);
             showcaseItems = query.c();
@@ -968,7 +968,7 @@ public class AppInitializer {
                 List<String> idsToRemove = new ArrayList<>();
 
                 for (TagValue subItemId : (io.realm.RealmList<TagValue>) item.getTags()) {
-                    io.realm.Realm lookupRealm = io.realm.Realm.b0();
+                    io.realm.Realm lookupRealm = io.realm.Realm.getDefaultInstance();
                     boolean missing = RealmQueries.getShowcaseById(lookupRealm, subItemId.getId()) == null;
                     lookupRealm.close();
                     if (missing) {
@@ -978,7 +978,7 @@ public class AppInitializer {
 
                 if (!idsToRemove.isEmpty()) {
                     try {
-                        io.realm.BaseRealm realm = io.realm.Realm.b0();
+                        io.realm.BaseRealm realm = io.realm.Realm.getDefaultInstance();
                         if (realm.L()) {
                             realm.j();
                         }
@@ -1076,7 +1076,7 @@ public class AppInitializer {
         String favoritesString;
         final ArrayList normalizedFavoriteIds = new ArrayList();
         Set<String> favoriteIds = BelritoApplication.instance.preferences.getStringSet("favoriteteList", null);
-        final io.realm.RealmResults<ShopItem> favoriteProducts = RealmQueries.getFavoriteProducts(io.realm.Realm.b0());
+        final io.realm.RealmResults<ShopItem> favoriteProducts = RealmQueries.getFavoriteProducts(io.realm.Realm.getDefaultInstance());
         // A one-time move happens here: when no favorite id set is stored yet, it is built from
         // the stored favorite products and saved, so later launches read the preference.
         if (favoriteIds == null && !favoriteProducts.isEmpty()) {
@@ -1204,7 +1204,7 @@ public class AppInitializer {
     }
 
     public final void translateMenuItems(final List<MenuItem> menuItems, final InitialDataConfigDto initialDataConfigDto) {
-        io.realm.Realm.b0().close();
+        io.realm.Realm.getDefaultInstance().close();
 
         final ResultCallback2 resultCallback = new InitialDataCallback() {
             @Override
@@ -1324,9 +1324,9 @@ public class AppInitializer {
 
     public final void preloadImage() {
         // Does nothing without an account or a logo URL. Failures are only logged.
-        if (RealmQueries.getAccount(io.realm.Realm.b0()) != null && RealmQueries.getAccount(io.realm.Realm.b0()).getLogoUrl() != null) {
+        if (RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()) != null && RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).getLogoUrl() != null) {
             Context imageContext = AppInitializer.context;
-            String imagePath = RealmQueries.getAccount(io.realm.Realm.b0()).getLogoUrl();
+            String imagePath = RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).getLogoUrl();
             try {
                 ImageRequestBuilder requestBuilder = ImageRequests.with(imageContext).loadGeneric(String.class);
                 requestBuilder.model = imagePath;
@@ -1395,7 +1395,7 @@ public class AppInitializer {
                 // A preview app switching to another app id starts clean: session and user data
                 // are cleared and the new id is stored before anything else is read.
                 if (!BelritoApplication.instance.preferences.getString("appId", "").equalsIgnoreCase(appId)) {
-                    RealmQueries.clearSessionData(io.realm.Realm.b0(), context, false, false);
+                    RealmQueries.clearSessionData(io.realm.Realm.getDefaultInstance(), context, false, false);
                     AppUtils.clearUserData();
                     com.appsflyer.internal.e_2.a(BelritoApplication.instance.preferences, "appId", appId);
 
@@ -1507,10 +1507,10 @@ public class AppInitializer {
                             // and false before the regular one.
                             if (applicationConfigInitialDataDto.getResetConfig() != null
                                     && applicationConfigInitialDataDto.getResetConfig().getVersions().contains(BelritoApplication.instance.getVersionName())) {
-                                RealmQueries.clearSessionData(io.realm.Realm.b0(), context, true, false);
+                                RealmQueries.clearSessionData(io.realm.Realm.getDefaultInstance(), context, true, false);
                             }
 
-                            RealmQueries.clearSessionData(io.realm.Realm.b0(), context, true, true);
+                            RealmQueries.clearSessionData(io.realm.Realm.getDefaultInstance(), context, true, true);
 
                             com.appsflyer.internal.h_2.a(BelritoApplication.instance.preferences, "responseObject");
 
@@ -1568,9 +1568,9 @@ public class AppInitializer {
                             // A stored token with no stored customer, or with no expiry, leaves
                             // the customer state untouched.
                             if (!token.equals("")) {
-                                if (RealmQueries.getCustomer(io.realm.Realm.b0()) != null
-                                        && RealmQueries.getCustomer(io.realm.Realm.b0()).getTokenExpiry() != null) {
-                                    Date expiry = RealmQueries.getCustomer(io.realm.Realm.b0()).getTokenExpiry();
+                                if (RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()) != null
+                                        && RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()).getTokenExpiry() != null) {
+                                    Date expiry = RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()).getTokenExpiry();
 
                                     // The stored customer token is validated only if it stays
                                     // valid for at least another 30 minutes (1,800,000 ms). A
@@ -1734,7 +1734,7 @@ public class AppInitializer {
             token.tokenId = message.getId();
             token.audience = message.getMessage();
             token.signature = message.getType() != null ? message.getType().getValue() : "";
-            io.realm.Realm realm1 = io.realm.Realm.b0();
+            io.realm.Realm realm1 = io.realm.Realm.getDefaultInstance();
             String messageId = message.getId();
             realm1.h();
             RealmQuery tokenQuery = new RealmQuery<>(realm1, Token.class);
@@ -2247,7 +2247,7 @@ public class AppInitializer {
                 // Shopify locales come from the stored config. Only enabled languages are offered,
                 // and the selected one is saved before completing.
                 if (AppConfig.isShopifyLocaleEnabled()) {
-                    io.realm.RealmList translations = RealmQueries.getConfig(io.realm.Realm.b0()).getLanguages();
+                    io.realm.RealmList translations = RealmQueries.getConfig(io.realm.Realm.getDefaultInstance()).getLanguages();
                     ArrayList languages = new ArrayList<>();
 
                     String selected = "";

@@ -105,7 +105,7 @@ public final class AppLambda implements Function1 {
                         } else {
                             RealmList realmList2 = new RealmList();
                             realmList2.add(blogArticle);
-                            Realm.b0().close();
+                            Realm.getDefaultInstance().close();
                             // The single article is wrapped in a list for postTranslatedList.
                             // CallbackDispatcher completes product afterwards.
                             RealmQueries.postTranslatedList(realmList2, new CallbackDispatcher(product, blogArticle));

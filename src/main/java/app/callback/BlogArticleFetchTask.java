@@ -30,8 +30,8 @@ public final class BlogArticleFetchTask implements Runnable {
         // The callback fires on success only when the visible menu entry query is non-empty;
         // otherwise it is never called.
         if (success) {
-            RealmQueries.getVisibleMenuEntries(io.realm.Realm.b0());
-            if (RealmQueries.getVisibleMenuEntries(io.realm.Realm.b0()).size() > 0) {
+            RealmQueries.getVisibleMenuEntries(io.realm.Realm.getDefaultInstance());
+            if (RealmQueries.getVisibleMenuEntries(io.realm.Realm.getDefaultInstance()).size() > 0) {
                 // On success args must hold at least one element, or this throws.
                 callback.onResult(true, args[0], label, flag);
             }

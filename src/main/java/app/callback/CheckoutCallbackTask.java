@@ -110,7 +110,7 @@ public final class CheckoutCallbackTask implements Runnable {
                             if (response != null) {
                                 // The renewed token and its expiresAt replace the stored customer
                                 // session.
-                                RealmQueries.saveCustomerSession(io.realm.Realm.b0(),
+                                RealmQueries.saveCustomerSession(io.realm.Realm.getDefaultInstance(),
                                         ((com.shopify.buy3.b_2.t3_2) response.get("customerAccessToken")).n(),
                                         ((DateTime) ((com.shopify.buy3.b_2.t3_2) response.get("customerAccessToken")).e("expiresAt")).toDate());
                                 callback.onResult(true);

@@ -121,7 +121,7 @@ public final class CustomerLoginTask implements Runnable {
                             // The token is persisted to Realm and to preferences, and only then is
                             // the app marked logged in. Code that reacts to the logged-in flag can
                             // therefore already find the token.
-                            RealmQueries.saveCustomerSession(io.realm.Realm.b0(),
+                            RealmQueries.saveCustomerSession(io.realm.Realm.getDefaultInstance(),
                                     token,
                                     expiresAt.toDate());
                             BelritoApplication.instance.preferences.edit().putString("shopifyToken", token).apply();
@@ -196,7 +196,7 @@ public final class CustomerLoginTask implements Runnable {
                             if (AppConfig.isSaEnabled()) {
                                 Analytics.getInstance();
                                 if (AppConfig.isSaEnabled()) {
-                                    Customer profile = RealmQueries.getCustomer(io.realm.Realm.b0());
+                                    Customer profile = RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance());
                                     // Runs only when a stored profile has a non-empty customer id.
                                     // The same decoded id is used as both the tracker user id and
                                     // the tracked customer.
@@ -255,7 +255,7 @@ public final class CustomerLoginTask implements Runnable {
                     io.realm.RealmList<ShopItem> products =
                             DtoMapper.mapProductEdges(productsResult.n().n());
 
-                    io.realm.Realm.b0().close();
+                    io.realm.Realm.getDefaultInstance().close();
                     RealmQueries.postUpdatedList(products,
                             new MainThreadArrayCallback(
                                     resultList,

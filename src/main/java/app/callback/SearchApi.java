@@ -83,7 +83,7 @@ public class SearchApi {
 
             // Page size comes from the stored account, so the value is the same on every page.
             builder.append("&resultsPerPage=").append(app.checkout.RealmQueries.
-                    getAccount(Realm.b0()).getPageSize());
+                    getAccount(Realm.getDefaultInstance()).getPageSize());
             builder.append("&bgfilter.ss_hidden=0");
 
             // Query and filter values are URL encoded here. The category is appended as is.
@@ -113,13 +113,13 @@ public class SearchApi {
             StringBuilder builder = new StringBuilder();
             builder.append(System.getProperty("boost.url", "https://services.mybcapps.com") + "/bc-sf-filter/search?shop=");
             builder.append(app.checkout.RealmQueries.
-                    getConfig(Realm.b0()).getShopDomain());
+                    getConfig(Realm.getDefaultInstance()).getShopDomain());
 
             // Page and limit are set before the try, so they stay in the URL even if encoding
             // later throws.
             builder.append("&page=").append(startIndex);
             builder.append("&limit=").append(app.checkout.RealmQueries.
-                    getAccount(Realm.b0()).getPageSize());
+                    getAccount(Realm.getDefaultInstance()).getPageSize());
             builder.append("&build_filter_tree=true");
             try {
                 if (!TextUtils.isEmpty(query)) {
@@ -256,7 +256,7 @@ public class SearchApi {
         } else if(AppConfig.isBoostSearchEnabled()) {
             StringBuilder builder = new StringBuilder();
             String shopDomain = app.checkout.RealmQueries.
-                    getConfig(Realm.b0()).getShopDomain();
+                    getConfig(Realm.getDefaultInstance()).getShopDomain();
             try {
                 // With a null query, encode throws before anything is appended, and the caught
                 // exception makes the result "".
@@ -310,7 +310,7 @@ public class SearchApi {
             builder.append("&resultsFormat=native");
 
             builder.append("&resultsPerPage=").append(app.checkout.RealmQueries.
-                    getAccount(Realm.b0()).getPageSize());
+                    getAccount(Realm.getDefaultInstance()).getPageSize());
             builder.append("&bgfilter.ss_hidden=0");
 
             if(!TextUtils.isEmpty(categoryId)) {
@@ -334,11 +334,11 @@ public class SearchApi {
             StringBuilder builder = new StringBuilder();
             builder.append(System.getProperty("boost.url", "https://services.mybcapps.com") + "/bc-sf-filter/filter?shop=");
             builder.append(app.checkout.RealmQueries.
-                    getConfig(Realm.b0()).getShopDomain());
+                    getConfig(Realm.getDefaultInstance()).getShopDomain());
 
             builder.append("&page=").append(startIndex);
             builder.append("&limit=").append(app.checkout.RealmQueries.
-                    getAccount(Realm.b0()).getPageSize());
+                    getAccount(Realm.getDefaultInstance()).getPageSize());
             builder.append("&build_filter_tree=true");
             try {
                 if(filters != null &&

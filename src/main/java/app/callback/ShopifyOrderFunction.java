@@ -168,7 +168,7 @@ public final class ShopifyOrderFunction implements Function1 {
                             // Stores the raw list under appliedGiftCards in the checkout's field
                             // map.
                             currentCheckout.fields.put("appliedGiftCards", appliedGiftCards);
-                            ArrayList<Identity> identities = DtoMapper.mapCreditCards(giftCardPayload.n().n(), arrayList);
+                            ArrayList<Identity> identities = DtoMapper.mapGiftCards(giftCardPayload.n().n(), arrayList);
                             Realm defaultInstance = Realm.getDefaultInstance();
                             try {
                             if (defaultInstance.L()) {

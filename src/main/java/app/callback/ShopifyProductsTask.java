@@ -63,7 +63,7 @@ public final class ShopifyProductsTask implements Runnable {
                         }
                     }
                 }
-                io.realm.Realm.b0().close();
+                io.realm.Realm.getDefaultInstance().close();
                 // The counter is not advanced here on success; ProductFetchCallback carries
                 // counter and expected on to the main thread.
                 RealmQueries.postUpdatedList(items, new ProductFetchCallback(counter, expected, listener));

@@ -232,7 +232,7 @@ public final class BasketActionRunnable implements Runnable {
                     sortOption.updateSortLabel(false);
 
                     // findCategory must return a category for this id, or getName fails.
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new PageOpenEvent(RealmQueries.getCollectionByCategoryId(io.realm.Realm.b0(), collectionId).getName()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PageOpenEvent(RealmQueries.getCollectionByCategoryId(io.realm.Realm.getDefaultInstance(), collectionId).getName()));
                     ParamsBuilder builder = ParamsBuilder.create();
                     ((ArrayMap) builder.values).put("sortKey", sortOption);
                     ((ArrayMap) builder.values).put("showcaseId", actions.showcaseId);

@@ -57,7 +57,7 @@ public final class BasketCallback2 implements DataCallback, BooleanCallback {
             // The view is hidden first and shown again only when a collection exists for the
             // category, so it stays hidden when none is found before the filter search starts.
             view.setVisibility(View.GONE);
-            Category2 collection = RealmQueries.getCollectionByCategoryId(io.realm.Realm.b0(), fragment.categoryId);
+            Category2 collection = RealmQueries.getCollectionByCategoryId(io.realm.Realm.getDefaultInstance(), fragment.categoryId);
             if (collection != null) {
                 String url = SearchApi.buildFilterUrl(collection.getName(), fragment.selectedFilters, fragment.pageIndex, fragment.sortKey);
                 view.setVisibility(View.VISIBLE);

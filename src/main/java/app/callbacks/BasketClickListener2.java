@@ -46,7 +46,7 @@ public final class BasketClickListener2 implements View.OnClickListener {
                 if (activity.loadingView.getVisibility() != View.VISIBLE) {
                     // With at least one payment option the user picks one in a bottom sheet; with
                     // a null or empty list checkout starts directly.
-                    io.realm.Realm realm = io.realm.Realm.b0();
+                    io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                     boolean hasOptions = RealmQueries.getAccount(realm).getPaymentOptions() != null && RealmQueries.getAccount(realm).getPaymentOptions().size() > 0;
                     realm.close();
                     if (hasOptions) {

@@ -374,9 +374,9 @@ class BranchRunnable private constructor(
                 val map = payload as HashMap<*, *>?
                 val callback = extra as BooleanCallback?
                 if (flag) {
-                    // Realm.b0() runs before the list is posted. The map and callback are handed on
+                    // Realm.getDefaultInstance() runs before the list is posted. The map and callback are handed on
                     // to CallbackDispatcher.
-                    Realm.b0().close()
+                    Realm.getDefaultInstance().close()
                     RealmQueries.postUpdatedList(items, CallbackDispatcher(map, callback))
                 } else {
                     // A false flag reports failure without touching the store.

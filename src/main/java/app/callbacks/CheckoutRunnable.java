@@ -88,7 +88,7 @@ public final class CheckoutRunnable implements Runnable {
                     String message = "";
                     for (String variantId : (Set<String>) ((HashMap) results[0]).keySet()) {
                         String variantTitle = "";
-                        Product variantByUniqueId = RealmQueries.getVariantByUniqueId(io.realm.Realm.b0(), variantId);
+                        Product variantByUniqueId = RealmQueries.getVariantByUniqueId(io.realm.Realm.getDefaultInstance(), variantId);
                         if (variantByUniqueId != null) {
                             variantTitle = variantByUniqueId.getProductName();
                             if (variantByUniqueId.getSelectedOptions() != null) {
@@ -228,7 +228,7 @@ public final class CheckoutRunnable implements Runnable {
                         analyticsTracker.firebaseAnalytics.logEvent("begin_checkout", bundle);
                     }
                 }
-                Customer customer = RealmQueries.getCustomer(io.realm.Realm.b0());
+                Customer customer = RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance());
                 // A missing customer or a null token counts as empty and leads straight to
                 // checkout.
                 if (!TextUtils.isEmpty(customer != null && customer.getAccessToken() != null ? customer.getAccessToken() : "")) {

@@ -25,7 +25,7 @@ public final class CustomerCheckoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         String token;
         try {
             token = RealmQueries.getCustomer(realm).getAccessToken();

@@ -27,7 +27,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
      * request!! throws if the WebView passes a null request.
      */
     override fun shouldOverrideUrlLoading(webView: WebView?,request: WebResourceRequest?): Boolean {
-        val account = RealmQueries.getAccount(Realm.b0());
+        val account = RealmQueries.getAccount(Realm.getDefaultInstance());
         // !! throws if the account has no value for this flag.
         if (account.isNativeNavigationEnabled()) {
             //Product Url
@@ -39,7 +39,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                 val handle = request.url.lastPathSegment
 
                 if (!TextUtils.isEmpty(handle)) {
-                    var product = RealmQueries.getProductByHandle(Realm.b0(), handle)
+                    var product = RealmQueries.getProductByHandle(Realm.getDefaultInstance(), handle)
                     // If the product is not stored locally, show progress and fetch it by handle.
                     // Product lookups pass 0 and category lookups pass 1.
                     if (product == null) {
@@ -58,7 +58,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                 val handle = request.url.lastPathSegment
 
                 if (!TextUtils.isEmpty(handle)) {
-                    var category = RealmQueries.getCollectionByHandle(Realm.b0(), handle)
+                    var category = RealmQueries.getCollectionByHandle(Realm.getDefaultInstance(), handle)
                     if (category == null) {
                         activity.loadingView().visibility = View.VISIBLE
                         CategoryLoader.loadCategory(

@@ -20,10 +20,10 @@ public final class LoadDataRunnable implements Runnable {
         ArrayList arrayList = new ArrayList();
         // Account category ids pick the collections when present and non-empty. Otherwise all
         // searchable collections are used.
-        if (RealmQueries.getAccount(io.realm.Realm.b0()).getCategoryIds() == null || RealmQueries.getAccount(io.realm.Realm.b0()).getCategoryIds().size() <= 0) {
-            arrayList.addAll(RealmQueries.getSearchableCollections(io.realm.Realm.b0()));
+        if (RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).getCategoryIds() == null || RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).getCategoryIds().size() <= 0) {
+            arrayList.addAll(RealmQueries.getSearchableCollections(io.realm.Realm.getDefaultInstance()));
         } else {
-            arrayList.addAll(RealmQueries.getCollectionsByCategoryIds(io.realm.Realm.b0(), RealmQueries.getAccount(io.realm.Realm.b0()).getCategoryIds()));
+            arrayList.addAll(RealmQueries.getCollectionsByCategoryIds(io.realm.Realm.getDefaultInstance(), RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).getCategoryIds()));
         }
         // LoadCompleteRunnable runs on the main thread 150 ms later, so this method may run on any
         // thread.

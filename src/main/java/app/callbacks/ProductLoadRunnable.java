@@ -31,7 +31,7 @@ public final class ProductLoadRunnable implements Runnable {
                 int i = ThemeBaseActivity.REQUEST_CODE;
                 // The collection for the key must exist. A missing one throws before the title is
                 // posted.
-                Realm realm = Realm.b0();
+                Realm realm = Realm.getDefaultInstance();
                 try {
                     EventBus.getDefault().post(new TitleChangedEvent(RealmQueries.getCollectionByCategoryId(realm, key).getTitle()));
                 } finally {

@@ -41,7 +41,7 @@ class ProductRunnable private constructor(
                 dialog.dismiss()
 
                 if (success) {
-                    Realm.b0().use { realm ->
+                    Realm.getDefaultInstance().use { realm ->
                         val product =
                             RealmQueries.getProductByHandle(
                                 realm,
@@ -60,7 +60,7 @@ class ProductRunnable private constructor(
                 dialog.dismiss()
 
                 if (success) {
-                    val categoryId = Realm.b0().use { realm ->
+                    val categoryId = Realm.getDefaultInstance().use { realm ->
                         RealmQueries.getCollectionByHandle(
                             realm,
                             handle

@@ -184,7 +184,7 @@ class ServiceCallback private constructor(
         // Comparing against TRUE treats a null setting as false, so unavailable products are shown
         // unless hiding is set explicitly.
         val shouldHide =
-            java.lang.Boolean.TRUE == RealmQueries.getSettings(Realm.b0())
+            java.lang.Boolean.TRUE == RealmQueries.getSettings(Realm.getDefaultInstance())
                 .hideSoldOutProducts()
 
         val unavailableProducts =

@@ -21,7 +21,7 @@ class TabDescriptionRunnable(
                 activity.loadingView().visibility = View.GONE
 
                 if (success) {
-                    Realm.b0().use { realm ->
+                    Realm.getDefaultInstance().use { realm ->
                         val product =
                             RealmQueries.getProductByHandle(
                                 realm,
@@ -39,7 +39,7 @@ class TabDescriptionRunnable(
                 if (success) {
                     // The collection is looked up by handle in Realm once the load reports
                     // success.
-                    val collectionId = Realm.b0().use { realm ->
+                    val collectionId = Realm.getDefaultInstance().use { realm ->
                         RealmQueries.getCollectionByHandle(
                             realm,
                             handle

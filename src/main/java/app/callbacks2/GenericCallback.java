@@ -105,7 +105,7 @@ public final class GenericCallback implements DataCallback, BooleanCallback, Boo
                 if (success) {
                     // If no stored category matches the activity's collection id, the reference
                     // keeps its previous handle, and that handle is used for the URL.
-                    Category2 collectionByCategoryId = RealmQueries.getCollectionByCategoryId(io.realm.Realm.b0(), AppUtils.extractId(((CommonFiltersActivity) fragment.getActivity()).collectionId));
+                    Category2 collectionByCategoryId = RealmQueries.getCollectionByCategoryId(io.realm.Realm.getDefaultInstance(), AppUtils.extractId(((CommonFiltersActivity) fragment.getActivity()).collectionId));
                     if (collectionByCategoryId != null) {
                         stringAtomicReference.set(collectionByCategoryId.getHandle());
                     }

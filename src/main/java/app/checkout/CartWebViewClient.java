@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 public class CartWebViewClient extends WebViewClient {
     public boolean checkoutDone = false;
-    public String cartUrl = "https://" + RealmQueries.getConfig(io.realm.Realm.b0()).getShopDomain() + "/cart";
+    public String cartUrl = "https://" + RealmQueries.getConfig(io.realm.Realm.getDefaultInstance()).getShopDomain() + "/cart";
 
     public Activity activity;
     public ShopneyProgressBar progressBar = null;
@@ -42,7 +42,7 @@ public class CartWebViewClient extends WebViewClient {
     }
 
     public final void finishCheckout() {
-        if (RealmQueries.getAccount(io.realm.Realm.b0()).isThankYouPageEnabled()) {
+        if (RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).isThankYouPageEnabled()) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutFinishedEvent());
             checkoutDone = true;
         } else {
@@ -69,7 +69,7 @@ public class CartWebViewClient extends WebViewClient {
         }
         //handle checkout scroll to element based on custom css
         if (scrollAttempts == 0) {
-            String scrollToTag = RealmQueries.getAccount(io.realm.Realm.b0()).getCheckoutScrollSelector();
+            String scrollToTag = RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).getCheckoutScrollSelector();
             if (scrollToTag != null && !TextUtils.isEmpty(scrollToTag)) {
                 if (scrollToTag.startsWith(".")) {
                     view.loadUrl("javascript:scrollTo(0,document.getElementsByClassName('" + scrollToTag.replaceFirst(".", "") + "')[0].offsetTop);");
@@ -112,7 +112,7 @@ public class CartWebViewClient extends WebViewClient {
                 activity.startActivity(intent);
             } catch (Exception e) {}
         } else if (URLUtil.isNetworkUrl(request.getUrl().toString())) {
-            if (!RealmQueries.getAccount(io.realm.Realm.b0()).isCheckoutLinkHandlingEnabled()) {
+            if (!RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).isCheckoutLinkHandlingEnabled()) {
                 return super.shouldOverrideUrlLoading(view, request);
             }
             if (AppUtils.hasPathSegment(request.getUrl(), "products") && !RequestUrlFilter.contains(request, allowedUrls)) {

@@ -35,7 +35,7 @@ public final class CategoryIdCallback implements BooleanCallback {
         SortOption router = this.router;
         String source = this.source;
         if (success) {
-            holder.set(RealmQueries.getCollectionByCategoryId(io.realm.Realm.b0(), str));
+            holder.set(RealmQueries.getCollectionByCategoryId(io.realm.Realm.getDefaultInstance(), str));
             if (holder.get() != null) {
                 intent.putExtra("categoryId", ((Category2) holder.get()).getCategoryID());
             }

@@ -39,7 +39,7 @@ public class ChatLoadCallback implements ApiCallback {
     public void onFailure(ApiException exception, int statusCode, Map map) {
         // When no customer is saved, the visitor id falls back to the stored "email" preference,
         // or an empty string if that is absent too.
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         Customer customer = RealmQueries.getCustomer(realm);
         String visitorId = customer == null ? BelritoApplication.instance.preferences
                 .getString("email", "") : customer.getEmail();

@@ -60,7 +60,7 @@ public class CheckoutWebViewClient extends WebViewClient {
         finished = false;
         // Built when the instance is created, so a store must already be saved. Finished URLs must
         // match it exactly.
-        cartUrl = "https://"+ RealmQueries.getConfig(Realm.b0()).getDomain()+"/cart";
+        cartUrl = "https://"+ RealmQueries.getConfig(Realm.getDefaultInstance()).getDomain()+"/cart";
         redirectCount = 0;
         paymentRedirected = false;
         ignoredUrls = new ArrayList<>();
@@ -80,7 +80,7 @@ public class CheckoutWebViewClient extends WebViewClient {
 
     public final void refreshCart() {
         // With cart events enabled, the event replaces the UI refresh and finished is not checked.
-        if (RealmQueries.getAccount(Realm.b0()).isCartEventEnabled()) {
+        if (RealmQueries.getAccount(Realm.getDefaultInstance()).isCartEventEnabled()) {
             CartRefreshEvent event =
                     new CartRefreshEvent();
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
@@ -102,7 +102,7 @@ public class CheckoutWebViewClient extends WebViewClient {
             redirectCount = 0;
         }
         if (redirectCount == 0) {
-            String queryTag = RealmQueries.getAccount(Realm.b0()).getCheckoutScrollSelector();
+            String queryTag = RealmQueries.getAccount(Realm.getDefaultInstance()).getCheckoutScrollSelector();
             if (queryTag != null && !TextUtils.isEmpty(queryTag)) {
                 // ".summary" scrolls to the first element with class summary; "#summary" or
                 // "summary" scrolls to the element with id summary.
@@ -184,7 +184,7 @@ public class CheckoutWebViewClient extends WebViewClient {
             } catch (Exception e) {
             }
             return true;
-        } else if (RealmQueries.getAccount(Realm.b0()).isCheckoutLinkHandlingEnabled()) {
+        } else if (RealmQueries.getAccount(Realm.getDefaultInstance()).isCheckoutLinkHandlingEnabled()) {
             // Store links are opened natively only when interception is enabled. The last path
             // segment is used as the id, so /products/blue-shirt gives "blue-shirt".
             if (AppUtils.hasPathSegment(request.getUrl(), "products")

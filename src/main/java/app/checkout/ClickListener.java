@@ -36,9 +36,9 @@ public final class ClickListener implements View.OnClickListener {
                 ShopneyFavoriteView favoriteView = holder.favoriteView;
                 ShopItem product = holder.product;
                 Objects.requireNonNull(adapter);
-                ShopItem p = RealmQueries.getProductById(io.realm.Realm.b0(), product.getIdIfValid());
+                ShopItem p = RealmQueries.getProductById(io.realm.Realm.getDefaultInstance(), product.getIdIfValid());
                 if (p != null) {
-                    RealmQueries.setProductFavorite(io.realm.Realm.b0(), p, !p.isFavourite());
+                    RealmQueries.setProductFavorite(io.realm.Realm.getDefaultInstance(), p, !p.isFavourite());
                     ProductCache.getInstance().onFavoriteChanged(product);
                     favoriteView.refreshState();
                     adapter.refreshItem(p.getIdIfValid(), false);
@@ -56,7 +56,7 @@ public final class ClickListener implements View.OnClickListener {
                 Theme8ProductDetailActivity detail = (Theme8ProductDetailActivity) this.target;
                 int defaultIndex = Theme8ProductDetailActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(detail);
-                RealmQueries.setProductFavorite(io.realm.Realm.b0(), detail.product, !detail.product.isFavourite());
+                RealmQueries.setProductFavorite(io.realm.Realm.getDefaultInstance(), detail.product, !detail.product.isFavourite());
                 ProductCache.getInstance().onFavoriteChanged(detail.product);
                 detail.favoriteView.refreshState();
                 Theme8CategoryFragment.lastProductId = detail.productId;

@@ -521,14 +521,14 @@ object DtoMapper {
     /**
      * This method maps c_2 to Identity
      *
-     * @param paymentMethod payment method which is taken from a Shopify query
+     * @param giftCard applied gift card which is taken from a Shopify query
      * @return Identity mapped object
      */
     @JvmStatic
-    fun mapCreditCard(paymentMethod: c_2, userId: String?): Identity {
+    fun mapGiftCard(giftCard: c_2, userId: String?): Identity {
         val card = Identity()
-        card.email = paymentMethod.getId().a
-        card.phone = paymentMethod.e("lastCharacters") as String?
+        card.email = giftCard.getId().a
+        card.phone = giftCard.e("lastCharacters") as String?
         card.userId = userId
         return card
     }
@@ -536,26 +536,26 @@ object DtoMapper {
     /**
      * This method maps a list of c_2 to an Identity list
      *
-     * @param paymentMethods payment methods which are taken from a Shopify query
+     * @param giftCards applied gift cards which are taken from a Shopify query
      * @return Identity mapped objects
      */
     @JvmStatic
-    fun mapCreditCards(paymentMethods: List<c_2?>,
-                       userIds: ArrayList<String?>): ArrayList<Identity> {
+    fun mapGiftCards(giftCards: List<c_2?>,
+                     userIds: ArrayList<String?>): ArrayList<Identity> {
         val cards = ArrayList<Identity>()
 
-        // A single user id is paired with the last payment method only
+        // A single user id is paired with the last gift card only
         if (userIds.size == 1) {
-            // For example, 3 payment methods and 1 user id yield one card built from the third
-            // method. With one user id, paymentMethods must be non-empty, and its last entry
+            // For example, 3 gift cards and 1 user id yield one card built from the third
+            // gift card. With one user id, giftCards must be non-empty, and its last entry
             // non-null.
-            cards.add(mapCreditCard(paymentMethods[paymentMethods.size - 1]!!, userIds[0]))
+            cards.add(mapGiftCard(giftCards[giftCards.size - 1]!!, userIds[0]))
         } else {
-            // One card per payment method, paired by index. userIds needs at least
-            // paymentMethods.size entries, and every method must be non-null.
+            // One card per gift card, paired by index. userIds needs at least
+            // giftCards.size entries, and every gift card must be non-null.
             var i = 0
-            while (i < paymentMethods.size) {
-                cards.add(mapCreditCard(paymentMethods[i]!!, userIds[i]))
+            while (i < giftCards.size) {
+                cards.add(mapGiftCard(giftCards[i]!!, userIds[i]))
                 i++
             }
         }
@@ -605,13 +605,13 @@ object DtoMapper {
             // Only for the about-us page, imageUrl gets pageHandleIfValid of the MenuItem stored
             // with this page id. It is null when the first query finds nothing.
             val pageId = page.getId().a
-            val realm = Realm.b0()
+            val realm = Realm.getDefaultInstance()
             realm.h()
             val query = RealmQuery(realm, MenuItem::class.java)
             query.b("shopifyPageUniqueId", pageId)
             val pageHandle: String?
             if (query.d() != null) {
-                val menuRealm = Realm.b0()
+                val menuRealm = Realm.getDefaultInstance()
                 menuRealm.h()
                 val menuQuery = RealmQuery(menuRealm, MenuItem::class.java)
                 menuQuery.b("shopifyPageUniqueId", pageId)
@@ -637,7 +637,7 @@ object DtoMapper {
         // Products that mapProduct filters out are dropped, so the result can be shorter than
         // productEdges.
         val productList = RealmList<ShopItem>()
-        RealmQueries.getSettings(Realm.b0()).isStockCountVisible()
+        RealmQueries.getSettings(Realm.getDefaultInstance()).isStockCountVisible()
         for (productEdge in productEdges) {
             val product = mapProduct(productEdge.e("node") as e9_2)
             if (product != null) {
@@ -666,8 +666,8 @@ object DtoMapper {
         // null there throws only when every earlier check failed.
         if (!(includedProductIds != null && includedProductIds.contains(shopifyProduct.getId().a)
                         || BelritoApplication.instance.favouriteProducts != null && BelritoApplication.instance.favouriteProducts.get(shopifyProduct.getId().a) != null
-                        || !RealmQueries.getSettings(Realm.b0()).hideSoldOutProducts()
-                        || RealmQueries.getSettings(Realm.b0()).hideSoldOutProducts() && (shopifyProduct.e("availableForSale") as Boolean))) {
+                        || !RealmQueries.getSettings(Realm.getDefaultInstance()).hideSoldOutProducts()
+                        || RealmQueries.getSettings(Realm.getDefaultInstance()).hideSoldOutProducts() && (shopifyProduct.e("availableForSale") as Boolean))) {
             return null
         }
         val shopItem = ShopItem()
@@ -710,7 +710,7 @@ object DtoMapper {
                 if (model3D.n().a() != null) {
                     media.alt = model3D.n().a()
                 }
-                if (RealmQueries.getAccount(Realm.b0()).isModel3dEnabled() && model3D.n() is q7_2) {
+                if (RealmQueries.getAccount(Realm.getDefaultInstance()).isModel3dEnabled() && model3D.n() is q7_2) {
                     media.id = (model3D.n() as q7_2).getId().a
                     for (source in ((model3D.n() as q7_2).e("sources") as List<s7_2>)) {
                         if ((source.e("format") as String) == "glb") {
@@ -925,7 +925,7 @@ object DtoMapper {
         // The account's live URL is read only when the application has none yet. It is then cached
         // on the application, so later products skip the lookup.
         if (TextUtils.isEmpty(application.liveUrl)) {
-            application.liveUrl = RealmQueries.getAccount(Realm.b0()).getLiveUrl()
+            application.liveUrl = RealmQueries.getAccount(Realm.getDefaultInstance()).getLiveUrl()
         }
         // "p/" is appended directly, so liveUrl must already end with a separator. For example, a
         // liveUrl of "L/" gives "L/p/" followed by the id's number.

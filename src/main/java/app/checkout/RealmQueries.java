@@ -91,7 +91,7 @@ public class RealmQueries {
 
     /** The shape of product images: the stored setting, portrait when none is stored. */
     public static String getImageShape() {
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         try {
             Session account = getAccount(realm);
             return account != null && account.getImageShape() != null ? account.getImageShape() : "PORTRAIT";
@@ -106,7 +106,7 @@ public class RealmQueries {
      */
     public static void setAccountValue(String value) {
         try {
-            Realm realm = Realm.b0();
+            Realm realm = Realm.getDefaultInstance();
 
             if (realm.L())
                 realm.j();
@@ -124,7 +124,7 @@ public class RealmQueries {
 
     public static void setAccountFlag(Boolean value) {
         try {
-            Realm realm = Realm.b0();
+            Realm realm = Realm.getDefaultInstance();
 
             if (realm.L())
                 realm.j();
@@ -142,7 +142,7 @@ public class RealmQueries {
 
     public static void setAccountName(String value) {
         try {
-            Realm realm = Realm.b0();
+            Realm realm = Realm.getDefaultInstance();
 
             if (realm.L())
                 realm.j();
@@ -209,7 +209,7 @@ public class RealmQueries {
     }
 
     public static String getPrimaryToken() {
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         try {
             Config settings = getConfig(realm);
             return settings.getPrimaryToken();
@@ -219,7 +219,7 @@ public class RealmQueries {
     }
 
     public static String getSecondaryToken() {
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         try {
             Config settings = getConfig(realm);
             return settings.getSecondaryToken();
@@ -274,7 +274,7 @@ public class RealmQueries {
     }
 
     public static io.realm.RealmResults<AppConfig> getAllLanguages() {
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         realm.h();
         return new RealmQuery<>(realm, AppConfig.class).c();
     }
@@ -404,7 +404,7 @@ public class RealmQueries {
     public static void saveProducts(List<ShopItem> products) {
         Realm realm = null;
         try {
-            realm = Realm.b0();
+            realm = Realm.getDefaultInstance();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -433,7 +433,7 @@ public class RealmQueries {
     public static void saveShowcases(List<ProductCollection> showcases) {
         Realm realm = null;
         try {
-            realm = Realm.b0();
+            realm = Realm.getDefaultInstance();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -452,7 +452,7 @@ public class RealmQueries {
     public static void saveMenuEntries(List<MenuItem> items) {
         Realm realm = null;
         try {
-            realm = Realm.b0();
+            realm = Realm.getDefaultInstance();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -471,7 +471,7 @@ public class RealmQueries {
     public static void saveCategories(List<Category2> items) {
         Realm realm = null;
         try {
-            realm = Realm.b0();
+            realm = Realm.getDefaultInstance();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -495,7 +495,7 @@ public class RealmQueries {
             return;
         Realm realm = null;
         try {
-            realm = Realm.b0();
+            realm = Realm.getDefaultInstance();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -513,7 +513,7 @@ public class RealmQueries {
 
     public static void saveLink(CachedLink link) {
         try {
-            Realm realm = Realm.b0();
+            Realm realm = Realm.getDefaultInstance();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -564,7 +564,7 @@ public class RealmQueries {
     }
 
     public static ArrayList<String> getCartItemIds() {
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         realm.h();
         io.realm.OrderedRealmCollectionImpl cartItems = new RealmQuery<>(realm, Identity.class).c();
         ArrayList<String> ids = new ArrayList<>();
@@ -583,7 +583,7 @@ public class RealmQueries {
     }
 
     public static void deleteIdentity(String id) {
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         realm.h();
 
         RealmQuery<Identity> query = new RealmQuery<>(realm, Identity.class);
@@ -618,7 +618,7 @@ public class RealmQueries {
     }
 
     public static ShopItem getProductByVariantId(String variantId) {
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
 
         realm.h();
         RealmQuery query = new RealmQuery(realm, ShopItem.class);
@@ -658,8 +658,8 @@ public class RealmQueries {
 
     public static ShopItem getProductByVariantUniqueId(String uniqueId) {
 
-        Product variant = getVariantByUniqueId(Realm.b0(), uniqueId);
-        return variant == null ? null : getProductById(Realm.b0(), variant.getProductId());
+        Product variant = getVariantByUniqueId(Realm.getDefaultInstance(), uniqueId);
+        return variant == null ? null : getProductById(Realm.getDefaultInstance(), variant.getProductId());
     }
 
     public static ShopItem getProductByHandle(Realm realm, String handle) {
@@ -770,7 +770,7 @@ public class RealmQueries {
 
     public static ContactItem savePage(ContactItem page) {
         try {
-            Realm realm = Realm.b0();
+            Realm realm = Realm.getDefaultInstance();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -787,7 +787,7 @@ public class RealmQueries {
 
     public static void saveProduct(ShopItem product) {
         try {
-            Realm realm = Realm.b0();
+            Realm realm = Realm.getDefaultInstance();
             // Same carry-over as in saveProducts, but the lookup happens before the transaction is
             // opened.
             ShopItem sp = getProductById(realm, product.getId());
@@ -807,7 +807,7 @@ public class RealmQueries {
     }
 
     public static void syncMenuItemsForCategories(ArrayList<String> categories) {
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         if (realm.L())
             realm.j();
         realm.beginTransaction();
@@ -819,7 +819,7 @@ public class RealmQueries {
             Category2 category = getCollectionByCategoryId(realm, collectionID);
 
             // get relations for collection
-            Realm relationRealm = Realm.b0();
+            Realm relationRealm = Realm.getDefaultInstance();
 
             relationRealm.h();
             RealmQuery relationQuery = new RealmQuery<>(relationRealm, CategoryRelation.class);
@@ -845,7 +845,7 @@ public class RealmQueries {
     public static void saveFeaturedItems(List<BlogArticle> items) {
         Realm realm = null;
         try {
-            realm = Realm.b0();
+            realm = Realm.getDefaultInstance();
             if (realm.L())
                 realm.j();
             realm.beginTransaction();
@@ -877,7 +877,7 @@ public class RealmQueries {
     }
 
     public static CategoryRelation getMenuItemById(String id) {
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
 
         realm.h();
 
@@ -888,7 +888,7 @@ public class RealmQueries {
     }
 
     public static CachedLink getLinkById(String id) {
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
 
         realm.h();
 
@@ -900,7 +900,7 @@ public class RealmQueries {
 
     public static CachedLink getLinkByHandle(String handle) {
 
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
 
         realm.h();
 
@@ -1047,7 +1047,7 @@ public class RealmQueries {
     }
 
     public static ProductSpec getAbandonedNotification() {
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
 
         realm.h();
 
@@ -1059,7 +1059,7 @@ public class RealmQueries {
     }
 
     public static ProductSpec getWelcomeNotification() {
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
 
         realm.h();
 
@@ -1072,7 +1072,7 @@ public class RealmQueries {
     public static io.realm.RealmResults<MenuItem> getVisibleMenuEntries(Realm realm) {
         // The session is read from a newly obtained instance, not from the realm argument. The two
         // branches differ only in whether entries of type SHOPNEY_MESSAGE are excluded.
-        Session session = getAccount(Realm.b0());
+        Session session = getAccount(Realm.getDefaultInstance());
 
         if (session.isMessagingEnabled()) {
             realm.h();
@@ -1126,7 +1126,7 @@ public class RealmQueries {
 
             io.realm.OrderedRealmCollectionImpl tokens = new RealmQuery<>(realm, Token.class).c();
 
-            Realm realm1 = Realm.b0();
+            Realm realm1 = Realm.getDefaultInstance();
             realm1.h();
 
             io.realm.OrderedRealmCollectionImpl identities = new RealmQuery<>(realm1, Identity.class).c();

@@ -24,7 +24,7 @@ public final class WebViewTask implements Runnable {
                     Class activityClass = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
                     Intent intent = new Intent(client.activity, activityClass);
                     // "from" is "review" when a customer is saved, otherwise "order".
-                    Realm realm = Realm.b0();
+                    Realm realm = Realm.getDefaultInstance();
                     try {
                         intent.putExtra("from", RealmQueries.getCustomer(realm) != null ? "review" : "order");
                     } finally {

@@ -74,7 +74,7 @@ public class WeglotTranslator {
     }
 
     public static boolean isTranslationEnabled() {
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         try {
             return RealmQueries.getAccount(realm).isTranslationEnabled();
         } finally {
@@ -285,7 +285,7 @@ public class WeglotTranslator {
      */
     public static void sendAuthenticatedTranslation(String url, ArrayList<TranslationItem> items, ResultCallback2 translateCallback) {
         TranslateBody translateBody = new TranslateBody();
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         try {
             translateBody.setSourceLanguage(RealmQueries.getAccount(realm).getSourceLanguage());
             translateBody.setTargetLanguage(RealmQueries.getAccount(realm).getTargetLanguage());
@@ -331,7 +331,7 @@ public class WeglotTranslator {
 
                         // Basic auth: "<user>:<secret>"
                         String base64EncodedCredentials;
-                        Realm configRealm = Realm.b0();
+                        Realm configRealm = Realm.getDefaultInstance();
                         try {
                             base64EncodedCredentials = Base64.encodeToString((RealmQueries.getConfig(
                                     configRealm).getApiUser() + ":" + "YOUR_API_SECRET").getBytes(), Base64.NO_WRAP);
@@ -371,7 +371,7 @@ public class WeglotTranslator {
      */
     public static void sendTranslationRequest(String url, ArrayList<TranslationItem> items, ResultCallback2 translateCallback) {
         WeglotRequest translateBody = new WeglotRequest();
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         try {
             translateBody.setSourceLanguage(RealmQueries.getAccount(realm).getSourceLanguage());
             translateBody.setTargetLanguage(RealmQueries.getAccount(realm).getTargetLanguage());

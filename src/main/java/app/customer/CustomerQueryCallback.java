@@ -30,7 +30,7 @@ public final class CustomerQueryCallback implements Function1 {
         }
         com.shopify.buy3.b_2.aa_2 data = (com.shopify.buy3.b_2.aa_2) ((ApiResult.ApiError) result).response.data;
         com.shopify.buy3.b_2.s3_2 customer = data.o();
-        io.realm.Realm realm = io.realm.Realm.b0();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         Customer stored = RealmQueries.getCustomer(realm);
         if (customer != null && stored != null) {
             if (realm.L())

@@ -538,7 +538,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
             val scanText = CommonFunctions.scanText(scanResult)
             // Only theme6 opens the search filter screen directly. Other themes go through the
             // shared search helper.
-            val displayName = Realm.b0().use { realm -> RealmQueries.getSettings(realm).getDisplayName() }
+            val displayName = Realm.getDefaultInstance().use { realm -> RealmQueries.getSettings(realm).getDisplayName() }
             if (!displayName.equals("theme6")) {
                 CommonFunctions.openSearch(navigator.context, cornerType, scanText, null, null, null, "SHOWCASE")
             } else {
@@ -556,7 +556,7 @@ class SwitchCallback private constructor(val kind: Int, val target: Any) : FileD
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment = target as GroupShowcaseFragment
-        val realm = Realm.b0()
+        val realm = Realm.getDefaultInstance()
         // Throws if no showcase item exists at this position.
         val item = fragment.showcaseItems.get(position)!!
         val collection = RealmQueries.getCollectionByCategoryId(realm, (item as TagValue).getId())

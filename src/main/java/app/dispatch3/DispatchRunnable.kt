@@ -333,7 +333,7 @@ class DispatchRunnable private constructor(
                 val a = target as CommonBasketActivity
                 @Suppress("UNCHECKED_CAST")
                 val args = payload as Array<Any?>
-                val product: app.model.ShopItem? = RealmQueries.getProductById(Realm.b0(), AppConfig.getRouteProductId())
+                val product: app.model.ShopItem? = RealmQueries.getProductById(Realm.getDefaultInstance(), AppConfig.getRouteProductId())
                 if (product == null) {
                     a.routeLayout.setVisibility(View.GONE)
                 } else {
@@ -479,7 +479,7 @@ class DispatchRunnable private constructor(
                             } else {
                                 Analytics.getInstance().setEnabled(true)
                                 Analytics.getInstance().logEvent("login", null)
-                                val localCustomer = RealmQueries.getCustomer(Realm.b0())
+                                val localCustomer = RealmQueries.getCustomer(Realm.getDefaultInstance())
                                 if (localCustomer != null && !TextUtils.isEmpty(localCustomer.getCustomerId())) {
                                     a.progressLayout.setVisibility(View.VISIBLE)
                                     val customerId = localCustomer.getCustomerId()
@@ -580,7 +580,7 @@ class DispatchRunnable private constructor(
                 val args = payload as Array<Any?>
                 // The HTML base is https plus the shop domain, so relative links and assets
                 // resolve against the shop.
-                val realm = Realm.b0()
+                val realm = Realm.getDefaultInstance()
                 val baseURL = "https://" + RealmQueries.getConfig(realm).getShopDomain()
                 realm.close()
                 w.loadDataWithBaseURL(

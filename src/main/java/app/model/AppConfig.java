@@ -244,7 +244,7 @@ public class AppConfig extends RealmObject {
         for(String uniqueId: application.cartItems.keySet()) {
             ShopItem product =  RealmQueries.getProductByVariantId(uniqueId);
             if(product!= null && product.getIdIfValid().equals(AppConfig.getRouteProductId())){
-                return RealmQueries.getVariant(io.realm.Realm.b0(), uniqueId);
+                return RealmQueries.getVariant(io.realm.Realm.getDefaultInstance(), uniqueId);
             }
         }
 

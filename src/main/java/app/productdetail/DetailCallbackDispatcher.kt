@@ -116,7 +116,7 @@ class DetailCallbackDispatcher private constructor(
             activity.loadHtmlDescription(product, webView, collection)
         } else {
             val detailTabs = ArrayList<DetailTab>()
-            val detailConfig = RealmQueries.getSettings(Realm.b0()).productDetailConfig
+            val detailConfig = RealmQueries.getSettings(Realm.getDefaultInstance()).productDetailConfig
             if (detailConfig != null) {
                 val tabSettings = detailConfig.tabSettings!!
                 // When the description renders in the web view, it does not also become a tab. The
@@ -220,12 +220,12 @@ class DetailCallbackDispatcher private constructor(
                 if (!TextUtils.isEmpty(detailTab.title) && !TextUtils.isEmpty(detailTab.content)) {
                     // On theme4, the tab whose title matches the description label gets its own
                     // layout. It loads the product description into its own web view.
-                    if (RealmQueries.getSettings(Realm.b0()).getDisplayName() == "theme4"
+                    if (RealmQueries.getSettings(Realm.getDefaultInstance()).getDisplayName() == "theme4"
                         && activity.getString(
                             R.string.product_detail_tab_description).equals(
                             detailTab.title.trim(), ignoreCase = true)) {
                         val currentConfig = RealmQueries.getSettings(
-                            Realm.b0()).productDetailConfig
+                            Realm.getDefaultInstance()).productDetailConfig
                         val currentTabSettings = currentConfig?.tabSettings
                         if (!currentTabSettings!!.isDescriptionInWebView) {
                             val tabTitle = detailTab.title
@@ -255,14 +255,14 @@ class DetailCallbackDispatcher private constructor(
                     val tabTitle = detailTab.title
                     val htmlDescription = detailTab.content
                     val tabType = detailTab.type
-                    val tabRootLy = if (RealmQueries.getSettings(Realm.b0()).getDisplayName() ==
+                    val tabRootLy = if (RealmQueries.getSettings(Realm.getDefaultInstance()).getDisplayName() ==
                             "theme4") LayoutInflater.from(activity).inflate(R.layout.item_detail_tab_description_present_theme4, collection, false) as LinearLayout else
                         LayoutInflater.from(activity).inflate(R.layout.item_detail_tab_description_present, collection, false) as LinearLayout
                     val tabTitleTv = tabRootLy.findViewById<BelritoTextView>(R.id.tabTitleTv)
                     // Tab titles stay on one line and are cut with an ellipsis at the end.
                     tabTitleTv.setSingleLine(true)
                     tabTitleTv.ellipsize = TextUtils.TruncateAt.END
-                    if (RealmQueries.getSettings(Realm.b0()).getDisplayName() == "theme4") {
+                    if (RealmQueries.getSettings(Realm.getDefaultInstance()).getDisplayName() == "theme4") {
                         tabTitleTv.applyFont(activity, AppUtils.getFont(activity, FontType.DEFAULT.toString()))
                     } else {
                         tabTitleTv.applyFont(activity, AppUtils.getFont(activity, FontType.DEFAULT.toString()))

@@ -665,7 +665,7 @@ public class SearchResponseParser {
                 }
                 // When a stored item with this id is found, its favourite flag is copied onto the
                 // freshly parsed item.
-                Realm realm = Realm.b0();
+                Realm realm = Realm.getDefaultInstance();
                 try {
                     ShopItem storedItem = RealmQueries.getProductById(realm, item.getIdIfValid());
                     if (storedItem != null) {
@@ -748,7 +748,7 @@ public class SearchResponseParser {
                     item.setVariants(variants2);
                 }
                 singleItem.has("tags");
-                Realm realm = Realm.b0();
+                Realm realm = Realm.getDefaultInstance();
                 try {
                     ShopItem storedItem = RealmQueries.getProductById(realm, item.getIdIfValid());
                     if (storedItem != null) {
@@ -872,7 +872,7 @@ public class SearchResponseParser {
             // Ceiling division: 45 products at 20 per page give 2 full pages plus a remainder, so
             // 3 pages. Zero products per page throws ArithmeticException, which
             // parsePaginationInfo catches.
-            Realm realm = Realm.b0();
+            Realm realm = Realm.getDefaultInstance();
             try {
                 int pages = totalCount / RealmQueries.getAccount(realm).getPageSize().intValue();
                 if (totalCount % RealmQueries.getAccount(realm).getPageSize().intValue() != 0) {

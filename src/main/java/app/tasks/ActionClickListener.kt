@@ -209,7 +209,7 @@ class ActionClickListener private constructor(private val action : Int, private 
                             false
                         )
                     } else if (createReviewListActivity.ratingBar.rating != 0f) {
-                        val reviewRealm = Realm.b0()
+                        val reviewRealm = Realm.getDefaultInstance()
                         val product: ShopItem? =
                             RealmQueries.getProductById(reviewRealm, createReviewListActivity.productId)
                         createReviewListActivity.reviewRequest = CreateProductReviewRequest()
@@ -444,7 +444,7 @@ class ActionClickListener private constructor(private val action : Int, private 
             }
             26 -> {
                 target as QuickAddToCartBottomSheetFragment
-                val realm = Realm.b0()
+                val realm = Realm.getDefaultInstance()
                 val product: ShopItem? = RealmQueries.getProductById(
                     realm,
                     target.product.getProductId()

@@ -320,7 +320,7 @@ class BackgroundTask : Runnable {
 
                     // True only when some locale matched, the stored account has a language code,
                     // and that code differs from the match. No match leaves the flag false.
-                    RealmQueries.setAccountFlag(!TextUtils.isEmpty(tmpFetchedDat) && RealmQueries.getAccount(Realm.b0()).getLanguageCode() != null && !RealmQueries.getAccount(Realm.b0()).getLanguageCode().equals(tmpFetchedDat))
+                    RealmQueries.setAccountFlag(!TextUtils.isEmpty(tmpFetchedDat) && RealmQueries.getAccount(Realm.getDefaultInstance()).getLanguageCode() != null && !RealmQueries.getAccount(Realm.getDefaultInstance()).getLanguageCode().equals(tmpFetchedDat))
                 } else {
                     RealmQueries.setAccountFlag(false)
                 }
@@ -407,12 +407,12 @@ class BackgroundTask : Runnable {
                 // flag is set.
                 if (flag) {
                     val product = RealmQueries.getProductById(
-                        Realm.b0(),
+                        Realm.getDefaultInstance(),
                         shopItem!!.getId()
                     )
                     // The new value negates the stored one and is written first; the cache, the
                     // view and the adapter are notified after it.
-                    RealmQueries.setProductFavorite(Realm.b0(), product, !product.isFavourite())
+                    RealmQueries.setProductFavorite(Realm.getDefaultInstance(), product, !product.isFavourite())
                     ProductCache.getInstance().onFavoriteChanged(shopItem)
                     shopneyFavoriteViewCb!!.refreshState()
                     theme8ItemListAdapter!!.refreshItem(product.getId(), false)

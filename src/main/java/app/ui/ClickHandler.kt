@@ -346,7 +346,7 @@ class ClickHandler : View.OnClickListener {
                         // dismissed once the screen starts; otherwise the load callback receives it.
                         val dialog: AlertDialog = AppUtils.createLoadingDialog(notificationAdapter.context)
                         dialog.show()
-                        if (Realm.b0().use { RealmQueries.getProductById(it, productId.value) } == null) {
+                        if (Realm.getDefaultInstance().use { RealmQueries.getProductById(it, productId.value) } == null) {
                             // Not cached locally: load it first.
                             ProductLoader.loadProduct(
                                 r9.e_2(productId.value),
@@ -378,7 +378,7 @@ class ClickHandler : View.OnClickListener {
                         dialog.show()
                         // Same flow as the product case: a category not found locally is loaded
                         // first, and a cached one opens at once.
-                        if (RealmQueries.getCollectionByCategoryId(Realm.b0(), categoryId.value) == null) {
+                        if (RealmQueries.getCollectionByCategoryId(Realm.getDefaultInstance(), categoryId.value) == null) {
                             // Not cached locally: load it first.
                             CategoryLoader.loadCategories(
                                 ListFactory.create(arrayOf(categoryId.value)),
@@ -417,7 +417,7 @@ class ClickHandler : View.OnClickListener {
                 } else if (type == "TYPE_DELETE_ACCOUNT") {
                     // When deletion is enabled, a confirmation dialog is shown. Otherwise a
                     // message screen opens, prefilled with the deletion subject and body.
-                    if (Realm.b0().use { RealmQueries.getAccount(it).isAccountDeletionEnabled() }) {
+                    if (Realm.getDefaultInstance().use { RealmQueries.getAccount(it).isAccountDeletionEnabled() }) {
                         val context: Context? = profileFragment.safeContext()
                         val alert = AlertDialogBuilder(context)
                         val onConfirm = androidx.constraintlayout.helper.widget.a_2(profileFragment)

@@ -56,7 +56,7 @@ public class SearchApiTest {
 
     @AfterClass
     public static void stopServer() {
-        RealmQueries.clearSessionData(Realm.b0(), RuntimeEnvironment.getApplication(), true, true);
+        RealmQueries.clearSessionData(Realm.getDefaultInstance(), RuntimeEnvironment.getApplication(), true, true);
         for (String setting : SETTINGS) {
             System.clearProperty(setting);
         }
@@ -65,7 +65,7 @@ public class SearchApiTest {
 
     @Before
     public void clearStore() {
-        RealmQueries.clearSessionData(Realm.b0(), RuntimeEnvironment.getApplication(), true, true);
+        RealmQueries.clearSessionData(Realm.getDefaultInstance(), RuntimeEnvironment.getApplication(), true, true);
         SearchApi.requestQueue = null;
     }
 
@@ -78,7 +78,7 @@ public class SearchApiTest {
         config.setShopId("shop");
         config.shopUrl = "belrito.myshopify.com";
         config.setCurrency("EUR");
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(session);
         realm.commitTransaction();

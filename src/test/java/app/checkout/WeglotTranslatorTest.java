@@ -52,7 +52,7 @@ public class WeglotTranslatorTest {
 
     @AfterClass
     public static void stopServer() {
-        RealmQueries.clearSessionData(Realm.b0(), RuntimeEnvironment.getApplication(), true, true);
+        RealmQueries.clearSessionData(Realm.getDefaultInstance(), RuntimeEnvironment.getApplication(), true, true);
         for (String setting : SETTINGS) {
             System.clearProperty(setting);
         }
@@ -61,7 +61,7 @@ public class WeglotTranslatorTest {
 
     @Before
     public void clearStore() {
-        RealmQueries.clearSessionData(Realm.b0(), RuntimeEnvironment.getApplication(), true, true);
+        RealmQueries.clearSessionData(Realm.getDefaultInstance(), RuntimeEnvironment.getApplication(), true, true);
         WeglotTranslator.requestQueue = null;
     }
 
@@ -72,7 +72,7 @@ public class WeglotTranslatorTest {
         Config config = new Config();
         config.setShopId("shop");
         config.apiUser = "belrito-app";
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(session);
         realm.commitTransaction();
@@ -112,7 +112,7 @@ public class WeglotTranslatorTest {
         assertEquals(true, await(answer)[0]);
         List<String> stored = new ArrayList<>();
         for (String id : new String[]{"m1", "m2", "m2a", "m2b", "m3"}) {
-            stored.add(RealmQueries.getMenuEntryById(Realm.b0(), id).getName());
+            stored.add(RealmQueries.getMenuEntryById(Realm.getDefaultInstance(), id).getName());
         }
         return stored;
     }
@@ -171,6 +171,6 @@ public class WeglotTranslatorTest {
         Object[] result = await(answer);
         assertEquals(true, result[0]);
         assertEquals(Arrays.asList("en", "de", "tr"), result[1]);
-        assertEquals("en", RealmQueries.getAccount(Realm.b0()).getSourceLanguage());
+        assertEquals("en", RealmQueries.getAccount(Realm.getDefaultInstance()).getSourceLanguage());
     }
 }

@@ -52,7 +52,7 @@ public final class CurrencyDialogRunnable implements Runnable {
                 List<Currency> currencies;
                 // The currency row is filled only when the account has multi-currency enabled and
                 // more than one currency is loaded. Otherwise it is hidden; 8 is View.GONE.
-                Realm realm = Realm.b0();
+                Realm realm = Realm.getDefaultInstance();
                 boolean multiCurrencyEnabled;
                 try {
                     multiCurrencyEnabled = RealmQueries.getAccount(realm).isMultiCurrencyEnabled();

@@ -59,7 +59,7 @@ public final class RecommendedUpdateRunnable implements Runnable {
                         // Checks only the products already in the adapter, before the new ones are
                         // appended. The flag is set when any of them is missing from Realm and is
                         // never cleared here.
-                        Realm realm = Realm.b0();
+                        Realm realm = Realm.getDefaultInstance();
                         for (ShopItem item : adapter.products) {
                             if (RealmQueries.getProductById(realm, item.getIdIfValid()) == null) {
                                 adapter.hasUncachedProducts = true;

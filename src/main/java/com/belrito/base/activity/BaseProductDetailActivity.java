@@ -56,7 +56,7 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
      * without a price, the line stays hidden. A tap opens the offer's link.
      */
     public void setupInstalment(LinearLayout layout, Double price, String currency, BelritoTextView title, ImageView image) {
-        ProductPricing pricing = RealmQueries.getAccount(Realm.b0()).getOwner();
+        ProductPricing pricing = RealmQueries.getAccount(Realm.getDefaultInstance()).getOwner();
         Integer instalments = pricing == null ? null : pricing.getInstalment();
         if (pricing == null || !Boolean.TRUE.equals(pricing.getVisible()) || instalments == null || instalments < 1
                 || price == null || price <= 0) {

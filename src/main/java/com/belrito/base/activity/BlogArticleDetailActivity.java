@@ -25,7 +25,7 @@ public class BlogArticleDetailActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_blog_article_detail);
         findViewById(R.id.articleBackButton).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.articleOpenButton).setOnClickListener(new ActionClickListener(this));
-        realm = Realm.b0();
+        realm = Realm.getDefaultInstance();
         realm.h();
         RealmQuery<BlogArticle> query = new RealmQuery<>(realm, BlogArticle.class);
         query.b("id", getIntent().getStringExtra("articleId"));

@@ -46,7 +46,7 @@ public class ChooseVariantActivity extends BelritoBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_variant);
         productId = getIntent().getStringExtra("productId");
-        ShopItem product = RealmQueries.getProductById(Realm.b0(), productId);
+        ShopItem product = RealmQueries.getProductById(Realm.getDefaultInstance(), productId);
         if (product == null) {
             finish();
             return;

@@ -192,7 +192,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
      */
     public void requestProtectionQuote() {
         String routeProductId = app.model.AppConfig.getRouteProductId();
-        Realm lookupRealm = Realm.b0();
+        Realm lookupRealm = Realm.getDefaultInstance();
         boolean routeProductMissing = RealmQueries.getProductById(lookupRealm, routeProductId) == null;
         lookupRealm.close();
         if (routeProductMissing) {
@@ -282,7 +282,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     /** The total of the basket lines: each variant's price times its quantity. */
     public void updateTotals() {
         double total = 0;
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         for (Map.Entry<String, Integer> line : BelritoApplication.instance.getCartItems().entrySet()) {
             Product variant = RealmQueries.getVariantByUniqueId(realm, line.getKey());
             if (variant != null && variant.getPriceIfPositive() != null) {
@@ -302,7 +302,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             totalPrice = AppUtils.parseDouble(checkout.y().n());
             currencyCode = checkout.y().o();
         } else {
-            Realm realm = Realm.b0();
+            Realm realm = Realm.getDefaultInstance();
             for (String key : BelritoApplication.instance.getCartItems().keySet()) {
                 Product variant = RealmQueries.getVariantByUniqueId(realm, key);
                 if (variant != null) {

@@ -25,7 +25,7 @@ public class CommonCategoryActivity extends BelritoBaseActivity {
         String categoryId = getIntent().getStringExtra("categoryId");
         findViewById(R.id.backIv).setOnClickListener(new ActionClickListener(this));
         Category2 category = TextUtils.isEmpty(categoryId) ? null
-                : RealmQueries.getCollectionByCategoryId(io.realm.Realm.b0(), categoryId);
+                : RealmQueries.getCollectionByCategoryId(io.realm.Realm.getDefaultInstance(), categoryId);
         if (category != null) {
             ((BelritoTextView) findViewById(R.id.titleTv)).setText(category.getTitle());
         }

@@ -111,7 +111,7 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         if (AppConfig.isShopifyFilterEnabled()) {
             AppInitializer.loadFilteredCollection(this, null, collectionId, new CallbackTask(this, done), sortOption, null, selectedFilters);
         } else {
-            Category2 collection = RealmQueries.getCollectionByCategoryId(io.realm.Realm.b0(), AppUtils.extractId(collectionId));
+            Category2 collection = RealmQueries.getCollectionByCategoryId(io.realm.Realm.getDefaultInstance(), AppUtils.extractId(collectionId));
             // Opened from a search ("query"), the groups are those of the searched products.
             String query = getIntent().getStringExtra("query");
             String url = !android.text.TextUtils.isEmpty(query) ? SearchApi.buildSearchUrl(query, collectionId, selectedFilters, 0, sortOption)

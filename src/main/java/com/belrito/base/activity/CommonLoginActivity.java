@@ -79,7 +79,7 @@ public class CommonLoginActivity extends BelritoBaseActivity implements LoginCal
             String token = accessTokenOf(result);
             if (token != null) {
                 BelritoApplication.instance.preferences.edit().putString("shopifyToken", token).apply();
-                RealmQueries.saveCustomerSession(Realm.b0(), token, null);
+                RealmQueries.saveCustomerSession(Realm.getDefaultInstance(), token, null);
                 BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
                 // The homes rebuild their menus (with the logout entry) when they come back.
                 BelritoApplication.instance.menuChanged = true;

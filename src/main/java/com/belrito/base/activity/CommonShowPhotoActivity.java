@@ -35,7 +35,7 @@ public class CommonShowPhotoActivity extends BelritoBaseActivity {
         findViewById(R.id.backIv).setOnClickListener(new ActionClickListener(this));
         pager = findViewById(R.id.photo_pager);
         List<String> urls = new ArrayList<>();
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         try {
             ShopItem product = RealmQueries.getProductById(realm, getIntent().getStringExtra("productId"));
             if (product != null && product.ta() != null) {

@@ -46,13 +46,13 @@ public class AllCollectionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (page == 0) {
             items.clear();
         }
-        List<CategoryRelation> rows = handle == null ? RealmQueries.getVisibleRootMenuPage(Realm.b0(), collectionId, page)
-                : RealmQueries.getVisibleMenuItemsPage(Realm.b0(), handle, collectionId, page);
+        List<CategoryRelation> rows = handle == null ? RealmQueries.getVisibleRootMenuPage(Realm.getDefaultInstance(), collectionId, page)
+                : RealmQueries.getVisibleMenuItemsPage(Realm.getDefaultInstance(), handle, collectionId, page);
         if (rows != null) {
             items.addAll(rows);
         }
-        List<CategoryRelation> next = handle == null ? RealmQueries.getVisibleRootMenuPage(Realm.b0(), collectionId, page + 1)
-                : RealmQueries.getVisibleMenuItemsPage(Realm.b0(), handle, collectionId, page + 1);
+        List<CategoryRelation> next = handle == null ? RealmQueries.getVisibleRootMenuPage(Realm.getDefaultInstance(), collectionId, page + 1)
+                : RealmQueries.getVisibleMenuItemsPage(Realm.getDefaultInstance(), handle, collectionId, page + 1);
         isLastPage = next == null || next.isEmpty();
         notifyDataSetChanged();
     }

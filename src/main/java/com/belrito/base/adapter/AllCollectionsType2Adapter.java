@@ -28,8 +28,8 @@ public class AllCollectionsType2Adapter extends AllCollectionsAdapter {
 
     @Override
     protected void open(CategoryRelation relation) {
-        if (RealmQueries.getVisibleMenuItemsPage(Realm.b0(), relation.id, relation.menuId, 0) != null
-                && !RealmQueries.getVisibleMenuItemsPage(Realm.b0(), relation.id, relation.menuId, 0).isEmpty()) {
+        if (RealmQueries.getVisibleMenuItemsPage(Realm.getDefaultInstance(), relation.id, relation.menuId, 0) != null
+                && !RealmQueries.getVisibleMenuItemsPage(Realm.getDefaultInstance(), relation.id, relation.menuId, 0).isEmpty()) {
             Bundle arguments = new Bundle();
             arguments.putString("menuId", relation.menuId);
             arguments.putString("handle", relation.id);

@@ -67,7 +67,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
      * The home config is read once when the adapter is created. loadItems does not re-read it, so
      * config changes need a new adapter.
      */
-    public ProductGroup homeConfig = RealmQueries.getAccount(Realm.b0()).getProductGroup();
+    public ProductGroup homeConfig = RealmQueries.getAccount(Realm.getDefaultInstance()).getProductGroup();
     public ShopneyProgressBar progressBar;
     public LinkedHashMap<String, Integer> quantities;
     public ArrayList<String> itemKeys;
@@ -105,7 +105,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             // Every basket key is resolved to its product id, and widget items for a product
             // already in the basket are dropped. A key with no variant contributes no product id
             // to match.
-            Realm realm = Realm.b0();
+            Realm realm = Realm.getDefaultInstance();
             for (String key : quantities.keySet()) {
                 for (ShopItem shopItem : items) {
                     Product modelProduct = RealmQueries.getVariant(realm, key);
@@ -167,7 +167,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                             // lists are non-empty. FEATURED is always added, and its title is
                             // checked at bind time. A type listed twice in the config adds two
                             // rows.
-                            if (item.getType() != null && item.getType().equals("FAVORITE") && !RealmQueries.getFavoriteProducts(Realm.b0()).isEmpty()) {
+                            if (item.getType() != null && item.getType().equals("FAVORITE") && !RealmQueries.getFavoriteProducts(Realm.getDefaultInstance()).isEmpty()) {
                                 itemKeys.add("FAVORITE");
                             } else if (item.getType() != null && item.getType().equals("RECENTLY_VIEWED") && !BelritoApplication.instance.getRecentlyViewed().isEmpty()) {
                                 itemKeys.add("RECENTLY_VIEWED");
@@ -181,7 +181,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 if (homeConfig.getItems() != null && homeConfig.getItems().size() > 0) {
                     for (ProductOption item : homeConfig.getItems()) {
                         if (item.isVisible()) {
-                            if (item.getType() != null && item.getType().equals("FAVORITE") && !RealmQueries.getFavoriteProducts(Realm.b0()).isEmpty()) {
+                            if (item.getType() != null && item.getType().equals("FAVORITE") && !RealmQueries.getFavoriteProducts(Realm.getDefaultInstance()).isEmpty()) {
                                 itemKeys.add("FAVORITE");
                             } else if (item.getType() != null && item.getType().equals("RECENTLY_VIEWED") && !BelritoApplication.instance.getRecentlyViewed().isEmpty()) {
                                 itemKeys.add("RECENTLY_VIEWED");
@@ -271,7 +271,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 widgetTitleTv.setText(context.getString(R.string.my_profile_action_button_title_recently_viewed));
                 widgetTitleTv.applyFont(context, AppUtils.getFont(context, FontType.MEDIUM.toString()));
 
-                RealmResults<MenuItem> allMenuItems = RealmQueries.getVisibleMenuEntries(Realm.b0());
+                RealmResults<MenuItem> allMenuItems = RealmQueries.getVisibleMenuEntries(Realm.getDefaultInstance());
                 for (Iterator<MenuItem> iterator = allMenuItems.iterator(); iterator.hasNext(); ) {
                     MenuItem menuItem = (MenuItem) iterator.next();
                     if ("RECENTLY_VIEWED".equals(menuItem.getType())) {
@@ -287,12 +287,12 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
             case 2: {
                 FavoritesProductsHolder basketHolder = (FavoritesProductsHolder) holder;
-                ArrayList<ShopItem> items = new ArrayList<>(RealmQueries.getFavoriteProducts(Realm.b0()));
+                ArrayList<ShopItem> items = new ArrayList<>(RealmQueries.getFavoriteProducts(Realm.getDefaultInstance()));
                 BelritoTextView widgetTitleTv = basketHolder.itemView.findViewById(R.id.widgetTitleTv);
                 FontHelper.applyFont(FontType.MEDIUM, context, widgetTitleTv, context);
                 widgetTitleTv.setText(context.getString(R.string.my_profile_action_button_title_my_favorites));
 
-                RealmResults<MenuItem> allMenuItems = RealmQueries.getVisibleMenuEntries(Realm.b0());
+                RealmResults<MenuItem> allMenuItems = RealmQueries.getVisibleMenuEntries(Realm.getDefaultInstance());
                 for (Iterator<MenuItem> iterator = allMenuItems.iterator(); iterator.hasNext(); ) {
                     MenuItem menuItem = (MenuItem) iterator.next();
                     // The menu entry type here is "FAVORITES", which differs from the "FAVORITE"
@@ -350,7 +350,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
                 // Basket keys are looked up as variant unique ids here, while bindWidgetSection
                 // resolves the same keys with getVariant.
-                Product modelProduct = RealmQueries.getVariantByUniqueId(Realm.b0(), itemKeys.get(position));
+                Product modelProduct = RealmQueries.getVariantByUniqueId(Realm.getDefaultInstance(), itemKeys.get(position));
                 // The route product stays in itemKeys but gets a zero-size row. This keeps adapter
                 // positions aligned with itemKeys while hiding the row.
                 if (modelProduct != null && modelProduct.getProductId() != null
@@ -368,7 +368,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     if (strDefaultName != null) {
                         basketHolder.storeNameTv.setText(strDefaultName);
                     } else {
-                        String storeName = RealmQueries.getAccount(Realm.b0()).getName();
+                        String storeName = RealmQueries.getAccount(Realm.getDefaultInstance()).getName();
                         if (storeName != null) {
                             basketHolder.storeNameTv.setText(storeName);
                         }

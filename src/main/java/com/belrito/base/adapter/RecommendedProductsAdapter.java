@@ -87,7 +87,7 @@ public class RecommendedProductsAdapter extends RecyclerView.Adapter<Recommended
                 return;
             }
             ShopItem product = outer.products.get(position);
-            Realm realm = Realm.b0();
+            Realm realm = Realm.getDefaultInstance();
             boolean stored = RealmQueries.getProductById(realm, product.getIdIfValid()) != null;
             realm.close();
             if (stored) {

@@ -64,7 +64,7 @@ public abstract class AllCollectionPageFragment extends BaseFragment {
      */
     protected void loadNextPage(BiFunction<Boolean, ArrayList<String>, Runnable> show) {
         page++;
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         List<CategoryRelation> rows = handle == null ? RealmQueries.getVisibleRootMenuPage(realm, collectionId, page)
                 : RealmQueries.getVisibleMenuItemsPage(realm, handle, collectionId, page);
         ArrayList<String> ids = new ArrayList<>();

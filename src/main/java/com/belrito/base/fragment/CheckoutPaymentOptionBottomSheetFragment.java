@@ -29,7 +29,7 @@ public class CheckoutPaymentOptionBottomSheetFragment extends BottomSheetDialogF
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LinearLayout list = (LinearLayout) inflater.inflate(R.layout.fragment_checkout_payment_option, container, false);
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         for (Object item : RealmQueries.getAccount(realm).getPaymentOptions()) {
             final ShopSetting option = (ShopSetting) item;
             final String footer = option.footer;

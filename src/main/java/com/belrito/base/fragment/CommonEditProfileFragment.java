@@ -30,7 +30,7 @@ public class CommonEditProfileFragment extends BaseFragment {
         firstNameInput = view.findViewById(R.id.firstNameInput);
         lastNameInput = view.findViewById(R.id.lastNameInput);
         phoneInput = view.findViewById(R.id.phoneInput);
-        Realm realm = Realm.b0();
+        Realm realm = Realm.getDefaultInstance();
         Customer customer = RealmQueries.getCustomer(realm);
         if (customer != null) {
             firstNameInput.setText(customer.getFirstName());
@@ -67,7 +67,7 @@ public class CommonEditProfileFragment extends BaseFragment {
                 return kotlin.Unit.INSTANCE;
             }
             if (error == null) {
-                Realm realm = Realm.b0();
+                Realm realm = Realm.getDefaultInstance();
                 Customer customer = RealmQueries.getCustomer(realm);
                 if (customer != null) {
                     if (realm.L()) {

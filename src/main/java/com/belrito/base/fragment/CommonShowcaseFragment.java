@@ -85,7 +85,7 @@ public class CommonShowcaseFragment extends BaseFragment {
         if (realm != null) {
             realm.close();
         }
-        realm = io.realm.Realm.b0();
+        realm = io.realm.Realm.getDefaultInstance();
         ProductCollection showcase = RealmQueries.getShowcaseById(realm, requireArguments().getString("showcaseId"));
         List<ShowcaseItem> items = new ArrayList<>();
         if (showcase != null && showcase.getChildren() != null) {

@@ -61,7 +61,7 @@ public class ProductActions {
      * its page to choose one.
      */
     public void addToCart(String productId, String name, String imageUrl, ShowcaseItem item) {
-        ShopItem product = RealmQueries.getProductById(Realm.b0(), productId);
+        ShopItem product = RealmQueries.getProductById(Realm.getDefaultInstance(), productId);
         if (product == null || product.getVariants().size() != 1) {
             openProduct(productId);
             return;

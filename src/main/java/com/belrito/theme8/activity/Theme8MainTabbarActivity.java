@@ -139,7 +139,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        realm = Realm.b0();
+        realm = Realm.getDefaultInstance();
         // onCreate loads the menu itself, so the flag is cleared to stop onResume from loading it
         // a second time.
         BelritoApplication.instance.menuChanged = false;

@@ -172,7 +172,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
      * runs.
      */
     var quantityHidden =
-        RealmQueries.getSettings(Realm.b0()).hideQuantity
+        RealmQueries.getSettings(Realm.getDefaultInstance()).hideQuantity
     lateinit var variantStockState: FlagHolder
 
     lateinit var instalmentLayout: LinearLayout
@@ -312,7 +312,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         )
         backBtn.visibility = View.VISIBLE
 
-        if (RealmQueries.getAccount(Realm.b0()).isFeedbackEnabled())
+        if (RealmQueries.getAccount(Realm.getDefaultInstance()).isFeedbackEnabled())
             feedbackLayout.visibility = View.VISIBLE
         else
             feedbackLayout.visibility = View.GONE
@@ -403,7 +403,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         // A null productId or a product missing from local storage leaves nothing to show, so the
         // activity closes before any further setup.
-        val product = RealmQueries.getProductById(Realm.b0(), productId)
+        val product = RealmQueries.getProductById(Realm.getDefaultInstance(), productId)
         if (product == null) {
             finish()
             return
@@ -414,7 +414,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         val productWebView = WebView(this)
         webView = productWebView
 
-        if (RealmQueries.getSettings(Realm.b0()).isPageServicesEnabled()) {
+        if (RealmQueries.getSettings(Realm.getDefaultInstance()).isPageServicesEnabled()) {
             // The tabs get 8 dp of bottom padding in page-services mode only.
             infoTabs.setPadding(0, 0, 0, AppUtils.dpToPx(this, 8))
             val pageServicesOnComplete =
@@ -423,9 +423,9 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             val pagesLoaded = Ref.BooleanRef()
             val tabsLoaded = Ref.BooleanRef()
             val pageIds = ArrayList<String>()
-            val pageConfig = RealmQueries.getSettings(Realm.b0()).pageServices
+            val pageConfig = RealmQueries.getSettings(Realm.getDefaultInstance()).pageServices
             if (pageConfig?.services != null && !pageConfig.services!!.isEmpty()) {
-                val services = RealmQueries.getSettings(Realm.b0()).pageServices?.services
+                val services = RealmQueries.getSettings(Realm.getDefaultInstance()).pageServices?.services
                 if (services != null) {
                     for (service in services) {
                         if ("PAGEID" == service.type) {
@@ -517,7 +517,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         val variants = product.variants
         val variantStockState = FlagHolder()
-        val settings = RealmQueries.getSettings(Realm.b0())
+        val settings = RealmQueries.getSettings(Realm.getDefaultInstance())
         val outOfStockThreshold = settings.lowStockThreshold
 
         for (product in variants) {
@@ -630,7 +630,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             commonVariant!!.quantityLayout = (findViewById(R.id.variant_quantity_layout))
         }
 
-        val variantTypeValue = RealmQueries.getSettings(Realm.b0()).variantSelectorType!!
+        val variantTypeValue = RealmQueries.getSettings(Realm.getDefaultInstance()).variantSelectorType!!
 
         val variantToleranceHelper = commonVariant!!
         val variantLayout: ViewGroup = variantLayout
@@ -787,7 +787,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                     // collections, tags, numeric product id, discountLabel as vendor, and product
                     // type. The response goes to CollectionCallback.
                     val sizeChartItem: ShopItem = product
-                    val shopId = RealmQueries.getConfig(Realm.b0()).shopDomain
+                    val shopId = RealmQueries.getConfig(Realm.getDefaultInstance()).shopDomain
                     val uriBuilder = Uri.Builder()
                         .scheme(Uri.parse(System.getProperty("sizechart.url", "https://app.kiwisizing.com")).scheme)
                         .encodedAuthority(Uri.parse(System.getProperty("sizechart.url", "https://app.kiwisizing.com")).encodedAuthority)
@@ -976,7 +976,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         if (!this::product.isInitialized)
             finish()
-        else if (RealmQueries.getSettings(Realm.b0()).isRecommendationsEnabled()) {
+        else if (RealmQueries.getSettings(Realm.getDefaultInstance()).isRecommendationsEnabled()) {
             // Recommendations are requested by product id. When they are disabled, the whole
             // section is hidden.
             val productGid = r9.e_2(product.idIfValid)
@@ -1075,7 +1075,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
     }
 
     fun loadRecentlyViewed() {
-        if (RealmQueries.getAccount(Realm.b0()).isRecentlyViewedEnabled()) {
+        if (RealmQueries.getAccount(Realm.getDefaultInstance()).isRecentlyViewedEnabled()) {
             if (BelritoApplication.instance.recentlyViewed.size > 0) {
                 val recentlyViewedProductsRecycler =
                     findViewById<RecyclerView>(R.id.recentlyViewedRecycler)

@@ -64,13 +64,13 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
      * Read once per adapter, so a later change to the setting only affects adapters created
      * afterwards. A null value counts as off in onBindViewHolder.
      */
-    public Boolean showSoldOut = RealmQueries.getSettings(Realm.b0()).getShowSoldOut();
+    public Boolean showSoldOut = RealmQueries.getSettings(Realm.getDefaultInstance()).getShowSoldOut();
 
     public Theme8ItemListAdapter(Context context, ArrayList<ShopItem> items, String sourceKey) {
         this.context = context;
         this.items = items;
         this.sourceKey = sourceKey;
-        this.showVendor = RealmQueries.getSettings(Realm.b0()).getShowVendor();
+        this.showVendor = RealmQueries.getSettings(Realm.getDefaultInstance()).getShowVendor();
     }
 
     public void addItems(List<ShopItem> items) {
@@ -100,7 +100,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
             if(index>=0){
                 // Swaps in the stored copy for that id, so a refreshed product replaces the stale
                 // one at the same position.
-                items.set(index, RealmQueries.getProductById(Realm.b0(), itemId));
+                items.set(index, RealmQueries.getProductById(Realm.getDefaultInstance(), itemId));
                 // Passing false updates the data without redrawing, leaving the redraw to the
                 // caller.
                 if(refreshView){
@@ -270,7 +270,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
             quickAddContainer = itemView.findViewById(R.id.quickAddToCartView);
             // Quick add on: the button shows while its container keeps its space but stays hidden.
             // Quick add off: both collapse.
-            if(RealmQueries.getAccount(Realm.b0()).getQuickAddEnabled()){
+            if(RealmQueries.getAccount(Realm.getDefaultInstance()).getQuickAddEnabled()){
                 quickAddView.setVisibility(View.VISIBLE);
                 quickAddContainer.setVisibility(View.INVISIBLE);
             }
@@ -305,7 +305,7 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
         public void onClick(View v) {
             // A product already in the local store opens the detail screen at once. Otherwise it
             // is fetched, and the progress dialog is handed to the callback.
-            ShopItem checkProduct = RealmQueries.getProductById(Realm.b0(), product.getIdIfValid());
+            ShopItem checkProduct = RealmQueries.getProductById(Realm.getDefaultInstance(), product.getIdIfValid());
             if(checkProduct!=null){
                 Analytics.getInstance().logProductClick(sourceKey, product);
                 Intent intent = new Intent(context, AppUtils.getActivityClass("productDetail", true));

@@ -443,7 +443,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 layoutParams.width = timerWidth
                 timer.layoutParams = layoutParams
                 layout!!.addView(countdownView)
-            } else if (!isFilterActive() && RealmQueries.getSettings(Realm.b0()).isQuickSortEnabled()) {
+            } else if (!isFilterActive() && RealmQueries.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
                 rootLy!!.addView(quickSortView)
                 val quickSortListener = SortStateListenerImpl(this)
                 sortListener = quickSortListener
@@ -514,16 +514,16 @@ class Theme8CategoryFragment : BaseListFragment() {
                     .replace("£#$", menuName!!.uppercase(Locale.getDefault()))
             } else if (!TextUtils.isEmpty(categoryId) &&
                 RealmQueries.getCollectionByCategoryId(
-                    Realm.b0(), categoryId!!
+                    Realm.getDefaultInstance(), categoryId!!
                 ) != null &&
                 !TextUtils.isEmpty(
-                    RealmQueries.getCollectionByCategoryId(Realm.b0(), categoryId!!)!!.getTitle()
+                    RealmQueries.getCollectionByCategoryId(Realm.getDefaultInstance(), categoryId!!)!!.getTitle()
                 )
             ) {
                 noProductInfoTv!!.text =
                     getString(R.string.empty_page_message_no_items_in).replace(
                         "£#$",
-                        RealmQueries.getCollectionByCategoryId(Realm.b0(), categoryId!!)!!.getTitle().uppercase(Locale.getDefault())
+                        RealmQueries.getCollectionByCategoryId(Realm.getDefaultInstance(), categoryId!!)!!.getTitle().uppercase(Locale.getDefault())
                     )
             }
             noProductBtn!!.visibility = View.GONE
@@ -550,7 +550,7 @@ class Theme8CategoryFragment : BaseListFragment() {
             ProductCache.getInstance()
             val categoryId = categoryId
             val menuName = menuName
-            val category: Category2? = RealmQueries.getCollectionByCategoryId(Realm.b0(), categoryId!!)
+            val category: Category2? = RealmQueries.getCollectionByCategoryId(Realm.getDefaultInstance(), categoryId!!)
             if (category == null && !TextUtils.isEmpty(menuName)) {
                 Analytics.getInstance().setCategoryName(menuName)
                 Analytics.getInstance().setCategoryId(categoryId)
@@ -567,11 +567,11 @@ class Theme8CategoryFragment : BaseListFragment() {
             if (AppConfig.isAppsFlyerEnabled()) {
                 val eventValue = HashMap<String, Any?>()
                 if (!TextUtils.isEmpty(categoryId) && RealmQueries.getCollectionByCategoryId(
-                        Realm.b0(), categoryId
+                        Realm.getDefaultInstance(), categoryId
                     ) != null
                 ) {
                     eventValue["af_content"] =
-                        RealmQueries.getCollectionByCategoryId(Realm.b0(), categoryId)!!.getTitle()
+                        RealmQueries.getCollectionByCategoryId(Realm.getDefaultInstance(), categoryId)!!.getTitle()
                 } else if (!TextUtils.isEmpty(menuName)) {
                     eventValue["af_content"] = menuName
                 }
@@ -645,7 +645,7 @@ class Theme8CategoryFragment : BaseListFragment() {
         super.onResume()
         if (from != null && "FAVORITES" == from) {
             items = ArrayList()
-            items.addAll(RealmQueries.getFavoriteProducts(Realm.b0()))
+            items.addAll(RealmQueries.getFavoriteProducts(Realm.getDefaultInstance()))
             val itemListAdapter = Theme8ItemListAdapter(currentContext(), items, from)
             adapter = itemListAdapter
             recyclerView!!.adapter = itemListAdapter
@@ -663,7 +663,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 )
             }
         }
-        if (!AppUtils.hasCountdownTimer(categoryId) && quickSortView != null && RealmQueries.getSettings(Realm.b0()).isQuickSortEnabled()) {
+        if (!AppUtils.hasCountdownTimer(categoryId) && quickSortView != null && RealmQueries.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
             quickSortView!!.visibility = View.VISIBLE
         }
         if ((AppConfig.isSearchFilterActive() || AppConfig.isZeroBasedPaging()) && "SEARCH" == from) {
@@ -703,7 +703,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 return
             }
         }
-        if (!AppUtils.hasCountdownTimer(categoryId) && quickSortView != null && RealmQueries.getSettings(Realm.b0()).isQuickSortEnabled()) {
+        if (!AppUtils.hasCountdownTimer(categoryId) && quickSortView != null && RealmQueries.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
             quickSortView!!.visibility = View.VISIBLE
         }
     }
@@ -769,7 +769,7 @@ class Theme8CategoryFragment : BaseListFragment() {
             adapter.itemCount
             throw NullPointerException()
         }
-        val realm = Realm.b0()
+        val realm = Realm.getDefaultInstance()
         realm.h()
         val id = (RealmQuery(realm, Product::class.java).c().j.a(true, null) as Product).getId()
         val intent = Intent(currentContext(), AppUtils.getActivityClass("productDetail", true))

@@ -215,8 +215,8 @@ public class SearchJobsTest {
         IntegrationSearchFilterActivity search = providerSearch();
         Theme8ItemListAdapter.ItemListHolder row = oxfordResult(search);
         row.favoriteView.performClick();
-        await(() -> !RealmQueries.getFavoriteProducts(Realm.b0()).isEmpty());
-        assertEquals("Oxford Shirt", RealmQueries.getFavoriteProducts(Realm.b0()).get(0).getName());
+        await(() -> !RealmQueries.getFavoriteProducts(Realm.getDefaultInstance()).isEmpty());
+        assertEquals("Oxford Shirt", RealmQueries.getFavoriteProducts(Realm.getDefaultInstance()).get(0).getName());
         assertTrue(((Theme8ItemListAdapter) results(search).recyclerView.getAdapter()).items.get(0).isFavourite());
     }
 }

@@ -176,7 +176,7 @@ public class ListJobsTest {
         Activity next = BehindTheCheck.next();
         assertEquals(Theme8ProductDetailActivity.class, next.getClass());
         assertEquals(id, next.getIntent().getStringExtra("productId"));
-        assertEquals("Oxford Shirt", RealmQueries.getProductById(Realm.b0(), id).getName());
+        assertEquals("Oxford Shirt", RealmQueries.getProductById(Realm.getDefaultInstance(), id).getName());
     }
 
     /** The heart of a row makes the product a favourite, stored and shown. */
@@ -184,8 +184,8 @@ public class ListJobsTest {
     public void favouriteFromList() throws Exception {
         RecyclerView list = women();
         row(list, "Linen Shirt").favoriteView.performClick();
-        BehindTheCheck.await(() -> !RealmQueries.getFavoriteProducts(Realm.b0()).isEmpty());
-        assertEquals("Linen Shirt", RealmQueries.getFavoriteProducts(Realm.b0()).get(0).getName());
+        BehindTheCheck.await(() -> !RealmQueries.getFavoriteProducts(Realm.getDefaultInstance()).isEmpty());
+        assertEquals("Linen Shirt", RealmQueries.getFavoriteProducts(Realm.getDefaultInstance()).get(0).getName());
         assertTrue(((Theme8ItemListAdapter) list.getAdapter()).items.get(names(list).indexOf("Linen Shirt")).isFavourite());
     }
 

@@ -193,7 +193,7 @@ public class SearchRecentAndPopularFragments extends BaseFragment {
                     return;
                 }
                 String productId = ((ShopItem) item.shopItem).getIdIfValid();
-                io.realm.Realm realm = io.realm.Realm.b0();
+                io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                 boolean stored = RealmQueries.getProductById(realm, productId) != null;
                 realm.close();
                 if (stored) {
