@@ -41,24 +41,12 @@ public abstract class BaseRealm implements java.io.Closeable {
     public void checkIfValid() {
     }
 
-    public void h() {
-        checkIfValid();
-    }
-
     public boolean isFrozen() {
         return false;
     }
 
-    public boolean J() {
-        return isFrozen();
-    }
-
     public boolean isInTransaction() {
         return inTransaction;
-    }
-
-    public boolean L() {
-        return isInTransaction();
     }
 
     public void beginTransaction() {
@@ -76,20 +64,12 @@ public abstract class BaseRealm implements java.io.Closeable {
         sharedRealm.version++;
     }
 
-    public void j() {
-        commitTransaction();
-    }
-
     /** Ends the transaction; the stand-in keeps the changes made in it (no rollback). */
     public void cancelTransaction() {
         if (!inTransaction) {
             throw new IllegalStateException("There is no write transaction to cancel.");
         }
         inTransaction = false;
-    }
-
-    public void b() {
-        cancelTransaction();
     }
 
     public void close() {
@@ -111,10 +91,6 @@ public abstract class BaseRealm implements java.io.Closeable {
         return schema;
     }
 
-    public RealmSchema H() {
-        return getSchema();
-    }
-
     public io.realm.internal.Table getTable(Class<?> clazz) {
         return schema.getTable(clazz);
     }
@@ -123,10 +99,6 @@ public abstract class BaseRealm implements java.io.Closeable {
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> E get(Class<E> clazz, long key, boolean acceptDefaultValue, List<String> excludeFields) {
         return (E) schema.getTable(clazz).getObject(key);
-    }
-
-    public <E extends RealmModel> E l(Class<E> clazz, long key, boolean acceptDefaultValue, List<String> excludeFields) {
-        return get(clazz, key, acceptDefaultValue, excludeFields);
     }
 
     void checkIfInTransaction() {

@@ -28,18 +28,10 @@ public class Realm extends BaseRealm {
         return copy(object, false, new IdentityHashMap<>());
     }
 
-    public <E extends RealmModel> E W(E object) {
-        return copyToRealm(object);
-    }
-
     /** Stores a copy of object, overwriting a stored object with the same primary key. */
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkIfInTransaction();
         return copy(object, true, new IdentityHashMap<>());
-    }
-
-    public <E extends RealmModel> E a0(E object) {
-        return copyToRealmOrUpdate(object);
     }
 
     /** An unmanaged copy of a stored object and of all that it links to. */

@@ -953,7 +953,7 @@ public class AppInitializer {
         io.realm.RealmResults<ProductCollection> showcaseItems;
         try {
             io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
-            realm.h();
+            realm.checkIfValid();
             final RealmQuery<ProductCollection> query = new RealmQuery<>(realm, ProductCollection.class);
             showcaseItems = query.c();
         } catch (Exception exception) {
@@ -979,8 +979,8 @@ public class AppInitializer {
                 if (!idsToRemove.isEmpty()) {
                     try {
                         io.realm.BaseRealm realm = io.realm.Realm.getDefaultInstance();
-                        if (realm.L()) {
-                            realm.j();
+                        if (realm.isInTransaction()) {
+                            realm.commitTransaction();
                         }
 
                         realm.beginTransaction();
@@ -992,7 +992,7 @@ public class AppInitializer {
                         }
                         item.getTags().removeAll(toDelete);
 
-                        realm.j();
+                        realm.commitTransaction();
                     } catch (Exception ignored) {
                     }
                 }
@@ -1534,17 +1534,17 @@ public class AppInitializer {
                             Config shopConfig = DtoMapper.mapShopConfig(initialDataConfigDto.getShop(), initialDataConfigDto.getApplication().getAppId());
                             io.realm.Realm sessionRealm = realm;
                             try {
-                                if (sessionRealm.L()) {
-                                    sessionRealm.j();
+                                if (sessionRealm.isInTransaction()) {
+                                    sessionRealm.commitTransaction();
                                 }
 
                                 // The session write runs in its own transaction. A failure is only
                                 // printed, and loading continues with the theme and shop config
                                 // saves.
                                 sessionRealm.beginTransaction();
-                                sessionRealm.a0(session);
+                                sessionRealm.copyToRealmOrUpdate(session);
 
-                                sessionRealm.j();
+                                sessionRealm.commitTransaction();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1736,7 +1736,7 @@ public class AppInitializer {
             token.signature = message.getType() != null ? message.getType().getValue() : "";
             io.realm.Realm realm1 = io.realm.Realm.getDefaultInstance();
             String messageId = message.getId();
-            realm1.h();
+            realm1.checkIfValid();
             RealmQuery tokenQuery = new RealmQuery<>(realm1, Token.class);
             // The expired state of a message already stored under the same id
             // is carried into the new Token, so it survives the refresh. New

@@ -171,18 +171,18 @@ public final class ShopifyOrderFunction implements Function1 {
                             ArrayList<Identity> identities = DtoMapper.mapGiftCards(giftCardPayload.n().n(), arrayList);
                             Realm defaultInstance = Realm.getDefaultInstance();
                             try {
-                            if (defaultInstance.L()) {
-                                defaultInstance.j();
+                            if (defaultInstance.isInTransaction()) {
+                                defaultInstance.commitTransaction();
                             }
                             // All identities are written between beginTransaction and the closing
                             // j(), so the callback runs only after every write.
                             defaultInstance.beginTransaction();
                             for (Identity identity : identities) {
-                                defaultInstance.a0(identity);
+                                defaultInstance.copyToRealmOrUpdate(identity);
                             }
-                            defaultInstance.j();
+                            defaultInstance.commitTransaction();
                             } finally {
-                                if (defaultInstance.L()) {
+                                if (defaultInstance.isInTransaction()) {
                                     defaultInstance.cancelTransaction();
                                 }
                                 defaultInstance.close();

@@ -80,13 +80,13 @@ public final class BasketCheckoutTask implements Runnable {
             basket.reloadBasket();
         } else if (refresh) {
             Realm realm = Realm.getDefaultInstance();
-            if (realm.L()) {
-                realm.j();
+            if (realm.isInTransaction()) {
+                realm.commitTransaction();
             }
             realm.beginTransaction();
-            realm.h();
+            realm.checkIfValid();
             realm.q.g(Identity.class).e();
-            realm.j();
+            realm.commitTransaction();
             realm.close();
             basket.reloadBasket();
         } else {

@@ -606,13 +606,13 @@ object DtoMapper {
             // with this page id. It is null when the first query finds nothing.
             val pageId = page.getId().a
             val realm = Realm.getDefaultInstance()
-            realm.h()
+            realm.checkIfValid()
             val query = RealmQuery(realm, MenuItem::class.java)
             query.b("shopifyPageUniqueId", pageId)
             val pageHandle: String?
             if (query.d() != null) {
                 val menuRealm = Realm.getDefaultInstance()
-                menuRealm.h()
+                menuRealm.checkIfValid()
                 val menuQuery = RealmQuery(menuRealm, MenuItem::class.java)
                 menuQuery.b("shopifyPageUniqueId", pageId)
                 pageHandle = (menuQuery.d() as MenuItem).pageHandleIfValid

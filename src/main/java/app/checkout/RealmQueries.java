@@ -56,13 +56,13 @@ import java.util.Set;
 public class RealmQueries {
 
     public static io.realm.RealmResults<Category2> getCollectionsByCategoryIds(Realm realm, io.realm.RealmList<String> categoryIDs) {
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<Category2> query = new RealmQuery<>(realm, Category2.class);
         query.a("hideFromSearch", false);
 
-        realm.h();
-        realm.h();
+        realm.checkIfValid();
+        realm.checkIfValid();
         query.c.a();
 
         // The separator calls run only between conditions, never before the first. n ids give n
@@ -71,21 +71,21 @@ public class RealmQueries {
         int i = 0;
         for (String categoryID : categoryIDs) {
             if (i != 0) {
-                query.b.h();
+                query.b.checkIfValid();
                 query.c.j();
             }
             query.b("categoryID", categoryID);
             i++;
         }
 
-        query.b.h();
+        query.b.checkIfValid();
         query.c.b();
 
         return query.c();
     }
 
     public static Session getAccount(Realm realm) {
-        realm.h();
+        realm.checkIfValid();
         return new RealmQuery<>(realm, Session.class).d();
     }
 
@@ -108,13 +108,13 @@ public class RealmQueries {
         try {
             Realm realm = Realm.getDefaultInstance();
 
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
 
-            realm.h();
+            realm.checkIfValid();
             ((Session) new RealmQuery(realm, Session.class).d()).setValue(value);
-            realm.j();
+            realm.commitTransaction();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,13 +126,13 @@ public class RealmQueries {
         try {
             Realm realm = Realm.getDefaultInstance();
 
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
 
-            realm.h();
+            realm.checkIfValid();
             ((Session) new RealmQuery(realm, Session.class).d()).setFlag(value);
-            realm.j();
+            realm.commitTransaction();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,13 +144,13 @@ public class RealmQueries {
         try {
             Realm realm = Realm.getDefaultInstance();
 
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
 
-            realm.h();
+            realm.checkIfValid();
             ((Session) new RealmQuery(realm, Session.class).d()).setName(value);
-            realm.j();
+            realm.commitTransaction();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,7 +159,7 @@ public class RealmQueries {
     }
 
     public static Customer getCustomer(Realm realm) {
-        realm.h();
+        realm.checkIfValid();
         return new RealmQuery<>(realm, Customer.class).d();
     }
 
@@ -168,11 +168,11 @@ public class RealmQueries {
      */
     public static Customer saveCustomer(Realm realm, Customer user) {
         try {
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
-            realm.a0(user);
-            realm.j();
+            realm.copyToRealmOrUpdate(user);
+            realm.commitTransaction();
 
             return user;
         } catch (Exception e) {
@@ -189,14 +189,14 @@ public class RealmQueries {
 
         Customer customer = getCustomer(realm);
         if (customer != null) {
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
 
             customer.setToken(token);
             customer.setSessionDate(date);
 
-            realm.j();
+            realm.commitTransaction();
         } else {
             customer = new Customer();
             customer.setId(1);
@@ -229,13 +229,13 @@ public class RealmQueries {
     }
 
     public static ProductDetails getSettings(Realm realm) {
-        realm.h();
+        realm.checkIfValid();
 
         return new RealmQuery<>(realm, ProductDetails.class).d();
     }
 
     public static Config getConfig(Realm realm) {
-        realm.h();
+        realm.checkIfValid();
 
         return (Config) new RealmQuery<>(realm, Config.class).d();
     }
@@ -245,11 +245,11 @@ public class RealmQueries {
      */
     public static ProductDetails saveSettings(ProductDetails details, Realm realm) {
         try {
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
-            realm.a0(details);
-            realm.j();
+            realm.copyToRealmOrUpdate(details);
+            realm.commitTransaction();
 
             return details;
         } catch (Exception e) {
@@ -260,11 +260,11 @@ public class RealmQueries {
 
     public static Config saveConfig(Config config, Realm realm) {
         try {
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
-            realm.a0(config);
-            realm.j();
+            realm.copyToRealmOrUpdate(config);
+            realm.commitTransaction();
 
             return config;
         } catch (Exception e) {
@@ -275,7 +275,7 @@ public class RealmQueries {
 
     public static io.realm.RealmResults<AppConfig> getAllLanguages() {
         Realm realm = Realm.getDefaultInstance();
-        realm.h();
+        realm.checkIfValid();
         return new RealmQuery<>(realm, AppConfig.class).c();
     }
 
@@ -405,8 +405,8 @@ public class RealmQueries {
         Realm realm = null;
         try {
             realm = Realm.getDefaultInstance();
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
 
             for (ShopItem product : products) {
@@ -417,12 +417,12 @@ public class RealmQueries {
                 if (sp != null) {
                     product.setFavouriteWithSequence(sp.isFavourite(), sp.getFavoriteSequence());
                 }
-                realm.a0(product);
+                realm.copyToRealmOrUpdate(product);
             }
-            realm.j();
+            realm.commitTransaction();
         } catch (Exception e) {
-            if (realm != null && realm.L())
-                realm.b();
+            if (realm != null && realm.isInTransaction())
+                realm.cancelTransaction();
             e.printStackTrace();
         }
     }
@@ -434,17 +434,17 @@ public class RealmQueries {
         Realm realm = null;
         try {
             realm = Realm.getDefaultInstance();
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
 
             for (ProductCollection showcase : showcases) {
-                realm.a0(showcase);
+                realm.copyToRealmOrUpdate(showcase);
             }
-            realm.j();
+            realm.commitTransaction();
         } catch (Exception e) {
-            if (realm != null && realm.L())
-                realm.b();
+            if (realm != null && realm.isInTransaction())
+                realm.cancelTransaction();
             Log.e("showcaseTest","updateDbShowcaseList2");
         }
     }
@@ -453,17 +453,17 @@ public class RealmQueries {
         Realm realm = null;
         try {
             realm = Realm.getDefaultInstance();
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
 
             for (MenuItem item : items) {
-                realm.a0(item);
+                realm.copyToRealmOrUpdate(item);
             }
-            realm.j();
+            realm.commitTransaction();
         } catch (Exception e) {
-            if (realm != null && realm.L())
-                realm.b();
+            if (realm != null && realm.isInTransaction())
+                realm.cancelTransaction();
             e.printStackTrace();
         }
     }
@@ -472,17 +472,17 @@ public class RealmQueries {
         Realm realm = null;
         try {
             realm = Realm.getDefaultInstance();
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
 
             for (Category2 item : items) {
-                realm.a0(item);
+                realm.copyToRealmOrUpdate(item);
             }
-            realm.j();
+            realm.commitTransaction();
         } catch (Exception e) {
-            if (realm != null && realm.L())
-                realm.b();
+            if (realm != null && realm.isInTransaction())
+                realm.cancelTransaction();
             e.printStackTrace();
         }
     }
@@ -496,17 +496,17 @@ public class RealmQueries {
         Realm realm = null;
         try {
             realm = Realm.getDefaultInstance();
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
 
             for (AppConfig language : languages) {
-                realm.a0(language);
+                realm.copyToRealmOrUpdate(language);
             }
-            realm.j();
+            realm.commitTransaction();
         } catch (Exception e) {
-            if (realm != null && realm.L())
-                realm.b();
+            if (realm != null && realm.isInTransaction())
+                realm.cancelTransaction();
             e.printStackTrace();
         }
     }
@@ -514,12 +514,12 @@ public class RealmQueries {
     public static void saveLink(CachedLink link) {
         try {
             Realm realm = Realm.getDefaultInstance();
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
 
-            realm.a0(link);
-            realm.j();
+            realm.copyToRealmOrUpdate(link);
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -533,7 +533,7 @@ public class RealmQueries {
         {
             return null;
         }
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<ProductCollection> query = new RealmQuery<>(realm, ProductCollection.class);
         query.b("categoryId", showcaseId);
@@ -545,7 +545,7 @@ public class RealmQueries {
      * Runs the same query as getVariantByUniqueId; both match on the variant id (slug).
      */
     public static Product getVariant(Realm realm, String uniqueId) {
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<Product> query = new RealmQuery<>(realm, Product.class);
         query.b("slug", uniqueId);
@@ -554,7 +554,7 @@ public class RealmQueries {
     }
 
     public static Product getVariantByUniqueId(Realm realm, String shopifyVariantId) {
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<Product> query = new RealmQuery<Product>(realm, Product.class);
         query.b("slug", shopifyVariantId);
@@ -565,7 +565,7 @@ public class RealmQueries {
 
     public static ArrayList<String> getCartItemIds() {
         Realm realm = Realm.getDefaultInstance();
-        realm.h();
+        realm.checkIfValid();
         io.realm.OrderedRealmCollectionImpl cartItems = new RealmQuery<>(realm, Identity.class).c();
         ArrayList<String> ids = new ArrayList<>();
         // With no Identity rows this returns null rather than an empty list, so callers must check
@@ -584,15 +584,15 @@ public class RealmQueries {
 
     public static void deleteIdentity(String id) {
         Realm realm = Realm.getDefaultInstance();
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<Identity> query = new RealmQuery<>(realm, Identity.class);
         query.b("userId", id);
         Identity identity = query.d();
 
         if (identity != null) {
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
 
             // remove the managed object from its table and detach it
@@ -608,19 +608,19 @@ public class RealmQueries {
             if (proxy.Gb().realm == null) {
                 throw new IllegalStateException("Object malformed: missing Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
             }
-            proxy.Gb().realm.h();
+            proxy.Gb().realm.checkIfValid();
             Row row = proxy.Gb().row;
             row.getTable().A(row.getObjectKey());
             proxy.Gb().row = io.realm.internal.InvalidRow.INSTANCE;
 
-            realm.j();
+            realm.commitTransaction();
         }
     }
 
     public static ShopItem getProductByVariantId(String variantId) {
         Realm realm = Realm.getDefaultInstance();
 
-        realm.h();
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery(realm, ShopItem.class);
 
         io.realm.RealmResults collection = query.c();
@@ -647,7 +647,7 @@ public class RealmQueries {
     }
 
     public static ShopItem getProductById(Realm realm, String currentId) {
-        realm.h();
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery(realm, ShopItem.class);
         // Concatenating with "" turns a null id into the text "null", so a null id searches for
         // that text instead of failing.
@@ -663,7 +663,7 @@ public class RealmQueries {
     }
 
     public static ShopItem getProductByHandle(Realm realm, String handle) {
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<ShopItem> query = new RealmQuery(realm, ShopItem.class);
         // Same conversion as in getProductById: a null handle is searched for as "null".
@@ -729,13 +729,13 @@ public class RealmQueries {
             }
             BelritoApplication.instance.preferences.edit().putStringSet("favoriteteList", favIds).commit();
 
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
             product.setFavouriteAtEnd(value);
 
-            realm.a0(product);
-            realm.j();
+            realm.copyToRealmOrUpdate(product);
+            realm.commitTransaction();
 
             return product;
         } catch (Exception e) {
@@ -744,7 +744,7 @@ public class RealmQueries {
     }
 
     public static io.realm.RealmResults<ShopItem> getFavoriteProducts(Realm realm) {
-        realm.h();
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery(realm, ShopItem.class);
         query.a("favourite", true);
         // Results come back in ascending favourite order.
@@ -753,7 +753,7 @@ public class RealmQueries {
     }
 
     public static Category2 getCollectionByHandle(Realm realm, String collection_handle) {
-        realm.h();
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery(realm, Category2.class);
         query.b("handle", collection_handle);
 
@@ -761,7 +761,7 @@ public class RealmQueries {
     }
 
     public static Category2 getCollectionByCategoryId(Realm realm, String categoryID) {
-        realm.h();
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery(realm, Category2.class);
         query.b("categoryID", categoryID);
 
@@ -771,12 +771,12 @@ public class RealmQueries {
     public static ContactItem savePage(ContactItem page) {
         try {
             Realm realm = Realm.getDefaultInstance();
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
 
-            realm.a0(page);
-            realm.j();
+            realm.copyToRealmOrUpdate(page);
+            realm.commitTransaction();
 
             return page;
         } catch (Exception e) {
@@ -794,13 +794,13 @@ public class RealmQueries {
             if (sp != null) {
                 product.setFavouriteWithSequence(sp.isFavourite(), sp.getFavoriteSequence());
             }
-            if (realm.L())
-                realm.b();
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
-            realm.a0(product);
-            realm.j();
+            realm.copyToRealmOrUpdate(product);
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -808,8 +808,8 @@ public class RealmQueries {
 
     public static void syncMenuItemsForCategories(ArrayList<String> categories) {
         Realm realm = Realm.getDefaultInstance();
-        if (realm.L())
-            realm.j();
+        if (realm.isInTransaction())
+            realm.commitTransaction();
         realm.beginTransaction();
 
         // Every relation whose shopifyReferenceUniqueId equals the id is marked pending, even when
@@ -821,7 +821,7 @@ public class RealmQueries {
             // get relations for collection
             Realm relationRealm = Realm.getDefaultInstance();
 
-            relationRealm.h();
+            relationRealm.checkIfValid();
             RealmQuery relationQuery = new RealmQuery<>(relationRealm, CategoryRelation.class);
 
             relationQuery.b("shopifyReferenceUniqueId", collectionID);
@@ -839,31 +839,31 @@ public class RealmQueries {
                     relation.setParentId(category.getParentMenu().getId());
             }
         }
-        realm.j();
+        realm.commitTransaction();
     }
 
     public static void saveFeaturedItems(List<BlogArticle> items) {
         Realm realm = null;
         try {
             realm = Realm.getDefaultInstance();
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
 
             for (BlogArticle item : items) {
-                realm.a0(item);
+                realm.copyToRealmOrUpdate(item);
             }
-            realm.j();
+            realm.commitTransaction();
         } catch (Exception e) {
-            if (realm != null && realm.L())
-                realm.b();
+            if (realm != null && realm.isInTransaction())
+                realm.cancelTransaction();
             e.printStackTrace();
         }
     }
 
     public static MenuItem getMenuEntryById(Realm realm, String id) {
         try {
-            realm.h();
+            realm.checkIfValid();
 
             RealmQuery<MenuItem> query = new RealmQuery<>(realm, MenuItem.class);
             query.b("id", id);
@@ -879,7 +879,7 @@ public class RealmQueries {
     public static CategoryRelation getMenuItemById(String id) {
         Realm realm = Realm.getDefaultInstance();
 
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
         query.b("id", id);
@@ -890,7 +890,7 @@ public class RealmQueries {
     public static CachedLink getLinkById(String id) {
         Realm realm = Realm.getDefaultInstance();
 
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<CachedLink> query = new RealmQuery<>(realm, CachedLink.class);
         query.b("id", id);
@@ -902,7 +902,7 @@ public class RealmQueries {
 
         Realm realm = Realm.getDefaultInstance();
 
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<CachedLink> query = new RealmQuery<>(realm, CachedLink.class);
         query.b("note", handle);
@@ -911,18 +911,18 @@ public class RealmQueries {
     }
 
     public static io.realm.RealmResults<Category2> getSearchableCollections(Realm realm) {
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<Category2> query = new RealmQuery<>(realm, Category2.class);
         query.a("hideFromSearch", false);
 
-        realm.h();
+        realm.checkIfValid();
         query.h("name", io.realm.Sort.ASCENDING);
         return query.c();
     }
 
     public static io.realm.RealmResults<CategoryRelation> getRootMenuItems(Realm realm, String menuId) {
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
         query.f("parentId");
@@ -962,7 +962,7 @@ public class RealmQueries {
     }
 
     public static List<CategoryRelation> getRootMenuPage(Realm realm, String menuId, int pageNumber) {
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
         query.f("parentId");
@@ -982,7 +982,7 @@ public class RealmQueries {
     }
 
     public static List<CategoryRelation> getVisibleRootMenuPage(Realm realm, String menuId, int pageNumber) {
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
         query.f("parentId");
@@ -1006,7 +1006,7 @@ public class RealmQueries {
     }
 
     public static List<CategoryRelation> getMenuItemsPage(Realm realm, String tag, String menuId, int pageNumber) {
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
         query.b("parentId", tag);
@@ -1024,7 +1024,7 @@ public class RealmQueries {
     }
 
     public static List<CategoryRelation> getVisibleMenuItemsPage(Realm realm, String tag, String menuId, int pageNumber) {
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
         query.b("parentId", tag);
@@ -1049,7 +1049,7 @@ public class RealmQueries {
     public static ProductSpec getAbandonedNotification() {
         Realm realm = Realm.getDefaultInstance();
 
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<ProductSpec>  query = new RealmQuery<>(realm, ProductSpec.class);
         query.b("kind", "ABANDONED");
@@ -1061,7 +1061,7 @@ public class RealmQueries {
     public static ProductSpec getWelcomeNotification() {
         Realm realm = Realm.getDefaultInstance();
 
-        realm.h();
+        realm.checkIfValid();
 
         RealmQuery<ProductSpec>  query = new RealmQuery<>(realm, ProductSpec.class);
         query.b("kind", "WELCOME");
@@ -1075,11 +1075,11 @@ public class RealmQueries {
         Session session = getAccount(Realm.getDefaultInstance());
 
         if (session.isMessagingEnabled()) {
-            realm.h();
+            realm.checkIfValid();
 
             RealmQuery<MenuItem> query = new RealmQuery<>(realm, MenuItem.class);
 
-            realm.h();
+            realm.checkIfValid();
             query.h("sequence", io.realm.Sort.ASCENDING);
             query.e("type");
             query.f("parentId");
@@ -1087,21 +1087,21 @@ public class RealmQueries {
         }
         else
         {
-            realm.h();
+            realm.checkIfValid();
 
             RealmQuery<MenuItem> query = new RealmQuery<>(realm, MenuItem.class);
 
-            realm.h();
+            realm.checkIfValid();
             query.h("sequence", io.realm.Sort.ASCENDING);
             query.e("type");
             io.realm.Case caseSensitivity = io.realm.Case.SENSITIVE;
-            realm.h();
+            realm.checkIfValid();
             io.realm.RealmAny excludedType = new io.realm.RealmAny(new io.realm.StringRealmAnyOperator("SHOPNEY_MESSAGE"));
-            realm.h();
+            realm.checkIfValid();
 
             // exclude message entries from the results
             TableQuery tableQuery = query.c;
-            OsKeyPathMapping keyPathMapping = realm.H().e;
+            OsKeyPathMapping keyPathMapping = realm.getSchema().e;
             // $0 is bound to the SHOPNEY_MESSAGE value built above.
             tableQuery.j.a(tableQuery, keyPathMapping, TableQuery.d("type") + " != $0", excludedType);
             tableQuery.k = false;
@@ -1122,12 +1122,12 @@ public class RealmQueries {
     public static void clearSessionData(Realm realm, Context context, boolean deleteLogin, boolean delteSession) {
         try {
             Customer temp = new Customer();
-            realm.h();
+            realm.checkIfValid();
 
             io.realm.OrderedRealmCollectionImpl tokens = new RealmQuery<>(realm, Token.class).c();
 
             Realm realm1 = Realm.getDefaultInstance();
-            realm1.h();
+            realm1.checkIfValid();
 
             io.realm.OrderedRealmCollectionImpl identities = new RealmQuery<>(realm1, Identity.class).c();
             // Identities are copied field by field into new Identity objects, so the kept values
@@ -1195,11 +1195,11 @@ public class RealmQueries {
                 }
             }
 
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
 
-            realm.h();
+            realm.checkIfValid();
             // This loop runs inside the transaction opened above. Identities, customer fields,
             // favourites and tokens have all been read before it.
             for (io.realm.RealmObjectSchema object : realm.q.e()) {
@@ -1209,7 +1209,7 @@ public class RealmQueries {
             if (!tempIdentities.isEmpty()) {
 
                 for (Identity currentItem : tempIdentities) {
-                    realm.a0(currentItem);
+                    realm.copyToRealmOrUpdate(currentItem);
                 }
             }
 
@@ -1218,15 +1218,15 @@ public class RealmQueries {
                 // Only a customer with id 1 is written back. saveCustomerSession always creates
                 // its customer with that id.
                 if (1 == temp.id) {
-                    realm.a0(temp);
+                    realm.copyToRealmOrUpdate(temp);
                 }
 
                 for (Token clone : tempTokens) {
-                    realm.a0(clone);
+                    realm.copyToRealmOrUpdate(clone);
                 }
             }
 
-            realm.j();
+            realm.commitTransaction();
 
 
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();

@@ -471,11 +471,11 @@ public class WeglotTranslator {
                     // transaction. One is begun when L() is false, and j() is called after the
                     // setter.
                     if (showcaseList.get(translationItem.position).getRealm() != null) {
-                        if (!showcaseList.get(translationItem.position).getRealm().L()) {
+                        if (!showcaseList.get(translationItem.position).getRealm().isInTransaction()) {
                             showcaseList.get(translationItem.position).getRealm().beginTransaction();
                         }
                         showcaseList.get(translationItem.position).setName(val);
-                        showcaseList.get(translationItem.position).getRealm().j();
+                        showcaseList.get(translationItem.position).getRealm().commitTransaction();
                     } else {
                         // Objects not attached to a Realm are set directly.
                         showcaseList.get(translationItem.position).setName(val);
@@ -483,22 +483,22 @@ public class WeglotTranslator {
                 } else if (translationItem.key.equals("keyDesc")) {
                     String val = translationItem.translation;
                     if (showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getRealm() != null) {
-                        if (!showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getRealm().L()) {
+                        if (!showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getRealm().isInTransaction()) {
                             showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getRealm().beginTransaction();
                         }
                         showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).setDescription(val);
-                        showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getRealm().j();
+                        showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getRealm().commitTransaction();
                     } else {
                         showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).setDescription(val);
                     }
                 } else if (translationItem.key.equals("children")) {
                     String val = translationItem.translation;
                     if (showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).getRealm() != null) {
-                        if (!showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).getRealm().L()) {
+                        if (!showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).getRealm().isInTransaction()) {
                             showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).getRealm().beginTransaction();
                         }
                         showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).setTitle(val);
-                        showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).getRealm().j();
+                        showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).getRealm().commitTransaction();
                     } else {
                         showcaseList.get(translationItem.position).getItems().get(translationItem.childPosition).getChildren().get(translationItem.subChildPosition).setTitle(val);
                     }

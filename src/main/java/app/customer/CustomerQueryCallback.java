@@ -33,15 +33,15 @@ public final class CustomerQueryCallback implements Function1 {
         io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         Customer stored = RealmQueries.getCustomer(realm);
         if (customer != null && stored != null) {
-            if (realm.L())
-                realm.j();
+            if (realm.isInTransaction())
+                realm.commitTransaction();
             realm.beginTransaction();
             stored.realmSet$shopifyCustomerId(customer.getId().a);
             stored.realmSet$firstName(customer.o());
             stored.realmSet$lastName(customer.p());
             stored.realmSet$email(customer.n());
             stored.realmSet$phone(customer.q());
-            realm.j();
+            realm.commitTransaction();
             BelritoApplication.instance.currentCustomer = customer;
         }
         realm.close();

@@ -739,12 +739,12 @@ class TaskRunnable : Runnable {
                         val array = RealmList<CatalogItem?>()
                         val items = entry.value as RealmList<CatalogItem>
                         for (item in items) {
-                            val copy = realm.a0(item)
+                            val copy = realm.copyToRealmOrUpdate(item)
                             array.add(copy)
                         }
                         val showcase = entry.key as ShowcaseItem
                         showcase.setCatalogItems(array)
-                        realm.a0(showcase)
+                        realm.copyToRealmOrUpdate(showcase)
                         realm.commitTransaction()
                     } catch (e: Exception) {
                         if (realm != null && realm.isInTransaction()) {

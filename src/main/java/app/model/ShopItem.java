@@ -807,11 +807,11 @@ public class ShopItem extends RealmObject implements g4_2 {
             Realm realm = Realm.getDefaultInstance();
             int tempNum;
             try {
-                realm.h();
+                realm.checkIfValid();
                 if (new RealmQuery<>(realm, ShopItem.class).g("favoriteSequence") != null) {
                     Realm sequenceRealm = Realm.getDefaultInstance();
                     try {
-                        sequenceRealm.h();
+                        sequenceRealm.checkIfValid();
                         tempNum = new RealmQuery<>(sequenceRealm, ShopItem.class).g("favoriteSequence").intValue() + 1;
                     } finally {
                         sequenceRealm.close();

@@ -258,12 +258,12 @@ public class DetailTabRealmProxy extends Account
 
     @Override
     public Settings G() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         // A null link is returned as null instead of resolving a row.
         if (proxyState.row.isNullLink(columnInfo.configIndex)) {
             return null;
         }
-        return (Settings) proxyState.realm.l(Settings.class, proxyState.row.getLink(columnInfo.configIndex), false, Collections.<String>emptyList());
+        return (Settings) proxyState.realm.get(Settings.class, proxyState.row.getLink(columnInfo.configIndex), false, Collections.<String>emptyList());
     }
 
     @Override
@@ -283,7 +283,7 @@ public class DetailTabRealmProxy extends Account
             // An unmanaged Settings is passed through realm.W, and the object W returns is the one
             // linked.
             if (value != null && !(value instanceof RealmObjectProxy)) {
-                value = realm.W(value);
+                value = realm.copyToRealm(value);
             }
                 Row row = proxyState.row;
                 if (value == null) {
@@ -294,7 +294,7 @@ public class DetailTabRealmProxy extends Account
                 }
             return;
         }
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         if (value == null) {
             proxyState.row.nullifyLink(columnInfo.configIndex);
         } else {
@@ -305,7 +305,7 @@ public class DetailTabRealmProxy extends Account
 
     @Override
     public RealmList<Link> s7() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         // Repeated calls return the same RealmList instance.
         if (tabsList != null) {
             return tabsList;
@@ -339,13 +339,13 @@ public class DetailTabRealmProxy extends Account
                     if (item == null || item instanceof RealmObjectProxy) {
                         value.add(item);
                     } else {
-                        value.add(realm.W(item));
+                        value.add(realm.copyToRealm(item));
                     }
                 }
             }
         }
 
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         OsList links = proxyState.row.getModelList(columnInfo.tabsIndex);
         // A null value counts as size 0.
         int objects = (value == null) ? 0 : value.size();
@@ -425,7 +425,7 @@ public class DetailTabRealmProxy extends Account
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
         // Objects whose realms differ in J() or version are unequal even when path, table and key
         // match.
-        if (realm.J() != otherRealm.J()) {
+        if (realm.isFrozen() != otherRealm.isFrozen()) {
             return false;
         }
         if (!realm.l.getVersionID().equals(otherRealm.l.getVersionID())) {

@@ -106,7 +106,7 @@ public class DocumentRealmProxy extends Document
 
     @Override
     public int getDocumentID() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         // The column is an INTEGER read as long. The int cast keeps only the low 32 bits, so a
         // stored 4294967301 reads back as 5.
         return (int) proxyState.row.getLong(columnInfo.documentIDIndex);
@@ -123,7 +123,7 @@ public class DocumentRealmProxy extends Document
 
     @Override
     public String getName() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.nameIndex);
     }
 
@@ -141,7 +141,7 @@ public class DocumentRealmProxy extends Document
             row.getTable().J(columnInfo.nameIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         if (value == null) {
             proxyState.row.setNull(columnInfo.nameIndex);
             return;
@@ -151,7 +151,7 @@ public class DocumentRealmProxy extends Document
 
     @Override
     public String getDescr() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.descrIndex);
     }
 
@@ -169,7 +169,7 @@ public class DocumentRealmProxy extends Document
             row.getTable().J(columnInfo.descrIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         if (value == null) {
             proxyState.row.setNull(columnInfo.descrIndex);
             return;
@@ -179,7 +179,7 @@ public class DocumentRealmProxy extends Document
 
     @Override
     public boolean isActive() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         return proxyState.row.getBoolean(columnInfo.isActiveIndex);
     }
 
@@ -193,13 +193,13 @@ public class DocumentRealmProxy extends Document
             row.getTable().D(columnInfo.isActiveIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         proxyState.row.setBoolean(columnInfo.isActiveIndex, value);
     }
 
     @Override
     public String getUrl() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.urlIndex);
     }
 
@@ -217,7 +217,7 @@ public class DocumentRealmProxy extends Document
             row.getTable().J(columnInfo.urlIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         if (value == null) {
             proxyState.row.setNull(columnInfo.urlIndex);
             return;
@@ -227,7 +227,7 @@ public class DocumentRealmProxy extends Document
 
     @Override
     public String getDocumentType() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.documentTypeIndex);
     }
 
@@ -245,7 +245,7 @@ public class DocumentRealmProxy extends Document
             row.getTable().J(columnInfo.documentTypeIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         if (value == null) {
             proxyState.row.setNull(columnInfo.documentTypeIndex);
             return;
@@ -255,11 +255,11 @@ public class DocumentRealmProxy extends Document
 
     @Override
     public ShopItem getProduct() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         if (proxyState.row.isNullLink(columnInfo.productIndex)) {
             return null;
         }
-        return proxyState.realm.l(ShopItem.class, proxyState.row.getLink(columnInfo.productIndex), false, Collections.<String>emptyList());
+        return proxyState.realm.get(ShopItem.class, proxyState.row.getLink(columnInfo.productIndex), false, Collections.<String>emptyList());
     }
 
     @Override
@@ -277,7 +277,7 @@ public class DocumentRealmProxy extends Document
             // An object without a proxy is first passed through realm.a0, because the link needs
             // an object key taken from its Gb() state.
             if (value != null && !(value instanceof RealmObjectProxy)) {
-                value = realm.a0(value);
+                value = realm.copyToRealmOrUpdate(value);
             }
 
             Row row = proxyState.row;
@@ -290,7 +290,7 @@ public class DocumentRealmProxy extends Document
             return;
         }
 
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         if (value == null) {
             proxyState.row.nullifyLink(columnInfo.productIndex);
             return;
@@ -503,7 +503,7 @@ public class DocumentRealmProxy extends Document
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.J() != otherRealm.J()) return false;
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
         if (!realm.l.getVersionID().equals(otherRealm.l.getVersionID())) {
             return false;
         }

@@ -78,7 +78,7 @@ public class FastActionRealmProxy extends ContactItem implements RealmObjectProx
     if(proxyState.underConstruction){
       if(!proxyState.acceptDefaultValue)return;
       if(proxyState.excludeFields.contains("primarySocialAccount"))return;
-      if(null!=value && !(value instanceof RealmObjectProxy))value=proxyRealm.a0(value);
+      if(null!=value && !(value instanceof RealmObjectProxy))value=proxyRealm.copyToRealmOrUpdate(value);
       row=(row=proxyState.row);
       if(null==value) {
         row.nullifyLink(columnInfo.primarySocialAccountIndex);
@@ -117,7 +117,7 @@ public class FastActionRealmProxy extends ContactItem implements RealmObjectProx
     if(proxyState.underConstruction){
       if(!proxyState.acceptDefaultValue)return;
       if(proxyState.excludeFields.contains("secondarySocialAccount"))return;
-      if(null!=value && !(value instanceof RealmObjectProxy))value=proxyRealm.a0(value);
+      if(null!=value && !(value instanceof RealmObjectProxy))value=proxyRealm.copyToRealmOrUpdate(value);
       row=(row=proxyState.row);
       if(null==value) {
         row.nullifyLink(columnInfo.secondarySocialAccountIndex);

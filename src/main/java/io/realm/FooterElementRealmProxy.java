@@ -233,7 +233,7 @@ public class FooterElementRealmProxy extends FooterElement
      */
     @Override
     public String getId() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(columnInfo.idIndex);
     }
 
@@ -245,7 +245,7 @@ public class FooterElementRealmProxy extends FooterElement
     @Override
     public void setBodyHtml(String value) {
             if (!this.proxyState.underConstruction) {
-                this.proxyState.realm.h();
+                this.proxyState.realm.checkIfValid();
                 if (value == null) {
                     this.proxyState.row.setNull(columnInfo.bodyHtmlIndex);
                     return;
@@ -265,14 +265,14 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public String getBodyHtml() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(columnInfo.bodyHtmlIndex);
     }
 
     @Override
     public void setApplicationVersionId(String value) {
             if (!this.proxyState.underConstruction) {
-                this.proxyState.realm.h();
+                this.proxyState.realm.checkIfValid();
                 if (value == null) {
                     this.proxyState.row.setNull(columnInfo.applicationVersionIdIndex);
                     return;
@@ -292,7 +292,7 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public String getApplicationVersionId() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(columnInfo.applicationVersionIdIndex);
     }
 
@@ -303,7 +303,7 @@ public class FooterElementRealmProxy extends FooterElement
     @Override
     public void setActive(Boolean value) {
             if (!this.proxyState.underConstruction) {
-                this.proxyState.realm.h();
+                this.proxyState.realm.checkIfValid();
                 if (value == null) {
                     this.proxyState.row.setNull(columnInfo.activeIndex);
                     return;
@@ -323,7 +323,7 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public Boolean getActive() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         // getBoolean yields a primitive, so a stored null has to be caught with isNull and
         // returned as null.
         if (this.proxyState.row.isNull(columnInfo.activeIndex)) {
@@ -335,7 +335,7 @@ public class FooterElementRealmProxy extends FooterElement
     @Override
     public void setLink(String value) {
             if (!this.proxyState.underConstruction) {
-                this.proxyState.realm.h();
+                this.proxyState.realm.checkIfValid();
                 if (value == null) {
                     this.proxyState.row.setNull(columnInfo.linkIndex);
                     return;
@@ -355,7 +355,7 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public String getLink() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(columnInfo.linkIndex);
     }
 
@@ -366,7 +366,7 @@ public class FooterElementRealmProxy extends FooterElement
     @Override
     public void setShopifyPageId(Long value) {
             if (!this.proxyState.underConstruction) {
-                this.proxyState.realm.h();
+                this.proxyState.realm.checkIfValid();
                 if (value == null) {
                     this.proxyState.row.setNull(columnInfo.shopifyPageIdIndex);
                     return;
@@ -386,7 +386,7 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public Long getShopifyPageId() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         // getLong returns a primitive, so a null column is checked first to keep null distinct
         // from 0.
         if (this.proxyState.row.isNull(columnInfo.shopifyPageIdIndex)) {
@@ -398,7 +398,7 @@ public class FooterElementRealmProxy extends FooterElement
     @Override
     public void setTitle(String value) {
             if (!this.proxyState.underConstruction) {
-                this.proxyState.realm.h();
+                this.proxyState.realm.checkIfValid();
                 if (value == null) {
                     this.proxyState.row.setNull(columnInfo.titleIndex);
                     return;
@@ -418,7 +418,7 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public String getTitle() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(columnInfo.titleIndex);
     }
 
@@ -429,7 +429,7 @@ public class FooterElementRealmProxy extends FooterElement
     @Override
     public void setCreateDate(Date value) {
             if (!this.proxyState.underConstruction) {
-                this.proxyState.realm.h();
+                this.proxyState.realm.checkIfValid();
                 if (value == null) {
                     this.proxyState.row.setNull(columnInfo.createDateIndex);
                     return;
@@ -449,7 +449,7 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public Date getCreateDate() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         if (this.proxyState.row.isNull(columnInfo.createDateIndex)) {
             return null;
         }
@@ -459,7 +459,7 @@ public class FooterElementRealmProxy extends FooterElement
     @Override
     public void setUpdateDate(Date value) {
             if (!this.proxyState.underConstruction) {
-                this.proxyState.realm.h();
+                this.proxyState.realm.checkIfValid();
                 if (value == null) {
                     this.proxyState.row.setNull(columnInfo.updateDateIndex);
                     return;
@@ -479,7 +479,7 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public Date getUpdateDate() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         if (this.proxyState.row.isNull(columnInfo.updateDateIndex)) {
             return null;
         }
@@ -489,7 +489,7 @@ public class FooterElementRealmProxy extends FooterElement
     @Override
     public void setApplicationId(String value) {
             if (!this.proxyState.underConstruction) {
-                this.proxyState.realm.h();
+                this.proxyState.realm.checkIfValid();
                 if (value == null) {
                     this.proxyState.row.setNull(columnInfo.applicationIdIndex);
                     return;
@@ -509,7 +509,7 @@ public class FooterElementRealmProxy extends FooterElement
     }
     @Override
     public String getApplicationId() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(columnInfo.applicationIdIndex);
     }
 
@@ -567,7 +567,7 @@ public class FooterElementRealmProxy extends FooterElement
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path == null ? otherPath != null : !path.equals(otherPath)) return false;
-        if (realm.J() != otherRealm.J()) return false;
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
         if (!realm.l.getVersionID().equals(otherRealm.l.getVersionID())) {
             return false;
         }

@@ -229,7 +229,7 @@ public class ProductInfoRealmProxy extends Position implements RealmObjectProxy 
 
             // An unmanaged group is copied into the Realm before it is linked.
             if (value != null && !(value instanceof RealmObjectProxy)) {
-                value = realm.a0(value);
+                value = realm.copyToRealmOrUpdate(value);
             }
 
             final Row row = proxyState.row;

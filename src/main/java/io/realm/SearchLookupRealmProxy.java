@@ -132,7 +132,7 @@ public class SearchLookupRealmProxy extends SearchLookup
                     if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
-                        value.add(realm.a0(item));
+                        value.add(realm.copyToRealmOrUpdate(item));
                     }
                 }
             }
@@ -202,7 +202,7 @@ public class SearchLookupRealmProxy extends SearchLookup
                     if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
-                        value.add(realm.a0(item));
+                        value.add(realm.copyToRealmOrUpdate(item));
                     }
                 }
             }

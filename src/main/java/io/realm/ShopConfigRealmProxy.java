@@ -531,7 +531,7 @@ public class ShopConfigRealmProxy extends Config
                 value = new RealmList<Policy2>();
                 for (Policy2 item : original) {
                     if (item != null && !(item instanceof RealmObjectProxy)) {
-                        value.add(realm.a0(item));
+                        value.add(realm.copyToRealmOrUpdate(item));
                         continue;
                     }
                     value.add(item);
@@ -743,7 +743,7 @@ public class ShopConfigRealmProxy extends Config
                 value = new RealmList<Translation>();
                 for (Translation item : original) {
                     if (item != null && !(item instanceof RealmObjectProxy)) {
-                        value.add(realm.W(item));
+                        value.add(realm.copyToRealm(item));
                         continue;
                     }
                     value.add(item);

@@ -209,7 +209,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
 
     @Override
     public int realmGet$id() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         // The stored long is narrowed to int, so a value outside int range wraps. For example,
         // 2^32 + 5 reads back as 5.
         return (int) this.proxyState.row.getLong(this.columnInfo.idColKey);
@@ -217,7 +217,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
 
     @Override
     public Date realmGet$shopifyAccessTokenExpireDate() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         // The date column is null-checked before reading, so a null cell gives null.
         if (this.proxyState.row.isNull(this.columnInfo.shopifyAccessTokenExpireDateColKey)) {
             return null;
@@ -227,37 +227,37 @@ public class c5_2 extends Customer implements RealmObjectProxy {
 
     @Override
     public String realmGet$shopifyAccessToken() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(this.columnInfo.shopifyAccessTokenColKey);
     }
 
     @Override
     public String realmGet$email() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(this.columnInfo.emailColKey);
     }
 
     @Override
     public String realmGet$shopifyCustomerId() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(this.columnInfo.shopifyCustomerIdColKey);
     }
 
     @Override
     public String realmGet$lastName() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(this.columnInfo.lastNameColKey);
     }
 
     @Override
     public String realmGet$phone() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(this.columnInfo.phoneColKey);
     }
 
     @Override
     public String realmGet$firstName() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(this.columnInfo.firstNameColKey);
     }
 
@@ -277,7 +277,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 }
             }
         } else {
-            state.realm.h();
+            state.realm.checkIfValid();
             if (str == null) {
                 this.proxyState.row.setNull(this.columnInfo.shopifyAccessTokenColKey);
             } else {
@@ -299,7 +299,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 }
             }
         } else {
-            state.realm.h();
+            state.realm.checkIfValid();
             if (date == null) {
                 this.proxyState.row.setNull(this.columnInfo.shopifyAccessTokenExpireDateColKey);
             } else {
@@ -321,7 +321,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 }
             }
         } else {
-            state.realm.h();
+            state.realm.checkIfValid();
             if (str == null) {
                 this.proxyState.row.setNull(this.columnInfo.lastNameColKey);
             } else {
@@ -343,7 +343,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 }
             }
         } else {
-            state.realm.h();
+            state.realm.checkIfValid();
             if (str == null) {
                 this.proxyState.row.setNull(this.columnInfo.phoneColKey);
             } else {
@@ -375,7 +375,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 }
             }
         } else {
-            state.realm.h();
+            state.realm.checkIfValid();
             if (str == null) {
                 this.proxyState.row.setNull(this.columnInfo.shopifyCustomerIdColKey);
             } else {
@@ -397,7 +397,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 }
             }
         } else {
-            state.realm.h();
+            state.realm.checkIfValid();
             if (str == null) {
                 this.proxyState.row.setNull(this.columnInfo.emailColKey);
             } else {
@@ -419,7 +419,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 }
             }
         } else {
-            state.realm.h();
+            state.realm.checkIfValid();
             if (str == null) {
                 this.proxyState.row.setNull(this.columnInfo.firstNameColKey);
             } else {
@@ -446,7 +446,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
                 if (path != null ? !path.equals(otherPath) : otherPath != null) {
                     return false;
                 }
-                if (realm.J() != otherRealm.J()) {
+                if (realm.isFrozen() != otherRealm.isFrozen()) {
                     return false;
                 }
                 if (!realm.l.getVersionID().equals(otherRealm.l.getVersionID())) {

@@ -221,7 +221,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
     @Override
     public String Oc() {
         // Returns the source column (n.j). Realm h() is called before every row read.
-        o.realm.h();
+        o.realm.checkIfValid();
         return o.row.getString(n.j);
     }
 
@@ -241,7 +241,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
                 proxyState.row.getTable().J(this.n.g, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.realm.h();
+            proxyState.realm.checkIfValid();
             if (value == null) {
                 this.o.row.setNull(n.g);
             } else {
@@ -252,7 +252,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
 
     @Override
     public String a() {
-        o.realm.h();
+        o.realm.checkIfValid();
         return o.row.getString(n.e);
     }
 
@@ -270,7 +270,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
                 proxyState.row.getTable().J(this.n.e, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.realm.h();
+            proxyState.realm.checkIfValid();
             if (value == null) {
                 this.o.row.setNull(n.e);
             } else {
@@ -293,7 +293,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
                 proxyState.row.getTable().J(this.n.f, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.realm.h();
+            proxyState.realm.checkIfValid();
             if (value == null) {
                 this.o.row.setNull(n.f);
             } else {
@@ -313,7 +313,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
         final java.lang.String path = this.o.realm.j.c;
         final java.lang.String otherPath = object.o.realm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (o.realm.J() != object.o.realm.J()) return false;
+        if (o.realm.isFrozen() != object.o.realm.isFrozen()) return false;
         if (!o.realm.l.getVersionID().equals(object.o.realm.l.getVersionID())) return false;
         final java.lang.String tableName = this.o.row.getTable().r();
         final java.lang.String otherTableName = object.o.row.getTable().r();
@@ -324,7 +324,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
 
     @Override
     public String f() {
-        o.realm.h();
+        o.realm.checkIfValid();
         return o.row.getString(n.i);
     }
 
@@ -342,7 +342,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
                 proxyState.row.getTable().J(this.n.i, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.realm.h();
+            proxyState.realm.checkIfValid();
             if (value == null) {
                 this.o.row.setNull(n.i);
             } else {
@@ -353,7 +353,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
 
     @Override
     public String h() {
-        o.realm.h();
+        o.realm.checkIfValid();
         return o.row.getString(n.f);
     }
 
@@ -374,7 +374,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
 
     @Override
     public String i1() {
-        o.realm.h();
+        o.realm.checkIfValid();
         return o.row.getString(n.g);
     }
 
@@ -392,7 +392,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
                 proxyState.row.getTable().J(this.n.j, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.realm.h();
+            proxyState.realm.checkIfValid();
             if (value == null) {
                 this.o.row.setNull(n.j);
             } else {
@@ -440,7 +440,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
 
     @Override
     public String u() {
-        o.realm.h();
+        o.realm.checkIfValid();
         return o.row.getString(n.h);
     }
 
@@ -458,7 +458,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
                 proxyState.row.getTable().J(this.n.h, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.realm.h();
+            proxyState.realm.checkIfValid();
             if (value == null) {
                 this.o.row.setNull(n.h);
             } else {

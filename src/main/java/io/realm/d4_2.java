@@ -187,7 +187,7 @@ public class d4_2 extends InfoEntry implements RealmObjectProxy {
         final java.lang.String path = this.k.realm.j.c;
         final java.lang.String otherPath = object.k.realm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (k.realm.J() != object.k.realm.J()) return false;
+        if (k.realm.isFrozen() != object.k.realm.isFrozen()) return false;
         if (!k.realm.l.getVersionID().equals(object.k.realm.l.getVersionID())) return false;
         final java.lang.String tableName = this.k.row.getTable().r();
         final java.lang.String otherTableName = object.k.row.getTable().r();
@@ -232,7 +232,7 @@ public class d4_2 extends InfoEntry implements RealmObjectProxy {
     @Override
     public String u() {
         // Returns key (j.e).
-        k.realm.h();
+        k.realm.checkIfValid();
         return k.row.getString(j.e);
     }
 
@@ -251,7 +251,7 @@ public class d4_2 extends InfoEntry implements RealmObjectProxy {
                 proxyState.row.getTable().J(this.j.e, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.realm.h();
+            proxyState.realm.checkIfValid();
             if (value == null) {
                 this.k.row.setNull(j.e);
             } else {
@@ -263,7 +263,7 @@ public class d4_2 extends InfoEntry implements RealmObjectProxy {
     @Override
     public String x() {
         // Returns value (j.f).
-        k.realm.h();
+        k.realm.checkIfValid();
         return k.row.getString(j.f);
     }
 
@@ -281,7 +281,7 @@ public class d4_2 extends InfoEntry implements RealmObjectProxy {
                 proxyState.row.getTable().J(this.j.f, proxyState.row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.realm.h();
+            proxyState.realm.checkIfValid();
             if (value == null) {
                 this.k.row.setNull(j.f);
             } else {

@@ -90,7 +90,7 @@ public class i5_2 extends Section
     @SuppressWarnings("cast")
     @Override
     public int g4() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         // The column holds a long. Values outside the int range wrap when cast.
         return (int) proxyState.row.getLong(columnInfo.productInfoGroupIDIndex);
     }
@@ -105,7 +105,7 @@ public class i5_2 extends Section
 
     @Override
     public String c() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.contentIndex);
     }
 
@@ -126,7 +126,7 @@ public class i5_2 extends Section
                 row.getTable().J(this.columnInfo.contentIndex, row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.realm.h();
+            proxyState.realm.checkIfValid();
             if (value == null) {
                 proxyState.row.setNull(columnInfo.contentIndex);
             } else {
@@ -138,7 +138,7 @@ public class i5_2 extends Section
     @SuppressWarnings("cast")
     @Override
     public int r1() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         return (int) proxyState.row.getLong(columnInfo.positionIndex);
     }
 
@@ -152,14 +152,14 @@ public class i5_2 extends Section
             final Row row = proxyState.row;
             row.getTable().H(this.columnInfo.positionIndex, row.getObjectKey(), value, true);
         } else {
-            proxyState.realm.h();
+            proxyState.realm.checkIfValid();
             proxyState.row.setLong(columnInfo.positionIndex, value);
         }
     }
 
     @Override
     public String b0() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.titleIndex);
     }
 
@@ -177,7 +177,7 @@ public class i5_2 extends Section
                 row.getTable().J(this.columnInfo.titleIndex, row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.realm.h();
+            proxyState.realm.checkIfValid();
             if (value == null) {
                 proxyState.row.setNull(columnInfo.titleIndex);
             } else {
@@ -188,11 +188,11 @@ public class i5_2 extends Section
 
     @Override
     public ShopItem K0() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         if (proxyState.row.isNullLink(columnInfo.productIndex)) {
             return null;
         }
-        return proxyState.realm.l(
+        return proxyState.realm.get(
                 ShopItem.class,
                 proxyState.row.getLink(columnInfo.productIndex),
                 false,
@@ -215,7 +215,7 @@ public class i5_2 extends Section
             // The link stores the target's object key, so an unmanaged ShopItem is first copied into
             // this Realm with a0.
             if (value != null && !(value instanceof RealmObjectProxy)) {
-                value = proxyRealm.a0(value);
+                value = proxyRealm.copyToRealmOrUpdate(value);
             }
 
             final Row row = proxyState.row;
@@ -226,7 +226,7 @@ public class i5_2 extends Section
                 row.getTable().G(columnInfo.productIndex, row.getObjectKey(), ((RealmObjectProxy) value).Gb().row.getObjectKey(), true);
             }
         } else {
-            proxyState.realm.h();
+            proxyState.realm.checkIfValid();
             if (value == null) {
                 proxyState.row.nullifyLink(columnInfo.productIndex);
             } else {
@@ -238,7 +238,7 @@ public class i5_2 extends Section
 
     @Override
     public RealmList<Position> F9() {
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         // The first call wraps the stored list, and every later call returns that same RealmList.
         if (productInfosList != null) {
             return productInfosList;
@@ -267,7 +267,7 @@ public class i5_2 extends Section
                 value = new RealmList<Position>();
                 for (Position item : original) {
                     if (item != null && !(item instanceof RealmObjectProxy)) {
-                        value.add(realm.a0(item));
+                        value.add(realm.copyToRealmOrUpdate(item));
                     } else {
                         value.add(item);
                     }
@@ -275,7 +275,7 @@ public class i5_2 extends Section
             }
         }
 
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         OsList osList = proxyState.row.getModelList(columnInfo.productInfosIndex);
         // Same-length input is written slot by slot; any other length clears the list and rebuilds
         // it. When proxyState.b and proxyState.e are both true, control reaches here too, so a
@@ -344,7 +344,7 @@ public class i5_2 extends Section
         if (path1 != null ? !path1.equals(path2) : path2 != null) return false;
         // Two proxies of one row differ unless J() agrees and both realms report the same version
         // ID.
-        if (thisRealm.J() != otherRealm.J()) return false;
+        if (thisRealm.isFrozen() != otherRealm.isFrozen()) return false;
         if (!thisRealm.l.getVersionID().equals(otherRealm.l.getVersionID())) return false;
 
         String tableName = proxyState.row.getTable().r();

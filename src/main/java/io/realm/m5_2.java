@@ -64,7 +64,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
     @Override
     public String getAcceptBtn() {
         // The realm check runs before every row read, so a read never skips it.
-        n.realm.h();
+        n.realm.checkIfValid();
         return n.row.getString(m.e);
     }
 
@@ -84,7 +84,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
                 row.getTable().J(m.e, row.getObjectKey(), value, true);
             }
         } else {
-            n.realm.h();
+            n.realm.checkIfValid();
             if (value == null) {
                 n.row.setNull(m.e);
             } else {
@@ -96,7 +96,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
     @SuppressWarnings("cast")
     @Override
     public String getDeclineBtn() {
-        n.realm.h();
+        n.realm.checkIfValid();
         return n.row.getString(m.f);
     }
 
@@ -113,7 +113,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
                 row.getTable().J(m.f, row.getObjectKey(), value, true);
             }
         } else {
-            n.realm.h();
+            n.realm.checkIfValid();
             if (value == null) {
                 n.row.setNull(m.f);
             } else {
@@ -125,7 +125,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
     @SuppressWarnings("cast")
     @Override
     public String getLogoUrl() {
-        n.realm.h();
+        n.realm.checkIfValid();
         return n.row.getString(m.g);
     }
 
@@ -142,7 +142,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
                 row.getTable().J(m.g, row.getObjectKey(), value, true);
             }
         } else {
-            n.realm.h();
+            n.realm.checkIfValid();
             if (value == null) {
                 n.row.setNull(m.g);
             } else {
@@ -154,7 +154,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
     @SuppressWarnings("cast")
     @Override
     public String getMessage() {
-        n.realm.h();
+        n.realm.checkIfValid();
         return n.row.getString(m.h);
     }
 
@@ -171,7 +171,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
                 row.getTable().J(m.h, row.getObjectKey(), value, true);
             }
         } else {
-            n.realm.h();
+            n.realm.checkIfValid();
             if (value == null) {
                 n.row.setNull(m.h);
             } else {
@@ -183,7 +183,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
     @SuppressWarnings("cast")
     @Override
     public String getTitle() {
-        n.realm.h();
+        n.realm.checkIfValid();
         return n.row.getString(m.i);
     }
 
@@ -200,7 +200,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
                 row.getTable().J(m.i, row.getObjectKey(), value, true);
             }
         } else {
-            n.realm.h();
+            n.realm.checkIfValid();
             if (value == null) {
                 n.row.setNull(m.i);
             } else {
@@ -298,7 +298,7 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.J() != otherRealm.J()) return false;
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
         // Proxies over the same row read at different versions compare unequal.
         if (!realm.l.getVersionID().equals(otherRealm.l.getVersionID())) {
             return false;

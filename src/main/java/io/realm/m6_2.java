@@ -56,7 +56,7 @@ public class m6_2 extends Setting implements RealmObjectProxy {
     @SuppressWarnings("cast")
     @Override
     public String a() {
-        k.realm.h();
+        k.realm.checkIfValid();
         return k.row.getString(j.e);
     }
 
@@ -72,7 +72,7 @@ public class m6_2 extends Setting implements RealmObjectProxy {
     @SuppressWarnings("cast")
     @Override
     public String h() {
-        k.realm.h();
+        k.realm.checkIfValid();
         return k.row.getString(j.f);
     }
 
@@ -89,7 +89,7 @@ public class m6_2 extends Setting implements RealmObjectProxy {
                 row.getTable().J(j.f, row.getObjectKey(), value, true);
             }
         } else {
-            k.realm.h();
+            k.realm.checkIfValid();
             if (value == null) {
                 k.row.setNull(j.f);
             } else {

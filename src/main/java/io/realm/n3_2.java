@@ -91,7 +91,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
     @Override
     @SuppressWarnings("cast")
     public String oc() {
-        q.realm.h();
+        q.realm.checkIfValid();
         return (java.lang.String) q.row.getString(p.e);
     }
 
@@ -113,7 +113,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
     @Override
     @SuppressWarnings("cast")
     public String h() {
-        q.realm.h();
+        q.realm.checkIfValid();
         return (java.lang.String) q.row.getString(p.f);
     }
 
@@ -136,7 +136,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             return;
         }
 
-        q.realm.h();
+        q.realm.checkIfValid();
         if (value == null) {
             q.row.setNull(p.f);
             return;
@@ -147,7 +147,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
     @Override
     @SuppressWarnings("cast")
     public String y() {
-        q.realm.h();
+        q.realm.checkIfValid();
         return (java.lang.String) q.row.getString(p.g);
     }
 
@@ -166,7 +166,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             return;
         }
 
-        q.realm.h();
+        q.realm.checkIfValid();
         if (value == null) {
             q.row.setNull(p.g);
             return;
@@ -177,7 +177,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
     @Override
     @SuppressWarnings("cast")
     public String f() {
-        q.realm.h();
+        q.realm.checkIfValid();
         return (java.lang.String) q.row.getString(p.h);
     }
 
@@ -196,7 +196,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             return;
         }
 
-        q.realm.h();
+        q.realm.checkIfValid();
         if (value == null) {
             q.row.setNull(p.h);
             return;
@@ -207,7 +207,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
     @Override
     @SuppressWarnings("cast")
     public String n() {
-        q.realm.h();
+        q.realm.checkIfValid();
         return (java.lang.String) q.row.getString(p.i);
     }
 
@@ -226,7 +226,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             return;
         }
 
-        q.realm.h();
+        q.realm.checkIfValid();
         if (value == null) {
             q.row.setNull(p.i);
             return;
@@ -237,7 +237,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
     @Override
     @SuppressWarnings("cast")
     public String s0() {
-        q.realm.h();
+        q.realm.checkIfValid();
         return (java.lang.String) q.row.getString(p.j);
     }
 
@@ -256,7 +256,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             return;
         }
 
-        q.realm.h();
+        q.realm.checkIfValid();
         if (value == null) {
             q.row.setNull(p.j);
             return;
@@ -266,12 +266,12 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
 
     @Override
     public MediaFile h3() {
-        q.realm.h();
+        q.realm.checkIfValid();
         // A null link yields null rather than an empty MediaFile.
         if (q.row.isNullLink(p.k)) {
             return null;
         }
-        return q.realm.l(MediaFile.class, q.row.getLink(p.k), false, Collections.<String>emptyList());
+        return q.realm.get(MediaFile.class, q.row.getLink(p.k), false, Collections.<String>emptyList());
     }
 
     @Override
@@ -289,7 +289,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             // A plain object is first copied into the Realm, because a link can only point to a
             // row that already exists there.
             if (value != null && !(value instanceof RealmObjectProxy)) {
-                value = typedRealm.a0(value);
+                value = typedRealm.copyToRealmOrUpdate(value);
             }
 
             final Row row = q.row;
@@ -302,7 +302,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             return;
         }
 
-        realm.h();
+        realm.checkIfValid();
         if (value == null) {
             q.row.nullifyLink(p.k);
             return;
@@ -314,7 +314,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
     @Override
     @SuppressWarnings("cast")
     public Date H0() {
-        q.realm.h();
+        q.realm.checkIfValid();
         // The null check comes first because the stored date may be null.
         if (q.row.isNull(p.l)) {
             return null;
@@ -337,7 +337,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
             return;
         }
 
-        q.realm.h();
+        q.realm.checkIfValid();
         if (value == null) {
             q.row.setNull(p.l);
             return;

@@ -72,7 +72,7 @@ public class n4_2 extends Location implements RealmObjectProxy {
     @Override
     @SuppressWarnings("cast")
     public Float V4() {
-        k.realm.h();
+        k.realm.checkIfValid();
         // The check comes first because getFloat yields a primitive and cannot represent a stored
         // null.
         if (k.row.isNull(j.e)) {
@@ -103,7 +103,7 @@ public class n4_2 extends Location implements RealmObjectProxy {
             return;
         }
 
-        k.realm.h();
+        k.realm.checkIfValid();
         if (value == null) {
             k.row.setNull(j.e);
             return;
@@ -114,7 +114,7 @@ public class n4_2 extends Location implements RealmObjectProxy {
     @Override
     @SuppressWarnings("cast")
     public Float Mb() {
-        k.realm.h();
+        k.realm.checkIfValid();
         if (k.row.isNull(j.f)) {
             return null;
         }
@@ -141,7 +141,7 @@ public class n4_2 extends Location implements RealmObjectProxy {
             return;
         }
 
-        k.realm.h();
+        k.realm.checkIfValid();
         if (value == null) {
             k.row.setNull(j.f);
             return;
@@ -263,7 +263,7 @@ public class n4_2 extends Location implements RealmObjectProxy {
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.J() != otherRealm.J()) return false;
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
         if (!realm.l.getVersionID().equals(otherRealm.l.getVersionID())) return false;
 
         String tableName = k.row.getTable().r();

@@ -329,7 +329,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
 
     @Override
     public Date getModifiedDate() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         // A null check comes first because a nullable date column is read this way; a null stored
         // date comes back as null.
         if (this.proxyState.row.isNull(this.columnInfo.modifiedDateIndex)) {
@@ -340,7 +340,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
 
     @Override
     public String getName() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(this.columnInfo.nameIndex);
     }
 
@@ -351,7 +351,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
 
     @Override
     public RealmList<Folder> realmGet$folders() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         // The managed list wrapper is created once and then reused for every later call.
         RealmList<Folder> realmList = this.foldersRealmList;
         if (realmList != null) {
@@ -364,7 +364,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
 
     @Override
     public RealmList<ShopLink> realmGet$files() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         RealmList<ShopLink> realmList = this.filesRealmList;
         if (realmList != null) {
             return realmList;
@@ -379,7 +379,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
         // With proxyState.b clear, the row is written directly. With it set, a write happens only
         // when proxyState.e is true, through the table by object key.
         if (!this.proxyState.underConstruction) {
-            this.proxyState.realm.h();
+            this.proxyState.realm.checkIfValid();
             if (date == null) {
                 this.proxyState.row.setNull(this.columnInfo.modifiedDateIndex);
                 return;
@@ -401,7 +401,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
     @Override
     public void realmSet$name(String str) {
         if (!this.proxyState.underConstruction) {
-            this.proxyState.realm.h();
+            this.proxyState.realm.checkIfValid();
             if (str == null) {
                 this.proxyState.row.setNull(this.columnInfo.nameIndex);
                 return;
@@ -437,7 +437,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
                 while (it.hasNext()) {
                     ShopLink next = it.next();
                     if (next != null && !(next instanceof RealmObjectProxy)) {
-                        realmList2.add(proxyRealm.a0(next));
+                        realmList2.add(proxyRealm.copyToRealmOrUpdate(next));
                     } else {
                         realmList2.add(next);
                     }
@@ -445,7 +445,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
                 realmList = realmList2;
             }
         }
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         OsList modelList = this.proxyState.row.getModelList(this.columnInfo.filesIndex);
         // When the size equals modelList.W(), elements are overwritten position by position. For
         // example, three items into a three-item list set slots 0, 1 and 2; three items into a
@@ -489,7 +489,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
                 while (it.hasNext()) {
                     Folder next = it.next();
                     if (next != null && !(next instanceof RealmObjectProxy)) {
-                        realmList2.add(proxyRealm.a0(next));
+                        realmList2.add(proxyRealm.copyToRealmOrUpdate(next));
                     } else {
                         realmList2.add(next);
                     }
@@ -497,7 +497,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
                 realmList = realmList2;
             }
         }
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         OsList modelList = this.proxyState.row.getModelList(this.columnInfo.foldersIndex);
         // Equal size overwrites in place; any other size clears and re-appends below.
         if (realmList != null && realmList.size() == modelList.W()) {
@@ -524,7 +524,7 @@ public class p3_2 extends Folder implements RealmObjectProxy {
 
     @Override
     public String realmGet$folderId() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(this.columnInfo.folderIdIndex);
     }
 
@@ -562,14 +562,14 @@ public class p3_2 extends Folder implements RealmObjectProxy {
 
     @Override
     public String realmGet$description() {
-        this.proxyState.realm.h();
+        this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(this.columnInfo.descriptionIndex);
     }
 
     @Override
     public void realmSet$description(String str) {
         if (!this.proxyState.underConstruction) {
-            this.proxyState.realm.h();
+            this.proxyState.realm.checkIfValid();
             if (str == null) {
                 this.proxyState.row.setNull(this.columnInfo.descriptionIndex);
                 return;

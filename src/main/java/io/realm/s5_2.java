@@ -89,7 +89,7 @@ public class s5_2 extends ItemCategory
     @Override
     @SuppressWarnings("cast")
     public String C0() {
-        j.realm.h();
+        j.realm.checkIfValid();
         return (java.lang.String) j.row.getString(i.e);
     }
 
@@ -110,7 +110,7 @@ public class s5_2 extends ItemCategory
             return;
         }
 
-        j.realm.h();
+        j.realm.checkIfValid();
         if (value == null) {
             j.row.setNull(i.e);
         } else {
@@ -228,7 +228,7 @@ public class s5_2 extends ItemCategory
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.J() != otherRealm.J()) return false;
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
         if (!realm.l.getVersionID().equals(otherRealm.l.getVersionID())) {
             return false;
         }

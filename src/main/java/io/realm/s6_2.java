@@ -93,7 +93,7 @@ public class s6_2 extends UnitPrice
     @Override
     @SuppressWarnings("cast")
     public String t2() {
-        k.realm.h();
+        k.realm.checkIfValid();
         return (java.lang.String) k.row.getString(j.e);
     }
 
@@ -116,7 +116,7 @@ public class s6_2 extends UnitPrice
 
         // On the direct path the realm check runs first. Then null clears the column, and any
         // other value is stored as given.
-        k.realm.h();
+        k.realm.checkIfValid();
         if (value == null) {
             k.row.setNull(j.e);
         } else {
@@ -127,7 +127,7 @@ public class s6_2 extends UnitPrice
     @Override
     @SuppressWarnings("cast")
     public String Z2() {
-        k.realm.h();
+        k.realm.checkIfValid();
         return (java.lang.String) k.row.getString(j.f);
     }
 
@@ -149,7 +149,7 @@ public class s6_2 extends UnitPrice
             return;
         }
 
-        k.realm.h();
+        k.realm.checkIfValid();
         if (value == null) {
             k.row.setNull(j.f);
         } else {
@@ -272,7 +272,7 @@ public class s6_2 extends UnitPrice
         String path = realm.j.c;
         String otherPath = otherRealm.j.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.J() != otherRealm.J()) return false;
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
         if (!realm.l.getVersionID().equals(otherRealm.l.getVersionID())) {
             return false;
         }

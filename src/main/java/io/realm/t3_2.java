@@ -152,7 +152,7 @@ public class t3_2 extends ItemList
           if (item == null || item instanceof RealmObjectProxy) {
             managedItemList.add(item);
           } else {
-            managedItemList.add(realm.W(item));
+            managedItemList.add(realm.copyToRealm(item));
           }
         }
         items = managedItemList;
@@ -422,7 +422,7 @@ public class t3_2 extends ItemList
       if (path == null || !path.equals(otherPath)) return false;
     }
 
-    if (otherRealm.J() != proxyState.realm.J()) return false;
+    if (otherRealm.isFrozen() != proxyState.realm.isFrozen()) return false;
     // Proxies on the same row read at different versions are not equal.
     if (!otherRealm.sharedRealm.getVersionID().equals(proxyState.realm.sharedRealm.getVersionID())) return false;
 

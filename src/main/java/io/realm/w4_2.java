@@ -106,7 +106,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
 
     @Override
     public String realmGet$message() {
-        q.realm.h();
+        q.realm.checkIfValid();
         return q.row.getString(p.e);
     }
 
@@ -127,7 +127,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             return;
         }
 
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         // Null is stored as a null cell, not as an empty string.
         if (value == null) {
             this.q.row.setNull(p.e);
@@ -138,7 +138,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
 
     @Override
     public String realmGet$status() {
-        q.realm.h();
+        q.realm.checkIfValid();
         return q.row.getString(p.f);
     }
 
@@ -158,7 +158,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             return;
         }
 
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         if (value == null) {
             this.q.row.setNull(p.f);
             return;
@@ -168,7 +168,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
 
     @Override
     public String realmGet$title() {
-        q.realm.h();
+        q.realm.checkIfValid();
         return q.row.getString(p.g);
     }
 
@@ -188,7 +188,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             return;
         }
 
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         if (value == null) {
             this.q.row.setNull(p.g);
             return;
@@ -198,7 +198,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
 
     @Override
     public String realmGet$type() {
-        q.realm.h();
+        q.realm.checkIfValid();
         return q.row.getString(p.h);
     }
 
@@ -218,7 +218,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             return;
         }
 
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         if (value == null) {
             this.q.row.setNull(p.h);
             return;
@@ -228,7 +228,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
 
     @Override
     public String realmGet$richUrl() {
-        q.realm.h();
+        q.realm.checkIfValid();
         return q.row.getString(p.i);
     }
 
@@ -248,7 +248,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             return;
         }
 
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         if (value == null) {
             this.q.row.setNull(p.i);
             return;
@@ -258,7 +258,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
 
     @Override
     public String realmGet$createdAt() {
-        q.realm.h();
+        q.realm.checkIfValid();
         return q.row.getString(p.j);
     }
 
@@ -278,7 +278,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             return;
         }
 
-        proxyState.realm.h();
+        proxyState.realm.checkIfValid();
         if (value == null) {
             this.q.row.setNull(p.j);
             return;
@@ -288,7 +288,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
 
     @Override
     public RealmList<Attribute> realmGet$config() {
-        q.realm.h();
+        q.realm.checkIfValid();
         // The wrapper is built once and then reused, so later calls return the same RealmList
         // instance; q.d.h() still runs on every call.
         if (r != null) {
@@ -318,7 +318,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
                     // Unmanaged items are copied into the Realm first
                     if (item != null
                             && !(item instanceof RealmObjectProxy)) {
-                        value.add(realm.W(item));
+                        value.add(realm.copyToRealm(item));
                         continue;
                     }
                     value.add(item);
@@ -326,7 +326,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             }
         }
 
-        this.q.realm.h();
+        this.q.realm.checkIfValid();
         OsList modelList = this.q.row.getModelList(p.k);
 
         // Equal sizes are overwritten in place; a different size or a null value empties the
@@ -360,7 +360,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
 
     @Override
     public RealmList<Attribute> realmGet$additionalProperties() {
-        q.realm.h();
+        q.realm.checkIfValid();
         if (s != null) {
             return s;
         }
@@ -384,7 +384,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
                     // Unmanaged items are copied into the Realm first
                     if (item != null
                             && !(item instanceof RealmObjectProxy)) {
-                        value.add(realm.W(item));
+                        value.add(realm.copyToRealm(item));
                         continue;
                     }
                     value.add(item);
@@ -392,7 +392,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             }
         }
 
-        this.q.realm.h();
+        this.q.realm.checkIfValid();
         OsList modelList = this.q.row.getModelList(p.l);
 
         if (value != null && value.size() == modelList.W()) {
@@ -664,7 +664,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
         // Beyond j.c and table name, the two must agree on J() and on the version ID, so the same
         // row read at two different versions is not equal.
-        if (thisBaseRealm.J() != otherBaseRealm.J()) {
+        if (thisBaseRealm.isFrozen() != otherBaseRealm.isFrozen()) {
             return false;
         }
         if (!thisBaseRealm.l.getVersionID().equals(otherBaseRealm.l.getVersionID())) {

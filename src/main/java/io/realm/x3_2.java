@@ -176,7 +176,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
 
     @Override
     public RealmList<Attribute> G() {
-        n.realm.h();
+        n.realm.checkIfValid();
         // The wrapper is built once, and every later call returns that same list object.
         RealmList<Attribute> cachedList = this.o;
         if (cachedList != null) {
@@ -209,7 +209,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
             row.getTable().D(m.e, row.getObjectKey(), value, true);
             return;
         }
-        state.realm.h();
+        state.realm.checkIfValid();
         if (value == null) {
             this.n.row.setNull(m.e);
             return;
@@ -219,7 +219,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
 
     @Override
     public Boolean L() {
-        n.realm.h();
+        n.realm.checkIfValid();
         if (n.row.isNull(m.e)) {
             return null;
         }
@@ -247,7 +247,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
                 RealmList<Attribute> managedList = new RealmList<>();
                 for (Attribute item : value) {
                     if (item != null && !(item instanceof RealmObjectProxy)) {
-                        managedList.add(realm.W(item));
+                        managedList.add(realm.copyToRealm(item));
                         continue;
                     }
                     managedList.add(item);
@@ -255,7 +255,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
                 value = managedList;
             }
         }
-        this.n.realm.h();
+        this.n.realm.checkIfValid();
         OsList modelList = this.n.row.getModelList(m.i);
         // For lists of equal length, elements are overwritten in place. Otherwise the stored list
         // is cleared and refilled.
@@ -285,13 +285,13 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
 
     @Override
     public String Z0() {
-        n.realm.h();
+        n.realm.checkIfValid();
         return n.row.getString(m.g);
     }
 
     @Override
     public String c() {
-        n.realm.h();
+        n.realm.checkIfValid();
         return n.row.getString(m.f);
     }
 
@@ -311,7 +311,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
             row.getTable().J(m.f, row.getObjectKey(), value, true);
             return;
         }
-        state.realm.h();
+        state.realm.checkIfValid();
         if (value == null) {
             this.n.row.setNull(m.f);
             return;
@@ -337,7 +337,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
                 if (thisPath != null ? !thisPath.equals(otherPath) : otherPath != null) {
                     return false;
                 }
-                if (thisRealm.J() != otherRealm.J()) {
+                if (thisRealm.isFrozen() != otherRealm.isFrozen()) {
                     return false;
                 }
                 if (!thisRealm.l.getVersionID().equals(otherRealm.l.getVersionID())) {
@@ -368,7 +368,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
 
     @Override
     public String n() {
-        n.realm.h();
+        n.realm.checkIfValid();
         return n.row.getString(m.h);
     }
 
@@ -388,7 +388,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
             row.getTable().J(m.h, row.getObjectKey(), value, true);
             return;
         }
-        state.realm.h();
+        state.realm.checkIfValid();
         if (value == null) {
             this.n.row.setNull(m.h);
             return;
@@ -412,7 +412,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
             row.getTable().J(m.g, row.getObjectKey(), value, true);
             return;
         }
-        state.realm.h();
+        state.realm.checkIfValid();
         if (value == null) {
             this.n.row.setNull(m.g);
             return;

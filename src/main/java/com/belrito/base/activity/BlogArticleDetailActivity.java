@@ -26,7 +26,7 @@ public class BlogArticleDetailActivity extends BelritoBaseActivity {
         findViewById(R.id.articleBackButton).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.articleOpenButton).setOnClickListener(new ActionClickListener(this));
         realm = Realm.getDefaultInstance();
-        realm.h();
+        realm.checkIfValid();
         RealmQuery<BlogArticle> query = new RealmQuery<>(realm, BlogArticle.class);
         query.b("id", getIntent().getStringExtra("articleId"));
         article = query.d();

@@ -70,14 +70,14 @@ public class CommonEditProfileFragment extends BaseFragment {
                 Realm realm = Realm.getDefaultInstance();
                 Customer customer = RealmQueries.getCustomer(realm);
                 if (customer != null) {
-                    if (realm.L()) {
-                        realm.j();
+                    if (realm.isInTransaction()) {
+                        realm.commitTransaction();
                     }
                     realm.beginTransaction();
                     customer.realmSet$firstName(firstName);
                     customer.realmSet$lastName(lastName);
                     customer.realmSet$phone(phone);
-                    realm.j();
+                    realm.commitTransaction();
                 }
                 realm.close();
                 getActivity().runOnUiThread(() -> getBaseActivity().onBackPressed());

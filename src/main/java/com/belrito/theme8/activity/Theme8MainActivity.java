@@ -297,7 +297,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
                     AppUtils.getFont(Theme8MainActivity.this, FontType.MEDIUM.toString()));
 
             Realm r = realm;
-            r.h();
+            r.checkIfValid();
             ContactItem c = new RealmQuery<>(r, ContactItem.class).d();
             if (c != null) {
                 c.bindViews(Theme8MainActivity.this, primarySocialTv,

@@ -770,7 +770,7 @@ class Theme8CategoryFragment : BaseListFragment() {
             throw NullPointerException()
         }
         val realm = Realm.getDefaultInstance()
-        realm.h()
+        realm.checkIfValid()
         val id = (RealmQuery(realm, Product::class.java).c().j.a(true, null) as Product).getId()
         val intent = Intent(currentContext(), AppUtils.getActivityClass("productDetail", true))
         intent.putExtra("productId", id)
