@@ -1,6 +1,5 @@
 // Stand-in for the Realm library (not part of the app): a query over the stored objects of one
-// class, reading their fields by name. R8 names: a/b = equalTo (Boolean/String), c = findAll,
-// d = findFirst, e = isNotNull, f = isNull, g = max, h = sort; fields b = realm, c = the conditions.
+// class, reading their fields by name. R8 names of its fields: b = realm, c = the conditions.
 package io.realm;
 
 import io.realm.internal.Table;
@@ -30,18 +29,10 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> b(String fieldName, String value) {
-        return equalTo(fieldName, value);
-    }
-
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
         b.checkIfValid();
         c.add(fieldName, v -> Objects.equals(v, value));
         return this;
-    }
-
-    public RealmQuery<E> a(String fieldName, Boolean value) {
-        return equalTo(fieldName, value);
     }
 
     public RealmQuery<E> isNull(String fieldName) {
@@ -50,18 +41,10 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> f(String fieldName) {
-        return isNull(fieldName);
-    }
-
     public RealmQuery<E> isNotNull(String fieldName) {
         b.checkIfValid();
         c.add(fieldName, v -> v != null);
         return this;
-    }
-
-    public RealmQuery<E> e(String fieldName) {
-        return isNotNull(fieldName);
     }
 
     /** Sorts by the field; null values come first in ascending order. */
@@ -81,10 +64,6 @@ public class RealmQuery<E> {
         }
         order = order == null ? byField : order.thenComparing(byField);
         return this;
-    }
-
-    public RealmQuery<E> h(String fieldName, Sort sortOrder) {
-        return sort(fieldName, sortOrder);
     }
 
     @SuppressWarnings("unchecked")
@@ -119,26 +98,14 @@ public class RealmQuery<E> {
         return max;
     }
 
-    public Number g(String fieldName) {
-        return max(fieldName);
-    }
-
     public E findFirst() {
         b.checkIfValid();
         List<E> rows = rows();
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    public E d() {
-        return findFirst();
-    }
-
     public RealmResults<E> findAll() {
         b.checkIfValid();
         return new RealmResults<>(b, rows());
-    }
-
-    public RealmResults<E> c() {
-        return findAll();
     }
 }

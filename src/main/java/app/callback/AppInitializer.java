@@ -955,7 +955,7 @@ public class AppInitializer {
             io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
             realm.checkIfValid();
             final RealmQuery<ProductCollection> query = new RealmQuery<>(realm, ProductCollection.class);
-            showcaseItems = query.c();
+            showcaseItems = query.findAll();
         } catch (Exception exception) {
             Log.e("showcaseTest", "getDbShowcaseList");
             showcaseItems = null;
@@ -1741,8 +1741,8 @@ public class AppInitializer {
             // The expired state of a message already stored under the same id
             // is carried into the new Token, so it survives the refresh. New
             // messages start as not expired.
-            tokenQuery.b("tokenId", messageId);
-            Token messageItem = (Token) tokenQuery.d();
+            tokenQuery.equalTo("tokenId", messageId);
+            Token messageItem = (Token) tokenQuery.findFirst();
             if (messageItem != null) {
                 token.expired = messageItem.isExpired();
             } else {

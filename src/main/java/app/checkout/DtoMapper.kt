@@ -608,14 +608,14 @@ object DtoMapper {
             val realm = Realm.getDefaultInstance()
             realm.checkIfValid()
             val query = RealmQuery(realm, MenuItem::class.java)
-            query.b("shopifyPageUniqueId", pageId)
+            query.equalTo("shopifyPageUniqueId", pageId)
             val pageHandle: String?
-            if (query.d() != null) {
+            if (query.findFirst() != null) {
                 val menuRealm = Realm.getDefaultInstance()
                 menuRealm.checkIfValid()
                 val menuQuery = RealmQuery(menuRealm, MenuItem::class.java)
-                menuQuery.b("shopifyPageUniqueId", pageId)
-                pageHandle = (menuQuery.d() as MenuItem).pageHandleIfValid
+                menuQuery.equalTo("shopifyPageUniqueId", pageId)
+                pageHandle = (menuQuery.findFirst() as MenuItem).pageHandleIfValid
                 menuRealm.close()
             } else {
                 pageHandle = null

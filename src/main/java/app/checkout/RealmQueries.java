@@ -59,7 +59,7 @@ public class RealmQueries {
         realm.checkIfValid();
 
         RealmQuery<Category2> query = new RealmQuery<>(realm, Category2.class);
-        query.a("hideFromSearch", false);
+        query.equalTo("hideFromSearch", false);
 
         realm.checkIfValid();
         realm.checkIfValid();
@@ -74,19 +74,19 @@ public class RealmQueries {
                 query.b.checkIfValid();
                 query.c.j();
             }
-            query.b("categoryID", categoryID);
+            query.equalTo("categoryID", categoryID);
             i++;
         }
 
         query.b.checkIfValid();
         query.c.b();
 
-        return query.c();
+        return query.findAll();
     }
 
     public static Session getAccount(Realm realm) {
         realm.checkIfValid();
-        return new RealmQuery<>(realm, Session.class).d();
+        return new RealmQuery<>(realm, Session.class).findFirst();
     }
 
     /** The shape of product images: the stored setting, portrait when none is stored. */
@@ -113,7 +113,7 @@ public class RealmQueries {
             realm.beginTransaction();
 
             realm.checkIfValid();
-            ((Session) new RealmQuery(realm, Session.class).d()).setValue(value);
+            ((Session) new RealmQuery(realm, Session.class).findFirst()).setValue(value);
             realm.commitTransaction();
 
         } catch (Exception e) {
@@ -131,7 +131,7 @@ public class RealmQueries {
             realm.beginTransaction();
 
             realm.checkIfValid();
-            ((Session) new RealmQuery(realm, Session.class).d()).setFlag(value);
+            ((Session) new RealmQuery(realm, Session.class).findFirst()).setFlag(value);
             realm.commitTransaction();
 
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class RealmQueries {
             realm.beginTransaction();
 
             realm.checkIfValid();
-            ((Session) new RealmQuery(realm, Session.class).d()).setName(value);
+            ((Session) new RealmQuery(realm, Session.class).findFirst()).setName(value);
             realm.commitTransaction();
 
         } catch (Exception e) {
@@ -160,7 +160,7 @@ public class RealmQueries {
 
     public static Customer getCustomer(Realm realm) {
         realm.checkIfValid();
-        return new RealmQuery<>(realm, Customer.class).d();
+        return new RealmQuery<>(realm, Customer.class).findFirst();
     }
 
     /**
@@ -231,13 +231,13 @@ public class RealmQueries {
     public static ProductDetails getSettings(Realm realm) {
         realm.checkIfValid();
 
-        return new RealmQuery<>(realm, ProductDetails.class).d();
+        return new RealmQuery<>(realm, ProductDetails.class).findFirst();
     }
 
     public static Config getConfig(Realm realm) {
         realm.checkIfValid();
 
-        return (Config) new RealmQuery<>(realm, Config.class).d();
+        return (Config) new RealmQuery<>(realm, Config.class).findFirst();
     }
 
     /**
@@ -276,7 +276,7 @@ public class RealmQueries {
     public static io.realm.RealmResults<AppConfig> getAllLanguages() {
         Realm realm = Realm.getDefaultInstance();
         realm.checkIfValid();
-        return new RealmQuery<>(realm, AppConfig.class).c();
+        return new RealmQuery<>(realm, AppConfig.class).findAll();
     }
 
     /**
@@ -536,9 +536,9 @@ public class RealmQueries {
         realm.checkIfValid();
 
         RealmQuery<ProductCollection> query = new RealmQuery<>(realm, ProductCollection.class);
-        query.b("categoryId", showcaseId);
+        query.equalTo("categoryId", showcaseId);
 
-        return query.d();
+        return query.findFirst();
     }
 
     /**
@@ -548,25 +548,25 @@ public class RealmQueries {
         realm.checkIfValid();
 
         RealmQuery<Product> query = new RealmQuery<>(realm, Product.class);
-        query.b("slug", uniqueId);
+        query.equalTo("slug", uniqueId);
 
-        return query.d();
+        return query.findFirst();
     }
 
     public static Product getVariantByUniqueId(Realm realm, String shopifyVariantId) {
         realm.checkIfValid();
 
         RealmQuery<Product> query = new RealmQuery<Product>(realm, Product.class);
-        query.b("slug", shopifyVariantId);
+        query.equalTo("slug", shopifyVariantId);
 
-        return query.d();
+        return query.findFirst();
 
     }
 
     public static ArrayList<String> getCartItemIds() {
         Realm realm = Realm.getDefaultInstance();
         realm.checkIfValid();
-        io.realm.OrderedRealmCollectionImpl cartItems = new RealmQuery<>(realm, Identity.class).c();
+        io.realm.OrderedRealmCollectionImpl cartItems = new RealmQuery<>(realm, Identity.class).findAll();
         ArrayList<String> ids = new ArrayList<>();
         // With no Identity rows this returns null rather than an empty list, so callers must check
         // for null.
@@ -587,8 +587,8 @@ public class RealmQueries {
         realm.checkIfValid();
 
         RealmQuery<Identity> query = new RealmQuery<>(realm, Identity.class);
-        query.b("userId", id);
-        Identity identity = query.d();
+        query.equalTo("userId", id);
+        Identity identity = query.findFirst();
 
         if (identity != null) {
             if (realm.isInTransaction())
@@ -623,7 +623,7 @@ public class RealmQueries {
         realm.checkIfValid();
         RealmQuery query = new RealmQuery(realm, ShopItem.class);
 
-        io.realm.RealmResults collection = query.c();
+        io.realm.RealmResults collection = query.findAll();
 
 
         OsResults.Iterator it = collection.new RealmCollectionIterator();
@@ -651,9 +651,9 @@ public class RealmQueries {
         RealmQuery query = new RealmQuery(realm, ShopItem.class);
         // Concatenating with "" turns a null id into the text "null", so a null id searches for
         // that text instead of failing.
-        query.b("id", "" + currentId);
+        query.equalTo("id", "" + currentId);
 
-        return (ShopItem) query.d();
+        return (ShopItem) query.findFirst();
     }
 
     public static ShopItem getProductByVariantUniqueId(String uniqueId) {
@@ -667,8 +667,8 @@ public class RealmQueries {
 
         RealmQuery<ShopItem> query = new RealmQuery(realm, ShopItem.class);
         // Same conversion as in getProductById: a null handle is searched for as "null".
-        query.b("sku", "" + handle);
-        return query.d();
+        query.equalTo("sku", "" + handle);
+        return query.findFirst();
     }
 
     public static void translateProduct(final ShopItem product, final ResultCallback2 product2) {
@@ -746,26 +746,26 @@ public class RealmQueries {
     public static io.realm.RealmResults<ShopItem> getFavoriteProducts(Realm realm) {
         realm.checkIfValid();
         RealmQuery query = new RealmQuery(realm, ShopItem.class);
-        query.a("favourite", true);
+        query.equalTo("favourite", true);
         // Results come back in ascending favourite order.
-        query.h("favoriteSequence", io.realm.Sort.ASCENDING);
-        return query.c();
+        query.sort("favoriteSequence", io.realm.Sort.ASCENDING);
+        return query.findAll();
     }
 
     public static Category2 getCollectionByHandle(Realm realm, String collection_handle) {
         realm.checkIfValid();
         RealmQuery query = new RealmQuery(realm, Category2.class);
-        query.b("handle", collection_handle);
+        query.equalTo("handle", collection_handle);
 
-        return (Category2) query.d();
+        return (Category2) query.findFirst();
     }
 
     public static Category2 getCollectionByCategoryId(Realm realm, String categoryID) {
         realm.checkIfValid();
         RealmQuery query = new RealmQuery(realm, Category2.class);
-        query.b("categoryID", categoryID);
+        query.equalTo("categoryID", categoryID);
 
-        return (Category2) query.d();
+        return (Category2) query.findFirst();
     }
 
     public static ContactItem savePage(ContactItem page) {
@@ -824,9 +824,9 @@ public class RealmQueries {
             relationRealm.checkIfValid();
             RealmQuery relationQuery = new RealmQuery<>(relationRealm, CategoryRelation.class);
 
-            relationQuery.b("shopifyReferenceUniqueId", collectionID);
+            relationQuery.equalTo("shopifyReferenceUniqueId", collectionID);
 
-            io.realm.RealmResults collection = relationQuery.c();
+            io.realm.RealmResults collection = relationQuery.findAll();
             OsResults.Iterator it = collection.new RealmCollectionIterator();
 
             while (it.hasNext()) {
@@ -866,9 +866,9 @@ public class RealmQueries {
             realm.checkIfValid();
 
             RealmQuery<MenuItem> query = new RealmQuery<>(realm, MenuItem.class);
-            query.b("id", id);
+            query.equalTo("id", id);
 
-            return (MenuItem) query.d();
+            return (MenuItem) query.findFirst();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -882,9 +882,9 @@ public class RealmQueries {
         realm.checkIfValid();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
-        query.b("id", id);
+        query.equalTo("id", id);
 
-        return (CategoryRelation) query.d();
+        return (CategoryRelation) query.findFirst();
     }
 
     public static CachedLink getLinkById(String id) {
@@ -893,9 +893,9 @@ public class RealmQueries {
         realm.checkIfValid();
 
         RealmQuery<CachedLink> query = new RealmQuery<>(realm, CachedLink.class);
-        query.b("id", id);
+        query.equalTo("id", id);
 
-        return (CachedLink) query.d();
+        return (CachedLink) query.findFirst();
     }
 
     public static CachedLink getLinkByHandle(String handle) {
@@ -905,31 +905,31 @@ public class RealmQueries {
         realm.checkIfValid();
 
         RealmQuery<CachedLink> query = new RealmQuery<>(realm, CachedLink.class);
-        query.b("note", handle);
+        query.equalTo("note", handle);
 
-        return query.d();
+        return query.findFirst();
     }
 
     public static io.realm.RealmResults<Category2> getSearchableCollections(Realm realm) {
         realm.checkIfValid();
 
         RealmQuery<Category2> query = new RealmQuery<>(realm, Category2.class);
-        query.a("hideFromSearch", false);
+        query.equalTo("hideFromSearch", false);
 
         realm.checkIfValid();
-        query.h("name", io.realm.Sort.ASCENDING);
-        return query.c();
+        query.sort("name", io.realm.Sort.ASCENDING);
+        return query.findAll();
     }
 
     public static io.realm.RealmResults<CategoryRelation> getRootMenuItems(Realm realm, String menuId) {
         realm.checkIfValid();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
-        query.f("parentId");
-        query.b("menuId", menuId);
-        query.h("sequence", io.realm.Sort.ASCENDING);
+        query.isNull("parentId");
+        query.equalTo("menuId", menuId);
+        query.sort("sequence", io.realm.Sort.ASCENDING);
 
-        return query.c();
+        return query.findAll();
     }
 
     /**
@@ -965,12 +965,12 @@ public class RealmQueries {
         realm.checkIfValid();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
-        query.f("parentId");
-        query.b("menuId", menuId);
-        query.e("title");
-        query.h("sequence", io.realm.Sort.ASCENDING);
+        query.isNull("parentId");
+        query.equalTo("menuId", menuId);
+        query.isNotNull("title");
+        query.sort("sequence", io.realm.Sort.ASCENDING);
 
-        io.realm.RealmResults items = query.c();
+        io.realm.RealmResults items = query.findAll();
         Integer startIndex = pageStartIndex(pageNumber, items.size());
         Integer endIndex = pageEndIndex(pageNumber, items.size());
         // Null means the page starts past the end. A page starting exactly at the end gives an
@@ -985,11 +985,11 @@ public class RealmQueries {
         realm.checkIfValid();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
-        query.f("parentId");
-        query.b("menuId", menuId);
-        query.h("sequence", io.realm.Sort.ASCENDING);
+        query.isNull("parentId");
+        query.equalTo("menuId", menuId);
+        query.sort("sequence", io.realm.Sort.ASCENDING);
 
-        io.realm.RealmResults items = query.c();
+        io.realm.RealmResults items = query.findAll();
         Integer startIndex = pageStartIndex(pageNumber, items.size());
         Integer endIndex = pageEndIndex(pageNumber, items.size());
         if (startIndex != null) {
@@ -1009,12 +1009,12 @@ public class RealmQueries {
         realm.checkIfValid();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
-        query.b("parentId", tag);
-        query.e("title");
-        query.b("menuId", menuId);
-        query.h("sequence", io.realm.Sort.ASCENDING);
+        query.equalTo("parentId", tag);
+        query.isNotNull("title");
+        query.equalTo("menuId", menuId);
+        query.sort("sequence", io.realm.Sort.ASCENDING);
 
-        io.realm.RealmResults items = query.c();
+        io.realm.RealmResults items = query.findAll();
         Integer startIndex = pageStartIndex(pageNumber, items.size());
         Integer endIndex = pageEndIndex(pageNumber, items.size());
         if (startIndex != null) {
@@ -1027,11 +1027,11 @@ public class RealmQueries {
         realm.checkIfValid();
 
         RealmQuery<CategoryRelation> query = new RealmQuery<>(realm, CategoryRelation.class);
-        query.b("parentId", tag);
-        query.b("menuId", menuId);
-        query.h("sequence", io.realm.Sort.ASCENDING);
+        query.equalTo("parentId", tag);
+        query.equalTo("menuId", menuId);
+        query.sort("sequence", io.realm.Sort.ASCENDING);
 
-        io.realm.RealmResults items = query.c();
+        io.realm.RealmResults items = query.findAll();
         Integer startIndex = pageStartIndex(pageNumber, items.size());
         Integer endIndex = pageEndIndex(pageNumber, items.size());
         if (startIndex != null) {
@@ -1052,9 +1052,9 @@ public class RealmQueries {
         realm.checkIfValid();
 
         RealmQuery<ProductSpec>  query = new RealmQuery<>(realm, ProductSpec.class);
-        query.b("kind", "ABANDONED");
+        query.equalTo("kind", "ABANDONED");
 
-        return query.d();
+        return query.findFirst();
 
     }
 
@@ -1064,9 +1064,9 @@ public class RealmQueries {
         realm.checkIfValid();
 
         RealmQuery<ProductSpec>  query = new RealmQuery<>(realm, ProductSpec.class);
-        query.b("kind", "WELCOME");
+        query.equalTo("kind", "WELCOME");
 
-        return query.d();
+        return query.findFirst();
     }
 
     public static io.realm.RealmResults<MenuItem> getVisibleMenuEntries(Realm realm) {
@@ -1080,10 +1080,10 @@ public class RealmQueries {
             RealmQuery<MenuItem> query = new RealmQuery<>(realm, MenuItem.class);
 
             realm.checkIfValid();
-            query.h("sequence", io.realm.Sort.ASCENDING);
-            query.e("type");
-            query.f("parentId");
-            return query.c();
+            query.sort("sequence", io.realm.Sort.ASCENDING);
+            query.isNotNull("type");
+            query.isNull("parentId");
+            return query.findAll();
         }
         else
         {
@@ -1092,8 +1092,8 @@ public class RealmQueries {
             RealmQuery<MenuItem> query = new RealmQuery<>(realm, MenuItem.class);
 
             realm.checkIfValid();
-            query.h("sequence", io.realm.Sort.ASCENDING);
-            query.e("type");
+            query.sort("sequence", io.realm.Sort.ASCENDING);
+            query.isNotNull("type");
             io.realm.Case caseSensitivity = io.realm.Case.SENSITIVE;
             realm.checkIfValid();
             io.realm.RealmAny excludedType = new io.realm.RealmAny(new io.realm.StringRealmAnyOperator("SHOPNEY_MESSAGE"));
@@ -1106,8 +1106,8 @@ public class RealmQueries {
             tableQuery.j.a(tableQuery, keyPathMapping, TableQuery.d("type") + " != $0", excludedType);
             tableQuery.k = false;
 
-            query.f("parentId");
-            return query.c();
+            query.isNull("parentId");
+            return query.findAll();
         }
 
     }
@@ -1124,12 +1124,12 @@ public class RealmQueries {
             Customer temp = new Customer();
             realm.checkIfValid();
 
-            io.realm.OrderedRealmCollectionImpl tokens = new RealmQuery<>(realm, Token.class).c();
+            io.realm.OrderedRealmCollectionImpl tokens = new RealmQuery<>(realm, Token.class).findAll();
 
             Realm realm1 = Realm.getDefaultInstance();
             realm1.checkIfValid();
 
-            io.realm.OrderedRealmCollectionImpl identities = new RealmQuery<>(realm1, Identity.class).c();
+            io.realm.OrderedRealmCollectionImpl identities = new RealmQuery<>(realm1, Identity.class).findAll();
             // Identities are copied field by field into new Identity objects, so the kept values
             // come from these objects and not from the rows they were read from.
             List<Identity> tempIdentities = new ArrayList<>();

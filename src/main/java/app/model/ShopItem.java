@@ -808,11 +808,11 @@ public class ShopItem extends RealmObject implements g4_2 {
             int tempNum;
             try {
                 realm.checkIfValid();
-                if (new RealmQuery<>(realm, ShopItem.class).g("favoriteSequence") != null) {
+                if (new RealmQuery<>(realm, ShopItem.class).max("favoriteSequence") != null) {
                     Realm sequenceRealm = Realm.getDefaultInstance();
                     try {
                         sequenceRealm.checkIfValid();
-                        tempNum = new RealmQuery<>(sequenceRealm, ShopItem.class).g("favoriteSequence").intValue() + 1;
+                        tempNum = new RealmQuery<>(sequenceRealm, ShopItem.class).max("favoriteSequence").intValue() + 1;
                     } finally {
                         sequenceRealm.close();
                     }

@@ -28,8 +28,8 @@ public class BlogArticleDetailActivity extends BelritoBaseActivity {
         realm = Realm.getDefaultInstance();
         realm.checkIfValid();
         RealmQuery<BlogArticle> query = new RealmQuery<>(realm, BlogArticle.class);
-        query.b("id", getIntent().getStringExtra("articleId"));
-        article = query.d();
+        query.equalTo("id", getIntent().getStringExtra("articleId"));
+        article = query.findFirst();
         if (article != null) {
             ((TextView) findViewById(R.id.articleTitle)).setText(article.getTitle());
             ((WebView) findViewById(R.id.articleWebView)).loadDataWithBaseURL(null, article.content, "text/html", "UTF-8", null);

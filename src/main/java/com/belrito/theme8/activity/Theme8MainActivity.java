@@ -298,7 +298,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
 
             Realm r = realm;
             r.checkIfValid();
-            ContactItem c = new RealmQuery<>(r, ContactItem.class).d();
+            ContactItem c = new RealmQuery<>(r, ContactItem.class).findFirst();
             if (c != null) {
                 c.bindViews(Theme8MainActivity.this, primarySocialTv,
                         secondarySocialTv, ((MenuItem) menuItems

@@ -771,7 +771,7 @@ class Theme8CategoryFragment : BaseListFragment() {
         }
         val realm = Realm.getDefaultInstance()
         realm.checkIfValid()
-        val id = (RealmQuery(realm, Product::class.java).c().j.a(true, null) as Product).getId()
+        val id = (RealmQuery(realm, Product::class.java).findAll().j.a(true, null) as Product).getId()
         val intent = Intent(currentContext(), AppUtils.getActivityClass("productDetail", true))
         intent.putExtra("productId", id)
         intent.putExtra("position", 0)

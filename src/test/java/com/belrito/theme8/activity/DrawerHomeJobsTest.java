@@ -132,7 +132,7 @@ public class DrawerHomeJobsTest {
     private static <E extends io.realm.RealmModel> List<E> stored(Class<E> kind) {
         Realm realm = Realm.getDefaultInstance();
         List<E> copies = new ArrayList<>();
-        for (E record : new io.realm.RealmQuery<>(realm, kind).c()) {
+        for (E record : new io.realm.RealmQuery<>(realm, kind).findAll()) {
             copies.add(realm.copyFromRealm(record, 5));
         }
         return copies;
