@@ -1,5 +1,5 @@
 // Stand-in for the Realm library (not part of the app): a list field of a model; the copy a stored
-// object holds is managed. {@code k()} is the R8 name of isManaged.
+// object holds is managed.
 package io.realm;
 
 import io.realm.internal.OsList;
@@ -25,10 +25,6 @@ public class RealmList<E> extends ArrayList<E> {
 
     public boolean isManaged() {
         return realm != null;
-    }
-
-    public boolean k() {
-        return isManaged();
     }
 
     public boolean isValid() {

@@ -1,5 +1,5 @@
 // Stand-in for the Realm library (not part of the app): base class of the models. A stored object
-// carries its realm and row in its ProxyState. R8 names: Ce = isValid, Be = isFrozen.
+// carries its realm and row in its ProxyState.
 package io.realm;
 
 import io.realm.internal.RealmObjectProxy;
@@ -56,16 +56,8 @@ public abstract class RealmObject implements RealmModel, RealmObjectProxy {
         return true;
     }
 
-    public static boolean Ce(Object object) {
-        return isValid(object);
-    }
-
     public static boolean isFrozen(Object object) {
         return false;
-    }
-
-    public static boolean Be(Object object) {
-        return isFrozen(object);
     }
 
     public static boolean isManaged(Object object) {

@@ -158,7 +158,7 @@ public class CatalogItem extends RealmObject implements d6_2 {
 
     /** The id of the item it points to (code), or "" when the object is no longer valid. */
     public String getIdIfValid() {
-        if (!RealmObject.Ce(this))
+        if (!RealmObject.isValid(this))
             return "";
 
         return d1();

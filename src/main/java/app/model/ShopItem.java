@@ -589,24 +589,24 @@ public class ShopItem extends RealmObject implements g4_2 {
     }
 
     /**
-     * These three return an empty string without reading fields when RealmObject.Ce(this) is
+     * These three return an empty string without reading fields when RealmObject.isValid(this) is
      * false. When it is true, the stored value is returned and may still be null.
      */
     public String getIdIfValid() {
-        if (!RealmObject.Ce(this))
+        if (!RealmObject.isValid(this))
             return "";
 
         return a();
     }
 
     public String getNameIfValid() {
-        if (RealmObject.Ce(this))
+        if (RealmObject.isValid(this))
             return h();
         return "";
     }
 
     public String getThumbnailImageUrlIfValid() {
-        if (RealmObject.Ce(this))
+        if (RealmObject.isValid(this))
             return F1();
         return "";
     }
@@ -854,13 +854,13 @@ public class ShopItem extends RealmObject implements g4_2 {
 
     @Override
     public boolean equals(Object o) {
-        // The reference check comes first, so an object equals itself even when Ce(this) is false.
+        // The reference check comes first, so an object equals itself even when isValid(this) is false.
         if (this == o)
             return true;
         // A stored (proxy) and a plain ShopItem with the same id are equal.
         if (!(o instanceof ShopItem))
             return false;
-        if (!RealmObject.Ce(this))
+        if (!RealmObject.isValid(this))
             return false;
         ShopItem item = (ShopItem) o;
         // Only ids are compared, and two items with null ids are equal.

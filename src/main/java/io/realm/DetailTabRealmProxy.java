@@ -90,7 +90,7 @@ public class DetailTabRealmProxy extends Account
      * and config and tabs are copied recursively through the shared cache.
      */
     public static Account copyOrUpdate(Realm realm, DetailTabColumnInfo columnInfo, Account object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.Gb().realm != null) {
                 final BaseRealm otherRealm = proxy.Gb().realm;
@@ -331,7 +331,7 @@ public class DetailTabRealmProxy extends Account
             // When value.k() is false the list is rebuilt. Non-null items that are not proxies are
             // replaced by realm.W(item), nulls and proxies are kept, and the caller's list is left
             // unchanged.
-            if (value != null && !value.k()) {
+            if (value != null && !value.isManaged()) {
                 final Realm realm = (Realm) proxyState.realm;
                 final RealmList<Link> original = value;
                 value = new RealmList<Link>();
@@ -375,9 +375,9 @@ public class DetailTabRealmProxy extends Account
 
     @Override
     public String toString() {
-        // Returns "Invalid object" when RealmObject.Ce(this) is false. The getters below run only
+        // Returns "Invalid object" when RealmObject.isValid(this) is false. The getters below run only
         // otherwise.
-        if (!RealmObject.Ce(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("DetailTab = proxy[");

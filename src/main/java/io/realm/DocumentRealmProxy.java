@@ -302,7 +302,7 @@ public class DocumentRealmProxy extends Document
     // Copies an object into the given Realm; with update set, an existing row with the same primary key is overwritten.
     public static Document copyOrUpdate(Realm realm, DocumentColumnInfo columnInfo, Document object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy cachedProxy = (RealmObjectProxy) object;
             if (cachedProxy.Gb().realm != null) {
                 BaseRealm otherRealm = cachedProxy.Gb().realm;
@@ -436,8 +436,8 @@ public class DocumentRealmProxy extends Document
 
     @Override
     public String toString() {
-        // An object that fails Ce gets a placeholder, and its row is never read.
-        if (!RealmObject.Ce(this)) {
+        // An object that fails isValid gets a placeholder, and its row is never read.
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Document = proxy[");

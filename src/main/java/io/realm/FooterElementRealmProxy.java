@@ -94,7 +94,7 @@ public class FooterElementRealmProxy extends FooterElement
 
     @SuppressWarnings("cast")
     public static FooterElement copyOrUpdate(Realm proxyRealm, FooterElementRealmProxy.ColumnInfo columnInfo, FooterElement object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.Gb().realm != null) {
                 final BaseRealm baseRealm = proxy.Gb().realm;

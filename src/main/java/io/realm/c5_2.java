@@ -97,10 +97,10 @@ public class c5_2 extends Customer implements RealmObjectProxy {
      * Returns the managed copy of the object; with update set, an existing row with the same id is overwritten.
      */
     public static Customer copyOrUpdate(Realm realm, a_2 columnInfo, Customer object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        // Only proxies for which Be returns false take this shortcut. A differing i value is
+        // Only proxies for which isFrozen returns false take this shortcut. A differing i value is
         // rejected first. An object whose realm has the same j.c as this one is then returned
         // unchanged, without copying.
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.Gb().realm != null) {
                 BaseRealm otherRealm = proxy.Gb().realm;
@@ -478,8 +478,8 @@ public class c5_2 extends Customer implements RealmObjectProxy {
 
     @Override
     public String toString() {
-        // Rows for which Ce is false are not read at all, and the fixed text is returned instead.
-        if (!RealmObject.Ce(this)) {
+        // Rows for which isValid is false are not read at all, and the fixed text is returned instead.
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder builder = android.support.v4.media.g_2.a("Person = proxy[", "{id:");

@@ -115,7 +115,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
     public static Attributes De(Realm proxyRealm, a_2 columnInfo, Attributes attributes, boolean newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> importFlags) {
         // A proxy that is already bound to a realm is either rejected or returned unchanged. Only
         // a realm with the same path (j.c) counts as the target, and then no copy is made.
-        if (attributes instanceof RealmObjectProxy && !RealmObject.Be(attributes)) {
+        if (attributes instanceof RealmObjectProxy && !RealmObject.isFrozen(attributes)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) attributes;
             if (proxy.Gb().realm != null) {
                 final io.realm.BaseRealm realm = proxy.Gb().realm;
@@ -403,10 +403,10 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
 
     @Override
     public String toString() {
-        // An object that RealmObject.Ce rejects prints "Invalid object" and no column is read. Otherwise
+        // An object that RealmObject.isValid rejects prints "Invalid object" and no column is read. Otherwise
         // the output looks like DetailTabObject = proxy[{id:x},{name:null},...], with a null
         // column printed as "null".
-        if (!RealmObject.Ce(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         final StringBuilder builder = new StringBuilder();

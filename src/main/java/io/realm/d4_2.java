@@ -92,7 +92,7 @@ public class d4_2 extends InfoEntry implements RealmObjectProxy {
     public static InfoEntry De(Realm proxyRealm, a_2 columnInfo, InfoEntry infoEntry, boolean newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> importFlags) {
         // A proxy from a realm with a different i is rejected. A proxy from a realm with the same
         // path is returned without copying.
-        if (infoEntry instanceof RealmObjectProxy && !RealmObject.Be(infoEntry)) {
+        if (infoEntry instanceof RealmObjectProxy && !RealmObject.isFrozen(infoEntry)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) infoEntry;
             if (proxy.Gb().realm != null) {
                 final io.realm.BaseRealm realm = proxy.Gb().realm;
@@ -211,9 +211,9 @@ public class d4_2 extends InfoEntry implements RealmObjectProxy {
 
     @Override
     public String toString() {
-        // An object that RealmObject.Ce rejects prints "Invalid object" without reading columns. A null
+        // An object that RealmObject.isValid rejects prints "Invalid object" without reading columns. A null
         // value prints as "null".
-        if (!RealmObject.Ce(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         final StringBuilder builder = new StringBuilder();

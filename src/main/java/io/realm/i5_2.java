@@ -261,7 +261,7 @@ public class i5_2 extends Section
             }
             // Unmanaged elements are replaced by copies made with a0. Proxies and nulls are kept
             // as they are, in the same order.
-            if (value != null && !value.k()) {
+            if (value != null && !value.isManaged()) {
                 final Realm realm = (Realm) proxyState.realm;
                 final RealmList<Position> original = value;
                 value = new RealmList<Position>();
@@ -358,8 +358,8 @@ public class i5_2 extends Section
 
     @Override
     public String toString() {
-        // When Ce returns false, no getter is called and the fixed text is returned.
-        if (!RealmObject.Ce(this)) {
+        // When isValid returns false, no getter is called and the fixed text is returned.
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("ProductInfoGroup = proxy[");
@@ -415,7 +415,7 @@ public class i5_2 extends Section
     public static Section copyOrUpdate(Realm realm, a_2 columnInfo, Section object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> Flags) {
         // A proxy whose proxyState.d has the same path as realm is returned unchanged. A proxy
         // whose proxyState.d.i differs from realm.i is rejected instead of copied.
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object) && ((RealmObjectProxy)object).Gb().realm != null) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy)object).Gb().realm != null) {
             final BaseRealm otherRealm = ((RealmObjectProxy)object).Gb().realm;
             if (otherRealm.i != realm.i) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");

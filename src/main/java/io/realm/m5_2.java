@@ -253,9 +253,9 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
     @Override
     @SuppressWarnings("ArrayToString")
     public String toString() {
-        // An object Ce reports false for is never read, so toString stays usable after the object
+        // An object isValid reports false for is never read, so toString stays usable after the object
         // is gone.
-        if (!RealmObject.Ce(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("PushOptInConfig = proxy[");
@@ -332,14 +332,14 @@ public class m5_2 extends PushOptInConfig implements RealmObjectProxy {
 
     /**
      * Copies an object into this Realm and returns the managed PushOptInConfig for it. A proxy
-     * that Be reports false for and whose realm has the same path as this one is returned
+     * that isFrozen reports false for and whose realm has the same path as this one is returned
      * unchanged, with no copy made. The cache maps each input to its copy, so an input seen twice
      * in one call yields the same managed object.
      */
     public static PushOptInConfig De(Realm realm, m5_2.a_2 columnInfo,
                                      PushOptInConfig object, boolean update,
                                      Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.Gb().realm != null) {
                 final BaseRealm otherRealm = proxy.Gb().realm;

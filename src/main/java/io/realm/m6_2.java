@@ -130,7 +130,7 @@ public class m6_2 extends Setting implements RealmObjectProxy {
     @Override
     @SuppressWarnings("ArrayToString")
     public String toString() {
-        if (!RealmObject.Ce(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Tag = proxy[");
@@ -152,7 +152,7 @@ public class m6_2 extends Setting implements RealmObjectProxy {
     public static Setting De(Realm realm, m6_2.a_2 columnInfo,
                          Setting object, boolean update,
                          Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.Gb().realm != null) {
                 final BaseRealm otherRealm = proxy.Gb().realm;

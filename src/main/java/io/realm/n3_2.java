@@ -368,7 +368,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
      * source object to its copy, so a graph that links back to itself reuses one copy per object.
      */
     public static ShopLink De(Realm realm, a_2 columnInfo, ShopLink object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().realm != null) {
                 final BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
@@ -549,7 +549,7 @@ public class n3_2 extends ShopLink implements RealmObjectProxy {
     @Override
     public String toString() {
         // A deleted or closed object has no readable row, so its fields are not read.
-        if (!RealmObject.Ce(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = android.support.v4.media.g_2.a("File = proxy[", "{fileId:");

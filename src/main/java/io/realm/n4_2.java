@@ -168,7 +168,7 @@ public class n4_2 extends Location implements RealmObjectProxy {
      * returned unchanged. An object from another thread is rejected.
      */
     public static Location De(Realm realm, a_2 columnInfo, Location object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().realm != null) {
                 final BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
@@ -297,7 +297,7 @@ public class n4_2 extends Location implements RealmObjectProxy {
     @Override
     public String toString() {
         // A deleted or closed object has no readable row, so its fields are not read.
-        if (!RealmObject.Ce(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = android.support.v4.media.g_2.a("Location = proxy[", "{latitude:");

@@ -122,7 +122,7 @@ public class s5_2 extends ItemCategory
     public static ItemCategory De(Realm realm, s5_2.a_2 columnInfo, ItemCategory object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // A proxy whose realm has a different i is rejected with IllegalArgumentException. One
         // whose realm has the same path is returned without copying.
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
             if (realmObjectProxy.Gb().realm != null) {
                 final BaseRealm otherRealm = realmObjectProxy.Gb().realm;
@@ -261,8 +261,8 @@ public class s5_2 extends ItemCategory
     @SuppressWarnings("cast")
     @Override
     public String toString() {
-        // When Ce reports false, no column is read. A null "val" prints as the text null.
-        if (!RealmObject.Ce(this)) {
+        // When isValid reports false, no column is read. A null "val" prints as the text null.
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         return "RealmString = proxy[" +

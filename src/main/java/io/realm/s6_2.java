@@ -161,7 +161,7 @@ public class s6_2 extends UnitPrice
     public static UnitPrice De(Realm realm, s6_2.a_2 columnInfo, UnitPrice object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // A proxy from a realm with a different i is rejected with IllegalArgumentException. One
         // from a realm with the same path is returned as is, with no new row.
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
             if (realmObjectProxy.Gb().realm != null) {
                 final BaseRealm otherRealm = realmObjectProxy.Gb().realm;
@@ -304,9 +304,9 @@ public class s6_2 extends UnitPrice
     @SuppressWarnings("cast")
     @Override
     public String toString() {
-        // Returns fixed text when Ce reports false, without reading any column. Null values print
+        // Returns fixed text when isValid reports false, without reading any column. Null values print
         // as the text null.
-        if (!RealmObject.Ce(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         return "UnitPrice = proxy[" +

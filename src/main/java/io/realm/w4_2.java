@@ -310,7 +310,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             }
             // An unmanaged list is rebuilt so that every non-null item that is not yet a proxy is
             // replaced by the copy realm.W returns; null items and proxies stay as they are.
-            if (value != null && !value.k()) {
+            if (value != null && !value.isManaged()) {
                 final Realm realm = (Realm) this.q.realm;
                 RealmList<Attribute> original = value;
                 value = new RealmList<Attribute>();
@@ -376,7 +376,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
             if (!proxyState.acceptDefaultValue || proxyState.excludeFields.contains("additionalProperties")) {
                 return;
             }
-            if (value != null && !value.k()) {
+            if (value != null && !value.isManaged()) {
                 final Realm realm = (Realm) this.q.realm;
                 RealmList<Attribute> original = value;
                 value = new RealmList<Attribute>();
@@ -423,9 +423,9 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
     }
 
     public static ProductSpec Fe(Realm realm, a_2 columnInfo, ProductSpec object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        // A proxy that Be does not flag and whose Gb().d has the same i and j.c as this realm is
+        // A proxy that isFrozen does not flag and whose Gb().d has the same i and j.c as this realm is
         // returned unchanged. A differing i is rejected before j.c is compared.
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.Gb().realm != null) {
                 BaseRealm otherRealm = proxy.Gb().realm;
@@ -593,8 +593,8 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
 
     @Override
     public String toString() {
-        // An object Ce rejects is printed without reading any column.
-        if (!RealmObject.Ce(this)) {
+        // An object isValid rejects is printed without reading any column.
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Notification = proxy[");

@@ -56,7 +56,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // A proxy already attached to a Realm is returned unchanged when that Realm's path
         // matches. If the other Realm's i differs from this one's, the copy is rejected.
-        if (object instanceof RealmObjectProxy && !RealmObject.Be(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.Gb().realm != null) {
                 BaseRealm otherRealm = proxy.Gb().realm;
@@ -242,7 +242,7 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
             }
             // Unmanaged elements are first copied into the Realm with realm.W. Proxies and nulls
             // are kept as given.
-            if (value != null && !value.k()) {
+            if (value != null && !value.isManaged()) {
                 Realm realm = (Realm) this.n.realm;
                 RealmList<Attribute> managedList = new RealmList<>();
                 for (Attribute item : value) {
@@ -422,8 +422,8 @@ public class x3_2 extends ProductPricing implements RealmObjectProxy {
 
     @Override
     public String toString() {
-        // An object failing RealmObject.Ce prints a placeholder without reading any field.
-        if (!RealmObject.Ce(this)) {
+        // An object failing RealmObject.isValid prints a placeholder without reading any field.
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder builder = android.support.v4.media.g_2.a("InstalmentConfig = proxy[", "{status:");

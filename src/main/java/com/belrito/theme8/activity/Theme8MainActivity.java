@@ -357,7 +357,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
                     for (Object item : menuItems) {
                         if (item instanceof MenuItem) {
                             if (((MenuItem) item).getType().equals
-                                    ("MY_ORDER") && RealmObject.Ce(((MenuItem) item))
+                                    ("MY_ORDER") && RealmObject.isValid(((MenuItem) item))
                             ) {
                                 toolbarTitle.setVisibility(View.VISIBLE);
                                 companyIcon.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
         // position must be a valid index into menuItems. A MenuItem is handled only if it passes
         // the check. A KeyValue is acted on only for "LOGOUT_MENU", and other entries are ignored.
         if (menuItems.get(position) instanceof MenuItem) {
-            if (RealmObject.Ce((MenuItem) menuItems.get(position))) {
+            if (RealmObject.isValid((MenuItem) menuItems.get(position))) {
                 //Handled onclick for select MenuItem
                 handleMenuItem((MenuItem) menuItems
                         .get(position));

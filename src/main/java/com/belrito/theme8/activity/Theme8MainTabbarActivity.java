@@ -181,7 +181,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         setupTabs();
 
         // A launch from "review" shows the order page over the default tab. It takes the title
-        // from the first MY_ORDER item that passes the RealmObject.Ce check, then shows the back button.
+        // from the first MY_ORDER item that passes the RealmObject.isValid check, then shows the back button.
         if(this.intentExtras != null){
             String from = this.intentExtras.getString("from");
             if (from != null && from.equals("review")) {
@@ -192,7 +192,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
 
                 showFragment(containerIndexHere, this, MyOrdersMenuFragment, "orderMenu", (short) 0);
                 for (Object item : this.menuItems) {
-                    if (item instanceof MenuItem && ((MenuItem)item).getType().equals("MY_ORDER") && RealmObject.Ce(((MenuItem)item))) {
+                    if (item instanceof MenuItem && ((MenuItem)item).getType().equals("MY_ORDER") && RealmObject.isValid(((MenuItem)item))) {
                             titleTv.setVisibility(View.VISIBLE);
                             compImageView.setVisibility(View.GONE);
                             titleTv.setText(((MenuItem)item).getTitle());
@@ -251,7 +251,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
      * and any other entry opens nothing.
      */
     public void openMenuItem(int index, @Nullable Integer childMenuIndex, boolean disableTabbarSelection, @Nullable Short animationID) {
-        if (this.menuItems.get(index) instanceof MenuItem && RealmObject.Ce(((MenuItem) this.menuItems.get(index)))) {
+        if (this.menuItems.get(index) instanceof MenuItem && RealmObject.isValid(((MenuItem) this.menuItems.get(index)))) {
             if (childMenuIndex != null && ((MenuItem) this.menuItems.get(index)).getChildren() != null &&
                     ((MenuItem) this.menuItems.get(index)).getChildren().size() > childMenuIndex) {
                 navigateToMenuItem((MenuItem) ((MenuItem) this.menuItems.get(index)).getChildren().get(childMenuIndex), disableTabbarSelection, animationID);
