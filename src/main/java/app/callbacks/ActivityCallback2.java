@@ -30,14 +30,12 @@ public final class ActivityCallback2 implements ResultCallback2 {
         switch (this.mode) {
             case 0: {
                 CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
-                int requestCode = CommonChooseAdressActivity.REQUEST_CODE;
                 // The result is always passed to the UI thread through a TaskRunnable.
                 commonChooseAdressActivity.runOnUiThread(new TaskRunnable(commonChooseAdressActivity, succeeded, results));
                 return;
             }
             default: {
                 LoyaltyLionFragment loyaltyLionFragment = (LoyaltyLionFragment) this.target;
-                int requestCode = LoyaltyLionFragment.REQUEST_CODE;
                 // A fragment without an activity drops the result, because there is no UI thread
                 // to post to.
                 Activity activity = loyaltyLionFragment.getActivity();

@@ -23,13 +23,11 @@ public final class AddressModeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
-                int requestCode = CommonChooseAdressActivity.REQUEST_CODE;
                 commonChooseAdressActivity.onBackPressed();
                 return;
             }
             default: {
                 CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
-                int requestCode = CommonChooseAdressActivity.REQUEST_CODE;
                 Objects.requireNonNull(commonChooseAdressActivity);
                 BelritoApplication.instance.addressMode = 0;
                 commonChooseAdressActivity.scrollView.setVisibility(0);

@@ -32,7 +32,6 @@ public final class BasketActionListener implements View.OnClickListener {
                 break;
             case 1:
                 CommonBasketActivity basketActivity = this.activity;
-                int requestCode = CommonBasketActivity.REQUEST_CODE;
                 AppUtils.hideKeyboard(basketActivity);
                 // The layout is hidden without clearing its text. The submit path checks
                 // visibility, so the leftover text is not applied.
@@ -40,12 +39,10 @@ public final class BasketActionListener implements View.OnClickListener {
                 break;
             case 2:
                 CommonBasketActivity closingActivity = this.activity;
-                int closingRequestCode = CommonBasketActivity.REQUEST_CODE;
                 closingActivity.onBackPressed();
                 break;
             default:
                 Activity activity = this.activity;
-                int noteRequestCode = CommonBasketActivity.REQUEST_CODE;
                 Intent intent = new Intent(activity, CommonOrderNoteActivity.class);
                 // The key and value strings must match what the order note screen reads, spelling
                 // included.

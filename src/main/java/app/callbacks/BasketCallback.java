@@ -29,13 +29,11 @@ public final class BasketCallback implements ResultCallback2 {
         switch (this.mode) {
             case 0: {
                 CommonBasketActivity activity = this.activity;
-                int i = CommonBasketActivity.REQUEST_CODE;
                 activity.runOnUiThread(new CheckoutRunnable2(activity, success, params, 0));
                 return;
             }
             default: {
                 CommonBasketActivity activity = this.activity;
-                int i = CommonBasketActivity.REQUEST_CODE;
                 Objects.requireNonNull(activity);
                 if (success) {
                     activity.runOnUiThread(new DispatchRunnable(activity, params));

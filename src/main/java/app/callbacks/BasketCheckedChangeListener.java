@@ -19,7 +19,6 @@ public final class BasketCheckedChangeListener implements CompoundButton.OnCheck
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         CommonBasketActivity activity = this.activity;
-        int i = CommonBasketActivity.REQUEST_CODE;
         Objects.requireNonNull(activity);
         // Checked adds the protection item and unchecked removes it. Totals are recomputed in both
         // cases.

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.belrito.base.activity.CommonBasketActivity;
-
 public final class BasketClickListener implements View.OnClickListener {
     /**
      * One shared stateless instance can serve every view it is attached to.
@@ -13,6 +11,5 @@ public final class BasketClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Click is consumed without any action.
-        int i = CommonBasketActivity.REQUEST_CODE;
     }
 }

@@ -33,7 +33,6 @@ public final class BasketClickListener3 implements View.OnClickListener {
                 break;
             default:
                 final CommonBasketActivity commonBasketActivity = this.activity;
-                int requestCode = CommonBasketActivity.REQUEST_CODE;
                 AppUtils.hideKeyboard(commonBasketActivity);
                 // Both buttons are disabled before the branch and are not re-enabled in this
                 // listener.

@@ -23,7 +23,6 @@ public final class BasketNotifyCallback implements ResultCallback2 {
         String code = this.code;
         boolean flag = this.flag;
         String message = this.message;
-        int i = CommonBasketActivity.REQUEST_CODE;
         // The values captured at construction travel with the result to the main thread.
         activity.runOnUiThread(new BasketResultRunnable2(activity, success, code, flag, message, params));
     }

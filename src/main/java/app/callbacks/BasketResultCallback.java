@@ -37,14 +37,12 @@ public final class BasketResultCallback implements ResultCallback2 {
             case 0: {
                 CommonBasketActivity activity = (CommonBasketActivity) this.activity;
                 boolean flag = this.flag;
-                int i = CommonBasketActivity.REQUEST_CODE;
                 activity.runOnUiThread(new BasketCheckoutTask(activity, success, flag, params, 0));
                 break;
             }
             case 1: {
                 CommonBasketActivity activity = (CommonBasketActivity) this.activity;
                 boolean flag = this.flag;
-                int i = CommonBasketActivity.REQUEST_CODE;
                 activity.runOnUiThread(new BasketRefreshRunnable(activity, flag));
                 break;
             }

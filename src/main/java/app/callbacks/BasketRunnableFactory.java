@@ -22,13 +22,11 @@ public final class BasketRunnableFactory implements DataCallback {
         switch (mode) {
             case 0: {
                 CommonBasketActivity activity = this.activity;
-                int i = CommonBasketActivity.REQUEST_CODE;
                 activity.runOnUiThread(new BasketTask(activity, 2));
                 break;
             }
             default: {
                 CommonBasketActivity activity = this.activity;
-                int i = CommonBasketActivity.REQUEST_CODE;
                 activity.runOnUiThread(new BasketResultRunnable(activity, success, params));
             }
         }

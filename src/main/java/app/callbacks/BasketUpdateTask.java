@@ -23,7 +23,6 @@ public final class BasketUpdateTask implements Runnable {
         final CommonBasketActivity commonBasketActivity = this.activity;
         final boolean confirm = this.confirm;
         final boolean refresh = this.refresh;
-        int requestCode = CommonBasketActivity.REQUEST_CODE;
         // Without confirmation, the basket updates with the given refresh flag. With confirmation,
         // a dialog runs BasketNavTask mode 1, and refresh is unused.
         if (!confirm) {

@@ -21,14 +21,12 @@ public final class CommonChooseAddressClickListener implements View.OnClickListe
         switch (this.mode) {
             case 0: {
                 CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
-                int requestCode = CommonChooseAdressActivity.REQUEST_CODE;
                 // Mode 0 moves the flow to the "review" step.
                 commonChooseAdressActivity.openStep("review");
                 return;
             }
             default: {
                 CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
-                int requestCode = CommonChooseAdressActivity.REQUEST_CODE;
                 Objects.requireNonNull(commonChooseAdressActivity);
                 // The address mode lives on the application, so it outlives this activity. Mode 1
                 // shows the second tab, hides the first, and moves selection to match.

@@ -33,7 +33,6 @@ public final class CustomizeResultRunnable implements Runnable {
         // dialog with an OK button is shown.
         if (success) {
             CustomizeProductDetailActivity activity = holder.handler.outer;
-            int i = CustomizeProductDetailActivity.REQUEST_CODE;
             activity.addToCart(productId, variantId, 0);
         } else {
             AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(holder.handler.outer);

@@ -91,7 +91,7 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                 )
                 login.putExtra("from", "loyalty")
                 // Login uses request code 600 and sign-up uses 500, so results can be told apart.
-                activity.startActivityForResult(login, 600)
+                activity.startActivityForResult(login, CommonLoginActivity.REQUEST_CODE)
                 return true
             } //SignUp Url
             else if(request.url.toString().contains("/account/register")){

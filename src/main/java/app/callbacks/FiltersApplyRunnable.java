@@ -36,7 +36,6 @@ public final class FiltersApplyRunnable implements Runnable {
         String label = this.label;
         Boolean flag = this.flag;
         BooleanCallback callback = this.callback;
-        int i = CommonFiltersActivity.REQUEST_CODE;
         Objects.requireNonNull(activity);
         try {
             // null items means failure. It is reported as false and the activity state is left

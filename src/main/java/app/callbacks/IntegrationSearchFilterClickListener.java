@@ -32,7 +32,6 @@ public final class IntegrationSearchFilterClickListener implements View.OnClickL
         switch (this.mode) {
             case 0: {
                 IntegrationSearchFilterActivity integrationSearchFilterActivity = this.activity;
-                int requestCode = IntegrationSearchFilterActivity.REQUEST_CODE;
                 Objects.requireNonNull(integrationSearchFilterActivity);
                 Intent intent = new Intent(integrationSearchFilterActivity, CommonFiltersActivity.class);
                 if (!TextUtils.isEmpty(integrationSearchFilterActivity.categoryId)) {
@@ -84,12 +83,11 @@ public final class IntegrationSearchFilterClickListener implements View.OnClickL
                     intent.putExtra("categoryId", AppUtils.extractId(integrationSearchFilterActivity.categoryId));
                 }
                 // Results return to this activity under request code 100.
-                integrationSearchFilterActivity.startActivityForResult(intent, 100);
+                integrationSearchFilterActivity.startActivityForResult(intent, IntegrationSearchFilterActivity.REQUEST_CODE);
                 return;
             }
             default: {
                 IntegrationSearchFilterActivity integrationSearchFilterActivity = this.activity;
-                int requestCode = IntegrationSearchFilterActivity.REQUEST_CODE;
                 Objects.requireNonNull(integrationSearchFilterActivity);
                 // Any other mode starts a capture flow that uses CaptureActivityPortrait as its
                 // activity.

@@ -37,12 +37,10 @@ public final class LanguageCurrencyDoneListener implements View.OnClickListener 
         switch (mode) {
             case 0:
                 CommonChooseLanguageAndCurrencyActivity chooseActivity = this.activity;
-                int requestCode = CommonChooseLanguageAndCurrencyActivity.REQUEST_CODE;
                 chooseActivity.handleCancel();
                 break;
             default:
                 CommonChooseLanguageAndCurrencyActivity commonChooseLanguageAndCurrencyActivity = this.activity;
-                int defaultRequestCode = CommonChooseLanguageAndCurrencyActivity.REQUEST_CODE;
 
                 // Every branch below adds its extras to this one intent and calls setResult with
                 // it, so the result carries all changed values. If nothing changed, setResult is

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.belrito.BelritoApplication;
-import com.belrito.base.activity.IntegrationSearchFilterActivity;
 
 import app.checkout.RealmQueries;
 import app.messages.CollectionsLoadedEvent;
@@ -16,7 +15,6 @@ public final class LoadDataRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int requestCode = IntegrationSearchFilterActivity.REQUEST_CODE;
         ArrayList arrayList = new ArrayList();
         // Account category ids pick the collections when present and non-empty. Otherwise all
         // searchable collections are used.

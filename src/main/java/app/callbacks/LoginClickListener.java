@@ -31,7 +31,6 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             default: {
                 CommonLoginActivity activity = this.activity;
-                int i = CommonLoginActivity.REQUEST_CODE;
                 AppUtils.hideKeyboard(activity);
                 // Disabled before validation so repeated taps cannot start a second login. It is
                 // re-enabled only when validation fails.

@@ -49,7 +49,6 @@ public final class LoginNavigationRunnable implements Runnable {
             default: {
                 CommonLoginActivity commonLoginActivity = this.activity;
                 boolean succeeded = this.success;
-                int requestCode = CommonLoginActivity.REQUEST_CODE;
                 Objects.requireNonNull(commonLoginActivity);
                 if (succeeded) {
                     // Pending items take priority: the next screen opens in place of messages.

@@ -25,7 +25,6 @@ public final class LoginRunnable implements Runnable {
             }
             default: {
                 CommonLoginActivity activity = this.activity;
-                int i = CommonLoginActivity.REQUEST_CODE;
                 activity.completeLogin();
                 return;
             }

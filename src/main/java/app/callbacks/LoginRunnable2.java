@@ -24,7 +24,6 @@ public final class LoginRunnable2 implements Runnable {
             // Any other mode posts a MenuSelectedEvent carrying the activity's selected menu id.
             default:
                 CommonLoginActivity commonLoginActivity = this.activity;
-                int requestCode = CommonLoginActivity.REQUEST_CODE;
                 Objects.requireNonNull(commonLoginActivity);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new MenuSelectedEvent(commonLoginActivity.selectedMenuId));
                 return;

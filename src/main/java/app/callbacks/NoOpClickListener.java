@@ -2,8 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.belrito.base.activity.ChooseVariantActivity;
-
 public final class NoOpClickListener implements View.OnClickListener {
     /**
      * One shared instance serves every view, since it holds no state.
@@ -12,6 +10,5 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int requestCode = ChooseVariantActivity.REQUEST_CODE;
     }
 }

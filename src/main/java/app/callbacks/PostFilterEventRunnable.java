@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import events.FilterEvent;
-import com.belrito.base.activity.IntegrationSearchFilterActivity;
 
 public final class PostFilterEventRunnable implements Runnable {
     /**
@@ -11,7 +10,6 @@ public final class PostFilterEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int requestCode = IntegrationSearchFilterActivity.REQUEST_CODE;
         FilterEvent filterEvent = new FilterEvent();
         org.greenrobot.eventbus.EventBus.getDefault().post(filterEvent);
     }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import app.callback.AppInitializer;
 import app.checkout.RealmQueries;
 
-import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.util.AppUtils;
 
 import io.realm.Realm;
@@ -28,7 +27,6 @@ public final class ProductLoadRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 String key = this.key;
-                int i = ThemeBaseActivity.REQUEST_CODE;
                 // The collection for the key must exist. A missing one throws before the title is
                 // posted.
                 Realm realm = Realm.getDefaultInstance();

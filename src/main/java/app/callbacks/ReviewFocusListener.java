@@ -45,7 +45,6 @@ public final class ReviewFocusListener implements View.OnFocusChangeListener {
                 LocalizationActivity activity = this.activity;
                 EditText editText = (BelritoEditText)this.view;
                 FrameLayout layout = (FrameLayout) this.background;
-                int i = CommonCreateReviewListActivity.REQUEST_CODE;
                 // On blur only the background is reset, so the hint colour set on focus stays.
                 if (hasFocus) {
                     editText.setHintTextColor(activity.getResources().getColor(R.color.color_34));
@@ -59,7 +58,6 @@ public final class ReviewFocusListener implements View.OnFocusChangeListener {
                 LocalizationActivity activity = this.activity;
                 TextView textView = (BelritoTextView)this.view;
                 Drawable drawable = (Drawable)this.background;
-                int i = CommonCreateReviewListActivity.REQUEST_CODE;
                 // The stroke colour is highlighted on focus. On blur the text and stroke colours
                 // are restored.
                 if (hasFocus) {

@@ -26,13 +26,11 @@ public final class ThemeMenuRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 BelritoBaseActivity activity = this.activity;
-                int i = ThemeBaseActivity.REQUEST_CODE;
                 AppUtils.handleMenuClick(activity.getContext());
                 return;
             }
             default: {
                 BelritoBaseActivity activity = this.activity;
-                int i = ThemeBaseActivity.REQUEST_CODE;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent(activity.getContext(), CommonSearchFilterActivity.class);
                 // The extra keys "cornerType" and "from" are read by name by the filter screen.

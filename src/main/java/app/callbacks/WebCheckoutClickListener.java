@@ -27,7 +27,6 @@ public final class WebCheckoutClickListener implements View.OnClickListener {
                 break;
             default:
                 CommonWebCheckoutActivity checkoutActivity = this.activity;
-                int requestCode = CommonWebCheckoutActivity.REQUEST_CODE;
                 checkoutActivity.onBackPressed();
                 break;
         }

@@ -16,7 +16,6 @@ public final class ZoomAnimatorListener implements ValueAnimator.AnimatorUpdateL
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         Theme2ShowPhotoActivity activity = this.activity;
-        int i = Theme2ShowPhotoActivity.REQUEST_CODE;
         Objects.requireNonNull(activity);
         // Expects a float animator such as ValueAnimator.ofFloat. An int animator throws
         // ClassCastException here.

@@ -17,7 +17,6 @@ public final class ZoomTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Theme2ShowPhotoActivity activity = this.activity;
-        int i = Theme2ShowPhotoActivity.REQUEST_CODE;
         Objects.requireNonNull(activity);
         // Closes the viewer when released while zoomed out, except when opened from chat.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP && activity.photoView.getCurrentZoom() < 1f && !("chat".equals(activity.fromScreen))) {

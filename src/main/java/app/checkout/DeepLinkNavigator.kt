@@ -97,7 +97,7 @@ object DeepLinkNavigator
         )
         // Request code 600 is used for loyalty login and 500 for sign-up. Result handlers must
         // match these values.
-        context.startActivityForResult(intent, 600)
+        context.startActivityForResult(intent, CommonLoginActivity.REQUEST_CODE)
     }
 
     @JvmStatic
@@ -112,7 +112,7 @@ object DeepLinkNavigator
             "loyalty"
         )
         // The result is delivered to the fragment's onActivityResult, not the activity's.
-        context.startActivityForResult(intent, 600)
+        context.startActivityForResult(intent, CommonLoginActivity.REQUEST_CODE)
     }
 
     @JvmStatic

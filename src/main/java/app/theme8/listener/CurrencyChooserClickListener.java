@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belrito.base.activity.CommonChooseCurrencyActivity;
+import com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity;
 import com.belrito.theme8.activity.Theme8MainTabbarActivity;
 
 /**
@@ -22,6 +23,6 @@ public class CurrencyChooserClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity.getContext(), CommonChooseCurrencyActivity.class);
         // The chooser's result comes back to the activity's onActivityResult under request code
         // 900.
-        activity.startActivityForResult(intent, 900);
+        activity.startActivityForResult(intent, CommonChooseLanguageAndCurrencyActivity.REQUEST_CODE);
     }
 }

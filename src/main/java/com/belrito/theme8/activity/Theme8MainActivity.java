@@ -119,7 +119,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Result of the language and currency selection screen
-        if (requestCode == 900) {
+        if (requestCode == CommonChooseLanguageAndCurrencyActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // A new language or a new store both end in a restart. On a store change, cached
                 // data is cleared before the new store's data is loaded, so the restart does not
@@ -768,7 +768,7 @@ public class Theme8MainActivity extends ThemeBaseActivity {
                 public void onClick(View v) {
                     final Intent a = new Intent(Theme8MainActivity.this, CommonChooseLanguageAndCurrencyActivity.class);
                     // Start chooseCurrencyAndLanguage activity for Result
-                    Theme8MainActivity.this.startActivityForResult(a, 900);
+                    Theme8MainActivity.this.startActivityForResult(a, CommonChooseLanguageAndCurrencyActivity.REQUEST_CODE);
                 }
             });
         } else {

@@ -20,6 +20,7 @@ import app.callback.AppInitializer;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.BaseTabbarActivity;
+import com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.fragment.CommonGroupMenuFragment;
 import com.belrito.base.fragment.CommonMoreMenuFragment;
@@ -82,7 +83,7 @@ public class Theme8MainTabbarActivity extends BaseTabbarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first matching branch runs. A language or store change takes priority over a
         // currency change.
-        if (requestCode == 900 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CommonChooseLanguageAndCurrencyActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null && (!TextUtils.isEmpty(data.getStringExtra("languageCode"))
                     || !TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore")))) {
                 // Only a store switch resets the store and clears session data before the restart.
