@@ -684,15 +684,20 @@ public class AppInitializer {
         try {
             // Without a stored customer that has an id, no request is made and resultCallback2 is
             // never called.
-            if (RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()) != null
-                    && !TextUtils.isEmpty(RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()).getCustomerId())) {
+            io.realm.Realm customerRealm = io.realm.Realm.getDefaultInstance();
+            boolean hasCustomerId = RealmQueries.getCustomer(customerRealm) != null
+                    && !TextUtils.isEmpty(RealmQueries.getCustomer(customerRealm).getCustomerId());
+            customerRealm.close();
+            if (hasCustomerId) {
                 BelritoApplication app = BelritoApplication.instance;
                 ApiClient client = app.apiClient;
                 LoyaltyIntegrationEndpointsApi apiClient = new LoyaltyIntegrationEndpointsApi(client);
                 client.setAccessToken(app.accessToken);
                 LoyaltyLionInitRequestDTO loyaltyLionInitRequestDTO = new LoyaltyLionInitRequestDTO();
-                loyaltyLionInitRequestDTO.setEmail(RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()).getEmail());
-                loyaltyLionInitRequestDTO.setCustomerId(RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()).getCustomerId());
+                io.realm.Realm dtoRealm = io.realm.Realm.getDefaultInstance();
+                loyaltyLionInitRequestDTO.setEmail(RealmQueries.getCustomer(dtoRealm).getEmail());
+                loyaltyLionInitRequestDTO.setCustomerId(RealmQueries.getCustomer(dtoRealm).getCustomerId());
+                dtoRealm.close();
 
                 final String requestId = UUID.randomUUID().toString();
                 apiClient.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
@@ -734,14 +739,19 @@ public class AppInitializer {
         try {
             // The same precondition as initLoyaltyLion: without a stored customer id, the callback
             // is never called.
-            if (RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()) != null
-                    && !TextUtils.isEmpty(RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()).getCustomerId())) {
+            io.realm.Realm customerRealm = io.realm.Realm.getDefaultInstance();
+            boolean hasCustomerId = RealmQueries.getCustomer(customerRealm) != null
+                    && !TextUtils.isEmpty(RealmQueries.getCustomer(customerRealm).getCustomerId());
+            customerRealm.close();
+            if (hasCustomerId) {
                 BelritoApplication app = BelritoApplication.instance;
                 ApiClient client = app.apiClient;
                 LoyaltyIntegrationEndpointsApi apiClient = new LoyaltyIntegrationEndpointsApi(client);
                 client.setAccessToken(app.accessToken);
                 SmileInitDTO smileInitDTO = new SmileInitDTO();
-                smileInitDTO.setCustomerId(RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()).getCustomerId());
+                io.realm.Realm dtoRealm = io.realm.Realm.getDefaultInstance();
+                smileInitDTO.setCustomerId(RealmQueries.getCustomer(dtoRealm).getCustomerId());
+                dtoRealm.close();
                 final String requestId = UUID.randomUUID().toString();
                 apiClient.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
                 apiClient.initSmileAsync(smileInitDTO, new ApiCallback() {
@@ -814,11 +824,13 @@ public class AppInitializer {
         }
 
         if (AppConfig.isSaEnabled()) {
-            Customer customer = RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance());
+            io.realm.Realm customerRealm = io.realm.Realm.getDefaultInstance();
+            Customer customer = RealmQueries.getCustomer(customerRealm);
             if (customer != null && !TextUtils.isEmpty(customer.getCustomerId())) {
                 // The customer id is converted with toNumericId before identifying.
                 TrackingClient.identify(String.valueOf(AppUtils.getNumericId(new r9.e_2(customer.getCustomerId()))));
             }
+            customerRealm.close();
         }
 
         // Track first download
@@ -900,14 +912,19 @@ public class AppInitializer {
 
         Intent intent;
 
-        if (RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).isLoginRequired()) {
-            Customer customer = RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance());
+        io.realm.Realm accountRealm = io.realm.Realm.getDefaultInstance();
+        boolean loginRequired = RealmQueries.getAccount(accountRealm).isLoginRequired();
+        accountRealm.close();
+        if (loginRequired) {
+            io.realm.Realm customerRealm = io.realm.Realm.getDefaultInstance();
+            Customer customer = RealmQueries.getCustomer(customerRealm);
             String email = "";
             if (customer != null && customer.getEmail() != null) {
                 email = customer.getEmail();
             } else if (!TextUtils.isEmpty(BelritoApplication.instance.preferences.getString("email", ""))) {
                 email = BelritoApplication.instance.preferences.getString("email", "");
             }
+            customerRealm.close();
 
             // When login is required and no email is known from the customer or preferences, the
             // login screen opens instead of home.
@@ -1324,9 +1341,12 @@ public class AppInitializer {
 
     public final void preloadImage() {
         // Does nothing without an account or a logo URL. Failures are only logged.
-        if (RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()) != null && RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).getLogoUrl() != null) {
+        io.realm.Realm accountRealm = io.realm.Realm.getDefaultInstance();
+        String logoUrl = RealmQueries.getAccount(accountRealm) != null ? RealmQueries.getAccount(accountRealm).getLogoUrl() : null;
+        accountRealm.close();
+        if (logoUrl != null) {
             Context imageContext = AppInitializer.context;
-            String imagePath = RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).getLogoUrl();
+            String imagePath = logoUrl;
             try {
                 ImageRequestBuilder requestBuilder = ImageRequests.with(imageContext).loadGeneric(String.class);
                 requestBuilder.model = imagePath;
@@ -1395,7 +1415,9 @@ public class AppInitializer {
                 // A preview app switching to another app id starts clean: session and user data
                 // are cleared and the new id is stored before anything else is read.
                 if (!BelritoApplication.instance.preferences.getString("appId", "").equalsIgnoreCase(appId)) {
-                    RealmQueries.clearSessionData(io.realm.Realm.getDefaultInstance(), context, false, false);
+                    io.realm.Realm clearRealm = io.realm.Realm.getDefaultInstance();
+                    RealmQueries.clearSessionData(clearRealm, context, false, false);
+                    clearRealm.close();
                     AppUtils.clearUserData();
                     com.appsflyer.internal.e_2.a(BelritoApplication.instance.preferences, "appId", appId);
 
@@ -1505,12 +1527,14 @@ public class AppInitializer {
                         if (!expired) {
                             // A version listed under resetConfig gets the extra clear with true
                             // and false before the regular one.
+                            io.realm.Realm clearRealm = io.realm.Realm.getDefaultInstance();
                             if (applicationConfigInitialDataDto.getResetConfig() != null
                                     && applicationConfigInitialDataDto.getResetConfig().getVersions().contains(BelritoApplication.instance.getVersionName())) {
-                                RealmQueries.clearSessionData(io.realm.Realm.getDefaultInstance(), context, true, false);
+                                RealmQueries.clearSessionData(clearRealm, context, true, false);
                             }
 
-                            RealmQueries.clearSessionData(io.realm.Realm.getDefaultInstance(), context, true, true);
+                            RealmQueries.clearSessionData(clearRealm, context, true, true);
+                            clearRealm.close();
 
                             com.appsflyer.internal.h_2.a(BelritoApplication.instance.preferences, "responseObject");
 
@@ -1568,9 +1592,10 @@ public class AppInitializer {
                             // A stored token with no stored customer, or with no expiry, leaves
                             // the customer state untouched.
                             if (!token.equals("")) {
-                                if (RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()) != null
-                                        && RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()).getTokenExpiry() != null) {
-                                    Date expiry = RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance()).getTokenExpiry();
+                                io.realm.Realm customerRealm = io.realm.Realm.getDefaultInstance();
+                                Date expiry = RealmQueries.getCustomer(customerRealm) != null ? RealmQueries.getCustomer(customerRealm).getTokenExpiry() : null;
+                                customerRealm.close();
+                                if (expiry != null) {
 
                                     // The stored customer token is validated only if it stays
                                     // valid for at least another 30 minutes (1,800,000 ms). A

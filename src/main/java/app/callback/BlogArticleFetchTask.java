@@ -30,8 +30,11 @@ public final class BlogArticleFetchTask implements Runnable {
         // The callback fires on success only when the visible menu entry query is non-empty;
         // otherwise it is never called.
         if (success) {
-            RealmQueries.getVisibleMenuEntries(io.realm.Realm.getDefaultInstance());
-            if (RealmQueries.getVisibleMenuEntries(io.realm.Realm.getDefaultInstance()).size() > 0) {
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            RealmQueries.getVisibleMenuEntries(realm);
+            boolean hasVisibleEntries = RealmQueries.getVisibleMenuEntries(realm).size() > 0;
+            realm.close();
+            if (hasVisibleEntries) {
                 // On success args must hold at least one element, or this throws.
                 callback.onResult(true, args[0], label, flag);
             }

@@ -110,9 +110,11 @@ public final class CheckoutCallbackTask implements Runnable {
                             if (response != null) {
                                 // The renewed token and its expiresAt replace the stored customer
                                 // session.
-                                RealmQueries.saveCustomerSession(io.realm.Realm.getDefaultInstance(),
+                                io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+                                RealmQueries.saveCustomerSession(realm,
                                         ((com.shopify.buy3.b_2.t3_2) response.get("customerAccessToken")).n(),
                                         ((DateTime) ((com.shopify.buy3.b_2.t3_2) response.get("customerAccessToken")).e("expiresAt")).toDate());
+                                realm.close();
                                 callback.onResult(true);
                             } else {
                                 callback.onResult(false);

@@ -121,9 +121,11 @@ public final class CustomerLoginTask implements Runnable {
                             // The token is persisted to Realm and to preferences, and only then is
                             // the app marked logged in. Code that reacts to the logged-in flag can
                             // therefore already find the token.
-                            RealmQueries.saveCustomerSession(io.realm.Realm.getDefaultInstance(),
+                            io.realm.Realm sessionRealm = io.realm.Realm.getDefaultInstance();
+                            RealmQueries.saveCustomerSession(sessionRealm,
                                     token,
                                     expiresAt.toDate());
+                            sessionRealm.close();
                             BelritoApplication.instance.preferences.edit().putString("shopifyToken", token).apply();
                             BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
                             if (customer != null) {
@@ -196,7 +198,8 @@ public final class CustomerLoginTask implements Runnable {
                             if (AppConfig.isSaEnabled()) {
                                 Analytics.getInstance();
                                 if (AppConfig.isSaEnabled()) {
-                                    Customer profile = RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance());
+                                    io.realm.Realm customerRealm = io.realm.Realm.getDefaultInstance();
+                                    Customer profile = RealmQueries.getCustomer(customerRealm);
                                     // Runs only when a stored profile has a non-empty customer id.
                                     // The same decoded id is used as both the tracker user id and
                                     // the tracked customer.
@@ -206,6 +209,7 @@ public final class CustomerLoginTask implements Runnable {
                                         Analytics.getInstance()
                                                 .trackCustomer(String.valueOf(AppUtils.getNumericId(new r9.e_2(profile.getCustomerId()))), AnalyticsEvent.Action.LOGIN.toString());
                                     }
+                                    customerRealm.close();
                                 }
                             }
                             Analytics.getInstance();

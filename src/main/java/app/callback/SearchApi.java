@@ -82,8 +82,10 @@ public class SearchApi {
             builder.append("&resultsFormat=native");
 
             // Page size comes from the stored account, so the value is the same on every page.
+            Realm realm = Realm.getDefaultInstance();
             builder.append("&resultsPerPage=").append(app.checkout.RealmQueries.
-                    getAccount(Realm.getDefaultInstance()).getPageSize());
+                    getAccount(realm).getPageSize());
+            realm.close();
             builder.append("&bgfilter.ss_hidden=0");
 
             // Query and filter values are URL encoded here. The category is appended as is.
@@ -112,14 +114,16 @@ public class SearchApi {
         } else if(AppConfig.isBoostSearchEnabled()) {
             StringBuilder builder = new StringBuilder();
             builder.append(System.getProperty("boost.url", "https://services.mybcapps.com") + "/bc-sf-filter/search?shop=");
+            Realm realm = Realm.getDefaultInstance();
             builder.append(app.checkout.RealmQueries.
-                    getConfig(Realm.getDefaultInstance()).getShopDomain());
+                    getConfig(realm).getShopDomain());
 
             // Page and limit are set before the try, so they stay in the URL even if encoding
             // later throws.
             builder.append("&page=").append(startIndex);
             builder.append("&limit=").append(app.checkout.RealmQueries.
-                    getAccount(Realm.getDefaultInstance()).getPageSize());
+                    getAccount(realm).getPageSize());
+            realm.close();
             builder.append("&build_filter_tree=true");
             try {
                 if (!TextUtils.isEmpty(query)) {
@@ -255,8 +259,10 @@ public class SearchApi {
             return System.getProperty("searchspring.suggest.url", "https://suggest.searchspring.net") + "/api/suggest/query";
         } else if(AppConfig.isBoostSearchEnabled()) {
             StringBuilder builder = new StringBuilder();
+            Realm realm = Realm.getDefaultInstance();
             String shopDomain = app.checkout.RealmQueries.
-                    getConfig(Realm.getDefaultInstance()).getShopDomain();
+                    getConfig(realm).getShopDomain();
+            realm.close();
             try {
                 // With a null query, encode throws before anything is appended, and the caught
                 // exception makes the result "".
@@ -309,8 +315,10 @@ public class SearchApi {
             builder.append(AppConfig.getSearchSpringSiteId());
             builder.append("&resultsFormat=native");
 
+            Realm realm = Realm.getDefaultInstance();
             builder.append("&resultsPerPage=").append(app.checkout.RealmQueries.
-                    getAccount(Realm.getDefaultInstance()).getPageSize());
+                    getAccount(realm).getPageSize());
+            realm.close();
             builder.append("&bgfilter.ss_hidden=0");
 
             if(!TextUtils.isEmpty(categoryId)) {
@@ -333,12 +341,14 @@ public class SearchApi {
         } else if(AppConfig.isBoostSearchEnabled()) {
             StringBuilder builder = new StringBuilder();
             builder.append(System.getProperty("boost.url", "https://services.mybcapps.com") + "/bc-sf-filter/filter?shop=");
+            Realm realm = Realm.getDefaultInstance();
             builder.append(app.checkout.RealmQueries.
-                    getConfig(Realm.getDefaultInstance()).getShopDomain());
+                    getConfig(realm).getShopDomain());
 
             builder.append("&page=").append(startIndex);
             builder.append("&limit=").append(app.checkout.RealmQueries.
-                    getAccount(Realm.getDefaultInstance()).getPageSize());
+                    getAccount(realm).getPageSize());
+            realm.close();
             builder.append("&build_filter_tree=true");
             try {
                 if(filters != null &&

@@ -232,7 +232,10 @@ public final class BasketActionRunnable implements Runnable {
                     sortOption.updateSortLabel(false);
 
                     // findCategory must return a category for this id, or getName fails.
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new PageOpenEvent(RealmQueries.getCollectionByCategoryId(io.realm.Realm.getDefaultInstance(), collectionId).getName()));
+                    io.realm.Realm collectionRealm = io.realm.Realm.getDefaultInstance();
+                    String collectionName = RealmQueries.getCollectionByCategoryId(collectionRealm, collectionId).getName();
+                    collectionRealm.close();
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PageOpenEvent(collectionName));
                     ParamsBuilder builder = ParamsBuilder.create();
                     ((ArrayMap) builder.values).put("sortKey", sortOption);
                     ((ArrayMap) builder.values).put("showcaseId", actions.showcaseId);

@@ -57,9 +57,12 @@ public final class BasketCallback2 implements DataCallback, BooleanCallback {
             // The view is hidden first and shown again only when a collection exists for the
             // category, so it stays hidden when none is found before the filter search starts.
             view.setVisibility(View.GONE);
-            Category2 collection = RealmQueries.getCollectionByCategoryId(io.realm.Realm.getDefaultInstance(), fragment.categoryId);
+            io.realm.Realm collectionRealm = io.realm.Realm.getDefaultInstance();
+            Category2 collection = RealmQueries.getCollectionByCategoryId(collectionRealm, fragment.categoryId);
+            String collectionName = collection == null ? null : collection.getName();
+            collectionRealm.close();
             if (collection != null) {
-                String url = SearchApi.buildFilterUrl(collection.getName(), fragment.selectedFilters, fragment.pageIndex, fragment.sortKey);
+                String url = SearchApi.buildFilterUrl(collectionName, fragment.selectedFilters, fragment.pageIndex, fragment.sortKey);
                 view.setVisibility(View.VISIBLE);
                 SearchApi.enqueueSearch(url, new FragmentResultCallback(fragment, view, enabled));
             }

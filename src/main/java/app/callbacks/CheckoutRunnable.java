@@ -86,9 +86,10 @@ public final class CheckoutRunnable implements Runnable {
                 // success with null or empty args, and any failure, go on to checkout.
                 if (succeeded && results != null && results.length > 0) {
                     String message = "";
+                    io.realm.Realm variantRealm = io.realm.Realm.getDefaultInstance();
                     for (String variantId : (Set<String>) ((HashMap) results[0]).keySet()) {
                         String variantTitle = "";
-                        Product variantByUniqueId = RealmQueries.getVariantByUniqueId(io.realm.Realm.getDefaultInstance(), variantId);
+                        Product variantByUniqueId = RealmQueries.getVariantByUniqueId(variantRealm, variantId);
                         if (variantByUniqueId != null) {
                             variantTitle = variantByUniqueId.getProductName();
                             if (variantByUniqueId.getSelectedOptions() != null) {
@@ -108,6 +109,7 @@ public final class CheckoutRunnable implements Runnable {
                         sb.append("\n");
                         message = sb.toString();
                     }
+                    variantRealm.close();
                     CommonBasketActivity commonBasketActivity = callback.activity;
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(commonBasketActivity);
                     alertDialogBuilder.dialog = new BelritoAlertDialogBuilder(commonBasketActivity, BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_title).toUpperCase(), BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_content), (String) null, (String) null, R.drawable.stockalert, -1);
@@ -228,10 +230,13 @@ public final class CheckoutRunnable implements Runnable {
                         analyticsTracker.firebaseAnalytics.logEvent("begin_checkout", bundle);
                     }
                 }
-                Customer customer = RealmQueries.getCustomer(io.realm.Realm.getDefaultInstance());
+                io.realm.Realm customerRealm = io.realm.Realm.getDefaultInstance();
+                Customer customer = RealmQueries.getCustomer(customerRealm);
                 // A missing customer or a null token counts as empty and leads straight to
                 // checkout.
-                if (!TextUtils.isEmpty(customer != null && customer.getAccessToken() != null ? customer.getAccessToken() : "")) {
+                boolean hasToken = !TextUtils.isEmpty(customer != null && customer.getAccessToken() != null ? customer.getAccessToken() : "");
+                customerRealm.close();
+                if (hasToken) {
                     callback.activity.progressLayout.setVisibility(0);
                     // With a token, checkout continues through CustomerCheckoutRunnable on
                     // TaskExecutor, and progress stays visible until it reports back.

@@ -27,9 +27,9 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
      * request!! throws if the WebView passes a null request.
      */
     override fun shouldOverrideUrlLoading(webView: WebView?,request: WebResourceRequest?): Boolean {
-        val account = RealmQueries.getAccount(Realm.getDefaultInstance());
+        val nativeNavigationEnabled = Realm.getDefaultInstance().use { RealmQueries.getAccount(it).isNativeNavigationEnabled() }
         // !! throws if the account has no value for this flag.
-        if (account.isNativeNavigationEnabled()) {
+        if (nativeNavigationEnabled) {
             //Product Url
             if(request!!.url.toString().contains("/cart/add"))
                 return true
@@ -58,7 +58,10 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                 val handle = request.url.lastPathSegment
 
                 if (!TextUtils.isEmpty(handle)) {
-                    var category = RealmQueries.getCollectionByHandle(Realm.getDefaultInstance(), handle)
+                    val realm = Realm.getDefaultInstance()
+                    var category = RealmQueries.getCollectionByHandle(realm, handle)
+                    val id = category?.categoryID
+                    realm.close()
                     if (category == null) {
                         activity.loadingView().visibility = View.VISIBLE
                         CategoryLoader.loadCategory(
@@ -67,7 +70,6 @@ class DetailWebViewClient(private val activity:DetailTabDescriptionActivity
                         )
                     } else {
 
-                        val id = category.categoryID
                         val i = Intent(
                             activity,
                             CommonCategoryActivity::class.java

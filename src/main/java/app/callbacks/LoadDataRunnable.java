@@ -18,7 +18,10 @@ public final class LoadDataRunnable implements Runnable {
         ArrayList arrayList = new ArrayList();
         // Account category ids pick the collections when present and non-empty. Otherwise all
         // searchable collections are used.
-        if (RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).getCategoryIds() == null || RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).getCategoryIds().size() <= 0) {
+        io.realm.Realm accountRealm = io.realm.Realm.getDefaultInstance();
+        boolean noCategoryIds = RealmQueries.getAccount(accountRealm).getCategoryIds() == null || RealmQueries.getAccount(accountRealm).getCategoryIds().size() <= 0;
+        accountRealm.close();
+        if (noCategoryIds) {
             arrayList.addAll(RealmQueries.getSearchableCollections(io.realm.Realm.getDefaultInstance()));
         } else {
             arrayList.addAll(RealmQueries.getCollectionsByCategoryIds(io.realm.Realm.getDefaultInstance(), RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).getCategoryIds()));

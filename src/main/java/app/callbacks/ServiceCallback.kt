@@ -184,8 +184,7 @@ class ServiceCallback private constructor(
         // Comparing against TRUE treats a null setting as false, so unavailable products are shown
         // unless hiding is set explicitly.
         val shouldHide =
-            java.lang.Boolean.TRUE == RealmQueries.getSettings(Realm.getDefaultInstance())
-                .hideSoldOutProducts()
+            java.lang.Boolean.TRUE == Realm.getDefaultInstance().use { RealmQueries.getSettings(it).hideSoldOutProducts() }
 
         val unavailableProducts =
             if (shouldHide) oa_2.HIDE

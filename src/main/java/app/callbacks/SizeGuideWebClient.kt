@@ -37,8 +37,7 @@ open class SizeGuideWebClient(
         progressDialog.show()
 
         // Store pages are opened in native screens instead of the web view
-        val account = RealmQueries.getAccount(Realm.getDefaultInstance())
-        if (account.isNativeNavigationEnabled()) {
+        if (Realm.getDefaultInstance().use { RealmQueries.getAccount(it).isNativeNavigationEnabled() }) {
             // Branches are tried in order and the first match wins. contains() matches anywhere in
             // the URL, including the query string; the cart branch matches a whole path segment.
             when {
@@ -105,8 +104,7 @@ open class SizeGuideWebClient(
      * Returning true cancels the web view's own load. The super call lets the load go ahead.
      */
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        val account = RealmQueries.getAccount(Realm.getDefaultInstance())
-        if (account.isNativeNavigationEnabled()) {
+        if (Realm.getDefaultInstance().use { RealmQueries.getAccount(it).isNativeNavigationEnabled() }) {
             when {
                 // Add-to-cart requests are cancelled without opening any screen.
                 RequestPathMatcher.matches(request, "/cart/add") -> {

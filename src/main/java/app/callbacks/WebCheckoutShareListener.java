@@ -28,7 +28,10 @@ public final class WebCheckoutShareListener implements View.OnClickListener {
                 intent = new Intent(this.activity, AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true));
                 // The main page gets "from" set to "review" when a review item exists, and to
                 // "order" otherwise.
-                if (RealmQueries.getCustomer(Realm.getDefaultInstance()) != null) {
+                Realm realm = Realm.getDefaultInstance();
+                boolean hasCustomer = RealmQueries.getCustomer(realm) != null;
+                realm.close();
+                if (hasCustomer) {
                     intent.putExtra("from", "review");
                 }else{
                     intent.putExtra("from", "order");

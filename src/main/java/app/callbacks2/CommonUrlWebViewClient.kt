@@ -45,7 +45,7 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
 
             // The config is read on every request, so a change to the native-link setting applies
             // to the next link without recreating this client.
-            if (RealmQueries.getAccount(Realm.getDefaultInstance()).isNativeNavigationEnabled()) {
+            if (Realm.getDefaultInstance().use { RealmQueries.getAccount(it).isNativeNavigationEnabled() }) {
                 // Kept ahead of the "/cart" branch so this request is cancelled without opening
                 // the basket screen.
                 if (RequestPathMatcher.matches(request, "/cart/add")) {
@@ -89,7 +89,7 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         // Unlike shouldOverrideUrlLoading, most checks here match with contains(); the basket check
         // matches a "cart" path segment, so it also matches "/cart/add".
-        if (RealmQueries.getAccount(Realm.getDefaultInstance()).isNativeNavigationEnabled()) {
+        if (Realm.getDefaultInstance().use { RealmQueries.getAccount(it).isNativeNavigationEnabled() }) {
             // Every early return below skips super and the button and progress bar updates at the
             // end.
             if(url.contains("/account/login")) {

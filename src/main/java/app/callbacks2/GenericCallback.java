@@ -105,10 +105,12 @@ public final class GenericCallback implements DataCallback, BooleanCallback, Boo
                 if (success) {
                     // If no stored category matches the activity's collection id, the reference
                     // keeps its previous handle, and that handle is used for the URL.
-                    Category2 collectionByCategoryId = RealmQueries.getCollectionByCategoryId(io.realm.Realm.getDefaultInstance(), AppUtils.extractId(((CommonFiltersActivity) fragment.getActivity()).collectionId));
+                    io.realm.Realm collectionRealm = io.realm.Realm.getDefaultInstance();
+                    Category2 collectionByCategoryId = RealmQueries.getCollectionByCategoryId(collectionRealm, AppUtils.extractId(((CommonFiltersActivity) fragment.getActivity()).collectionId));
                     if (collectionByCategoryId != null) {
                         stringAtomicReference.set(collectionByCategoryId.getHandle());
                     }
+                    collectionRealm.close();
                     // Filters and sort come from the hosting CommonFiltersActivity, and page 0 is
                     // requested. The cast fails if the fragment has any other host.
                     String url = SearchApi.buildFilterUrl(stringAtomicReference.get(), ((CommonFiltersActivity) fragment.getActivity()).selectedFilters, 0, ((CommonFiltersActivity) fragment.getActivity()).sortOption);

@@ -42,7 +42,10 @@ public class CartWebViewClient extends WebViewClient {
     }
 
     public final void finishCheckout() {
-        if (RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).isThankYouPageEnabled()) {
+        io.realm.Realm accountRealm = io.realm.Realm.getDefaultInstance();
+        boolean thankYouPageEnabled = RealmQueries.getAccount(accountRealm).isThankYouPageEnabled();
+        accountRealm.close();
+        if (thankYouPageEnabled) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutFinishedEvent());
             checkoutDone = true;
         } else {
@@ -69,7 +72,9 @@ public class CartWebViewClient extends WebViewClient {
         }
         //handle checkout scroll to element based on custom css
         if (scrollAttempts == 0) {
-            String scrollToTag = RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).getCheckoutScrollSelector();
+            io.realm.Realm accountRealm = io.realm.Realm.getDefaultInstance();
+            String scrollToTag = RealmQueries.getAccount(accountRealm).getCheckoutScrollSelector();
+            accountRealm.close();
             if (scrollToTag != null && !TextUtils.isEmpty(scrollToTag)) {
                 if (scrollToTag.startsWith(".")) {
                     view.loadUrl("javascript:scrollTo(0,document.getElementsByClassName('" + scrollToTag.replaceFirst(".", "") + "')[0].offsetTop);");
@@ -112,7 +117,10 @@ public class CartWebViewClient extends WebViewClient {
                 activity.startActivity(intent);
             } catch (Exception e) {}
         } else if (URLUtil.isNetworkUrl(request.getUrl().toString())) {
-            if (!RealmQueries.getAccount(io.realm.Realm.getDefaultInstance()).isCheckoutLinkHandlingEnabled()) {
+            io.realm.Realm accountRealm = io.realm.Realm.getDefaultInstance();
+            boolean checkoutLinkHandlingEnabled = RealmQueries.getAccount(accountRealm).isCheckoutLinkHandlingEnabled();
+            accountRealm.close();
+            if (!checkoutLinkHandlingEnabled) {
                 return super.shouldOverrideUrlLoading(view, request);
             }
             if (AppUtils.hasPathSegment(request.getUrl(), "products") && !RequestUrlFilter.contains(request, allowedUrls)) {

@@ -60,7 +60,9 @@ public class CheckoutWebViewClient extends WebViewClient {
         finished = false;
         // Built when the instance is created, so a store must already be saved. Finished URLs must
         // match it exactly.
-        cartUrl = "https://"+ RealmQueries.getConfig(Realm.getDefaultInstance()).getDomain()+"/cart";
+        Realm configRealm = Realm.getDefaultInstance();
+        cartUrl = "https://"+ RealmQueries.getConfig(configRealm).getDomain()+"/cart";
+        configRealm.close();
         redirectCount = 0;
         paymentRedirected = false;
         ignoredUrls = new ArrayList<>();
@@ -80,7 +82,10 @@ public class CheckoutWebViewClient extends WebViewClient {
 
     public final void refreshCart() {
         // With cart events enabled, the event replaces the UI refresh and finished is not checked.
-        if (RealmQueries.getAccount(Realm.getDefaultInstance()).isCartEventEnabled()) {
+        Realm accountRealm = Realm.getDefaultInstance();
+        boolean cartEventEnabled = RealmQueries.getAccount(accountRealm).isCartEventEnabled();
+        accountRealm.close();
+        if (cartEventEnabled) {
             CartRefreshEvent event =
                     new CartRefreshEvent();
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
@@ -102,7 +107,9 @@ public class CheckoutWebViewClient extends WebViewClient {
             redirectCount = 0;
         }
         if (redirectCount == 0) {
-            String queryTag = RealmQueries.getAccount(Realm.getDefaultInstance()).getCheckoutScrollSelector();
+            Realm accountRealm = Realm.getDefaultInstance();
+            String queryTag = RealmQueries.getAccount(accountRealm).getCheckoutScrollSelector();
+            accountRealm.close();
             if (queryTag != null && !TextUtils.isEmpty(queryTag)) {
                 // ".summary" scrolls to the first element with class summary; "#summary" or
                 // "summary" scrolls to the element with id summary.

@@ -637,7 +637,7 @@ object DtoMapper {
         // Products that mapProduct filters out are dropped, so the result can be shorter than
         // productEdges.
         val productList = RealmList<ShopItem>()
-        RealmQueries.getSettings(Realm.getDefaultInstance()).isStockCountVisible()
+        Realm.getDefaultInstance().use { RealmQueries.getSettings(it).isStockCountVisible() }
         for (productEdge in productEdges) {
             val product = mapProduct(productEdge.e("node") as e9_2)
             if (product != null) {
@@ -666,8 +666,8 @@ object DtoMapper {
         // null there throws only when every earlier check failed.
         if (!(includedProductIds != null && includedProductIds.contains(shopifyProduct.getId().a)
                         || BelritoApplication.instance.favouriteProducts != null && BelritoApplication.instance.favouriteProducts.get(shopifyProduct.getId().a) != null
-                        || !RealmQueries.getSettings(Realm.getDefaultInstance()).hideSoldOutProducts()
-                        || RealmQueries.getSettings(Realm.getDefaultInstance()).hideSoldOutProducts() && (shopifyProduct.e("availableForSale") as Boolean))) {
+                        || !Realm.getDefaultInstance().use { RealmQueries.getSettings(it).hideSoldOutProducts() }
+                        || Realm.getDefaultInstance().use { RealmQueries.getSettings(it).hideSoldOutProducts() } && (shopifyProduct.e("availableForSale") as Boolean))) {
             return null
         }
         val shopItem = ShopItem()
@@ -710,7 +710,7 @@ object DtoMapper {
                 if (model3D.n().a() != null) {
                     media.alt = model3D.n().a()
                 }
-                if (RealmQueries.getAccount(Realm.getDefaultInstance()).isModel3dEnabled() && model3D.n() is q7_2) {
+                if (Realm.getDefaultInstance().use { RealmQueries.getAccount(it).isModel3dEnabled() } && model3D.n() is q7_2) {
                     media.id = (model3D.n() as q7_2).getId().a
                     for (source in ((model3D.n() as q7_2).e("sources") as List<s7_2>)) {
                         if ((source.e("format") as String) == "glb") {
@@ -925,7 +925,7 @@ object DtoMapper {
         // The account's live URL is read only when the application has none yet. It is then cached
         // on the application, so later products skip the lookup.
         if (TextUtils.isEmpty(application.liveUrl)) {
-            application.liveUrl = RealmQueries.getAccount(Realm.getDefaultInstance()).getLiveUrl()
+            application.liveUrl = Realm.getDefaultInstance().use { RealmQueries.getAccount(it).getLiveUrl() }
         }
         // "p/" is appended directly, so liveUrl must already end with a separator. For example, a
         // liveUrl of "L/" gives "L/p/" followed by the id's number.

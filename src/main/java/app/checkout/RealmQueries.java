@@ -658,8 +658,11 @@ public class RealmQueries {
 
     public static ShopItem getProductByVariantUniqueId(String uniqueId) {
 
-        Product variant = getVariantByUniqueId(Realm.getDefaultInstance(), uniqueId);
-        return variant == null ? null : getProductById(Realm.getDefaultInstance(), variant.getProductId());
+        Realm variantRealm = Realm.getDefaultInstance();
+        Product variant = getVariantByUniqueId(variantRealm, uniqueId);
+        String productId = variant == null ? null : variant.getProductId();
+        variantRealm.close();
+        return variant == null ? null : getProductById(Realm.getDefaultInstance(), productId);
     }
 
     public static ShopItem getProductByHandle(Realm realm, String handle) {
@@ -1072,9 +1075,11 @@ public class RealmQueries {
     public static io.realm.RealmResults<MenuItem> getVisibleMenuEntries(Realm realm) {
         // The session is read from a newly obtained instance, not from the realm argument. The two
         // branches differ only in whether entries of type SHOPNEY_MESSAGE are excluded.
-        Session session = getAccount(Realm.getDefaultInstance());
+        Realm accountRealm = Realm.getDefaultInstance();
+        boolean messagingEnabled = getAccount(accountRealm).isMessagingEnabled();
+        accountRealm.close();
 
-        if (session.isMessagingEnabled()) {
+        if (messagingEnabled) {
             realm.checkIfValid();
 
             RealmQuery<MenuItem> query = new RealmQuery<>(realm, MenuItem.class);

@@ -479,10 +479,10 @@ class DispatchRunnable private constructor(
                             } else {
                                 Analytics.getInstance().setEnabled(true)
                                 Analytics.getInstance().logEvent("login", null)
-                                val localCustomer = RealmQueries.getCustomer(Realm.getDefaultInstance())
-                                if (localCustomer != null && !TextUtils.isEmpty(localCustomer.getCustomerId())) {
+                                val localCustomerId = Realm.getDefaultInstance().use { RealmQueries.getCustomer(it)?.getCustomerId() }
+                                if (!TextUtils.isEmpty(localCustomerId)) {
                                     a.progressLayout.setVisibility(View.VISIBLE)
-                                    val customerId = localCustomer.getCustomerId()
+                                    val customerId = localCustomerId
                                     val switchCallback = SwitchCallback(a)
                                     // Without an access token, the customer load goes through
                                     // withAccessToken first.

@@ -220,7 +220,7 @@ class DetailCallbackDispatcher private constructor(
                 if (!TextUtils.isEmpty(detailTab.title) && !TextUtils.isEmpty(detailTab.content)) {
                     // On theme4, the tab whose title matches the description label gets its own
                     // layout. It loads the product description into its own web view.
-                    if (RealmQueries.getSettings(Realm.getDefaultInstance()).getDisplayName() == "theme4"
+                    if (Realm.getDefaultInstance().use { RealmQueries.getSettings(it).getDisplayName() } == "theme4"
                         && activity.getString(
                             R.string.product_detail_tab_description).equals(
                             detailTab.title.trim(), ignoreCase = true)) {
@@ -255,14 +255,14 @@ class DetailCallbackDispatcher private constructor(
                     val tabTitle = detailTab.title
                     val htmlDescription = detailTab.content
                     val tabType = detailTab.type
-                    val tabRootLy = if (RealmQueries.getSettings(Realm.getDefaultInstance()).getDisplayName() ==
+                    val tabRootLy = if (Realm.getDefaultInstance().use { RealmQueries.getSettings(it).getDisplayName() } ==
                             "theme4") LayoutInflater.from(activity).inflate(R.layout.item_detail_tab_description_present_theme4, collection, false) as LinearLayout else
                         LayoutInflater.from(activity).inflate(R.layout.item_detail_tab_description_present, collection, false) as LinearLayout
                     val tabTitleTv = tabRootLy.findViewById<BelritoTextView>(R.id.tabTitleTv)
                     // Tab titles stay on one line and are cut with an ellipsis at the end.
                     tabTitleTv.setSingleLine(true)
                     tabTitleTv.ellipsize = TextUtils.TruncateAt.END
-                    if (RealmQueries.getSettings(Realm.getDefaultInstance()).getDisplayName() == "theme4") {
+                    if (Realm.getDefaultInstance().use { RealmQueries.getSettings(it).getDisplayName() } == "theme4") {
                         tabTitleTv.applyFont(activity, AppUtils.getFont(activity, FontType.DEFAULT.toString()))
                     } else {
                         tabTitleTv.applyFont(activity, AppUtils.getFont(activity, FontType.DEFAULT.toString()))

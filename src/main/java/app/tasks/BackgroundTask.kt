@@ -320,7 +320,7 @@ class BackgroundTask : Runnable {
 
                     // True only when some locale matched, the stored account has a language code,
                     // and that code differs from the match. No match leaves the flag false.
-                    RealmQueries.setAccountFlag(!TextUtils.isEmpty(tmpFetchedDat) && RealmQueries.getAccount(Realm.getDefaultInstance()).getLanguageCode() != null && !RealmQueries.getAccount(Realm.getDefaultInstance()).getLanguageCode().equals(tmpFetchedDat))
+                    RealmQueries.setAccountFlag(!TextUtils.isEmpty(tmpFetchedDat) && Realm.getDefaultInstance().use { RealmQueries.getAccount(it).getLanguageCode() != null && !RealmQueries.getAccount(it).getLanguageCode().equals(tmpFetchedDat) })
                 } else {
                     RealmQueries.setAccountFlag(false)
                 }

@@ -378,7 +378,7 @@ class ClickHandler : View.OnClickListener {
                         dialog.show()
                         // Same flow as the product case: a category not found locally is loaded
                         // first, and a cached one opens at once.
-                        if (RealmQueries.getCollectionByCategoryId(Realm.getDefaultInstance(), categoryId.value) == null) {
+                        if (Realm.getDefaultInstance().use { RealmQueries.getCollectionByCategoryId(it, categoryId.value) } == null) {
                             // Not cached locally: load it first.
                             CategoryLoader.loadCategories(
                                 ListFactory.create(arrayOf(categoryId.value)),

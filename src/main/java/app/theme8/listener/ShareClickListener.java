@@ -102,7 +102,10 @@ public final class ShareClickListener implements View.OnClickListener {
                     String link;
                     // With QR sharing on, the link is the product's QR URL; otherwise it is the
                     // category name. A null link becomes an empty string.
-                    if (RealmQueries.getAccount(Realm.getDefaultInstance()).isQrShareEnabled()) {
+                    Realm accountRealm = Realm.getDefaultInstance();
+                    boolean qrShareEnabled = RealmQueries.getAccount(accountRealm).isQrShareEnabled();
+                    accountRealm.close();
+                    if (qrShareEnabled) {
                         link = product.getQrUrl();
                     } else {
                         link = product.getCategoryName();
@@ -144,7 +147,10 @@ public final class ShareClickListener implements View.OnClickListener {
                     bitmapRequest.into(new ShareImageTarget(product, shareUrl, host));
                 } else {
                     String link;
-                    if (RealmQueries.getAccount(Realm.getDefaultInstance()).isQrShareEnabled()) {
+                    Realm accountRealm = Realm.getDefaultInstance();
+                    boolean qrShareEnabled = RealmQueries.getAccount(accountRealm).isQrShareEnabled();
+                    accountRealm.close();
+                    if (qrShareEnabled) {
                         link = product.getQrUrl();
                     } else {
                         link = product.getCategoryName();

@@ -24,11 +24,13 @@ public class CommonCategoryActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_common_category);
         String categoryId = getIntent().getStringExtra("categoryId");
         findViewById(R.id.backIv).setOnClickListener(new ActionClickListener(this));
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         Category2 category = TextUtils.isEmpty(categoryId) ? null
-                : RealmQueries.getCollectionByCategoryId(io.realm.Realm.getDefaultInstance(), categoryId);
+                : RealmQueries.getCollectionByCategoryId(realm, categoryId);
         if (category != null) {
             ((BelritoTextView) findViewById(R.id.titleTv)).setText(category.getTitle());
         }
+        realm.close();
         if (savedInstanceState == null) {
             Bundle arguments = new Bundle();
             // Without a category the list is all products, sorted by the products' own sort keys.

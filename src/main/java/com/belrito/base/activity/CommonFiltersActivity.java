@@ -111,11 +111,13 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         if (AppConfig.isShopifyFilterEnabled()) {
             AppInitializer.loadFilteredCollection(this, null, collectionId, new CallbackTask(this, done), sortOption, null, selectedFilters);
         } else {
-            Category2 collection = RealmQueries.getCollectionByCategoryId(io.realm.Realm.getDefaultInstance(), AppUtils.extractId(collectionId));
+            io.realm.Realm collectionRealm = io.realm.Realm.getDefaultInstance();
+            Category2 collection = RealmQueries.getCollectionByCategoryId(collectionRealm, AppUtils.extractId(collectionId));
             // Opened from a search ("query"), the groups are those of the searched products.
             String query = getIntent().getStringExtra("query");
             String url = !android.text.TextUtils.isEmpty(query) ? SearchApi.buildSearchUrl(query, collectionId, selectedFilters, 0, sortOption)
                     : SearchApi.buildFilterUrl(collection != null ? collection.getHandle() : null, selectedFilters, 0, sortOption);
+            collectionRealm.close();
             SearchApi.enqueueSearch(url, (success, results) -> runOnUiThread(new BranchRunnable(this, success, results, done)));
         }
     }

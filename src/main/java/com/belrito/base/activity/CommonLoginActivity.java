@@ -79,7 +79,9 @@ public class CommonLoginActivity extends BelritoBaseActivity implements LoginCal
             String token = accessTokenOf(result);
             if (token != null) {
                 BelritoApplication.instance.preferences.edit().putString("shopifyToken", token).apply();
-                RealmQueries.saveCustomerSession(Realm.getDefaultInstance(), token, null);
+                Realm sessionRealm = Realm.getDefaultInstance();
+                RealmQueries.saveCustomerSession(sessionRealm, token, null);
+                sessionRealm.close();
                 BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
                 // The homes rebuild their menus (with the logout entry) when they come back.
                 BelritoApplication.instance.menuChanged = true;

@@ -51,9 +51,11 @@ public class AllCollectionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (rows != null) {
             items.addAll(rows);
         }
-        List<CategoryRelation> next = handle == null ? RealmQueries.getVisibleRootMenuPage(Realm.getDefaultInstance(), collectionId, page + 1)
-                : RealmQueries.getVisibleMenuItemsPage(Realm.getDefaultInstance(), handle, collectionId, page + 1);
+        Realm nextPageRealm = Realm.getDefaultInstance();
+        List<CategoryRelation> next = handle == null ? RealmQueries.getVisibleRootMenuPage(nextPageRealm, collectionId, page + 1)
+                : RealmQueries.getVisibleMenuItemsPage(nextPageRealm, handle, collectionId, page + 1);
         isLastPage = next == null || next.isEmpty();
+        nextPageRealm.close();
         notifyDataSetChanged();
     }
 

@@ -28,8 +28,11 @@ public class AllCollectionsType2Adapter extends AllCollectionsAdapter {
 
     @Override
     protected void open(CategoryRelation relation) {
-        if (RealmQueries.getVisibleMenuItemsPage(Realm.getDefaultInstance(), relation.id, relation.menuId, 0) != null
-                && !RealmQueries.getVisibleMenuItemsPage(Realm.getDefaultInstance(), relation.id, relation.menuId, 0).isEmpty()) {
+        Realm pageRealm = Realm.getDefaultInstance();
+        boolean hasSubCollections = RealmQueries.getVisibleMenuItemsPage(pageRealm, relation.id, relation.menuId, 0) != null
+                && !RealmQueries.getVisibleMenuItemsPage(pageRealm, relation.id, relation.menuId, 0).isEmpty();
+        pageRealm.close();
+        if (hasSubCollections) {
             Bundle arguments = new Bundle();
             arguments.putString("menuId", relation.menuId);
             arguments.putString("handle", relation.id);

@@ -161,13 +161,16 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         if (homeConfig != null && homeConfig.isActive()) {
             if (homeConfig.getItem() != null && homeConfig.getItem().isEnabled()) {
                 if (quantities.isEmpty() && homeConfig.getItems() != null && homeConfig.getItems().size() > 0) {
+                    Realm favoritesRealm = Realm.getDefaultInstance();
+                    boolean hasFavorites = !RealmQueries.getFavoriteProducts(favoritesRealm).isEmpty();
+                    favoritesRealm.close();
                     for (ProductOption item : homeConfig.getItems()) {
                         if (item.isVisible()) {
                             // FAVORITE and RECENTLY_VIEWED rows are added only when their source
                             // lists are non-empty. FEATURED is always added, and its title is
                             // checked at bind time. A type listed twice in the config adds two
                             // rows.
-                            if (item.getType() != null && item.getType().equals("FAVORITE") && !RealmQueries.getFavoriteProducts(Realm.getDefaultInstance()).isEmpty()) {
+                            if (item.getType() != null && item.getType().equals("FAVORITE") && hasFavorites) {
                                 itemKeys.add("FAVORITE");
                             } else if (item.getType() != null && item.getType().equals("RECENTLY_VIEWED") && !BelritoApplication.instance.getRecentlyViewed().isEmpty()) {
                                 itemKeys.add("RECENTLY_VIEWED");
@@ -179,9 +182,12 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 }
             } else {
                 if (homeConfig.getItems() != null && homeConfig.getItems().size() > 0) {
+                    Realm favoritesRealm = Realm.getDefaultInstance();
+                    boolean hasFavorites = !RealmQueries.getFavoriteProducts(favoritesRealm).isEmpty();
+                    favoritesRealm.close();
                     for (ProductOption item : homeConfig.getItems()) {
                         if (item.isVisible()) {
-                            if (item.getType() != null && item.getType().equals("FAVORITE") && !RealmQueries.getFavoriteProducts(Realm.getDefaultInstance()).isEmpty()) {
+                            if (item.getType() != null && item.getType().equals("FAVORITE") && hasFavorites) {
                                 itemKeys.add("FAVORITE");
                             } else if (item.getType() != null && item.getType().equals("RECENTLY_VIEWED") && !BelritoApplication.instance.getRecentlyViewed().isEmpty()) {
                                 itemKeys.add("RECENTLY_VIEWED");
@@ -368,7 +374,9 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     if (strDefaultName != null) {
                         basketHolder.storeNameTv.setText(strDefaultName);
                     } else {
-                        String storeName = RealmQueries.getAccount(Realm.getDefaultInstance()).getName();
+                        Realm accountRealm = Realm.getDefaultInstance();
+                        String storeName = RealmQueries.getAccount(accountRealm).getName();
+                        accountRealm.close();
                         if (storeName != null) {
                             basketHolder.storeNameTv.setText(storeName);
                         }

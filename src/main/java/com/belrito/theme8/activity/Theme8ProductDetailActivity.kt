@@ -172,7 +172,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
      * runs.
      */
     var quantityHidden =
-        RealmQueries.getSettings(Realm.getDefaultInstance()).hideQuantity
+        Realm.getDefaultInstance().use { RealmQueries.getSettings(it).hideQuantity }
     lateinit var variantStockState: FlagHolder
 
     lateinit var instalmentLayout: LinearLayout
@@ -312,7 +312,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         )
         backBtn.visibility = View.VISIBLE
 
-        if (RealmQueries.getAccount(Realm.getDefaultInstance()).isFeedbackEnabled())
+        if (Realm.getDefaultInstance().use { RealmQueries.getAccount(it).isFeedbackEnabled() })
             feedbackLayout.visibility = View.VISIBLE
         else
             feedbackLayout.visibility = View.GONE
@@ -414,7 +414,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
         val productWebView = WebView(this)
         webView = productWebView
 
-        if (RealmQueries.getSettings(Realm.getDefaultInstance()).isPageServicesEnabled()) {
+        if (Realm.getDefaultInstance().use { RealmQueries.getSettings(it).isPageServicesEnabled() }) {
             // The tabs get 8 dp of bottom padding in page-services mode only.
             infoTabs.setPadding(0, 0, 0, AppUtils.dpToPx(this, 8))
             val pageServicesOnComplete =
@@ -517,8 +517,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         val variants = product.variants
         val variantStockState = FlagHolder()
-        val settings = RealmQueries.getSettings(Realm.getDefaultInstance())
-        val outOfStockThreshold = settings.lowStockThreshold
+        val outOfStockThreshold = Realm.getDefaultInstance().use { RealmQueries.getSettings(it).lowStockThreshold }
 
         for (product in variants) {
             if (product.sortOrder != null) {
@@ -630,7 +629,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
             commonVariant!!.quantityLayout = (findViewById(R.id.variant_quantity_layout))
         }
 
-        val variantTypeValue = RealmQueries.getSettings(Realm.getDefaultInstance()).variantSelectorType!!
+        val variantTypeValue = Realm.getDefaultInstance().use { RealmQueries.getSettings(it).variantSelectorType!! }
 
         val variantToleranceHelper = commonVariant!!
         val variantLayout: ViewGroup = variantLayout
@@ -787,7 +786,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
                     // collections, tags, numeric product id, discountLabel as vendor, and product
                     // type. The response goes to CollectionCallback.
                     val sizeChartItem: ShopItem = product
-                    val shopId = RealmQueries.getConfig(Realm.getDefaultInstance()).shopDomain
+                    val shopId = Realm.getDefaultInstance().use { RealmQueries.getConfig(it).shopDomain }
                     val uriBuilder = Uri.Builder()
                         .scheme(Uri.parse(System.getProperty("sizechart.url", "https://app.kiwisizing.com")).scheme)
                         .encodedAuthority(Uri.parse(System.getProperty("sizechart.url", "https://app.kiwisizing.com")).encodedAuthority)
@@ -976,7 +975,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
 
         if (!this::product.isInitialized)
             finish()
-        else if (RealmQueries.getSettings(Realm.getDefaultInstance()).isRecommendationsEnabled()) {
+        else if (Realm.getDefaultInstance().use { RealmQueries.getSettings(it).isRecommendationsEnabled() }) {
             // Recommendations are requested by product id. When they are disabled, the whole
             // section is hidden.
             val productGid = r9.e_2(product.idIfValid)
@@ -1075,7 +1074,7 @@ open class Theme8ProductDetailActivity : BaseProductDetailActivity() {
     }
 
     fun loadRecentlyViewed() {
-        if (RealmQueries.getAccount(Realm.getDefaultInstance()).isRecentlyViewedEnabled()) {
+        if (Realm.getDefaultInstance().use { RealmQueries.getAccount(it).isRecentlyViewedEnabled() }) {
             if (BelritoApplication.instance.recentlyViewed.size > 0) {
                 val recentlyViewedProductsRecycler =
                     findViewById<RecyclerView>(R.id.recentlyViewedRecycler)

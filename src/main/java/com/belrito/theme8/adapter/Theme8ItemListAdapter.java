@@ -70,7 +70,9 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
         this.context = context;
         this.items = items;
         this.sourceKey = sourceKey;
-        this.showVendor = RealmQueries.getSettings(Realm.getDefaultInstance()).getShowVendor();
+        Realm settingsRealm = Realm.getDefaultInstance();
+        this.showVendor = RealmQueries.getSettings(settingsRealm).getShowVendor();
+        settingsRealm.close();
     }
 
     public void addItems(List<ShopItem> items) {
@@ -270,7 +272,10 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
             quickAddContainer = itemView.findViewById(R.id.quickAddToCartView);
             // Quick add on: the button shows while its container keeps its space but stays hidden.
             // Quick add off: both collapse.
-            if(RealmQueries.getAccount(Realm.getDefaultInstance()).getQuickAddEnabled()){
+            Realm accountRealm = Realm.getDefaultInstance();
+            boolean quickAddEnabled = RealmQueries.getAccount(accountRealm).getQuickAddEnabled();
+            accountRealm.close();
+            if(quickAddEnabled){
                 quickAddView.setVisibility(View.VISIBLE);
                 quickAddContainer.setVisibility(View.INVISIBLE);
             }
@@ -305,8 +310,10 @@ public class Theme8ItemListAdapter extends BaseListAdapter {
         public void onClick(View v) {
             // A product already in the local store opens the detail screen at once. Otherwise it
             // is fetched, and the progress dialog is handed to the callback.
-            ShopItem checkProduct = RealmQueries.getProductById(Realm.getDefaultInstance(), product.getIdIfValid());
-            if(checkProduct!=null){
+            Realm productRealm = Realm.getDefaultInstance();
+            boolean productStored = RealmQueries.getProductById(productRealm, product.getIdIfValid()) != null;
+            productRealm.close();
+            if(productStored){
                 Analytics.getInstance().logProductClick(sourceKey, product);
                 Intent intent = new Intent(context, AppUtils.getActivityClass("productDetail", true));
                 intent.putExtra("productId", product.getIdIfValid());

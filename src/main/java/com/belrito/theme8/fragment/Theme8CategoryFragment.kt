@@ -443,7 +443,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 layoutParams.width = timerWidth
                 timer.layoutParams = layoutParams
                 layout!!.addView(countdownView)
-            } else if (!isFilterActive() && RealmQueries.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
+            } else if (!isFilterActive() && Realm.getDefaultInstance().use { RealmQueries.getSettings(it).isQuickSortEnabled() }) {
                 rootLy!!.addView(quickSortView)
                 val quickSortListener = SortStateListenerImpl(this)
                 sortListener = quickSortListener
@@ -513,17 +513,17 @@ class Theme8CategoryFragment : BaseListFragment() {
                 noProductInfoTv!!.text = getString(R.string.empty_page_message_no_items_in)
                     .replace("£#$", menuName!!.uppercase(Locale.getDefault()))
             } else if (!TextUtils.isEmpty(categoryId) &&
-                RealmQueries.getCollectionByCategoryId(
-                    Realm.getDefaultInstance(), categoryId!!
-                ) != null &&
+                Realm.getDefaultInstance().use { RealmQueries.getCollectionByCategoryId(
+                    it, categoryId!!
+                ) != null } &&
                 !TextUtils.isEmpty(
-                    RealmQueries.getCollectionByCategoryId(Realm.getDefaultInstance(), categoryId!!)!!.getTitle()
+                    Realm.getDefaultInstance().use { RealmQueries.getCollectionByCategoryId(it, categoryId!!)!!.getTitle() }
                 )
             ) {
                 noProductInfoTv!!.text =
                     getString(R.string.empty_page_message_no_items_in).replace(
                         "£#$",
-                        RealmQueries.getCollectionByCategoryId(Realm.getDefaultInstance(), categoryId!!)!!.getTitle().uppercase(Locale.getDefault())
+                        Realm.getDefaultInstance().use { RealmQueries.getCollectionByCategoryId(it, categoryId!!)!!.getTitle() }.uppercase(Locale.getDefault())
                     )
             }
             noProductBtn!!.visibility = View.GONE
@@ -566,12 +566,12 @@ class Theme8CategoryFragment : BaseListFragment() {
             Analytics.getInstance()
             if (AppConfig.isAppsFlyerEnabled()) {
                 val eventValue = HashMap<String, Any?>()
-                if (!TextUtils.isEmpty(categoryId) && RealmQueries.getCollectionByCategoryId(
-                        Realm.getDefaultInstance(), categoryId
-                    ) != null
+                if (!TextUtils.isEmpty(categoryId) && Realm.getDefaultInstance().use { RealmQueries.getCollectionByCategoryId(
+                        it, categoryId
+                    ) != null }
                 ) {
                     eventValue["af_content"] =
-                        RealmQueries.getCollectionByCategoryId(Realm.getDefaultInstance(), categoryId)!!.getTitle()
+                        Realm.getDefaultInstance().use { RealmQueries.getCollectionByCategoryId(it, categoryId)!!.getTitle() }
                 } else if (!TextUtils.isEmpty(menuName)) {
                     eventValue["af_content"] = menuName
                 }
@@ -663,7 +663,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 )
             }
         }
-        if (!AppUtils.hasCountdownTimer(categoryId) && quickSortView != null && RealmQueries.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
+        if (!AppUtils.hasCountdownTimer(categoryId) && quickSortView != null && Realm.getDefaultInstance().use { RealmQueries.getSettings(it).isQuickSortEnabled() }) {
             quickSortView!!.visibility = View.VISIBLE
         }
         if ((AppConfig.isSearchFilterActive() || AppConfig.isZeroBasedPaging()) && "SEARCH" == from) {
@@ -703,7 +703,7 @@ class Theme8CategoryFragment : BaseListFragment() {
                 return
             }
         }
-        if (!AppUtils.hasCountdownTimer(categoryId) && quickSortView != null && RealmQueries.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
+        if (!AppUtils.hasCountdownTimer(categoryId) && quickSortView != null && Realm.getDefaultInstance().use { RealmQueries.getSettings(it).isQuickSortEnabled() }) {
             quickSortView!!.visibility = View.VISIBLE
         }
     }
