@@ -374,8 +374,8 @@ class BranchRunnable private constructor(
                 val map = payload as HashMap<*, *>?
                 val callback = extra as BooleanCallback?
                 if (flag) {
-                    // Realm.getDefaultInstance() runs before the list is posted. The map and callback are handed on
-                    // to CallbackDispatcher.
+                    // The default Realm is opened and closed before the list is posted. The map and
+                    // callback are handed on to CallbackDispatcher.
                     Realm.getDefaultInstance().close()
                     RealmQueries.postUpdatedList(items, CallbackDispatcher(map, callback))
                 } else {
