@@ -468,8 +468,8 @@ public class WeglotTranslator {
                 if (translationItem.key.equals("keyName")) {
                     String val = translationItem.translation;
                     // An object attached to a Realm can only be changed inside a write
-                    // transaction. One is begun when L() is false, and j() is called after the
-                    // setter.
+                    // transaction. One is begun when isInTransaction() is false, and
+                    // commitTransaction() follows the setter.
                     if (showcaseList.get(translationItem.position).getRealm() != null) {
                         if (!showcaseList.get(translationItem.position).getRealm().isInTransaction()) {
                             showcaseList.get(translationItem.position).getRealm().beginTransaction();

@@ -229,7 +229,7 @@ public class FooterElementRealmProxy extends FooterElement
             }
     }
     /**
-     * Every getter calls h() on the owning Realm before it reads the row.
+     * Every getter calls checkIfValid() on the owning Realm before it reads the row.
      */
     @Override
     public String getId() {

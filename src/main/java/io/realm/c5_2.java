@@ -264,7 +264,7 @@ public class c5_2 extends Customer implements RealmObjectProxy {
     @Override
     public void realmSet$shopifyAccessToken(String str) {
         // All setters follow one pattern. When b is set, the value is written to the table by
-        // object key only if e is also set, and is dropped otherwise. When b is clear, d.h() runs
+        // object key only if e is also set, and is dropped otherwise. When b is clear, checkIfValid() runs
         // first, as in every getter, and a null argument clears the cell.
         ProxyState<Customer> state = this.proxyState;
         if (state.underConstruction) {

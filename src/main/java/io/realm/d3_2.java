@@ -220,7 +220,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
 
     @Override
     public String Oc() {
-        // Returns the source column (n.j). Realm h() is called before every row read.
+        // Returns the source column (n.j). Realm checkIfValid() is called before every row read.
         o.realm.checkIfValid();
         return o.row.getString(n.j);
     }
@@ -229,7 +229,7 @@ public class d3_2 extends Attributes implements RealmObjectProxy {
     public void V0(String value) {
         final ProxyState<Attributes> proxyState = this.o;
         // When b is set, writes go through the table by object key, and they are dropped without
-        // error while e is false. Otherwise the realm is checked with h() and the row is written
+        // error while e is false. Otherwise the realm is checked with checkIfValid() and the row is written
         // directly. A null value clears the column through setNull. V0 writes namespace (n.g).
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {

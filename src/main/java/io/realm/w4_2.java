@@ -290,7 +290,7 @@ public class w4_2 extends ProductSpec implements RealmObjectProxy {
     public RealmList<Attribute> realmGet$config() {
         q.realm.checkIfValid();
         // The wrapper is built once and then reused, so later calls return the same RealmList
-        // instance; q.d.h() still runs on every call.
+        // instance; the realm check still runs on every call.
         if (r != null) {
             return r;
         }
