@@ -1221,8 +1221,6 @@ public class AppInitializer {
     }
 
     public final void translateMenuItems(final List<MenuItem> menuItems, final InitialDataConfigDto initialDataConfigDto) {
-        io.realm.Realm.getDefaultInstance().close();
-
         final ResultCallback2 resultCallback = new InitialDataCallback() {
             @Override
             public void onResult(boolean z, @Nullable Object... objArr) {

@@ -23,7 +23,6 @@ import app.model.ItemCategory;
 import app.model.MediaFile;
 import app.callbacks.CallbackDispatcher;
 import http.HttpClient;
-import io.realm.Realm;
 import io.realm.RealmList;
 
 /**
@@ -105,7 +104,6 @@ public final class AppLambda implements Function1 {
                         } else {
                             RealmList realmList2 = new RealmList();
                             realmList2.add(blogArticle);
-                            Realm.getDefaultInstance().close();
                             // The single article is wrapped in a list for postTranslatedList.
                             // CallbackDispatcher completes product afterwards.
                             RealmQueries.postTranslatedList(realmList2, new CallbackDispatcher(product, blogArticle));

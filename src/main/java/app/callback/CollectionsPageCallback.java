@@ -76,7 +76,6 @@ public final class CollectionsPageCallback implements Function1 {
                     if (((com.shopify.buy3.b_2.q8_2) collections.e("pageInfo")).n()) {
                         AppInitializer.loadCollectionList(context, cursor, callback, collected);
                     } else {
-                        io.realm.Realm.getDefaultInstance().close();
                         RealmQueries.postSyncedList(collected, new CartWidgetRealmProxy(callback));
                     }
                 } else {

@@ -259,7 +259,6 @@ public final class CustomerLoginTask implements Runnable {
                     io.realm.RealmList<ShopItem> products =
                             DtoMapper.mapProductEdges(productsResult.n().n());
 
-                    io.realm.Realm.getDefaultInstance().close();
                     RealmQueries.postUpdatedList(products,
                             new MainThreadArrayCallback(
                                     resultList,

@@ -62,7 +62,6 @@ public final class ProductFetchTask implements Runnable {
                                     DtoMapper.mapProduct(customProduct);
 
                             if (product != null) {
-                                io.realm.Realm.getDefaultInstance().close();
                                 // The callback is wrapped in FlagCallback before translateProduct
                                 // runs.
                                 RealmQueries.translateProduct(product, new FlagCallback(callback));
@@ -112,7 +111,6 @@ public final class ProductFetchTask implements Runnable {
                             }
                         }
 
-                        io.realm.Realm.getDefaultInstance().close();
                         RealmQueries.postUpdatedList(products,
                                 new ResultCallback(callback));
                     }
@@ -141,7 +139,6 @@ public final class ProductFetchTask implements Runnable {
                         if (data != null) {
                             ShopItem product = DtoMapper.mapProduct(data);
                             if (product != null) {
-                                io.realm.Realm.getDefaultInstance().close();
                                 // BooleanCallbackAdapter passes only the success flag to the
                                 // callback and drops the payload.
                                 RealmQueries.translateProduct(product,

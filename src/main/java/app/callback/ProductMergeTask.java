@@ -71,7 +71,6 @@ public final class ProductMergeTask implements Runnable {
                     }
                 }
             }
-            io.realm.Realm.getDefaultInstance().close();
             RealmQueries.postUpdatedList(fetchedItems, new MainThreadReviewsCallback(mergedItems, searchResult, activity, shopDomain, locale, filters, edges, listener, loader, result));
             // Returning here keeps the empty-page loader call below from firing as well.
             return;

@@ -85,7 +85,6 @@ public final class ProductRecommendationFunction implements Function1 {
 
                         }
                     }
-                    io.realm.Realm.getDefaultInstance().close();
                     // The mapped list is stored even when every product was filtered out or
                     // rejected, and is then empty.
                     RealmQueries.postUpdatedList(mappedItems, new RecommendationsCallback(callback));

@@ -47,7 +47,6 @@ public class ProductSyncTask implements Runnable {
         items.addAll(DtoMapper.mapCollections(productList,
                 BelritoApplication.instance.categories));
 
-        io.realm.Realm.getDefaultInstance().close();
         RealmQueries.postSyncedList(items, new ResultCallback2() {
             @Override
             public void onResult(boolean success, @Nullable Object... data) {

@@ -37,7 +37,6 @@ public class ProductsLoadTask implements Runnable {
         ((aa_2) ((ApiResult.ApiError) result).response.data).r();
     products.addAll(DtoMapper.mapCollections(items,
         BelritoApplication.instance.categories));
-    io.realm.Realm.getDefaultInstance().close();
     RealmQueries.postSyncedList(products, new ResultCallback2() {
       @Override
       public void onResult(boolean success, @Nullable Object... args) {

@@ -46,7 +46,6 @@ public final class ResponseHandler implements Runnable {
                     }
                 }
             }
-            io.realm.Realm.getDefaultInstance().close();
             RealmQueries.postUpdatedList(products, (success, results) -> {
                 if (counter.incrementAndGet() == total) {
                     callback.onResult(!FAILED.remove(counter));

@@ -63,7 +63,6 @@ public final class ShopifyProductsTask implements Runnable {
                         }
                     }
                 }
-                io.realm.Realm.getDefaultInstance().close();
                 // The counter is not advanced here on success; ProductFetchCallback carries
                 // counter and expected on to the main thread.
                 RealmQueries.postUpdatedList(items, new ProductFetchCallback(counter, expected, listener));

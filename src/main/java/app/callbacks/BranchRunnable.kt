@@ -52,7 +52,6 @@ import com.belrito.base.util.Analytics
 import com.belrito.theme8.activity.Theme8ProductDetailActivity
 import com.shopify.buy3.b_2.d8_2
 import com.shopify.buy3.b_2.g6_2
-import io.realm.Realm
 import org.json.JSONObject
 
 // Deferred callback: [branch] selects which of the wrapped actions run() performs.
@@ -374,9 +373,7 @@ class BranchRunnable private constructor(
                 val map = payload as HashMap<*, *>?
                 val callback = extra as BooleanCallback?
                 if (flag) {
-                    // The default Realm is opened and closed before the list is posted. The map and
-                    // callback are handed on to CallbackDispatcher.
-                    Realm.getDefaultInstance().close()
+                    // The map and callback are handed on to CallbackDispatcher.
                     RealmQueries.postUpdatedList(items, CallbackDispatcher(map, callback))
                 } else {
                     // A false flag reports failure without touching the store.

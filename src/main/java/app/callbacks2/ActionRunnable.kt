@@ -323,7 +323,6 @@ class ActionRunnable : Runnable {
                 // the empty products list and the callback, through CallbackRouter.
                 if (!target.n().n().isEmpty()) {
                     val items = DtoMapper.mapProductEdges(target.n().n())
-                    Realm.getDefaultInstance().close()
                     RealmQueries.postUpdatedList(items, CallbackRouter(target, products, argument))
                 } else {
                     argument.onCollectionLoaded(null, null)
@@ -347,7 +346,6 @@ class ActionRunnable : Runnable {
                 // ResultCallback2Adapter is 1 here and 0 for a populated list.
                 if (argument == null || argument.isEmpty()) {
                     val emptyList = RealmList<ProductCollection>()
-                    Realm.getDefaultInstance().close()
                     RealmQueries.translateList(emptyList, ResultCallback2Adapter(outer, "showcase", 1))
                 } else {
                     val showcases = RealmList<ProductCollection>()
@@ -611,7 +609,6 @@ class ActionRunnable : Runnable {
                             }
                         }
                     }
-                    Realm.getDefaultInstance().close()
                     // The synced list is posted only after both passes, so the discount codes and
                     // timers are already recorded when the callback runs.
                     RealmQueries.translateList(showcases, ResultCallback2Adapter(outer, "showcase", 0))

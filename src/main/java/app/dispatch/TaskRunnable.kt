@@ -841,7 +841,6 @@ class TaskRunnable : Runnable {
                                 }
                             }
                         }
-                        Realm.getDefaultInstance().close()
                         val mainCallback = MainThreadCallback(wrapper)
                         try {
                             if (WeglotTranslator.isTranslationEnabled()) {
