@@ -34,16 +34,11 @@ public class Realm extends BaseRealm {
         return copy(object, true, new IdentityHashMap<>());
     }
 
-    /** An unmanaged copy of a stored object and of all that it links to. */
-    public <E extends RealmModel> E copyFromRealm(E object) {
-        return copyFromRealm(object, Integer.MAX_VALUE);
-    }
-
     /** Unmanaged copies of stored objects and of all that they link to. */
     public <E extends RealmModel> java.util.List<E> copyFromRealm(Iterable<E> objects) {
         java.util.List<E> copies = new java.util.ArrayList<>();
         for (E object : objects) {
-            copies.add(copyFromRealm(object));
+            copies.add(copyFromRealm(object, Integer.MAX_VALUE));
         }
         return copies;
     }

@@ -146,7 +146,7 @@ public class AppUtils {
     private static ProductDetails getStoredThemeConfig() {
         try (Realm realm = Realm.getDefaultInstance()) {
             ProductDetails config = new RealmQuery<>(realm, ProductDetails.class).findFirst();
-            return config == null ? null : realm.copyFromRealm(config);
+            return config == null ? null : realm.copyFromRealm(config, 0);
         }
     }
 
@@ -708,7 +708,7 @@ public class AppUtils {
     private static Session getStoredAccount() {
         try (Realm realm = Realm.getDefaultInstance()) {
             Session account = new RealmQuery<>(realm, Session.class).findFirst();
-            return account == null ? null : realm.copyFromRealm(account);
+            return account == null ? null : realm.copyFromRealm(account, 0);
         }
     }
 
