@@ -139,6 +139,11 @@ public final class BackendRoutes {
         } else if (route.equals("GET /api/application/configs")) {
             send(ex, 200, storeLayout().getAsJsonObject("integrations").get("configs"));
         } else if (route.equals("GET /api/showcasesV3")) {
+            // -Dstandin.showcasesDown=true: the showcase service is down and answers every request with an error.
+            if (Boolean.getBoolean("standin.showcasesDown")) {
+                send(ex, 503, error("showcases unavailable"));
+                return;
+            }
             send(ex, 200, showcases);
         } else if (route.equals("GET /api/integration/productReview/sortOptions")) {
             send(ex, 200, reviewSortOptions);

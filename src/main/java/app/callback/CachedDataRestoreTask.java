@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.Analytics;
 
+import app.callbacks2.ActionRunnable;
 import app.checkout.RequestListener;
 
 import io.swagger.client.ApiException;
@@ -14,6 +15,7 @@ import io.swagger.client.model.InitialDataConfigDto;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Recovers a failed request from JSON cached in prefs. Mode 0 handles initial data, mode 1 handles
@@ -63,10 +65,25 @@ public final class CachedDataRestoreTask implements Runnable
                     Analytics.getInstance().logEvent("showcase", null);
                     Type type = new ShowcaseListType(initializer).getType();
                     List showcaseList = (List) initializer.createGson().fromJson(multiShowcaseJson, type);
-                    // The showcases stored at the last sync stay in use: "showcase" leaves
-                    // pendingRequests so that StoreCurrencyTask can go on.
-                    initializer.pendingRequests.remove("showcase");
-                    initializer.runOnMainThread();
+                    // The saved showcases are stored as a fetched list would be; storing them takes
+                    // "showcase" out of pendingRequests so that StoreCurrencyTask can go on.
+                    new ActionRunnable(initializer.new ShowcaseCallback() {
+                        @Override
+                        public void onFailure(ApiException e, int statusCode, Map headers) {
+                        }
+
+                        @Override
+                        public void onSuccess(Object result, int statusCode, Map headers) {
+                        }
+
+                        @Override
+                        public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+                        }
+
+                        @Override
+                        public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+                        }
+                    }, showcaseList).run();
                 } else
                 {
                     RequestListener callback = initializer.callback;
