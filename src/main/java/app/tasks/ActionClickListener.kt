@@ -66,8 +66,6 @@ import callback.QueryCallback
 import app.callbacks.ReviewDialogCallback
 import app.checkout.AlertDialogBuilder
 import app.checkout.RealmQueries
-import app.model.AppConfig
-import app.model.LocaleItem
 import app.model.ShopItem
 import app.model.ProductReviewPicture
 import com.google.zxing.integration.android.IntentIntegrator
@@ -151,12 +149,6 @@ class ActionClickListener private constructor(private val action : Int, private 
                 if (activity.recyclerView != null && activity.recyclerView.adapter != null && (activity.recyclerView.adapter as ShopifyCurrencyAdapter).selectedCurrency.code == BelritoApplication.instance.getSelectedCurrency().code) {
                     activity.onBackPressed()
                 } else {
-                    val language = (AppConfig.getLocales()[2] as LocaleItem).getCode()
-                    if (BelritoApplication.instance.preferences.getString("languageCode", "en") == "en") {
-                        BelritoApplication.instance.preferences.edit().putString("languageCode", language).commit()
-                    } else {
-                        BelritoApplication.instance.preferences.edit().putString("languageCode", "en").commit()
-                    }
                     val currency =
                         (activity.recyclerView.adapter as ShopifyCurrencyAdapter).selectedCurrency
                     AppUtils.setSelectedCurrency(currency)

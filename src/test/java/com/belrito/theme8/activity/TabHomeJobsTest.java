@@ -170,8 +170,8 @@ public class TabHomeJobsTest {
 
     @Test
     public void changedCurrencyFetchesTheRateAndOffersTheChooser() throws Exception {
-        // The currency chooser's done reads the shop's languages: the stand-in serves the store with the shop-locale and
-        // multi-currency integrations on.
+        // The stand-in serves the store with the shop-locale and multi-currency integrations on; choosing a currency
+        // leaves the language as it was.
         Theme8MainTabbarActivity home = (Theme8MainTabbarActivity) BehindTheCheck.home(true, "standin.integrations",
                 "shopifylocale,shopneymc");
         AppConfig.setSelectedCurrencyCode("EUR");
@@ -197,8 +197,10 @@ public class TabHomeJobsTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.currencyRadio).performClick();
+        String language = BelritoApplication.instance.preferences.getString("languageCode", "en");
         chooser.findViewById(R.id.currencyDoneButton).performClick();
         assertTrue(chooser.isFinishing());
+        assertEquals(language, BelritoApplication.instance.preferences.getString("languageCode", "en"));
         assertEquals("USD", ((Currency) shadowOf(chooser).getResultIntent().getSerializableExtra("currencyCode")).code);
         assertEquals("US", BelritoApplication.instance.preferences.getString("countryCurrency", null));
         shadowOf(home).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
