@@ -32,12 +32,10 @@ public class NotificationsCallback implements ApiCallback {
         handler.post(new NotificationListTask(notificationListPaginatedDto, callback, page));
     }
 
-    /**
-     * Failures are dropped: the callback is never called, so a waiting caller gets no reply.
-     */
+    /** A failure is answered with false, on the main looper as a page is. */
     @Override
     public void onFailure(ApiException e, int i, Map map) {
-
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(false));
     }
 
     @Override

@@ -185,7 +185,7 @@ public class BackendJobsTest {
         assertEquals((float) (32.5 / 0.92), app.preferences.getFloat("shopneyMCCurrencyRate", 0f), 0.0001f);
     }
 
-    /** Pages of notifications become rows carrying their tap target; an empty page ends the list. */
+    /** Pages of notifications become rows carrying their tap target; an empty page ends the list; a refusal is answered. */
     @Test
     public void notificationPagesBecomeRows() throws Exception {
         app.apiClient.setAccessToken(app.accessToken);
@@ -212,6 +212,14 @@ public class BackendJobsTest {
         assertEquals(1, pages[1][0]);
         assertEquals(0, ((RealmList<?>) pages[1][1]).size());
         assertEquals(false, pages[1][2]);
+
+        // A refused request is answered too, with false.
+        app.apiClient.setAccessToken("revoked");
+        Boolean[] answered = new Boolean[1];
+        new NotificationEndpointsApi(app.apiClient).getNotificationsAsync(0,
+                new NotificationsCallback((success, results) -> answered[0] = success, 0));
+        await(() -> answered[0] != null);
+        assertFalse(answered[0]);
     }
 
     /** The stored customer signs in to the listed loyalty provider; the unlisted one is refused and changes nothing. */
