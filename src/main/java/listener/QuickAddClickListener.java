@@ -1,5 +1,6 @@
 package listener;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,6 +40,9 @@ public final class QuickAddClickListener implements View.OnClickListener {
         QuickAddToCartBottomSheetFragment.productPosition = holder.getBindingAdapterPosition();
         QuickAddToCartBottomSheetFragment sheet = new QuickAddToCartBottomSheetFragment();
         sheet.product = item.getLowestPricedVariant();
+        Bundle arguments = new Bundle();
+        arguments.putString("variantId", sheet.product.getId());
+        sheet.setArguments(arguments);
         sheet.show(((AppCompatActivity) view.getContext()).getSupportFragmentManager(), "quickAdd");
     }
 }

@@ -14,6 +14,9 @@ import androidx.annotation.Nullable;
 import com.belrito.BelritoApplication;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import io.realm.Realm;
+
+import app.checkout.RealmQueries;
 import app.model.Product;
 import app.tasks.ActionClickListener;
 
@@ -27,12 +30,15 @@ public class QuickAddToCartBottomSheetFragment extends BottomSheetDialogFragment
     public static String[] productIdList;
     public static int productPosition;
 
-    /** The variant the sheet adds. */
+    /** The variant the sheet adds; a sheet the system makes again finds it by the "variantId" argument. */
     public Product product;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (product == null) {
+            product = RealmQueries.getVariant(Realm.getDefaultInstance(), requireArguments().getString("variantId"));
+        }
         View view = inflater.inflate(R.layout.fragment_quick_add_to_cart, container, false);
         ((TextView) view.findViewById(R.id.quickAddNameTv)).setText(product.getProductName());
         ((TextView) view.findViewById(R.id.quickAddPriceTv)).setText(product.getFormattedPrice());

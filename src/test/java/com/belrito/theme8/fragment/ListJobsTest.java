@@ -202,6 +202,13 @@ public class ListJobsTest {
                 ((androidx.appcompat.app.AppCompatActivity) list.getContext()).getSupportFragmentManager().findFragmentByTag("quickAdd");
         View view = sheet.getView();
         assertEquals("Linen Shirt", ((android.widget.TextView) view.findViewById(R.id.quickAddNameTv)).getText().toString());
+        // A sheet the system makes again, from its class and arguments alone, shows the same variant.
+        androidx.fragment.app.FragmentManager manager = sheet.getParentFragmentManager();
+        androidx.fragment.app.Fragment again = manager.getFragmentFactory().instantiate(
+                sheet.getClass().getClassLoader(), sheet.getClass().getName());
+        again.setArguments(sheet.getArguments());
+        manager.beginTransaction().add(again, "quickAddAgain").commitNow();
+        assertEquals("Linen Shirt", ((android.widget.TextView) again.requireView().findViewById(R.id.quickAddNameTv)).getText().toString());
         view.findViewById(R.id.quickAddBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Integer.valueOf(1), BelritoApplication.instance.getCartItems().get(sheet.product.getId()));
