@@ -33,9 +33,8 @@ public class SearchResultsCallback implements ResultListener {
     public void onResult(@Nullable List<ShopItem> items, @Nullable String errorType, @Nullable Integer pages, Boolean hasMore, List<com.shopify.buy3.b_2.e5_2> sortValues, int flag) {
         // A null item list is recorded and forwarded as zero results.
         ProductCache.getInstance().recordSearch(query, items != null ? items.size() : 0);
-        // The delegate gets the item count as its pages argument and flag 0; the received flag is
-        // stored on the activity instead.
-        delegate.onResult(items, errorType, items != null ? items.size() : 0, hasMore, sortValues, 0);
+        // The delegate gets flag 0; the received flag is stored on the activity instead.
+        delegate.onResult(items, errorType, pages, hasMore, sortValues, 0);
         activity.sortOptions = sortValues;
         activity.resultFlag = flag;
         // Sort options and flag are set before updateResults runs.

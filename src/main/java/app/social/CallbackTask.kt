@@ -441,9 +441,7 @@ class CallbackTask : IndexingTrigger.Listener,
                         activity.searchQuery,
                         products?.size ?: 0,
                     )
-                // The listener receives the size of this page in place of the total argument. For
-                // example, 20 products with total 137 forward 20.
-                listener.onResult(products, cursor, products?.size ?: 0, hasNext, filters, count)
+                listener.onResult(products, cursor, total, hasNext, filters, count)
                 // Shows count with the items label. For example, count 12 gives "12 " followed by
                 // the localized label.
                 activity.itemCountText.text = count.toString() + " " +
