@@ -253,8 +253,7 @@ public final class CustomerLoginTask implements Runnable {
                 }
 
                 // A non-empty page is mapped and persisted, and MainThreadArrayCallback receives
-                // the merged list. An empty page calls back at once with a new empty list, so the
-                // items in resultList are not passed on.
+                // the merged list. An empty page calls back at once with the items gathered so far.
                 if (productsResult.n().n().size() > 0) {
                     io.realm.RealmList<ShopItem> products =
                             DtoMapper.mapProductEdges(productsResult.n().n());
@@ -269,9 +268,9 @@ public final class CustomerLoginTask implements Runnable {
                                     sortOption,
                                     watchedProducts));
                 } else {
-                    callback1.onResult(new io.realm.RealmList<>(),
+                    callback1.onResult(resultList,
                             null,
-                            0,
+                            resultList.size(),
                             productsResult.n().p().n(),
                             productsResult.n().o(),
                             0);
