@@ -1,6 +1,7 @@
 package listeners;
 
 import app.checkout.SortSelectListener;
+import app.model.AppConfig;
 import app.model.SortOption;
 
 import com.belrito.theme8.fragment.Theme8CategoryFragment;
@@ -18,7 +19,7 @@ public class SortSelectListenerImpl implements SortSelectListener {
         fragment.sortKey = item;
         // A search list loads through its search (fetchSearchResults, with the picked sort), not a collection's filters.
         if (fragment.isFilterActive() && !"SEARCH".equals(fragment.from)) {
-            fragment.pageIndex = 0;
+            fragment.pageIndex = AppConfig.isZeroBasedPaging() ? 0 : 1;
             fragment.loadFilteredProducts(fragment.progressBar, true, item, fragment.sortListener);
         } else {
             fragment.reloadProducts();

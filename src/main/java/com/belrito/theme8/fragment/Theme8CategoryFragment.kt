@@ -338,7 +338,7 @@ class Theme8CategoryFragment : BaseListFragment() {
     fun reloadProducts() {
         adapter = Theme8ItemListAdapter(currentContext(), items, from)
         cursor = null
-        pageIndex = 0
+        pageIndex = if (AppConfig.isZeroBasedPaging()) 0 else 1
         loadItems()
     }
 
