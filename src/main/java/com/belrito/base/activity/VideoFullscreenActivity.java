@@ -60,4 +60,12 @@ public class VideoFullscreenActivity extends BelritoBaseActivity {
         }
         super.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
+    }
 }
